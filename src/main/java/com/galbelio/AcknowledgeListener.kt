@@ -1,0 +1,12 @@
+package com.galbelio
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+
+import kotlinx.coroutines.CancellableContinuation
+
+internal class AcknowledgeListener(private val cont: CancellableContinuation<Success<Int>>) : AcknowledgePurchaseResponseListener {
+    override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
+        safeResume(cont, Success(billingResult.responseCode))
+    }
+}

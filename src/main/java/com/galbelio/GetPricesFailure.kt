@@ -1,0 +1,14 @@
+package com.galbelio
+
+import com.android.billingclient.api.BillingClient
+
+suspend fun GalbeLioManagerExtended.getPricesFailure(
+    client: BillingClient,
+    onError: (Int, String) -> Unit,
+    code: Int,
+    message: String
+) {
+    // The client is closed before the error is reported, as on the success path.
+    closeConnection(client)
+    onError(code, message)
+}

@@ -1,0 +1,3 @@
+package com.galbelio
+
+internal val noOpBooleanCallback: (Boolean) -> Unit = {}

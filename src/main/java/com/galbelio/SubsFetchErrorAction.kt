@@ -1,0 +1,21 @@
+package com.galbelio
+
+import com.android.billingclient.api.BillingClient
+import kotlinx.coroutines.CoroutineScope
+
+internal class SubsFetchErrorAction(
+    private val manager: GalbeLioManagerExtended,
+    private val client: BillingClient,
+    private val onError: (code: Int, message: String) -> Unit
+) : suspend (CoroutineScope, Int, String) -> Unit {
+    override suspend operator fun invoke(
+        scope: CoroutineScope,
+        code: Int,
+        message: String
+    ) {
+        // Closes the client before onError so this error path also releases the connection before
+        // reporting.
+        manager.closeConnection(client)
+        onError(code, message)
+    }
+}

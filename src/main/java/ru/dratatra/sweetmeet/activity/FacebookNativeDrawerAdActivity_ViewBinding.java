@@ -1,0 +1,87 @@
+package ru.dratatra.sweetmeet.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.internal.Utils;
+
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdLayout;
+
+import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.activity.base.BaseActivity_ViewBinding;
+
+/**
+ * Looks up the activity's views by id under a root view and nulls them on unbind.
+ */
+public class FacebookNativeDrawerAdActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private FacebookNativeDrawerAdActivity target;
+
+  public FacebookNativeDrawerAdActivity_ViewBinding(FacebookNativeDrawerAdActivity target) {
+    // The activity form searches the whole decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public FacebookNativeDrawerAdActivity_ViewBinding(FacebookNativeDrawerAdActivity target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Optional lookups leave the field null when the id is missing from the layout; the activity
+    // checks for that.
+    target.mAdControlWrapper = Utils.findOptionalViewAsType(source, R.id.ad_control_wrapper, "field 'mAdControlWrapper'", CardView.class);
+    target.mAdCloser = Utils.findOptionalViewAsType(source, R.id.ad_closer, "field 'mAdCloser'", FrameLayout.class);
+    target.mAdCloserImage = Utils.findOptionalViewAsType(source, R.id.ad_closer_image, "field 'mAdCloserImage'", ImageView.class);
+    target.mRefuseCloser = Utils.findOptionalViewAsType(source, R.id.refuse_advert, "field 'mRefuseCloser'", TextView.class);
+    target.mContentAdView = Utils.findOptionalViewAsType(source, R.id.native_content_ad_container, "field 'mContentAdView'", RelativeLayout.class);
+    target.mNativeAdView = Utils.findOptionalViewAsType(source, R.id.native_ad_view, "field 'mNativeAdView'", NativeAdLayout.class);
+    target.mContentAdMedia = Utils.findOptionalViewAsType(source, R.id.content_ad_media, "field 'mContentAdMedia'", MediaView.class);
+    target.mContentAdTextLayout = Utils.findOptionalViewAsType(source, R.id.content_ad_text_container, "field 'mContentAdTextLayout'", LinearLayout.class);
+    target.mContentAdMediaContainer = Utils.findOptionalViewAsType(source, R.id.content_ad_media_container, "field 'mContentAdMediaContainer'", RelativeLayout.class);
+    target.mContentClickToAction = Utils.findOptionalViewAsType(source, R.id.content_call_to_action, "field 'mContentClickToAction'", TextView.class);
+    target.mContentFavicon = Utils.findOptionalViewAsType(source, R.id.content_favicon, "field 'mContentFavicon'", MediaView.class);
+    target.mContentBody = Utils.findOptionalViewAsType(source, R.id.content_body, "field 'mContentBody'", TextView.class);
+    target.mContentDomain = Utils.findOptionalViewAsType(source, R.id.content_domain, "field 'mContentDomain'", TextView.class);
+    target.mContentTitle = Utils.findOptionalViewAsType(source, R.id.content_title, "field 'mContentTitle'", TextView.class);
+    // These two are required: binding throws if the layout lacks either. After a successful bind
+    // they are never null.
+    target.mAdChoices = Utils.findRequiredViewAsType(source, R.id.ad_choices_container, "field 'mAdChoices'", LinearLayout.class);
+    target.mContentSponsored = Utils.findRequiredViewAsType(source, R.id.content_ad_sponsor, "field 'mContentSponsored'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FacebookNativeDrawerAdActivity target = this.target;
+    // A second unbind throws. The target is detached before its fields are nulled, so the views
+    // are no longer held.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAdControlWrapper = null;
+    target.mAdCloser = null;
+    target.mAdCloserImage = null;
+    target.mRefuseCloser = null;
+    target.mContentAdView = null;
+    target.mNativeAdView = null;
+    target.mContentAdMedia = null;
+    target.mContentAdTextLayout = null;
+    target.mContentAdMediaContainer = null;
+    target.mContentClickToAction = null;
+    target.mContentFavicon = null;
+    target.mContentBody = null;
+    target.mContentDomain = null;
+    target.mContentTitle = null;
+    target.mAdChoices = null;
+    target.mContentSponsored = null;
+
+    // The base class's bindings are cleared last.
+    super.unbind();
+  }
+}

@@ -1,0 +1,68 @@
+package ru.dratatra.sweetmeet.adapter.cards.viewholders;
+
+public interface IGameCardViewType {
+	/**
+	 * Each id is the stable numeric key for a card kind.
+	 */
+	enum CardType {
+		UNKNOWN                 (0),
+		USER                    (1),
+		VIP_TRIAL_WM            (2),
+		VIP_OFFER_WM            (3),
+		VIP_BUY_WM              (4),
+		VIP_TRIAL_NO_WM         (5),
+		VIP_OFFER_NO_WM         (6),
+		MAXIMUM_ATTENTION       (7),
+		GIFT_MUTUAL             (8),
+		GIFT_NO_MUTUAL          (9),
+		POPULAR_GIFT            (14),
+		POPULAR_GIFT_ANIM       (15),
+		BLOCKED_CLICKS          (16),
+		WANNA_TALK              (17),
+		WANT_HERE               (18),
+		BOOST_ATTENTION         (19),
+		BOMB                    (20),
+		OFFER_COINS_X           (23),
+		TRIPLE_POPULARITY       (24),
+		UPLOAD_AVATAR           (25),
+		SET_BIRTHDAY            (26),
+		COINS_TUTOR             (27),
+		CARD_MUTUAL             (28),
+		CARD_UNREAD_MESSAGE     (29),
+		CARD_ADVERT_MAX         (30),
+		CARD_ADVERT_ADMOB       (31),
+		CARD_ADVERT_MAX_MREC    (32),
+		CARD_ADVERT_YANDEX      (33),
+		CARD_ADVERT_START       (34),
+		USER_UNREAD_MESSAGE     (35),
+		EMBEDDED_ADS            (996),
+		CHANGE_FILTERS          (997),
+		LOADING_HOLDER          (998),
+		/**
+		 * Ids are not contiguous (10 to 13, 21 and 22 are unused), so never index by id.
+		 */
+		ADVERTISEMENT           (999);
+
+		public final int id;
+
+		CardType(int id) {
+			this.id = id;
+		}
+
+		/**
+		 * Linear scan; any id with no match, including skipped ones, maps to UNKNOWN rather than
+		 * null. Ids must stay unique or the first match wins.
+		 */
+		public static CardType fromId(int id) {
+			for (CardType type : values()) {
+				if (type.id == id) {
+					return type;
+				}
+			}
+
+			return UNKNOWN;
+		}
+	}
+
+	CardType getViewType();
+}

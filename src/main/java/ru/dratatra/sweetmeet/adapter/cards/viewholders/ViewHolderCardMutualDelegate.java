@@ -1,0 +1,34 @@
+package ru.dratatra.sweetmeet.adapter.cards.viewholders;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.dratatra.sweetmeet.R;
+
+/**
+ * Inflates game_card_mutual with no per-card binding. The holder keeps no view references, so
+ * whatever card reaches onBindViewHolder is ignored.
+ */
+public class ViewHolderCardMutualDelegate implements IGameCardViewHolderDelegate {
+    @Override
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, Object gameCard) {
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_card_mutual, parent, false);
+        return new ViewHolder(itemView);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+}

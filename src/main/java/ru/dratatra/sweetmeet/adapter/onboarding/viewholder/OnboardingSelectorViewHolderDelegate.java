@@ -1,0 +1,108 @@
+package ru.dratatra.sweetmeet.adapter.onboarding.viewholder;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.SweetMeet;
+import ru.dratatra.sweetmeet.adapter.onboarding.model.OnboardingAnswerItem;
+
+/**
+ * Single-choice answer row. A tap reports the answer's id and its step to the listener.
+ */
+public class OnboardingSelectorViewHolderDelegate implements IOnboardingViewHolder {
+
+    private IOnboardingAnswerListener listener;
+
+    public OnboardingSelectorViewHolderDelegate(IOnboardingAnswerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(Context context, RecyclerView.ViewHolder holder, String textColorThemeColor, Object item) {
+        ((ViewHolder) holder).bind(textColorThemeColor, (OnboardingAnswerItem) item);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_onboarding_selector_light, parent, false);
+        ViewHolder holder = new ViewHolder(inflatedRow, listener);
+        return holder;
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        RelativeLayout container;
+        ImageView icon;
+        TextView text;
+        ImageView redDoneMark;
+        IOnboardingAnswerListener listener;
+
+        public ViewHolder(@NonNull View itemView, IOnboardingAnswerListener listener) {
+            super(itemView);
+
+            container = (RelativeLayout) itemView.findViewById(R.id.onboarding_selector_container);
+            icon = (ImageView) itemView.findViewById(R.id.onboarding_selector_ic);
+            text = (TextView) itemView.findViewById(R.id.onboarding_selector_title);
+            redDoneMark = (ImageView) itemView.findViewById(R.id.red_done_mark);
+            this.listener = listener;
+        }
+
+        private void setDefaultState() {
+            Drawable bgDrawable;
+            bgDrawable = ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.onboarding_selector_light_bg);
+            container.setBackground(bgDrawable);
+            text.setTextColor(ContextCompat.getColor(SweetMeet.getAppContext(), R.color.sm_black));
+            redDoneMark.setVisibility(View.INVISIBLE);
+        }
+
+        private void setSelectedState() {
+            Drawable bgDrawable;
+            bgDrawable = ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.onboarding_selector_selected_light_bg);
+            container.setBackground(bgDrawable);
+            text.setTextColor(ContextCompat.getColor(SweetMeet.getAppContext(), R.color.white));
+            redDoneMark.setVisibility(View.VISIBLE);
+        }
+
+        public void bind(String textColorThemeColor, OnboardingAnswerItem item) {
+            // Text is set only when both the view and the item text are non-null.
+            if (text != null && item.getText() != null) {
+                text.setText(item.getText());
+            }
+
+            // Visuals are repainted from the model on every bind, because a recycled row may still
+            // show another item's state.
+            if (item.isSelected()) {
+                setSelectedState();
+            } else {
+                setDefaultState();
+            }
+
+            container.setOnClickListener(v -> {
+                // Only the look changes here. The item's selected flag is left untouched, so the
+                // next bind redraws from whatever the listener stored.
+                setSelectedState();
+                // The step id is the 1-based adapter position, so position 0 gives "1". A holder
+                // that is not attached reports -1, which gives "0".
+                listener.onAnswerSelect(item.getId(), String.valueOf(getAdapterPosition() + 1));
+            });
+            if (item.getIconDrawable() != null) {
+                icon.setImageDrawable(item.getIconDrawable());
+                icon.setVisibility(View.VISIBLE);
+            } else {
+                // INVISIBLE, not GONE, keeps the icon's space in the layout.
+                icon.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package ru.dratatra.sweetmeet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.widget.HackyDrawerLayout;
+
+/**
+ * Holds typed references to the views of activity_buy_gift. The root is a HackyDrawerLayout and is
+ * also exposed as drawerLayout.
+ */
+public final class ActivityBuyGiftBinding implements ViewBinding {
+  @NonNull
+  private final HackyDrawerLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final FrameLayout coinsBoxInToolbarHolder;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final HackyDrawerLayout drawerLayout;
+
+  @NonNull
+  public final RelativeLayout mainContent;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityBuyGiftBinding(@NonNull HackyDrawerLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull FrameLayout coinsBoxInToolbarHolder, @NonNull FrameLayout contentFrame,
+      @NonNull HackyDrawerLayout drawerLayout, @NonNull RelativeLayout mainContent,
+      @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.coinsBoxInToolbarHolder = coinsBoxInToolbarHolder;
+    this.contentFrame = contentFrame;
+    this.drawerLayout = drawerLayout;
+    this.mainContent = mainContent;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public HackyDrawerLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBuyGiftBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBuyGiftBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so the returned view is the layout root. The parent, if any, only
+    // supplies layout params.
+    View root = inflater.inflate(R.layout.activity_buy_gift, parent, false);
+    if (attachToParent) {
+      // With attachToParent true, a null parent throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBuyGiftBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    // A failed lookup breaks to the throw with id naming the first missing view in this order.
+    missingId: {
+      id = R.id.app_bar;
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = R.id.coins_box_in_toolbar_holder;
+      FrameLayout coinsBoxInToolbarHolder = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      if (coinsBoxInToolbarHolder == null) {
+        break missingId;
+      }
+
+      id = R.id.content_frame;
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      // The drawer is the root itself, so it comes from a cast, not a lookup. It records no id and
+      // cannot be reported missing.
+      HackyDrawerLayout drawerLayout = (HackyDrawerLayout) rootView;
+
+      id = R.id.main_content;
+      RelativeLayout mainContent = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      if (mainContent == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // rootView and drawerLayout are the same object.
+      return new ActivityBuyGiftBinding((HackyDrawerLayout) rootView, appBar, coinsBoxInToolbarHolder, contentFrame,
+          drawerLayout, mainContent, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,282 @@
+package ru.dratatra.sweetmeet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.yandex.mobile.ads.nativeads.MediaView;
+import com.yandex.mobile.ads.nativeads.NativeAdView;
+
+import ru.dratatra.sweetmeet.R;
+
+/**
+ * Typed view holder for the widget_yandex_native_appcontent_ad_template_3 layout, whose root must
+ * be a NativeAdView. All fields are non-null once an instance exists, because bind constructs one
+ * only after finding all seventeen child views.
+ */
+public final class WidgetYandexNativeAppcontentAdTemplate3Binding implements ViewBinding {
+  @NonNull
+  private final NativeAdView rootView;
+
+  @NonNull
+  public final RelativeLayout adsMediaContainer;
+
+  @NonNull
+  public final LinearLayout advertCloserContainer;
+
+  @NonNull
+  public final View advertCloserDivider;
+
+  @NonNull
+  public final TextView advertCloserText;
+
+  @NonNull
+  public final TextView advertTimerView;
+
+  @NonNull
+  public final RelativeLayout appAdContentContainer;
+
+  @NonNull
+  public final TextView appAdSponsor;
+
+  @NonNull
+  public final LinearLayout appAdTextContainer;
+
+  @NonNull
+  public final TextView appAge;
+
+  @NonNull
+  public final TextView appBody;
+
+  @NonNull
+  public final Button appCallToAction;
+
+  @NonNull
+  public final ImageView appIcon;
+
+  @NonNull
+  public final MediaView appImage;
+
+  @NonNull
+  public final RatingBar appRating;
+
+  @NonNull
+  public final TextView appTitle;
+
+  @NonNull
+  public final TextView appWarning;
+
+  @NonNull
+  public final ImageView closeAvaliableImage;
+
+  /**
+   * This is the same object that getRoot returns, since both references come from a single cast of
+   * the bound view.
+   */
+  @NonNull
+  public final NativeAdView nativeContentAdContainer;
+
+  /**
+   * Private so that the only way to get an instance is through bind, which has already checked
+   * every argument.
+   */
+  private WidgetYandexNativeAppcontentAdTemplate3Binding(@NonNull NativeAdView rootView,
+      @NonNull RelativeLayout adsMediaContainer, @NonNull LinearLayout advertCloserContainer,
+      @NonNull View advertCloserDivider, @NonNull TextView advertCloserText,
+      @NonNull TextView advertTimerView, @NonNull RelativeLayout appAdContentContainer,
+      @NonNull TextView appAdSponsor, @NonNull LinearLayout appAdTextContainer,
+      @NonNull TextView appAge, @NonNull TextView appBody, @NonNull Button appCallToAction,
+      @NonNull ImageView appIcon, @NonNull MediaView appImage, @NonNull RatingBar appRating,
+      @NonNull TextView appTitle, @NonNull TextView appWarning,
+      @NonNull ImageView closeAvaliableImage, @NonNull NativeAdView nativeContentAdContainer) {
+    this.rootView = rootView;
+    this.adsMediaContainer = adsMediaContainer;
+    this.advertCloserContainer = advertCloserContainer;
+    this.advertCloserDivider = advertCloserDivider;
+    this.advertCloserText = advertCloserText;
+    this.advertTimerView = advertTimerView;
+    this.appAdContentContainer = appAdContentContainer;
+    this.appAdSponsor = appAdSponsor;
+    this.appAdTextContainer = appAdTextContainer;
+    this.appAge = appAge;
+    this.appBody = appBody;
+    this.appCallToAction = appCallToAction;
+    this.appIcon = appIcon;
+    this.appImage = appImage;
+    this.appRating = appRating;
+    this.appTitle = appTitle;
+    this.appWarning = appWarning;
+    this.closeAvaliableImage = closeAvaliableImage;
+    this.nativeContentAdContainer = nativeContentAdContainer;
+  }
+
+  @Override
+  @NonNull
+  public NativeAdView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent and without attaching, so the root's layout attributes yield no
+   * container-specific LayoutParams.
+   */
+  @NonNull
+  public static WidgetYandexNativeAppcontentAdTemplate3Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WidgetYandexNativeAppcontentAdTemplate3Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflated unattached so that the returned view is the layout root. With attach set to
+    // true, inflate would return parent and bind would search the wrong view. parent is passed
+    // anyway so the root receives LayoutParams for that container.
+    View root = inflater.inflate(R.layout.widget_yandex_native_appcontent_ad_template_3, parent, false);
+    // parent is nullable, but asking to attach with a null parent throws NullPointerException
+    // here.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Finds each required child by ID in a fixed order and fails on the first one missing. A view
+   * that exists under an ID but has a different type causes ClassCastException at the assignment.
+   */
+  @NonNull
+  public static WidgetYandexNativeAppcontentAdTemplate3Binding bind(@NonNull View rootView) {
+    int id;
+    // id is updated before every lookup, so after a break it still names the view that was not
+    // found.
+    missingId: {
+      id = R.id.ads_media_container;
+      RelativeLayout adsMediaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adsMediaContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.advert_closer_container;
+      LinearLayout advertCloserContainer = ViewBindings.findChildViewById(rootView, id);
+      if (advertCloserContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.advert_closer_divider;
+      View advertCloserDivider = ViewBindings.findChildViewById(rootView, id);
+      if (advertCloserDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.advert_closer_text;
+      TextView advertCloserText = ViewBindings.findChildViewById(rootView, id);
+      if (advertCloserText == null) {
+        break missingId;
+      }
+
+      id = R.id.advert_timer_view;
+      TextView advertTimerView = ViewBindings.findChildViewById(rootView, id);
+      if (advertTimerView == null) {
+        break missingId;
+      }
+
+      id = R.id.app_ad_content_container;
+      RelativeLayout appAdContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appAdContentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.app_ad_sponsor;
+      TextView appAdSponsor = ViewBindings.findChildViewById(rootView, id);
+      if (appAdSponsor == null) {
+        break missingId;
+      }
+
+      id = R.id.app_ad_text_container;
+      LinearLayout appAdTextContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appAdTextContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.app_age;
+      TextView appAge = ViewBindings.findChildViewById(rootView, id);
+      if (appAge == null) {
+        break missingId;
+      }
+
+      id = R.id.app_body;
+      TextView appBody = ViewBindings.findChildViewById(rootView, id);
+      if (appBody == null) {
+        break missingId;
+      }
+
+      id = R.id.app_call_to_action;
+      Button appCallToAction = ViewBindings.findChildViewById(rootView, id);
+      if (appCallToAction == null) {
+        break missingId;
+      }
+
+      id = R.id.app_icon;
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+      if (appIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.app_image;
+      MediaView appImage = ViewBindings.findChildViewById(rootView, id);
+      if (appImage == null) {
+        break missingId;
+      }
+
+      id = R.id.app_rating;
+      RatingBar appRating = ViewBindings.findChildViewById(rootView, id);
+      if (appRating == null) {
+        break missingId;
+      }
+
+      id = R.id.app_title;
+      TextView appTitle = ViewBindings.findChildViewById(rootView, id);
+      if (appTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.app_warning;
+      TextView appWarning = ViewBindings.findChildViewById(rootView, id);
+      if (appWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.close_avaliable_image;
+      ImageView closeAvaliableImage = ViewBindings.findChildViewById(rootView, id);
+      if (closeAvaliableImage == null) {
+        break missingId;
+      }
+
+      // The root is not searched for by ID. It must be a NativeAdView or this cast throws
+      // ClassCastException, and only after all children have been found.
+      NativeAdView nativeContentAdContainer = (NativeAdView) rootView;
+
+      return new WidgetYandexNativeAppcontentAdTemplate3Binding((NativeAdView) rootView,
+          adsMediaContainer, advertCloserContainer, advertCloserDivider, advertCloserText,
+          advertTimerView, appAdContentContainer, appAdSponsor, appAdTextContainer, appAge,
+          appBody, appCallToAction, appIcon, appImage, appRating, appTitle, appWarning,
+          closeAvaliableImage, nativeContentAdContainer);
+    }
+    // Converts the numeric ID to its resource name for the message. For example, a missing
+    // app_warning gives "Missing required view with ID: <package>:id/app_warning".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

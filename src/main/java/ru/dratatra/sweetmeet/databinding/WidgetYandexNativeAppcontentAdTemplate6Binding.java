@@ -1,0 +1,225 @@
+package ru.dratatra.sweetmeet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.yandex.mobile.ads.nativeads.MediaView;
+import com.yandex.mobile.ads.nativeads.NativeAdView;
+
+import ru.dratatra.sweetmeet.R;
+
+/**
+ * Binding for the widget_yandex_native_appcontent_ad_template_6 layout. Its fields match template
+ * 5 plus appDomain, which is also required, so a layout without app_domain fails in bind. The root
+ * must be a NativeAdView and is stored both as rootView and as nativeContentAdContainer.
+ */
+public final class WidgetYandexNativeAppcontentAdTemplate6Binding implements ViewBinding {
+  @NonNull
+  private final NativeAdView rootView;
+
+  @NonNull
+  public final RelativeLayout adsMediaContainer;
+
+  @NonNull
+  public final RelativeLayout appAdContentContainer;
+
+  @NonNull
+  public final TextView appAdSponsor;
+
+  @NonNull
+  public final LinearLayout appAdTextContainer;
+
+  @NonNull
+  public final TextView appAge;
+
+  @NonNull
+  public final TextView appBody;
+
+  @NonNull
+  public final Button appCallToAction;
+
+  @NonNull
+  public final TextView appDomain;
+
+  @NonNull
+  public final ImageView appIcon;
+
+  @NonNull
+  public final MediaView appImage;
+
+  @NonNull
+  public final RatingBar appRating;
+
+  @NonNull
+  public final TextView appTitle;
+
+  @NonNull
+  public final TextView appWarning;
+
+  @NonNull
+  public final NativeAdView nativeContentAdContainer;
+
+  private WidgetYandexNativeAppcontentAdTemplate6Binding(@NonNull NativeAdView rootView,
+      @NonNull RelativeLayout adsMediaContainer,
+      @NonNull RelativeLayout appAdContentContainer, @NonNull TextView appAdSponsor,
+      @NonNull LinearLayout appAdTextContainer, @NonNull TextView appAge, @NonNull TextView appBody,
+      @NonNull Button appCallToAction, @NonNull TextView appDomain, @NonNull ImageView appIcon,
+      @NonNull MediaView appImage, @NonNull RatingBar appRating, @NonNull TextView appTitle,
+      @NonNull TextView appWarning, @NonNull NativeAdView nativeContentAdContainer) {
+    this.rootView = rootView;
+    this.adsMediaContainer = adsMediaContainer;
+    this.appAdContentContainer = appAdContentContainer;
+    this.appAdSponsor = appAdSponsor;
+    this.appAdTextContainer = appAdTextContainer;
+    this.appAge = appAge;
+    this.appBody = appBody;
+    this.appCallToAction = appCallToAction;
+    this.appDomain = appDomain;
+    this.appIcon = appIcon;
+    this.appImage = appImage;
+    this.appRating = appRating;
+    this.appTitle = appTitle;
+    this.appWarning = appWarning;
+    this.nativeContentAdContainer = nativeContentAdContainer;
+  }
+
+  @Override
+  @NonNull
+  public NativeAdView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WidgetYandexNativeAppcontentAdTemplate6Binding inflate(
+      @NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes are dropped. Use the three-argument form when
+    // the container is known.
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates against parent for fitting layout params but attaches manually, so bind gets the
+   * layout root and not the parent. attachToParent true with a null parent throws
+   * NullPointerException.
+   */
+  @NonNull
+  public static WidgetYandexNativeAppcontentAdTemplate6Binding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.widget_yandex_native_appcontent_ad_template_6, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WidgetYandexNativeAppcontentAdTemplate6Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.ads_media_container;
+      RelativeLayout adsMediaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adsMediaContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.app_ad_content_container;
+      RelativeLayout appAdContentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appAdContentContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.app_ad_sponsor;
+      TextView appAdSponsor = ViewBindings.findChildViewById(rootView, id);
+      if (appAdSponsor == null) {
+        break missingId;
+      }
+
+      id = R.id.app_ad_text_container;
+      LinearLayout appAdTextContainer = ViewBindings.findChildViewById(rootView, id);
+      if (appAdTextContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.app_age;
+      TextView appAge = ViewBindings.findChildViewById(rootView, id);
+      if (appAge == null) {
+        break missingId;
+      }
+
+      id = R.id.app_body;
+      TextView appBody = ViewBindings.findChildViewById(rootView, id);
+      if (appBody == null) {
+        break missingId;
+      }
+
+      id = R.id.app_call_to_action;
+      Button appCallToAction = ViewBindings.findChildViewById(rootView, id);
+      if (appCallToAction == null) {
+        break missingId;
+      }
+
+      // app_domain is checked between the call to action and the icon. If several ids are absent,
+      // the first in this order is the one named.
+      id = R.id.app_domain;
+      TextView appDomain = ViewBindings.findChildViewById(rootView, id);
+      if (appDomain == null) {
+        break missingId;
+      }
+
+      id = R.id.app_icon;
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
+      if (appIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.app_image;
+      MediaView appImage = ViewBindings.findChildViewById(rootView, id);
+      if (appImage == null) {
+        break missingId;
+      }
+
+      id = R.id.app_rating;
+      RatingBar appRating = ViewBindings.findChildViewById(rootView, id);
+      if (appRating == null) {
+        break missingId;
+      }
+
+      id = R.id.app_title;
+      TextView appTitle = ViewBindings.findChildViewById(rootView, id);
+      if (appTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.app_warning;
+      TextView appWarning = ViewBindings.findChildViewById(rootView, id);
+      if (appWarning == null) {
+        break missingId;
+      }
+
+      // This is the same object as the root. A root of another type fails here with
+      // ClassCastException.
+      NativeAdView nativeContentAdContainer = (NativeAdView) rootView;
+
+      return new WidgetYandexNativeAppcontentAdTemplate6Binding((NativeAdView) rootView,
+          adsMediaContainer, appAdContentContainer, appAdSponsor, appAdTextContainer, appAge,
+          appBody, appCallToAction, appDomain, appIcon, appImage, appRating, appTitle, appWarning,
+          nativeContentAdContainer);
+    }
+    // id holds the failed lookup, so the message names exactly that view's resource.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,27 @@
+package ru.dratatra.sweetmeet.mediation.base;
+
+import kotlin.ResultKt;
+import kotlin.enums.EnumEntries;
+
+import org.jetbrains.annotations.NotNull;
+
+public enum RewardStatus {
+    SUCCESS,
+    DECLINE;
+
+    /**
+     * Holds SUCCESS and DECLINE in declaration order, built once when the enum loads.
+     */
+    @NotNull
+    private static final EnumEntries entries;
+
+    @NotNull
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+    static {
+        RewardStatus[] $values = values();
+        entries = ResultKt.enumEntries($values);
+    }
+}

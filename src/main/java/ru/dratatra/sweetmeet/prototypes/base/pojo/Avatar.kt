@@ -1,0 +1,8 @@
+package ru.dratatra.sweetmeet.prototypes.base.pojo
+
+/**
+ * Nullable because Gson leaves the field null when the key is absent.
+ */
+data class Avatar(
+  val m: String?
+)

@@ -1,0 +1,24 @@
+package ru.dratatra.sweetmeet.prototypes.personal_assistant.repository;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import ru.dratatra.sweetmeet.models.user.UserModel;
+
+public interface FeedNetworkRepository {
+    @NotNull
+    Flow getConversationsPaged(@NotNull HashMap<String, Object> data);
+    /**
+     * Suspending call whose Continuation receives the recommended users as an ArrayList of
+     * UserModel. The Object return follows Kotlin's suspend convention.
+     */
+    @Nullable
+    Object getRecommendations(@NotNull HashMap<String, Object> data, @NotNull Continuation<? super ArrayList<UserModel>> continuation);
+}

@@ -1,0 +1,58 @@
+package ru.dratatra.sweetmeet.utils
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import ru.dratatra.sweetmeet.manager.CountersManager
+import ru.dratatra.sweetmeet.utils.referrer.ReferrerActivity
+
+abstract class BaseActivityExtended : ReferrerActivity() {
+
+    /**
+     * Метод для подписки на изменения счетчиков
+     */
+    fun subscribeOnCountersChange(f: (CountersData) -> Unit) {
+        // An empty error handler is passed, so counter stream errors are dropped.
+        CountersManager.getInstance()
+            .countersDataObs()
+            .unsubscribeOnDestroy(f, { })
+    }
+
+    /**
+     * Метод для отписки Flow<T> от подписки при удалении activity
+     */
+    fun <T : Any> Flow<T>.unsubscribeOnDestroy(onNextAction: ((T) -> Unit), err: ((Throwable) -> Unit)) {
+        // Passes every value through, with no filtering.
+        this.unsubscribeOnDestroy({ true }, onNextAction, err)
+    }
+
+    /**
+     * Метод для отписки Flow<T> от подписки при удалении activity
+     */
+    fun <T : Any> Flow<T>.unsubscribeOnDestroy(
+        filter: ((T) -> Boolean),
+        onNextAction: ((T) -> Unit),
+        err: ((Throwable) -> Unit)
+    ) {
+        // Values are collected only while the activity is at least STARTED, and collection
+        // restarts when it returns there. launchIn(lifecycleScope) ends it on destroy.
+        this.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+            .onCompletion {
+                // The cause is null only on normal completion. An exception or a cancellation
+                // reaches err.
+                if (it != null) {
+                    err.invoke(it)
+                }
+            }
+            .filter { filter.invoke(it) }
+            .map { onNextAction.invoke(it) }
+            .catch { err.invoke(it) }
+            .launchIn(lifecycleScope)
+    }
+}

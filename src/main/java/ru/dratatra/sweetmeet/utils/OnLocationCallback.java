@@ -1,0 +1,5 @@
+package ru.dratatra.sweetmeet.utils;
+
+public interface OnLocationCallback {
+    void onLocationReceived();
+}

@@ -1,0 +1,6 @@
+package ru.dratatra.sweetmeet.utils;
+
+public interface OnLocationCheckPermissionCallback {
+    void onPermissionGranted();
+    void onPermissionDecline();
+}
