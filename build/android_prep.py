@@ -21,7 +21,7 @@ def app_sources():
     out = os.path.join(target, "app-src")
     shutil.rmtree(out, ignore_errors=True)
     excluded = set()
-    listing = os.path.join(basedir, "build", "excluded.txt")
+    listing = os.environ.get("EXCLUDED_LIST") or os.path.join(basedir, "build", "excluded.txt")
     if os.path.exists(listing):
         with open(listing) as f:
             excluded = {l.strip() for l in f if l.strip() and not l.startswith("#")}
