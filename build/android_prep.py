@@ -61,7 +61,7 @@ def explode(kind):
             continue
         name = aar[:-4]
         dst = os.path.join(dst_root, name)
-        stamp = os.path.join(dst, ".done")
+        stamp = os.path.join(dst, ".unpacked")
         if not os.path.exists(stamp):
             shutil.rmtree(dst, ignore_errors=True)
             with zipfile.ZipFile(os.path.join(src, aar)) as z:
@@ -75,6 +75,12 @@ def explode(kind):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
+                            if member.startswith("META-INF/") and member.endswith(".kotlin_module"):
+                                # kotlinc finds top-level functions (ktx extensions) through these; one name per AAR
+                                os.makedirs(os.path.join(classes, "META-INF"), exist_ok=True)
+                                with open(os.path.join(classes, "META-INF", name + "-" + os.path.basename(member)), "wb") as module_file:
+                                    module_file.write(z.read(member))
+                                continue
                             if member.startswith("META-INF/") and not member.startswith("META-INF/services"):
                                 continue
                             z.extract(member, classes)

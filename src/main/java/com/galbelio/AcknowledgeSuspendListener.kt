@@ -8,6 +8,6 @@ import kotlinx.coroutines.CancellableContinuation
 internal class AcknowledgeSuspendListener(private val cont: CancellableContinuation<Success<Int>>) :
     AcknowledgePurchaseResponseListener {
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
-        safeResume(cont, Success(billingResult.responseCode))
+        cont.safeResume(Success(billingResult.responseCode))
     }
 }

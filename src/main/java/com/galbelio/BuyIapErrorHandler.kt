@@ -10,7 +10,7 @@ internal class BuyIapErrorHandler(
 ) {
     operator fun invoke(code: Int, msg: String) {
         // Closing first means the connection is released even if onError throws.
-        extended.closeConnection(client)
+        with(extended) { client.closeConnection() }
         onError(code, msg)
     }
 }

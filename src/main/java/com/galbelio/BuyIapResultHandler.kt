@@ -28,7 +28,7 @@ internal class BuyIapResultHandler(
     ) {
         CoroutineScope(coroutineContext).launch {
             if (result.responseCode != BillingClient.BillingResponseCode.OK || purchases.isNullOrEmpty()) {
-                billingClient.element?.let { manager.closeConnection(it) }
+                billingClient.element?.let { with(manager) { it.closeConnection() } }
                 onError(-1, "User canceled purchase")
                 return@launch
             }
@@ -43,11 +43,11 @@ internal class BuyIapResultHandler(
             )
             purchase.exec(
                 { obj ->
-                    billingClient.element?.let { manager.closeConnection(it) }
+                    billingClient.element?.let { with(manager) { it.closeConnection() } }
                     onSuccess(purchases.map { purch -> purch?.let { com.galbelio.pojo.Purchase(it) } }, obj)
                 },
                 { code, msg ->
-                    billingClient.element?.let { manager.closeConnection(it) }
+                    billingClient.element?.let { with(manager) { it.closeConnection() } }
                     onError(code, msg)
                 }
             )

@@ -11,7 +11,7 @@ internal class BuySubErrorHandler(
 ) {
     operator fun invoke(code: Int, msg: String) {
         // If the shared ref was never set, only the error is reported.
-        billingClientRef.element?.let { extended.closeConnection(it) }
+        billingClientRef.element?.let { with(extended) { it.closeConnection() } }
         onError(code, msg)
     }
 }

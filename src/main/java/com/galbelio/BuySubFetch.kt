@@ -50,7 +50,7 @@ internal suspend fun GalbeLioManagerExtended.buySubFetch(
             products
         )
     }, { code, message ->
-        galbeLioManagerExtended.closeConnection(it)
+        with(galbeLioManagerExtended) { it.closeConnection() }
         onError.invoke(code, message)
     })
 }

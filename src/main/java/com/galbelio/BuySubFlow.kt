@@ -57,7 +57,7 @@ internal class BuySubFlow(
         } else {
             // Every non-OK code and every missing purchase list end here with -1 and the same
             // message.
-            billingClientRef.element?.let { extended.closeConnection(it) }
+            billingClientRef.element?.let { with(extended) { it.closeConnection() } }
             onError(-1, "User canceled purchase")
         }
     }

@@ -30,9 +30,9 @@ internal fun buySubLaunchFlow(
     val purchFlag: Int = if (prodPrice.isNotEmpty()) {
         if (galbeLioManagerExtended.introductoryMap[productId] == null) 1 else 0
     } else -1
-    // isIntroductory becomes null when there is no introductory price, true when productId has no
+    // introductory becomes null when there is no introductory price, true when productId has no
     // introductoryMap entry, and false otherwise.
-    meta?.isIntroductory = if (purchFlag == -1) null else purchFlag == 1
+    meta?.introductory = if (purchFlag == -1) null else purchFlag == 1
 
     product.element = products[0]
     val productDetailsParams =

@@ -20,7 +20,7 @@ internal class BuySubSuccessHandler(
     operator fun invoke(raw: Any?) {
         // The connection is closed before either outcome is reported; an unset client ref skips
         // the close.
-        billingClientRef.element?.let { extended.closeConnection(it) }
+        billingClientRef.element?.let { with(extended) { it.closeConnection() } }
         val product = productRef.element
         if (product != null) {
             onSuccess(

@@ -15,7 +15,7 @@ internal suspend fun GalbeLioManagerExtended.fetchAllSubscriptionOptions(
     fetchProductsSuspend(client, productIds, contType).exec(
         { onSuccess(it) },
         { it, msg ->
-            closeConnection(client)
+            client.closeConnection()
             onError(it, msg)
         }
     )

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Bridges the product fetch callback into a coroutine, resuming with Success of the list or with
  * Error and the given code.
  */
-internal class FetchProductsSuspendCallback(private val cont: CancellableContinuation<Any?>) :
+internal class FetchProductsSuspendCallback(private val cont: CancellableContinuation<Result<List<ProductDetails>>>) :
     GalbeLioFetchProductsCallback {
     override fun onFetchProductsError(code: Int, devReason: String) {
         cont.safeResume(Error(code, devReason))

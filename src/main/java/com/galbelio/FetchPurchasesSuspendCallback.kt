@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Bridges the purchases fetch callback into a coroutine. An error resumes as Error with the
  * callback's code and reason.
  */
-internal class FetchPurchasesSuspendCallback(private val cont: CancellableContinuation<Any?>) :
+internal class FetchPurchasesSuspendCallback(private val cont: CancellableContinuation<Result<List<Purchase>>>) :
     GalbeLioFetchPurchasesCallback {
     override fun onFetchPurchasesError(code: Int, devReason: String) {
         cont.safeResume(Error(code, devReason))

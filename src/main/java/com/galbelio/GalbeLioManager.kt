@@ -17,7 +17,7 @@ import com.galbelio.callback.GalbeLioConsumeCallback
 import com.galbelio.callback.GalbeLioFetchProductsCallback
 import com.galbelio.callback.GalbeLioFetchPurchasesCallback
 
-class GalbeLioManager(private val context: Context) {
+open class GalbeLioManager(private val context: Context) {
 
   val introductoryMap: HashMap<String, ProductDetails> = hashMapOf()
 

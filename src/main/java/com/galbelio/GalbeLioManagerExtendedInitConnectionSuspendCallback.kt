@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellableContinuation
  *
  */
 class GalbeLioManagerExtendedInitConnectionSuspendCallback(
-    private val continuation: CancellableContinuation<Any?>,
+    private val continuation: CancellableContinuation<Result<BillingClient>>,
     private val purchaseListener: (BillingResult, MutableList<Purchase>?) -> Unit
 ) : GalbeLioCallback {
     /**

@@ -15,7 +15,7 @@ class GalbeLioManagerExtendedRestorePurchasesClientError(
      * A failed fetch calls closeConnection before the code and message reach onError.
      */
     suspend operator fun invoke(code: Int, message: String) {
-        extended.closeConnection(client)
+        with(extended) { client.closeConnection() }
         onError.invoke(code, message)
     }
 }

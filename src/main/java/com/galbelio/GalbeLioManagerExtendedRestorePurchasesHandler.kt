@@ -19,7 +19,7 @@ class GalbeLioManagerExtendedRestorePurchasesHandler(
     suspend operator fun invoke(purchases: MutableList<Purchase>) {
         // An empty list never reaches restore; closeConnection is called and onError gets code -1.
         if (purchases.isEmpty()) {
-            extended.closeConnection(client)
+            with(extended) { client.closeConnection() }
             onError(-1, "Empty purchases list")
         } else {
             // Copies the purchases into an ArrayList that is passed to restore as the receipt.

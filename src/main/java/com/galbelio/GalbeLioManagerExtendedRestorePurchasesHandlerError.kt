@@ -15,7 +15,7 @@ class GalbeLioManagerExtendedRestorePurchasesHandlerError(
      * Calls closeConnection first, then reports the code and message to onError.
      */
     suspend operator fun invoke(code: Int, message: String) {
-        extended.closeConnection(client)
+        with(extended) { client.closeConnection() }
         onError.invoke(code, message)
     }
 }

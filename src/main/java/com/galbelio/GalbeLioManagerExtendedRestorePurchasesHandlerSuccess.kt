@@ -15,7 +15,7 @@ class GalbeLioManagerExtendedRestorePurchasesHandlerSuccess(
      * Calls closeConnection before onSuccess, so the callback runs after the close request.
      */
     suspend operator fun invoke(purchases: Any?) {
-        extended.closeConnection(client)
+        with(extended) { client.closeConnection() }
         onSuccess.invoke(purchases)
     }
 }

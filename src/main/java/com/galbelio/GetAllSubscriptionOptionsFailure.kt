@@ -10,6 +10,6 @@ internal fun getAllSubscriptionOptionsFailure(
     message: String
 ) {
     // Closes the connection first, then reports the failure to onHasFailure.
-    galbeLioManagerExtended.closeConnection(it)
+    with(galbeLioManagerExtended) { it.closeConnection() }
     onHasFailure.invoke(code, message)
 }

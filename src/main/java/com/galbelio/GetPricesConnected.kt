@@ -12,6 +12,6 @@ suspend fun GalbeLioManagerExtended.getPricesConnected(
     onSuccess: (Any?) -> Unit,
     onError: (Int, String) -> Unit
 ) = fetchProductsSuspend(client, tags, type).exec(
-    success = { getPricesSuccess(tags, client, onSuccess, it) },
-    fail = { code, message -> getPricesFailure(client, onError, code, message) }
+    onSuccess = { getPricesSuccess(tags, client, onSuccess, it) },
+    onError = { code, message -> getPricesFailure(client, onError, code, message) }
 )

@@ -9,6 +9,6 @@ suspend fun GalbeLioManagerExtended.getPricesFailure(
     message: String
 ) {
     // The client is closed before the error is reported, as on the success path.
-    closeConnection(client)
+    client.closeConnection()
     onError(code, message)
 }

@@ -29,6 +29,6 @@ suspend fun GalbeLioManagerExtended.getPricesSuccess(
     }
 
     // The client is closed before the result is delivered.
-    closeConnection(client)
+    client.closeConnection()
     onSuccess(list)
 }

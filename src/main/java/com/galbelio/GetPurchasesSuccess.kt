@@ -8,7 +8,7 @@ suspend fun GalbeLioManagerExtended.getPurchasesSuccess(
     onSuccess: (Any?) -> Unit,
     purchases: List<Purchase>
 ) {
-    closeConnection(client)
+    client.closeConnection()
     // Each billing Purchase maps to one pojo Purchase. An empty list yields an empty list.
     onSuccess(purchases.map { com.galbelio.pojo.Purchase(it) })
 }

@@ -13,7 +13,7 @@ internal suspend fun GalbeLioManagerExtended.handleInAppPurchases(
 ) {
     // With no purchases the product query is skipped, but the connection still closes.
     if (purchases.isEmpty()) {
-        closeConnection(client)
+        client.closeConnection()
         onSuccess(emptyList())
         return
     }

@@ -41,6 +41,6 @@ internal suspend fun GalbeLioManagerExtended.processInAppPurchases(
         }
     }
     // Closed once after every purchase is handled, before onSuccess.
-    closeConnection(client)
+    client.closeConnection()
     onSuccess(purchases.map { com.galbelio.pojo.Purchase(it) })
 }

@@ -20,7 +20,7 @@ internal class ProductDetailsHandler(
     private val onError: (Int, String) -> Unit,
     private val manager: GalbeLioManagerExtended,
     private val client: BillingClient
-) : suspend CoroutineScope.(List<ProductDetails>) -> Unit {
+) : suspend (CoroutineScope, List<ProductDetails>) -> Unit {
 
     override suspend fun invoke(
         scope: CoroutineScope,
@@ -59,7 +59,7 @@ internal class ProductDetailsHandler(
             }
         }
         if (!success) {
-            manager.closeConnection(client)
+            with(manager) { client.closeConnection() }
             onError(-1, "Product not found")
         }
     }

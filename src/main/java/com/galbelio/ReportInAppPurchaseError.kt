@@ -9,6 +9,6 @@ internal fun GalbeLioManagerExtended.reportInAppPurchaseError(
     onError: (Int, String) -> Unit
 ) {
     // Closes the connection first, then forwards the error code and message.
-    closeConnection(client)
+    client.closeConnection()
     onError(it, msg)
 }

@@ -9,6 +9,6 @@ internal fun GalbeLioManagerExtended.reportInAppsError(
     onError: (Int, String) -> Unit
 ) {
     // Same order as the purchase error path: close, then report.
-    closeConnection(client)
+    client.closeConnection()
     onError(it, msg)
 }

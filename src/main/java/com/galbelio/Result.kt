@@ -9,7 +9,7 @@ typealias ResponseError = suspend CoroutineScope.(code: Int, debugMessage: Strin
 typealias InappPrice = Float
 typealias InappObject = HashMap<String, InappPrice?>
 
-sealed class Result<out T : Any> {
+sealed class Result<out T> {
   suspend fun exec(
     onSuccess: ResponseSuccess<T>,
     onError: ResponseError

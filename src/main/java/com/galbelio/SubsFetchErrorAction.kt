@@ -15,7 +15,7 @@ internal class SubsFetchErrorAction(
     ) {
         // Closes the client before onError so this error path also releases the connection before
         // reporting.
-        manager.closeConnection(client)
+        with(manager) { client.closeConnection() }
         onError(code, message)
     }
 }

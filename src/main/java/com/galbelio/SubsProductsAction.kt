@@ -19,11 +19,11 @@ internal class SubsProductsAction(
         // With no purchases, the product lookup is skipped and the connection is closed here
         // instead.
         if (it.isEmpty()) {
-            manager.closeConnection(client)
+            with(manager) { client.closeConnection() }
             onSuccess(emptyList())
         } else {
             // Gathers every product id of every purchase, keeping duplicates across purchases.
-            val productSkuList = mutableListOf<String>()
+            val productSkuList = arrayListOf<String>()
             it.forEach { purchase ->
                 productSkuList.addAll(purchase.products)
             }

@@ -26,10 +26,10 @@ internal class SubsPurchaseSender(
                 it.forEach { product ->
                     if (product.productId == purchase.products[0]) {
                         val meta = manager.getMeta()
-                        // A null meta stays null. isIntroPhase is true when the product's
+                        // A null meta stays null. introductory is true when the product's
                         // introductoryPrice() is not empty.
                         val customMeta = meta?.copy(
-                            isIntroPhase = product.introductoryPrice() != ""
+                            introductory = product.introductoryPrice() != ""
                         )
                         val responseStatus =
                             manager.sendPurchaseData(
@@ -46,7 +46,7 @@ internal class SubsPurchaseSender(
         }
         // Closed only after all sends finish. onSuccess then gets every purchase, acknowledged or
         // not.
-        manager.closeConnection(client)
+        with(manager) { client.closeConnection() }
         onSuccess(purchases.map {
             com.galbelio.pojo.Purchase(
                 it

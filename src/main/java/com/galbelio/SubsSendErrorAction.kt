@@ -15,7 +15,7 @@ internal class SubsSendErrorAction(
     ) {
         // Closes the client before onError so the connection is released before the caller hears
         // of the failure.
-        manager.closeConnection(client)
+        with(manager) { client.closeConnection() }
         onError(code, message)
     }
 }

@@ -265,20 +265,20 @@ public class PNDTracker {
             Long longOut = storage.d("opt_out");
             this.optedOut = longOut != null && longOut == 1L;
 
-            this.previousSessionId = storage.a("previous_session_id", -1L);
+            this.previousSessionId = storage.b("previous_session_id", -1L);
             // A stored previous session id becomes current right away, so the first event can
             // extend it instead of opening a new session.
             if (previousSessionId >= 0) {
                 setSessionId(previousSessionId);
             }
-            sessionNumber = storage.a("previous_session_number", -1L);
-            firstOpenTime = storage.a(firstOpenTimeKey, -1L);
+            sessionNumber = storage.b("previous_session_number", -1L);
+            firstOpenTime = storage.b(firstOpenTimeKey, -1L);
 
-            this.sequenceNumber = storage.a("sequence_number", 0L);
+            this.sequenceNumber = storage.b("sequence_number", 0L);
 
-            this.lastEventId = storage.a("last_event_id", -1L);
-            this.lastIdentifyId = storage.a("last_identify_id", -1L);
-            this.lastEventTime = storage.a("last_event_time", -1L);
+            this.lastEventId = storage.b("last_event_id", -1L);
+            this.lastIdentifyId = storage.b("last_identify_id", -1L);
+            this.lastEventTime = storage.b("last_event_time", -1L);
             // A stored 0 is treated as unset, the same as -1.
             if (lastEventTime == 0) {
                 lastEventTime = -1;
@@ -375,6 +375,13 @@ public class PNDTracker {
     }
 
     private void buildUploadUrl() {
+        // A tracker origin given as the system property cloud.pelnevan.api.origin (e.g.
+        // https://localhost:8443) replaces the regional host.
+        String origin = System.getProperty("cloud.pelnevan.api.origin");
+        if (!AppUtils.a(origin)) {
+            uploadUrl = String.format(Locale.ROOT, "%s/v1/events/%s", origin, appContext.getPackageName());
+            return;
+        }
         uploadUrl = String.format(Locale.ROOT, "https://%s/v1/events/%s", "api." + resolveApiHost(), appContext.getPackageName());
     }
 

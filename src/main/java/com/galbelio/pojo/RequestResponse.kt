@@ -5,5 +5,6 @@ package com.galbelio.pojo
  */
 data class RequestResponse(
 	val success:Boolean,
-	val body:Any?
+	val body:Any?,
+	val errorMsg:String? = null
 )

@@ -13,7 +13,6 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -37,7 +36,7 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
     var statisticsListener: StatisticsListener? = null
 
     class PickMultipleVisualMediaExtended(itemsCount: Int)
-        : ActivityResultContracts.PickMultipleVisualMedia(maxItems = itemsCount) {
+        : ActivityResultContracts.GetMultipleContents() {
         companion object {
             /**
              * Shared by every instance; the last constructor or setMaxSelection call wins.
@@ -45,11 +44,10 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
             var itemsCount: Int = 10
         }
 
-        override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
+        override fun createIntent(context: Context, input: String): Intent {
             return super.createIntent(context, input).apply {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    // This overwrites the limit super.createIntent put from maxItems, because the
-                    // key is the same.
+                    // The limit is read at launch, so the last setMaxSelection call counts.
                     putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, itemsCount)
                 } else {
                     putExtra("android.provider.extra.PICK_IMAGES_MAX", itemsCount)
@@ -67,7 +65,7 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
      * Launchers are registered during construction, as AndroidX requires registration before the
      * activity reaches STARTED.
      */
-    private val singlePickLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    private val singlePickLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         // Callback is invoked after the user selects a media item or closes the photo picker.
         if (uri != null) {
             Log.d("PhotoPicker", "Selected URI: $uri")
@@ -80,10 +78,10 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
     }
 
     /**
-     * The contract's maxItems stays at the initial 2, but createIntent writes the shared
-     * itemsCount at launch, so later setMaxSelection calls still take effect.
+     * createIntent writes the shared itemsCount at launch, so later setMaxSelection calls still
+     * take effect.
      */
-    private val multiplePickLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(PickMultipleVisualMediaExtended(mMaxSelection)) { list ->
+    private val multiplePickLauncher: ActivityResultLauncher<String> = registerForActivityResult(PickMultipleVisualMediaExtended(mMaxSelection)) { list ->
         // Callback is invoked after the user selects a media item or closes the photo picker.
         if (list.isNotEmpty()) {
             Log.d("PhotoPicker", "Selected URI: $list")
@@ -160,7 +158,7 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
         }
     }
 
-    private fun getGalleryPicker() : ActivityResultLauncher<PickVisualMediaRequest> {
+    private fun getGalleryPicker() : ActivityResultLauncher<String> {
         // Only a value of exactly 1 uses the single picker; any other value uses the multiple
         // picker.
         return if (mMaxSelection == 1) singlePickLauncher else multiplePickLauncher
@@ -202,7 +200,7 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
 
     private fun openGallery() {
         statisticsListener?.onGalleryOpened()
-        getGalleryPicker().launch(PickVisualMediaRequest())
+        getGalleryPicker().launch("image/*")
     }
 
     open fun onDismissDialog() {

@@ -10,34 +10,44 @@ public interface StatisticsListener {
     /**
      * Receives the caller's limitPick value unchanged whenever the gallery add action is used.
      */
-    void onGalleryAddClicked(int limitPick);
+    default void onGalleryAddClicked(int limitPick) {
+    }
 
-    void onCameraAddClicked(int limitPick);
+    default void onCameraAddClicked(int limitPick) {
+    }
 
-    void onCameraClicked();
+    default void onCameraClicked() {
+    }
 
-    void onCameraPermissionRequest();
+    default void onCameraPermissionRequest() {
+    }
 
     /**
      * The flag carries the permission state being reported, whether granted or not.
      */
-    void onCameraPermissionState(boolean permission);
+    default void onCameraPermissionState(boolean permission) {
+    }
 
-    void onCameraPermissionGranted(boolean toBack);
+    default void onCameraPermissionGranted(boolean toBack) {
+    }
 
-    void onCameraBackClicked();
+    default void onCameraBackClicked() {
+    }
 
-    void onGalleryOpened();
+    default void onGalleryOpened() {
+    }
 
     /**
      * Sent once per compression attempt; false reports a failed compression.
      */
-    void onCompressResult(boolean success);
+    default void onCompressResult(boolean success) {
+    }
 
     /**
      * Carries the resulting image's width and height.
      */
-    void onCompressFullResult(int width, int height);
+    default void onCompressFullResult(int width, int height) {
+    }
 
     /**
      * No-op defaults for {@link StatisticsListener}.

@@ -693,7 +693,7 @@ public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.On
 
         IntentFilter filter = new IntentFilter("BoxCoinsInToolbarFragment.CHANNEL_COINS_PROGRESS");
         // Registered as exported, so broadcasts on this action from other apps are delivered too.
-        ContextCompat.registerReceiver(this, mCoinsProgressReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(mCoinsProgressReceiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     /**

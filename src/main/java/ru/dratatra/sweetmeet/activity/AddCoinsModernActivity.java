@@ -815,7 +815,7 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
         }
 
         IntentFilter coinsProgressFilter = new IntentFilter("BoxCoinsInToolbarFragment.CHANNEL_COINS_PROGRESS");
-        ContextCompat.registerReceiver(this, mCoinsProgressReceiver, coinsProgressFilter, ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(mCoinsProgressReceiver, coinsProgressFilter, Context.RECEIVER_EXPORTED);
     }
 
     private void initInlineAd() {

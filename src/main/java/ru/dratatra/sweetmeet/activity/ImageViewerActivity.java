@@ -219,7 +219,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnLongClic
 			};
 		}
 		IntentFilter filter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
-		ContextCompat.registerReceiver(this, mDownloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+		registerReceiver(mDownloadReceiver, filter, Context.RECEIVER_EXPORTED);
 	}
 
 	private void downloadFile ()

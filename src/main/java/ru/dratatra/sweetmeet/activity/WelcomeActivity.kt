@@ -36,7 +36,6 @@ import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.ironsource.mediationsdk.IronSource
 import com.snowplowanalytics.snowplow.Snowplow
-import ru.dratatra.sweetmeet.BaseApp
 import ru.dratatra.sweetmeet.R
 import ru.dratatra.sweetmeet.SweetMeet
 import ru.dratatra.sweetmeet.activity.base.BaseActivity
@@ -274,7 +273,7 @@ class WelcomeActivity : BaseActivity() {
 
         val params = OapiRequest.Parameters().apply {
             put("build", 1639)
-            if (BaseApp.getGoogleAid() != null) put("adv_id", BaseApp.getGoogleAid())
+            if (SweetMeet.getGoogleAid() != null) put("adv_id", SweetMeet.getGoogleAid())
         }
         val getConfigRequest = OapiRequest("meeting.getConfig", params).apply {
             // Request errors reported through errorCallback are what the watchdog later sends.
@@ -288,7 +287,7 @@ class WelcomeActivity : BaseActivity() {
         }
 
         recordEvent("APP_START_STEP_BY_STEP", "send_get_config_request_03")
-        getConfigRequest.send(object : OapiRequest.OapiCallbackObject {
+        getConfigRequest.send(object : OapiRequest.OapiCallbackObject() {
 
             override fun onError(error: OapiRequest.OapiError?) {
                 trackInstall()
@@ -353,12 +352,11 @@ class WelcomeActivity : BaseActivity() {
 
                 // Reset first, so a missing or malformed meeting.hide_other_cities_distance falls
                 // back to false.
-                ShowDistanceManager.setHideDistance(false)
+                ShowDistanceManager.hideDistance = false
                 try {
                     if (result.has("meeting") && result["meeting"].asJsonObject.has("hide_other_cities_distance")) {
-                        ShowDistanceManager.setHideDistance(
+                        ShowDistanceManager.hideDistance =
                             result["meeting"].asJsonObject["hide_other_cities_distance"].asBoolean
-                        )
                     }
                 } catch (_: Exception) { }
 
@@ -445,20 +443,18 @@ class WelcomeActivity : BaseActivity() {
                 // A missing flag disables new local notifications rather than keeping the previous
                 // value.
                 if (result.has("enableNewLocalNotifications")) {
-                    LocalNotificationNew.setEnabled(
+                    LocalNotificationNew.enabled =
                         result.getAsJsonPrimitive("enableNewLocalNotifications").asBoolean
-                    )
                 } else {
-                    LocalNotificationNew.setEnabled(false)
+                    LocalNotificationNew.enabled = false
                 }
 
                 // Likewise, a missing startWithMessenger is written as false.
                 if (result.has("startWithMessenger")) {
-                    LocalNotificationNew.setStartFromMessenger(
+                    LocalNotificationNew.isStartFromMessenger =
                         result.getAsJsonPrimitive("startWithMessenger").asBoolean
-                    )
                 } else {
-                    LocalNotificationNew.setStartFromMessenger(false)
+                    LocalNotificationNew.isStartFromMessenger = false
                 }
 
                 // All editor writes below are committed together by the single apply() near the
@@ -1802,7 +1798,7 @@ class WelcomeActivity : BaseActivity() {
             put("adv_id", SweetMeet.getGoogleAid())
             put("fp_data", fp)
         }
-        OapiRequest("statistic.install", params).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest("statistic.install", params).send(object : OapiRequest.OapiCallbackObject() {
             override fun onSuccess(json: JsonObject) {
                 // The returned adv_id is stored under oapi_cookie_name, which statsAuthorize later
                 // sends.
@@ -1826,7 +1822,7 @@ class WelcomeActivity : BaseActivity() {
             "statistic.install",
             params2,
             2
-        ).send(object : OapiRequest.OapiCallbackObject {
+        ).send(object : OapiRequest.OapiCallbackObject() {
             override fun onSuccess(json: JsonObject) {
                 if (json.has("status") && json["status"].asBoolean) {
                     SharedPrefs.getPersistInstance().lock("installTrackLock")
@@ -1880,7 +1876,7 @@ class WelcomeActivity : BaseActivity() {
         isOnboardingFinished: Boolean
     ) {
         val anotherStartingScreen = MeetingConfigProvider.getInstance()
-            .isMessengerStartScreen || LocalNotificationNew.isStartFromMessenger()
+            .isMessengerStartScreen || LocalNotificationNew.isStartFromMessenger
 
         var resultIntent: Intent
         var needShowOnboarding = false

@@ -36,7 +36,7 @@ import java.util.List;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
 
-import kotlin.time.DurationKt;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.SweetMeet;
@@ -197,7 +197,7 @@ public class ChatAdapter extends BaseAdapter {
                     }
 
                     // Passing the old controller lets Fresco reuse it for the recycled view.
-                    PipelineDraweeController draweeController = (PipelineDraweeController) DurationKt.sDraweeControllerBuilderSupplier.get()
+                    PipelineDraweeController draweeController = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                             .setImageRequest(request)
                             .setOldController(currentAvatarView.getController()).build();
 
@@ -339,7 +339,7 @@ public class ChatAdapter extends BaseAdapter {
                     // listener is attached on that path, so the progress view is hidden straight
                     // away.
                     if (!message.isHasMatureContent()) {
-                        DraweeController draweeController = DurationKt.sDraweeControllerBuilderSupplier.get()
+                        DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                             .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).build())
                             .setCallerContext(Uri.parse(url))
                             .setOldController(attachImgView.getController())

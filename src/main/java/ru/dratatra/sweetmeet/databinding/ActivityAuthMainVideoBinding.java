@@ -102,55 +102,55 @@ public final class ActivityAuthMainVideoBinding implements ViewBinding {
     // view's id. If several views are missing, only the first in this order is reported.
     missingId: {
       id = R.id.agreement;
-      TextView agreement = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView agreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
       id = R.id.btn_login_fb;
-      RelativeLayout btnLoginFb = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout btnLoginFb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLoginFb == null) {
         break missingId;
       }
 
       id = R.id.btn_login_google;
-      RelativeLayout btnLoginGoogle = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout btnLoginGoogle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLoginGoogle == null) {
         break missingId;
       }
 
       id = R.id.btn_register;
-      Button btnRegister = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btnRegister = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
       id = R.id.license1;
-      TextView license1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView license1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (license1 == null) {
         break missingId;
       }
 
       id = R.id.license2;
-      LinearLayout license2 = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout license2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (license2 == null) {
         break missingId;
       }
 
       id = R.id.login;
-      TextView login = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView login = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      TextView privacy = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView privacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.videoLayout;
-      VideoLayout videoLayout = (VideoLayout) ViewBindings.findChildViewById(id, rootView);
+      VideoLayout videoLayout = (VideoLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }

@@ -131,13 +131,13 @@ public final class ActivityAuthMainVideoVer2Binding implements ViewBinding {
     // are absent, the earliest one is the only one reported.
     missingId: {
       id = R.id.agreement;
-      TextView agreement = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView agreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
       id = R.id.auth_fb_btn_text;
-      TextView authFbBtnText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView authFbBtnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authFbBtnText == null) {
         break missingId;
       }
@@ -145,79 +145,79 @@ public final class ActivityAuthMainVideoVer2Binding implements ViewBinding {
       id = R.id.auth_man_btn;
       // A view found under this id but of another class fails at the cast with ClassCastException,
       // not with the missing-view message below. The same holds for every cast in this block.
-      Button authManBtn = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button authManBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (authManBtn == null) {
         break missingId;
       }
 
       id = R.id.auth_register_phone_btn;
-      Button authRegisterPhoneBtn = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button authRegisterPhoneBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (authRegisterPhoneBtn == null) {
         break missingId;
       }
 
       id = R.id.auth_video_gender_container;
-      LinearLayout authVideoGenderContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout authVideoGenderContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (authVideoGenderContainer == null) {
         break missingId;
       }
 
       id = R.id.auth_video_registration_phone_container;
-      LinearLayout authVideoRegistrationPhoneContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout authVideoRegistrationPhoneContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (authVideoRegistrationPhoneContainer == null) {
         break missingId;
       }
 
       id = R.id.auth_woman_btn;
-      Button authWomanBtn = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button authWomanBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (authWomanBtn == null) {
         break missingId;
       }
 
       id = R.id.btn_login_fb;
-      RelativeLayout btnLoginFb = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout btnLoginFb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLoginFb == null) {
         break missingId;
       }
 
       id = R.id.fb_btn_icon;
-      ImageView fbBtnIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView fbBtnIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbBtnIcon == null) {
         break missingId;
       }
 
       id = R.id.license1;
-      TextView license1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView license1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (license1 == null) {
         break missingId;
       }
 
       id = R.id.license2;
-      LinearLayout license2 = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout license2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (license2 == null) {
         break missingId;
       }
 
       id = R.id.login;
-      TextView login = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView login = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      TextView privacy = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView privacy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.videoLayout;
-      VideoLayout videoLayout = (VideoLayout) ViewBindings.findChildViewById(id, rootView);
+      VideoLayout videoLayout = (VideoLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
       id = R.id.welcome_title;
-      TextView welcomeTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView welcomeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTitle == null) {
         break missingId;
       }

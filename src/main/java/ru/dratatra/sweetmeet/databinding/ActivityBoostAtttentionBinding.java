@@ -83,19 +83,19 @@ public final class ActivityBoostAtttentionBinding implements ViewBinding {
     // A failed lookup breaks to the throw with id naming the first view not found.
     missingId: {
       id = R.id.boost_attention_action_bottom_container;
-      LinearLayout boostAttentionActionBottomContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout boostAttentionActionBottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (boostAttentionActionBottomContainer == null) {
         break missingId;
       }
 
       id = R.id.boost_attention_animation_view;
-      BoostAttentionView boostAttentionAnimationView = (BoostAttentionView) ViewBindings.findChildViewById(id, rootView);
+      BoostAttentionView boostAttentionAnimationView = (BoostAttentionView) ViewBindings.findChildViewById(rootView, id);
       if (boostAttentionAnimationView == null) {
         break missingId;
       }
 
       id = R.id.boost_attention_price_text_view;
-      TextView boostAttentionPriceTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView boostAttentionPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (boostAttentionPriceTextView == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class ActivityBoostAtttentionBinding implements ViewBinding {
       HackyDrawerLayout drawerLayout = (HackyDrawerLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -87,19 +87,19 @@ public final class ActivityBuyGiftBinding implements ViewBinding {
     // A failed lookup breaks to the throw with id naming the first missing view in this order.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.coins_box_in_toolbar_holder;
-      FrameLayout coinsBoxInToolbarHolder = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout coinsBoxInToolbarHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinsBoxInToolbarHolder == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class ActivityBuyGiftBinding implements ViewBinding {
       HackyDrawerLayout drawerLayout = (HackyDrawerLayout) rootView;
 
       id = R.id.main_content;
-      RelativeLayout mainContent = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout mainContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -83,13 +83,13 @@ public final class ActivityBuyWantHereBinding implements ViewBinding {
     // A failed lookup breaks to the throw, with id naming the first missing view.
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ActivityBuyWantHereBinding implements ViewBinding {
       HackyDrawerLayout drawerLayout = (HackyDrawerLayout) rootView;
 
       id = R.id.main_content;
-      RelativeLayout mainContent = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout mainContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

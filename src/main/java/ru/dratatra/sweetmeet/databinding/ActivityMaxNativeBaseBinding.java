@@ -90,25 +90,25 @@ public final class ActivityMaxNativeBaseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_closer;
-      FrameLayout adCloser = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout adCloser = ViewBindings.findChildViewById(rootView, id);
       if (adCloser == null) {
         break missingId;
       }
 
       id = R.id.ad_closer_image;
-      ImageView adCloserImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView adCloserImage = ViewBindings.findChildViewById(rootView, id);
       if (adCloserImage == null) {
         break missingId;
       }
 
       id = R.id.ad_control_wrapper;
-      CardView adControlWrapper = ViewBindings.findChildViewById(id, rootView);
+      CardView adControlWrapper = ViewBindings.findChildViewById(rootView, id);
       if (adControlWrapper == null) {
         break missingId;
       }
 
       id = R.id.ad_overlay_disable;
-      RelativeLayout adOverlayDisable = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout adOverlayDisable = ViewBindings.findChildViewById(rootView, id);
       if (adOverlayDisable == null) {
         break missingId;
       }
@@ -118,13 +118,13 @@ public final class ActivityMaxNativeBaseBinding implements ViewBinding {
       RelativeLayout layoutForAdvert = (RelativeLayout) rootView;
 
       id = R.id.refuse_advert;
-      TextView refuseAdvert = ViewBindings.findChildViewById(id, rootView);
+      TextView refuseAdvert = ViewBindings.findChildViewById(rootView, id);
       if (refuseAdvert == null) {
         break missingId;
       }
 
       id = R.id.rlAds;
-      RelativeLayout rlAds = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }

@@ -118,67 +118,67 @@ public final class ActivityMaxNativeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ad_options_view;
-      LinearLayout adOptionsView = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout adOptionsView = ViewBindings.findChildViewById(rootView, id);
       if (adOptionsView == null) {
         break missingId;
       }
 
       id = R.id.content_ad_footer;
-      RelativeLayout contentAdFooter = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout contentAdFooter = ViewBindings.findChildViewById(rootView, id);
       if (contentAdFooter == null) {
         break missingId;
       }
 
       id = R.id.content_ad_image;
-      ImageView contentAdImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView contentAdImage = ViewBindings.findChildViewById(rootView, id);
       if (contentAdImage == null) {
         break missingId;
       }
 
       id = R.id.content_ad_media;
-      FrameLayout contentAdMedia = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout contentAdMedia = ViewBindings.findChildViewById(rootView, id);
       if (contentAdMedia == null) {
         break missingId;
       }
 
       id = R.id.content_ad_media_container;
-      RelativeLayout contentAdMediaContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout contentAdMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentAdMediaContainer == null) {
         break missingId;
       }
 
       id = R.id.content_ad_sponsor;
-      TextView contentAdSponsor = ViewBindings.findChildViewById(id, rootView);
+      TextView contentAdSponsor = ViewBindings.findChildViewById(rootView, id);
       if (contentAdSponsor == null) {
         break missingId;
       }
 
       id = R.id.content_ad_text_container;
-      LinearLayout contentAdTextContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout contentAdTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentAdTextContainer == null) {
         break missingId;
       }
 
       id = R.id.content_body;
-      TextView contentBody = ViewBindings.findChildViewById(id, rootView);
+      TextView contentBody = ViewBindings.findChildViewById(rootView, id);
       if (contentBody == null) {
         break missingId;
       }
 
       id = R.id.content_call_to_action;
-      Button contentCallToAction = ViewBindings.findChildViewById(id, rootView);
+      Button contentCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (contentCallToAction == null) {
         break missingId;
       }
 
       id = R.id.content_favicon;
-      ImageView contentFavicon = ViewBindings.findChildViewById(id, rootView);
+      ImageView contentFavicon = ViewBindings.findChildViewById(rootView, id);
       if (contentFavicon == null) {
         break missingId;
       }
 
       id = R.id.content_title;
-      TextView contentTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView contentTitle = ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
@@ -188,7 +188,7 @@ public final class ActivityMaxNativeBinding implements ViewBinding {
       RelativeLayout nativeContentAdContainer = (RelativeLayout) rootView;
 
       id = R.id.star_rating_view;
-      FrameLayout starRatingView = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout starRatingView = ViewBindings.findChildViewById(rootView, id);
       if (starRatingView == null) {
         break missingId;
       }

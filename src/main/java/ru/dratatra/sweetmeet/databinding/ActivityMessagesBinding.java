@@ -102,13 +102,13 @@ public final class ActivityMessagesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -117,37 +117,37 @@ public final class ActivityMessagesBinding implements ViewBinding {
       HackyDrawerLayout drawerLayout = (HackyDrawerLayout) rootView;
 
       id = R.id.inline_ads_container;
-      FrameLayout inlineAdsContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout inlineAdsContainer = ViewBindings.findChildViewById(rootView, id);
       if (inlineAdsContainer == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      RelativeLayout mainContent = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_online;
-      RoundedImageView toolbarOnline = ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView toolbarOnline = ViewBindings.findChildViewById(rootView, id);
       if (toolbarOnline == null) {
         break missingId;
       }
 
       id = R.id.toolbar_username;
-      TextView toolbarUsername = ViewBindings.findChildViewById(id, rootView);
+      TextView toolbarUsername = ViewBindings.findChildViewById(rootView, id);
       if (toolbarUsername == null) {
         break missingId;
       }
 
       id = R.id.toolbar_verify;
-      ImageView toolbarVerify = ViewBindings.findChildViewById(id, rootView);
+      ImageView toolbarVerify = ViewBindings.findChildViewById(rootView, id);
       if (toolbarVerify == null) {
         break missingId;
       }

@@ -87,19 +87,19 @@ public final class ActivityModernComplainBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.complain_desc;
-      TextView complainDesc = ViewBindings.findChildViewById(id, rootView);
+      TextView complainDesc = ViewBindings.findChildViewById(rootView, id);
       if (complainDesc == null) {
         break missingId;
       }
 
       id = R.id.complain_rv;
-      RecyclerView complainRv = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView complainRv = ViewBindings.findChildViewById(rootView, id);
       if (complainRv == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class ActivityModernComplainBinding implements ViewBinding {
       id = R.id.divider;
       // divider is typed as plain View, so whatever widget carries this ID is accepted without a
       // cast.
-      View divider = ViewBindings.findChildViewById(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.footer_container;
-      LinearLayout footerContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout footerContainer = ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -85,31 +85,31 @@ public final class ActivityOnboardingMainBinding implements ViewBinding {
       id = R.id.user_form_onboarding_progress;
       // Each cast assumes the view under this id has the declared class. Another widget type fails
       // with ClassCastException, not with the missing-view message.
-      ProgressBar userFormOnboardingProgress = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar userFormOnboardingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (userFormOnboardingProgress == null) {
         break missingId;
       }
 
       id = R.id.user_form_onboarding_question_label;
-      TextView userFormOnboardingQuestionLabel = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userFormOnboardingQuestionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userFormOnboardingQuestionLabel == null) {
         break missingId;
       }
 
       id = R.id.user_form_onboarding_save;
-      Button userFormOnboardingSave = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button userFormOnboardingSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (userFormOnboardingSave == null) {
         break missingId;
       }
 
       id = R.id.user_form_onboarding_skip_question;
-      TextView userFormOnboardingSkipQuestion = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userFormOnboardingSkipQuestion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userFormOnboardingSkipQuestion == null) {
         break missingId;
       }
 
       id = R.id.user_form_onboarding_viewpager;
-      ViewPager2 userFormOnboardingViewpager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 userFormOnboardingViewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (userFormOnboardingViewpager == null) {
         break missingId;
       }

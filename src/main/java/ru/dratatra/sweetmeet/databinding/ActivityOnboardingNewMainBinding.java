@@ -98,19 +98,19 @@ public final class ActivityOnboardingNewMainBinding implements ViewBinding {
       // Lookups run in this fixed order and stop at the first null. The exception names only that
       // view even when later ones are missing too.
       id = R.id.btn_next;
-      Button btnNext = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout footer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(id, rootView);
+      CircleIndicator3 indicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -121,25 +121,25 @@ public final class ActivityOnboardingNewMainBinding implements ViewBinding {
       // skipBtn is only held as a TextView, so a subclass in the layout passes the cast. Any other
       // type throws ClassCastException.
       id = R.id.skip_btn;
-      TextView skipBtn = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView skipBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipBtn == null) {
         break missingId;
       }
 
       id = R.id.toolbar_container;
-      RelativeLayout toolbarContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout toolbarContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.user_form_onboarding_progress;
-      ProgressBar userFormOnboardingProgress = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar userFormOnboardingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (userFormOnboardingProgress == null) {
         break missingId;
       }
 
       id = R.id.user_form_onboarding_viewpager;
-      ViewPager2 userFormOnboardingViewpager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 userFormOnboardingViewpager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (userFormOnboardingViewpager == null) {
         break missingId;
       }

@@ -120,31 +120,31 @@ public final class ActivityOnboardingStartMeetingFemaleBinding implements ViewBi
       // Eleven child lookups run in this order, and the first null ends the search. A later
       // missing view shows up only once every earlier one is present.
       id = R.id.match_container;
-      LinearLayout matchContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout matchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (matchContainer == null) {
         break missingId;
       }
 
       id = R.id.matching_hint;
-      TextView matchingHint = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView matchingHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchingHint == null) {
         break missingId;
       }
 
       id = R.id.matching_hint_title;
-      TextView matchingHintTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView matchingHintTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchingHintTitle == null) {
         break missingId;
       }
 
       id = R.id.motivation_subtitle;
-      TextView motivationSubtitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView motivationSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (motivationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.motivation_title;
-      TextView motivationTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView motivationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (motivationTitle == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class ActivityOnboardingStartMeetingFemaleBinding implements ViewBi
       RelativeLayout onboardingEndContainer = (RelativeLayout) rootView;
 
       id = R.id.onboarding_end_image;
-      ImageView onboardingEndImage = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView onboardingEndImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingEndImage == null) {
         break missingId;
       }
@@ -163,19 +163,19 @@ public final class ActivityOnboardingStartMeetingFemaleBinding implements ViewBi
       id = R.id.onboarding_end_progress;
       // The progress bar and its container are looked up separately from the root. The bar is
       // found wherever it sits in the tree.
-      ProgressBar onboardingEndProgress = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar onboardingEndProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (onboardingEndProgress == null) {
         break missingId;
       }
 
       id = R.id.onboarding_end_progress_container;
-      RelativeLayout onboardingEndProgressContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout onboardingEndProgressContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (onboardingEndProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.onboarding_end_title;
-      TextView onboardingEndTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView onboardingEndTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingEndTitle == null) {
         break missingId;
       }
@@ -183,19 +183,19 @@ public final class ActivityOnboardingStartMeetingFemaleBinding implements ViewBi
       id = R.id.start_meet_btn;
       // startMeetBtn is a LinearLayout, not a Button. The cast must match the element type in the
       // layout, or bind throws ClassCastException before any later lookup.
-      LinearLayout startMeetBtn = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout startMeetBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (startMeetBtn == null) {
         break missingId;
       }
 
       id = R.id.start_meet_hint;
-      TextView startMeetHint = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView startMeetHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startMeetHint == null) {
         break missingId;
       }
 
       id = R.id.user_avatar;
-      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView userAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }

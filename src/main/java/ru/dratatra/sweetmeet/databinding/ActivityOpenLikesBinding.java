@@ -62,7 +62,7 @@ public final class ActivityOpenLikesBinding implements ViewBinding {
     missingId: {
       id = R.id.state1;
       // Fetched as a plain View with no cast, because the nested binding does its own typing.
-      View state1 = ViewBindings.findChildViewById(id, rootView);
+      View state1 = ViewBindings.findChildViewById(rootView, id);
       if (state1 == null) {
         break missingId;
       }
@@ -71,7 +71,7 @@ public final class ActivityOpenLikesBinding implements ViewBinding {
       ActivityOpenLikesState1Binding binding_state1 = ActivityOpenLikesState1Binding.bind(state1);
 
       id = R.id.state2;
-      View state2 = ViewBindings.findChildViewById(id, rootView);
+      View state2 = ViewBindings.findChildViewById(rootView, id);
       if (state2 == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ public final class ActivityOpenLikesState1Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivHeart;
-      ImageView ivHeart = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivHeart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeart == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ActivityOpenLikesState1Binding implements ViewBinding {
       id = R.id.like1;
       // Each like cell is an included layout. It is found as a plain View and then wrapped by
       // ItemOpenLikeBinding.bind, whose exceptions pass straight out of this method.
-      View like1 = ViewBindings.findChildViewById(id, rootView);
+      View like1 = ViewBindings.findChildViewById(rootView, id);
       if (like1 == null) {
         break missingId;
       }
@@ -105,14 +105,14 @@ public final class ActivityOpenLikesState1Binding implements ViewBinding {
       ItemOpenLikeBinding binding_like1 = ItemOpenLikeBinding.bind(like1);
 
       id = R.id.like2;
-      View like2 = ViewBindings.findChildViewById(id, rootView);
+      View like2 = ViewBindings.findChildViewById(rootView, id);
       if (like2 == null) {
         break missingId;
       }
       ItemOpenLikeBinding binding_like2 = ItemOpenLikeBinding.bind(like2);
 
       id = R.id.like3;
-      View like3 = ViewBindings.findChildViewById(id, rootView);
+      View like3 = ViewBindings.findChildViewById(rootView, id);
       if (like3 == null) {
         break missingId;
       }
@@ -121,26 +121,26 @@ public final class ActivityOpenLikesState1Binding implements ViewBinding {
       // like1 to like3 are already bound here. An error inside an earlier cell is thrown before a
       // missing like4 could be reported.
       id = R.id.like4;
-      View like4 = ViewBindings.findChildViewById(id, rootView);
+      View like4 = ViewBindings.findChildViewById(rootView, id);
       if (like4 == null) {
         break missingId;
       }
       ItemOpenLikeBinding binding_like4 = ItemOpenLikeBinding.bind(like4);
 
       id = R.id.tvTitle1;
-      TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle2;
-      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
       id = R.id.tvTitle3;
-      TextView tvTitle3 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }

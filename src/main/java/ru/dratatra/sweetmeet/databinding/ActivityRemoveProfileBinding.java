@@ -85,13 +85,13 @@ public final class ActivityRemoveProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class ActivityRemoveProfileBinding implements ViewBinding {
       HackyDrawerLayout drawerLayout = (HackyDrawerLayout) rootView;
 
       id = R.id.main_content;
-      RelativeLayout mainContent = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -81,25 +81,25 @@ public final class ActivityRequestGeoHardBinding implements ViewBinding {
       id = R.id.btnRetry;
       // A view found under this id but of another class fails with ClassCastException on
       // assignment, not with the missing-view error.
-      Button btnRetry = ViewBindings.findChildViewById(id, rootView);
+      Button btnRetry = ViewBindings.findChildViewById(rootView, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.ivBubble;
-      ImageView ivBubble = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBubble = ViewBindings.findChildViewById(rootView, id);
       if (ivBubble == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = ViewBindings.findChildViewById(id, rootView);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

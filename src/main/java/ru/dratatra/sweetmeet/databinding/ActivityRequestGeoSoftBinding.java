@@ -136,98 +136,98 @@ public final class ActivityRequestGeoSoftBinding implements ViewBinding {
     // unreported until that one is restored.
     missingId: {
       id = R.id.btnContinue;
-      Button btnContinue = ViewBindings.findChildViewById(id, rootView);
+      Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.ivBubble;
-      ImageView ivBubble = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBubble = ViewBindings.findChildViewById(rootView, id);
       if (ivBubble == null) {
         break missingId;
       }
 
       id = R.id.ivCenter;
       // Any View subclass is accepted here, unlike the typed lookups around it.
-      View ivCenter = ViewBindings.findChildViewById(id, rootView);
+      View ivCenter = ViewBindings.findChildViewById(rootView, id);
       if (ivCenter == null) {
         break missingId;
       }
 
       id = R.id.ivGeo;
-      ImageView ivGeo = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo == null) {
         break missingId;
       }
 
       id = R.id.ivGeo1;
-      ImageView ivGeo1 = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo1 = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo1 == null) {
         break missingId;
       }
 
       id = R.id.ivGeo1img;
-      ImageView ivGeo1img = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo1img = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo1img == null) {
         break missingId;
       }
 
       id = R.id.ivGeo2;
-      ImageView ivGeo2 = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo2 = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo2 == null) {
         break missingId;
       }
 
       id = R.id.ivGeo2img;
-      ImageView ivGeo2img = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo2img = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo2img == null) {
         break missingId;
       }
 
       id = R.id.ivGeo3;
-      ImageView ivGeo3 = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo3 = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo3 == null) {
         break missingId;
       }
 
       id = R.id.ivGeo3img;
-      ImageView ivGeo3img = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo3img = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo3img == null) {
         break missingId;
       }
 
       id = R.id.ivGeo4;
-      ImageView ivGeo4 = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo4 = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo4 == null) {
         break missingId;
       }
 
       id = R.id.ivGeo4img;
-      ImageView ivGeo4img = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo4img = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo4img == null) {
         break missingId;
       }
 
       id = R.id.ivGeo5;
-      ImageView ivGeo5 = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo5 = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo5 == null) {
         break missingId;
       }
 
       id = R.id.ivGeo5img;
-      ImageView ivGeo5img = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGeo5img = ViewBindings.findChildViewById(rootView, id);
       if (ivGeo5img == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = ViewBindings.findChildViewById(id, rootView);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -100,31 +100,31 @@ public final class ActivityResultBoostPopupBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.boost_attention_avatar_background_view;
-      View boostAttentionAvatarBackgroundView = ViewBindings.findChildViewById(id, rootView);
+      View boostAttentionAvatarBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (boostAttentionAvatarBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.popup_boost_activate;
-      Button popupBoostActivate = ViewBindings.findChildViewById(id, rootView);
+      Button popupBoostActivate = ViewBindings.findChildViewById(rootView, id);
       if (popupBoostActivate == null) {
         break missingId;
       }
 
       id = R.id.popup_boost_avatar;
-      SimpleDraweeView popupBoostAvatar = ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView popupBoostAvatar = ViewBindings.findChildViewById(rootView, id);
       if (popupBoostAvatar == null) {
         break missingId;
       }
 
       id = R.id.popup_boost_avatar_container;
-      RelativeLayout popupBoostAvatarContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout popupBoostAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (popupBoostAvatarContainer == null) {
         break missingId;
       }
 
       id = R.id.popup_boost_close;
-      ImageView popupBoostClose = ViewBindings.findChildViewById(id, rootView);
+      ImageView popupBoostClose = ViewBindings.findChildViewById(rootView, id);
       if (popupBoostClose == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class ActivityResultBoostPopupBinding implements ViewBinding {
       id = R.id.popup_boost_rv;
       // Only presence and type are checked. The RecyclerView gets no adapter or layout manager
       // here.
-      RecyclerView popupBoostRv = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView popupBoostRv = ViewBindings.findChildViewById(rootView, id);
       if (popupBoostRv == null) {
         break missingId;
       }
 
       id = R.id.popup_boost_title;
-      TextView popupBoostTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView popupBoostTitle = ViewBindings.findChildViewById(rootView, id);
       if (popupBoostTitle == null) {
         break missingId;
       }

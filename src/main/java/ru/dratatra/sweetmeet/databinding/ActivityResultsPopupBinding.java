@@ -124,74 +124,74 @@ public final class ActivityResultsPopupBinding implements ViewBinding {
     // names.
     missingId: {
       id = R.id.avatar_1;
-      SimpleDraweeView avatar1 = ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatar1 = ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.avatar_2;
-      SimpleDraweeView avatar2 = ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatar2 = ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.avatar_3_container;
-      RelativeLayout avatar3Container = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout avatar3Container = ViewBindings.findChildViewById(rootView, id);
       if (avatar3Container == null) {
         break missingId;
       }
 
       id = R.id.avatar_my;
-      SimpleDraweeView avatarMy = ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatarMy = ViewBindings.findChildViewById(rootView, id);
       if (avatarMy == null) {
         break missingId;
       }
 
       id = R.id.button;
-      TextView button = ViewBindings.findChildViewById(id, rootView);
+      TextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.coins_price;
-      TextView coinsPrice = ViewBindings.findChildViewById(id, rootView);
+      TextView coinsPrice = ViewBindings.findChildViewById(rootView, id);
       if (coinsPrice == null) {
         break missingId;
       }
 
       id = R.id.content_frame;
-      RelativeLayout contentFrame = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(id, rootView);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      RelativeLayout mainContent = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.results_description;
-      TextView resultsDescription = ViewBindings.findChildViewById(id, rootView);
+      TextView resultsDescription = ViewBindings.findChildViewById(rootView, id);
       if (resultsDescription == null) {
         break missingId;
       }
 
       id = R.id.results_title;
-      TextView resultsTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView resultsTitle = ViewBindings.findChildViewById(rootView, id);
       if (resultsTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // The toolbar is only found here, not set as the action bar. That is up to the caller.
-      Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -154,61 +154,61 @@ public final class ActivitySignUpBinding implements ViewBinding {
       // Lookups run in field order. If several views are missing, only the first one in this order
       // is reported.
       id = R.id.birthday_layout;
-      TextInputLayout birthdayLayout = ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout birthdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthdayLayout == null) {
         break missingId;
       }
 
       id = R.id.birthday_value;
-      AppCompatEditText birthdayValue = ViewBindings.findChildViewById(id, rootView);
+      AppCompatEditText birthdayValue = ViewBindings.findChildViewById(rootView, id);
       if (birthdayValue == null) {
         break missingId;
       }
 
       id = R.id.google_sign_in;
-      SignInButton googleSignIn = ViewBindings.findChildViewById(id, rootView);
+      SignInButton googleSignIn = ViewBindings.findChildViewById(rootView, id);
       if (googleSignIn == null) {
         break missingId;
       }
 
       id = R.id.google_sign_in_container;
-      LinearLayout googleSignInContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout googleSignInContainer = ViewBindings.findChildViewById(rootView, id);
       if (googleSignInContainer == null) {
         break missingId;
       }
 
       id = R.id.main_content;
-      RelativeLayout mainContent = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout mainContent = ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
 
       id = R.id.my_gender;
-      GenderChoicerView myGender = ViewBindings.findChildViewById(id, rootView);
+      GenderChoicerView myGender = ViewBindings.findChildViewById(rootView, id);
       if (myGender == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      TextInputLayout nameLayout = ViewBindings.findChildViewById(id, rootView);
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.name_value;
-      AppCompatEditText nameValue = ViewBindings.findChildViewById(id, rootView);
+      AppCompatEditText nameValue = ViewBindings.findChildViewById(rootView, id);
       if (nameValue == null) {
         break missingId;
       }
 
       id = R.id.next;
-      TextView next = ViewBindings.findChildViewById(id, rootView);
+      TextView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.or_register;
-      TextView orRegister = ViewBindings.findChildViewById(id, rootView);
+      TextView orRegister = ViewBindings.findChildViewById(rootView, id);
       if (orRegister == null) {
         break missingId;
       }
@@ -218,43 +218,43 @@ public final class ActivitySignUpBinding implements ViewBinding {
       FrameLayout root = (FrameLayout) rootView;
 
       id = R.id.sign_up_back_arrow;
-      ImageView signUpBackArrow = ViewBindings.findChildViewById(id, rootView);
+      ImageView signUpBackArrow = ViewBindings.findChildViewById(rootView, id);
       if (signUpBackArrow == null) {
         break missingId;
       }
 
       id = R.id.signup_agreement;
-      CheckBox signupAgreement = ViewBindings.findChildViewById(id, rootView);
+      CheckBox signupAgreement = ViewBindings.findChildViewById(rootView, id);
       if (signupAgreement == null) {
         break missingId;
       }
 
       id = R.id.signup_agreement_text;
-      TextView signupAgreementText = ViewBindings.findChildViewById(id, rootView);
+      TextView signupAgreementText = ViewBindings.findChildViewById(rootView, id);
       if (signupAgreementText == null) {
         break missingId;
       }
 
       id = R.id.signup_agreement_title;
-      TextView signupAgreementTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView signupAgreementTitle = ViewBindings.findChildViewById(rootView, id);
       if (signupAgreementTitle == null) {
         break missingId;
       }
 
       id = R.id.signup_gender_title;
-      TextView signupGenderTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView signupGenderTitle = ViewBindings.findChildViewById(rootView, id);
       if (signupGenderTitle == null) {
         break missingId;
       }
 
       id = R.id.whats_your_age;
-      TextView whatsYourAge = ViewBindings.findChildViewById(id, rootView);
+      TextView whatsYourAge = ViewBindings.findChildViewById(rootView, id);
       if (whatsYourAge == null) {
         break missingId;
       }
 
       id = R.id.whats_your_name;
-      TextView whatsYourName = ViewBindings.findChildViewById(id, rootView);
+      TextView whatsYourName = ViewBindings.findChildViewById(rootView, id);
       if (whatsYourName == null) {
         break missingId;
       }

@@ -98,25 +98,25 @@ public final class ActivitySignUpLightBinding implements ViewBinding {
       // Views are checked in this order. When several are missing, the first one here is the one
       // named in the error.
       id = R.id.back_arrow;
-      ImageView backArrow = ViewBindings.findChildViewById(id, rootView);
+      ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      Button btnNext = ViewBindings.findChildViewById(id, rootView);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CircleIndicator3 indicator = ViewBindings.findChildViewById(id, rootView);
+      CircleIndicator3 indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -126,19 +126,19 @@ public final class ActivitySignUpLightBinding implements ViewBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.scrollview;
-      ScrollView scrollview = ViewBindings.findChildViewById(id, rootView);
+      ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.toolbar_container;
-      RelativeLayout toolbarContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -113,49 +113,49 @@ public final class ActivitySignUpSimpleBinding implements ViewBinding {
       // Checks stop at the first null in this order. Only that one id is reported, even if later
       // views are also missing.
       id = R.id.back_arrow;
-      ImageView backArrow = ViewBindings.findChildViewById(id, rootView);
+      ImageView backArrow = ViewBindings.findChildViewById(rootView, id);
       if (backArrow == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      Button btnNext = ViewBindings.findChildViewById(id, rootView);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.btn_next_alt;
-      ImageView btnNextAlt = ViewBindings.findChildViewById(id, rootView);
+      ImageView btnNextAlt = ViewBindings.findChildViewById(rootView, id);
       if (btnNextAlt == null) {
         break missingId;
       }
 
       id = R.id.btn_next_alt_hint;
-      TextView btnNextAltHint = ViewBindings.findChildViewById(id, rootView);
+      TextView btnNextAltHint = ViewBindings.findChildViewById(rootView, id);
       if (btnNextAltHint == null) {
         break missingId;
       }
 
       id = R.id.controls_alt_container;
-      RelativeLayout controlsAltContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout controlsAltContainer = ViewBindings.findChildViewById(rootView, id);
       if (controlsAltContainer == null) {
         break missingId;
       }
 
       id = R.id.controls_view_container;
-      FrameLayout controlsViewContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout controlsViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (controlsViewContainer == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      RelativeLayout footer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -165,13 +165,13 @@ public final class ActivitySignUpSimpleBinding implements ViewBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.toolbar_container;
-      RelativeLayout toolbarContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ActivitySocialGalleryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(id, rootView);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.social_gallery_container;
-      FrameLayout socialGalleryContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout socialGalleryContainer = ViewBindings.findChildViewById(rootView, id);
       if (socialGalleryContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.findChildViewById(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

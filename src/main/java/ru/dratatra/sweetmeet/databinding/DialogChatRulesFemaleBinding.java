@@ -67,31 +67,31 @@ public final class DialogChatRulesFemaleBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_action;
-            Button dialogAction = (Button) ViewBindings.findChildViewById(id, rootView);
+            Button dialogAction = (Button) ViewBindings.findChildViewById(rootView, id);
             if (dialogAction == null) {
                 break missingId;
             }
 
             id = R.id.dialog_desc;
-            TextView dialogDesc = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView dialogDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogDesc == null) {
                 break missingId;
             }
 
             id = R.id.dialog_divider;
-            ImageView dialogDivider = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView dialogDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dialogDivider == null) {
                 break missingId;
             }
 
             id = R.id.dialog_footer;
-            LinearLayout dialogFooter = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout dialogFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (dialogFooter == null) {
                 break missingId;
             }
 
             id = R.id.dialog_title;
-            TextView dialogTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogTitle == null) {
                 break missingId;
             }

@@ -72,7 +72,7 @@ public final class DialogChatSaveForRewardBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cancelView;
-            Button cancelView = (Button) ViewBindings.findChildViewById(id, rootView);
+            Button cancelView = (Button) ViewBindings.findChildViewById(rootView, id);
             if (cancelView == null) {
                 break missingId;
             }
@@ -80,7 +80,7 @@ public final class DialogChatSaveForRewardBinding implements ViewBinding {
             // In this layout ctaView must be a LinearLayout. The same id is cast to Button in
             // DialogCoinsStartpackBinding, so the type follows each layout.
             id = R.id.ctaView;
-            LinearLayout ctaView = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+            LinearLayout ctaView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ctaView == null) {
                 break missingId;
             }
@@ -88,25 +88,25 @@ public final class DialogChatSaveForRewardBinding implements ViewBinding {
             // myAvatar and otherAvatar share a type, so swapping their ids in the layout would
             // still bind without error, just to the wrong views.
             id = R.id.my_avatar;
-            RoundedImageView myAvatar = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+            RoundedImageView myAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (myAvatar == null) {
                 break missingId;
             }
 
             id = R.id.other_avatar;
-            RoundedImageView otherAvatar = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+            RoundedImageView otherAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (otherAvatar == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -55,7 +55,7 @@ public final class DialogCoinsStartpackBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.closeView;
-            ImageView closeView = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView closeView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeView == null) {
                 break missingId;
             }
@@ -63,13 +63,13 @@ public final class DialogCoinsStartpackBinding implements ViewBinding {
             // Here ctaView must be a Button. The same id is a LinearLayout in the save-for-reward
             // layout, so each cast depends on its own layout.
             id = R.id.ctaView;
-            Button ctaView = (Button) ViewBindings.findChildViewById(id, rootView);
+            Button ctaView = (Button) ViewBindings.findChildViewById(rootView, id);
             if (ctaView == null) {
                 break missingId;
             }
 
             id = R.id.descView;
-            TextView descView = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView descView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descView == null) {
                 break missingId;
             }

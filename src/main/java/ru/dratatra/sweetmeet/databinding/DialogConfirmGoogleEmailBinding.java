@@ -71,37 +71,37 @@ public final class DialogConfirmGoogleEmailBinding implements ViewBinding {
             // btnAction is a RelativeLayout container. Its label is bound separately as btnText,
             // so the action text is set through btnText, not btnAction.
             id = R.id.btn_action;
-            RelativeLayout btnAction = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+            RelativeLayout btnAction = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnAction == null) {
                 break missingId;
             }
 
             id = R.id.btnClose;
-            ImageView btnClose = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView btnClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnClose == null) {
                 break missingId;
             }
 
             id = R.id.btnText;
-            TextView btnText = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView btnText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnText == null) {
                 break missingId;
             }
 
             id = R.id.ivBg;
-            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.tvDescription;
-            TextView tvDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -178,7 +178,7 @@ public final class FragmentPaidGameBinding implements ViewBinding {
     // return, so control reaches the throw only through a break.
     missingId: {
       id = R.id.append_action;
-      View appendAction = ViewBindings.findChildViewById(id, rootView);
+      View appendAction = ViewBindings.findChildViewById(rootView, id);
       if (appendAction == null) {
         break missingId;
       }
@@ -187,115 +187,115 @@ public final class FragmentPaidGameBinding implements ViewBinding {
       GameModernAppendActionAltBinding binding_appendAction = GameModernAppendActionAltBinding.bind(appendAction);
 
       id = R.id.fl_no;
-      FrameLayout flNo = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flNo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNo == null) {
         break missingId;
       }
 
       id = R.id.game_answer_action_container;
-      ConstraintLayout gameAnswerActionContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gameAnswerActionContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameAnswerActionContainer == null) {
         break missingId;
       }
 
       id = R.id.game_answer_no_button;
-      FloatingActionButton gameAnswerNoButton = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameAnswerNoButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameAnswerNoButton == null) {
         break missingId;
       }
 
       id = R.id.game_answer_yes_button;
-      FloatingActionButton gameAnswerYesButton = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameAnswerYesButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameAnswerYesButton == null) {
         break missingId;
       }
 
       id = R.id.game_dislike_counter;
-      TextView gameDislikeCounter = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView gameDislikeCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gameDislikeCounter == null) {
         break missingId;
       }
 
       id = R.id.game_dislike_lock_container;
-      FrameLayout gameDislikeLockContainer = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout gameDislikeLockContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameDislikeLockContainer == null) {
         break missingId;
       }
 
       id = R.id.game_undo_action_view;
-      FloatingActionButton gameUndoActionView = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameUndoActionView = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gameUndoActionView == null) {
         break missingId;
       }
 
       id = R.id.game_unread_action;
-      ConstraintLayout gameUnreadAction = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gameUnreadAction = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameUnreadAction == null) {
         break missingId;
       }
 
       id = R.id.paid_actions_container;
-      ConstraintLayout paidActionsContainer = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout paidActionsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidActionsContainer == null) {
         break missingId;
       }
 
       id = R.id.paid_game_actions;
-      ConstraintLayout paidGameActions = (ConstraintLayout) ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout paidGameActions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidGameActions == null) {
         break missingId;
       }
 
       id = R.id.paid_game_chat;
-      LinearLayout paidGameChat = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout paidGameChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidGameChat == null) {
         break missingId;
       }
 
       id = R.id.paid_game_dislike;
-      ImageView paidGameDislike = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView paidGameDislike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paidGameDislike == null) {
         break missingId;
       }
 
       id = R.id.paid_game_like;
-      ImageView paidGameLike = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView paidGameLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (paidGameLike == null) {
         break missingId;
       }
 
       id = R.id.photos;
-      ExtendedCardStackView photos = (ExtendedCardStackView) ViewBindings.findChildViewById(id, rootView);
+      ExtendedCardStackView photos = (ExtendedCardStackView) ViewBindings.findChildViewById(rootView, id);
       if (photos == null) {
         break missingId;
       }
 
       id = R.id.pulseCircleView;
-      PulseCircleView pulseCircleView = (PulseCircleView) ViewBindings.findChildViewById(id, rootView);
+      PulseCircleView pulseCircleView = (PulseCircleView) ViewBindings.findChildViewById(rootView, id);
       if (pulseCircleView == null) {
         break missingId;
       }
 
       id = R.id.rl_game_answer_yes_button;
-      RelativeLayout rlGameAnswerYesButton = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlGameAnswerYesButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlGameAnswerYesButton == null) {
         break missingId;
       }
 
       id = R.id.unread_read_action_view;
-      LinearLayout unreadReadActionView = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout unreadReadActionView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unreadReadActionView == null) {
         break missingId;
       }
 
       id = R.id.unread_skip_action_view;
-      FloatingActionButton unreadSkipActionView = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton unreadSkipActionView = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (unreadSkipActionView == null) {
         break missingId;
       }
 
       id = R.id.unread_undo_action_view;
-      FloatingActionButton unreadUndoActionView = (FloatingActionButton) ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton unreadUndoActionView = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (unreadUndoActionView == null) {
         break missingId;
       }

@@ -70,19 +70,19 @@ public final class FragmentPaidSearchUsersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.paid_loader;
-      FrameLayout paidLoader = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout paidLoader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidLoader == null) {
         break missingId;
       }
 
       id = R.id.paid_popups_notification_view;
-      FrameLayout paidPopupsNotificationView = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout paidPopupsNotificationView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidPopupsNotificationView == null) {
         break missingId;
       }
 
       id = R.id.paid_search_rv;
-      RecyclerView paidSearchRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView paidSearchRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paidSearchRv == null) {
         break missingId;
       }

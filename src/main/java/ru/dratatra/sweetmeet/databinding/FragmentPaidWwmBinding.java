@@ -75,13 +75,13 @@ public final class FragmentPaidWwmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.paid_loader;
-      FrameLayout paidLoader = (FrameLayout) ViewBindings.findChildViewById(id, rootView);
+      FrameLayout paidLoader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (paidLoader == null) {
         break missingId;
       }
 
       id = R.id.paid_wwm_need_game_motivator;
-      View paidWwmNeedGameMotivator = ViewBindings.findChildViewById(id, rootView);
+      View paidWwmNeedGameMotivator = ViewBindings.findChildViewById(rootView, id);
       if (paidWwmNeedGameMotivator == null) {
         break missingId;
       }
@@ -91,14 +91,14 @@ public final class FragmentPaidWwmBinding implements ViewBinding {
       FeedNeedGameMotivatorBinding binding_paidWwmNeedGameMotivator = FeedNeedGameMotivatorBinding.bind(paidWwmNeedGameMotivator);
 
       id = R.id.paid_wwm_photo_upload_motivator;
-      View paidWwmPhotoUploadMotivator = ViewBindings.findChildViewById(id, rootView);
+      View paidWwmPhotoUploadMotivator = ViewBindings.findChildViewById(rootView, id);
       if (paidWwmPhotoUploadMotivator == null) {
         break missingId;
       }
       FeedPhotoUploadMotivatorBinding binding_paidWwmPhotoUploadMotivator = FeedPhotoUploadMotivatorBinding.bind(paidWwmPhotoUploadMotivator);
 
       id = R.id.paid_wwm_rv;
-      RecyclerView paidWwmRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView paidWwmRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paidWwmRv == null) {
         break missingId;
       }

@@ -107,55 +107,55 @@ public final class FragmentPersonalAssistantBasicInfoOnboardingMyProfileBinding 
     int id;
     missingId: {
       id = R.id.btnSave;
-      Button btnSave = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.btnSelectorSave;
-      Button btnSelectorSave = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btnSelectorSave = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSelectorSave == null) {
         break missingId;
       }
 
       id = R.id.etTextInput;
-      EditText etTextInput = (EditText) ViewBindings.findChildViewById(id, rootView);
+      EditText etTextInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etTextInput == null) {
         break missingId;
       }
 
       id = R.id.llSelector;
-      LinearLayout llSelector = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout llSelector = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSelector == null) {
         break missingId;
       }
 
       id = R.id.rlInput;
-      RelativeLayout rlInput = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlInput == null) {
         break missingId;
       }
 
       id = R.id.rvItems;
-      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvItems = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvItems == null) {
         break missingId;
       }
 
       id = R.id.selector_footer_icon;
-      ImageView selectorFooterIcon = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView selectorFooterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectorFooterIcon == null) {
         break missingId;
       }
 
       id = R.id.selector_footer_text;
-      TextView selectorFooterText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView selectorFooterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectorFooterText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

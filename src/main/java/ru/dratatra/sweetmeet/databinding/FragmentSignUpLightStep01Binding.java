@@ -148,103 +148,103 @@ public final class FragmentSignUpLightStep01Binding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.birthday_container;
-      LinearLayout birthdayContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout birthdayContainer = ViewBindings.findChildViewById(rootView, id);
       if (birthdayContainer == null) {
         break missingId;
       }
 
       id = R.id.birthday_container_alt;
-      LinearLayout birthdayContainerAlt = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout birthdayContainerAlt = ViewBindings.findChildViewById(rootView, id);
       if (birthdayContainerAlt == null) {
         break missingId;
       }
 
       id = R.id.birthday_containers;
-      LinearLayout birthdayContainers = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout birthdayContainers = ViewBindings.findChildViewById(rootView, id);
       if (birthdayContainers == null) {
         break missingId;
       }
 
       id = R.id.birthday_day_first;
-      SweetEditText birthdayDayFirst = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayDayFirst = ViewBindings.findChildViewById(rootView, id);
       if (birthdayDayFirst == null) {
         break missingId;
       }
 
       id = R.id.birthday_day_second;
-      SweetEditText birthdayDaySecond = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayDaySecond = ViewBindings.findChildViewById(rootView, id);
       if (birthdayDaySecond == null) {
         break missingId;
       }
 
       id = R.id.birthday_field_alt;
-      TextView birthdayFieldAlt = ViewBindings.findChildViewById(id, rootView);
+      TextView birthdayFieldAlt = ViewBindings.findChildViewById(rootView, id);
       if (birthdayFieldAlt == null) {
         break missingId;
       }
 
       id = R.id.birthday_month_first;
-      SweetEditText birthdayMonthFirst = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayMonthFirst = ViewBindings.findChildViewById(rootView, id);
       if (birthdayMonthFirst == null) {
         break missingId;
       }
 
       id = R.id.birthday_month_second;
-      SweetEditText birthdayMonthSecond = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayMonthSecond = ViewBindings.findChildViewById(rootView, id);
       if (birthdayMonthSecond == null) {
         break missingId;
       }
 
       id = R.id.birthday_year_first;
-      SweetEditText birthdayYearFirst = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayYearFirst = ViewBindings.findChildViewById(rootView, id);
       if (birthdayYearFirst == null) {
         break missingId;
       }
 
       id = R.id.birthday_year_forth;
-      SweetEditText birthdayYearForth = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayYearForth = ViewBindings.findChildViewById(rootView, id);
       if (birthdayYearForth == null) {
         break missingId;
       }
 
       id = R.id.birthday_year_second;
-      SweetEditText birthdayYearSecond = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayYearSecond = ViewBindings.findChildViewById(rootView, id);
       if (birthdayYearSecond == null) {
         break missingId;
       }
 
       id = R.id.birthday_year_third;
-      SweetEditText birthdayYearThird = ViewBindings.findChildViewById(id, rootView);
+      SweetEditText birthdayYearThird = ViewBindings.findChildViewById(rootView, id);
       if (birthdayYearThird == null) {
         break missingId;
       }
 
       id = R.id.city_container;
-      LinearLayout cityContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cityContainer = ViewBindings.findChildViewById(rootView, id);
       if (cityContainer == null) {
         break missingId;
       }
 
       id = R.id.cityView;
-      TextView cityView = ViewBindings.findChildViewById(id, rootView);
+      TextView cityView = ViewBindings.findChildViewById(rootView, id);
       if (cityView == null) {
         break missingId;
       }
 
       id = R.id.hidden;
-      FrameLayout hidden = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout hidden = ViewBindings.findChildViewById(rootView, id);
       if (hidden == null) {
         break missingId;
       }
 
       id = R.id.name_container;
-      LinearLayout nameContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      EditText nameView = ViewBindings.findChildViewById(id, rootView);
+      EditText nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }

@@ -90,43 +90,43 @@ public final class FragmentSignUpLightStep02Binding implements ViewBinding {
     // found, in the order checked below.
     missingId: {
       id = R.id.female_container;
-      LinearLayout femaleContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout femaleContainer = ViewBindings.findChildViewById(rootView, id);
       if (femaleContainer == null) {
         break missingId;
       }
 
       id = R.id.female_sign_view;
-      ImageView femaleSignView = ViewBindings.findChildViewById(id, rootView);
+      ImageView femaleSignView = ViewBindings.findChildViewById(rootView, id);
       if (femaleSignView == null) {
         break missingId;
       }
 
       id = R.id.female_title;
-      TextView femaleTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView femaleTitle = ViewBindings.findChildViewById(rootView, id);
       if (femaleTitle == null) {
         break missingId;
       }
 
       id = R.id.gender_title;
-      TextView genderTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView genderTitle = ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
       id = R.id.male_container;
-      LinearLayout maleContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout maleContainer = ViewBindings.findChildViewById(rootView, id);
       if (maleContainer == null) {
         break missingId;
       }
 
       id = R.id.male_sign_view;
-      ImageView maleSignView = ViewBindings.findChildViewById(id, rootView);
+      ImageView maleSignView = ViewBindings.findChildViewById(rootView, id);
       if (maleSignView == null) {
         break missingId;
       }
 
       id = R.id.male_title;
-      TextView maleTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView maleTitle = ViewBindings.findChildViewById(rootView, id);
       if (maleTitle == null) {
         break missingId;
       }

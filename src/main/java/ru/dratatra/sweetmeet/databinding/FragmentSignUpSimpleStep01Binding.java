@@ -81,25 +81,25 @@ public final class FragmentSignUpSimpleStep01Binding implements ViewBinding {
       // Lookup order decides which id is reported when several views are missing, and errorView is
       // checked first.
       id = R.id.errorView;
-      TextView errorView = ViewBindings.findChildViewById(id, rootView);
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.hidden;
-      FrameLayout hidden = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout hidden = ViewBindings.findChildViewById(rootView, id);
       if (hidden == null) {
         break missingId;
       }
 
       id = R.id.name_container;
-      LinearLayout nameContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      EditText nameView = ViewBindings.findChildViewById(id, rootView);
+      EditText nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }

@@ -80,25 +80,25 @@ public final class FragmentSignUpSimpleStep02Binding implements ViewBinding {
       // Lookup order decides which id is reported when several views are missing, and ageView is
       // checked first.
       id = R.id.ageView;
-      EditText ageView = ViewBindings.findChildViewById(id, rootView);
+      EditText ageView = ViewBindings.findChildViewById(rootView, id);
       if (ageView == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      TextView errorView = ViewBindings.findChildViewById(id, rootView);
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.hidden;
-      FrameLayout hidden = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout hidden = ViewBindings.findChildViewById(rootView, id);
       if (hidden == null) {
         break missingId;
       }
 
       id = R.id.name_container;
-      LinearLayout nameContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
       if (nameContainer == null) {
         break missingId;
       }

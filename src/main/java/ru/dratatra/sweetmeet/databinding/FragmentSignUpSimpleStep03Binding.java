@@ -90,43 +90,43 @@ public final class FragmentSignUpSimpleStep03Binding implements ViewBinding {
       // The lookup's return type follows this declaration. If female_container in the layout is
       // not a RelativeLayout, this line throws ClassCastException rather than breaking to the
       // missing-view error.
-      RelativeLayout femaleContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout femaleContainer = ViewBindings.findChildViewById(rootView, id);
       if (femaleContainer == null) {
         break missingId;
       }
 
       id = R.id.female_sign_view;
-      ImageView femaleSignView = ViewBindings.findChildViewById(id, rootView);
+      ImageView femaleSignView = ViewBindings.findChildViewById(rootView, id);
       if (femaleSignView == null) {
         break missingId;
       }
 
       id = R.id.female_title;
-      TextView femaleTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView femaleTitle = ViewBindings.findChildViewById(rootView, id);
       if (femaleTitle == null) {
         break missingId;
       }
 
       id = R.id.gender_title;
-      TextView genderTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView genderTitle = ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
       id = R.id.male_container;
-      RelativeLayout maleContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout maleContainer = ViewBindings.findChildViewById(rootView, id);
       if (maleContainer == null) {
         break missingId;
       }
 
       id = R.id.male_sign_view;
-      ImageView maleSignView = ViewBindings.findChildViewById(id, rootView);
+      ImageView maleSignView = ViewBindings.findChildViewById(rootView, id);
       if (maleSignView == null) {
         break missingId;
       }
 
       id = R.id.male_title;
-      TextView maleTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView maleTitle = ViewBindings.findChildViewById(rootView, id);
       if (maleTitle == null) {
         break missingId;
       }

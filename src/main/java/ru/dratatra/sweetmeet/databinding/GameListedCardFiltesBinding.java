@@ -69,13 +69,13 @@ public final class GameListedCardFiltesBinding implements ViewBinding {
     // when several views are missing.
     missingId: {
       id = R.id.card_filters_btn;
-      Button cardFiltersBtn = ViewBindings.findChildViewById(id, rootView);
+      Button cardFiltersBtn = ViewBindings.findChildViewById(rootView, id);
       if (cardFiltersBtn == null) {
         break missingId;
       }
 
       id = R.id.card_filters_title;
-      TextView cardFiltersTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView cardFiltersTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardFiltersTitle == null) {
         break missingId;
       }

@@ -100,50 +100,50 @@ public final class GameListedCardUserBinding implements ViewBinding {
     // to it. Later missing views go unreported until that one is present.
     missingId: {
       id = R.id.card_listed_controls;
-      LinearLayout cardListedControls = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cardListedControls = ViewBindings.findChildViewById(rootView, id);
       if (cardListedControls == null) {
         break missingId;
       }
 
       id = R.id.card_listed_controls_alt;
-      LinearLayout cardListedControlsAlt = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cardListedControlsAlt = ViewBindings.findChildViewById(rootView, id);
       if (cardListedControlsAlt == null) {
         break missingId;
       }
 
       id = R.id.card_listed_user_chat_cta;
-      LinearLayout cardListedUserChatCta = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cardListedUserChatCta = ViewBindings.findChildViewById(rootView, id);
       if (cardListedUserChatCta == null) {
         break missingId;
       }
 
       id = R.id.card_listed_user_chat_cta_alt;
-      LinearLayout cardListedUserChatCtaAlt = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cardListedUserChatCtaAlt = ViewBindings.findChildViewById(rootView, id);
       if (cardListedUserChatCtaAlt == null) {
         break missingId;
       }
 
       id = R.id.card_listed_user_chat_cta_alt2;
-      LinearLayout cardListedUserChatCtaAlt2 = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cardListedUserChatCtaAlt2 = ViewBindings.findChildViewById(rootView, id);
       if (cardListedUserChatCtaAlt2 == null) {
         break missingId;
       }
 
       id = R.id.card_listed_user_like;
-      ImageView cardListedUserLike = ViewBindings.findChildViewById(id, rootView);
+      ImageView cardListedUserLike = ViewBindings.findChildViewById(rootView, id);
       if (cardListedUserLike == null) {
         break missingId;
       }
 
       id = R.id.card_listed_user_like_alt;
-      ImageView cardListedUserLikeAlt = ViewBindings.findChildViewById(id, rootView);
+      ImageView cardListedUserLikeAlt = ViewBindings.findChildViewById(rootView, id);
       if (cardListedUserLikeAlt == null) {
         break missingId;
       }
 
       id = R.id.card_listed_user_rv;
       // The RecyclerView is only checked for presence. No adapter or layout manager is set here.
-      RecyclerView cardListedUserRv = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView cardListedUserRv = ViewBindings.findChildViewById(rootView, id);
       if (cardListedUserRv == null) {
         break missingId;
       }

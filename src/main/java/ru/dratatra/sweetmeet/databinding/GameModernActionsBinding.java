@@ -131,7 +131,7 @@ public final class GameModernActionsBinding implements ViewBinding {
       id = R.id.append_action;
       // Looked up as a plain View because it is an included layout. Its own children are bound by
       // its binding class below.
-      View appendAction = ViewBindings.findChildViewById(id, rootView);
+      View appendAction = ViewBindings.findChildViewById(rootView, id);
       if (appendAction == null) {
         break missingId;
       }
@@ -140,79 +140,79 @@ public final class GameModernActionsBinding implements ViewBinding {
       GameModernAppendActionBinding appendAction_binding = GameModernAppendActionBinding.bind(appendAction);
 
       id = R.id.fl_no;
-      FrameLayout flNo = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout flNo = ViewBindings.findChildViewById(rootView, id);
       if (flNo == null) {
         break missingId;
       }
 
       id = R.id.game_answer_action_container;
-      ConstraintLayout gameAnswerActionContainer = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gameAnswerActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameAnswerActionContainer == null) {
         break missingId;
       }
 
       id = R.id.game_answer_no_button;
-      FloatingActionButton gameAnswerNoButton = ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameAnswerNoButton = ViewBindings.findChildViewById(rootView, id);
       if (gameAnswerNoButton == null) {
         break missingId;
       }
 
       id = R.id.game_answer_yes_button;
-      FloatingActionButton gameAnswerYesButton = ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameAnswerYesButton = ViewBindings.findChildViewById(rootView, id);
       if (gameAnswerYesButton == null) {
         break missingId;
       }
 
       id = R.id.game_dislike_counter;
-      TextView gameDislikeCounter = ViewBindings.findChildViewById(id, rootView);
+      TextView gameDislikeCounter = ViewBindings.findChildViewById(rootView, id);
       if (gameDislikeCounter == null) {
         break missingId;
       }
 
       id = R.id.game_dislike_lock_container;
-      FrameLayout gameDislikeLockContainer = ViewBindings.findChildViewById(id, rootView);
+      FrameLayout gameDislikeLockContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameDislikeLockContainer == null) {
         break missingId;
       }
 
       id = R.id.game_undo_action_view;
-      FloatingActionButton gameUndoActionView = ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameUndoActionView = ViewBindings.findChildViewById(rootView, id);
       if (gameUndoActionView == null) {
         break missingId;
       }
 
       id = R.id.game_unread_action_container;
-      ConstraintLayout gameUnreadActionContainer = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout gameUnreadActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (gameUnreadActionContainer == null) {
         break missingId;
       }
 
       id = R.id.pulseCircleView;
-      PulseCircleView pulseCircleView = ViewBindings.findChildViewById(id, rootView);
+      PulseCircleView pulseCircleView = ViewBindings.findChildViewById(rootView, id);
       if (pulseCircleView == null) {
         break missingId;
       }
 
       id = R.id.rl_game_answer_yes_button;
-      RelativeLayout rlGameAnswerYesButton = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout rlGameAnswerYesButton = ViewBindings.findChildViewById(rootView, id);
       if (rlGameAnswerYesButton == null) {
         break missingId;
       }
 
       id = R.id.unread_read_action_view;
-      LinearLayout unreadReadActionView = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout unreadReadActionView = ViewBindings.findChildViewById(rootView, id);
       if (unreadReadActionView == null) {
         break missingId;
       }
 
       id = R.id.unread_skip_action_view;
-      FloatingActionButton unreadSkipActionView = ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton unreadSkipActionView = ViewBindings.findChildViewById(rootView, id);
       if (unreadSkipActionView == null) {
         break missingId;
       }
 
       id = R.id.unread_undo_action_view;
-      FloatingActionButton unreadUndoActionView = ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton unreadUndoActionView = ViewBindings.findChildViewById(rootView, id);
       if (unreadUndoActionView == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class GameModernAppendActionAltBinding implements ViewBinding {
     // The gift button is checked first, so if both buttons are missing only its id is reported.
     missingId: {
       id = R.id.game_present_gift_action_view;
-      FloatingActionButton gamePresentGiftActionView = ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gamePresentGiftActionView = ViewBindings.findChildViewById(rootView, id);
       if (gamePresentGiftActionView == null) {
         break missingId;
       }
 
       id = R.id.game_send_message_action_view;
-      FloatingActionButton gameSendMessageActionView = ViewBindings.findChildViewById(id, rootView);
+      FloatingActionButton gameSendMessageActionView = ViewBindings.findChildViewById(rootView, id);
       if (gameSendMessageActionView == null) {
         break missingId;
       }

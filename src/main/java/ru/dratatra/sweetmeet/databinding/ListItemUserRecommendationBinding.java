@@ -102,43 +102,43 @@ public final class ListItemUserRecommendationBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.avatar;
-      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.btn;
-      Button btn = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.cvAvatar;
-      CardView cvAvatar = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cvAvatar = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivDisliked;
-      ImageView ivDisliked = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivDisliked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDisliked == null) {
         break missingId;
       }
 
       id = R.id.ivLiked;
-      ImageView ivLiked = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivLiked = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLiked == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.tvNew;
-      TextView tvNew = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvNew = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNew == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class ListItemUserRecommendationsChatPaBinding implements ViewBindi
     // With a single lookup, any failure here always reports rvRecommendations.
     missingId: {
       id = R.id.rvRecommendations;
-      RecyclerView rvRecommendations = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView rvRecommendations = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvRecommendations == null) {
         break missingId;
       }

@@ -69,13 +69,13 @@ public final class ListItemVipHeaderBinding implements ViewBinding {
       // A view with this id but of another type fails the cast with ClassCastException, not the
       // missing-view error.
       CirclePageIndicator pagerIndicator =
-          (CirclePageIndicator) ViewBindings.findChildViewById(id, rootView);
+          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
 
       id = R.id.vip_status_buy_header_pager;
-      VipPager vipStatusBuyHeaderPager = (VipPager) ViewBindings.findChildViewById(id, rootView);
+      VipPager vipStatusBuyHeaderPager = (VipPager) ViewBindings.findChildViewById(rootView, id);
       if (vipStatusBuyHeaderPager == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class ListItemWanthereButtonBinding implements ViewBinding {
     // avatar is checked before name, so a layout missing both reports avatar.
     missingId: {
       id = R.id.avatar;
-      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

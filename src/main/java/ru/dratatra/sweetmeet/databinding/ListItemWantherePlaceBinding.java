@@ -71,20 +71,20 @@ public final class ListItemWantherePlaceBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.avatar;
-      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.ic_vip;
       // A view with id ic_vip that is not an ImageView throws ClassCastException here.
-      ImageView icVip = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icVip == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

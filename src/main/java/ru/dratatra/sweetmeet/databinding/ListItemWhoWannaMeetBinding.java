@@ -123,19 +123,19 @@ public final class ListItemWhoWannaMeetBinding implements ViewBinding {
     // views reports only the earliest one.
     missingId: {
       id = R.id.avatar;
-      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.banner_logo;
-      ImageView bannerLogo = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView bannerLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerLogo == null) {
         break missingId;
       }
 
       id = R.id.btn_go;
-      Button btnGo = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btnGo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGo == null) {
         break missingId;
       }
@@ -143,44 +143,44 @@ public final class ListItemWhoWannaMeetBinding implements ViewBinding {
       id = R.id.btn_open;
       // btn_open must be a LinearLayout. Another view type under this id throws
       // ClassCastException, not the missing-view error.
-      LinearLayout btnOpen = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout btnOpen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnOpen == null) {
         break missingId;
       }
 
       id = R.id.city;
-      TextView city = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView city = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
       id = R.id.coin_icn;
-      ImageView coinIcn = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView coinIcn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coinIcn == null) {
         break missingId;
       }
 
       id = R.id.cost_open_text;
-      TextView costOpenText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView costOpenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (costOpenText == null) {
         break missingId;
       }
 
       id = R.id.ic_vip;
-      ImageView icVip = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView icVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icVip == null) {
         break missingId;
       }
 
       id = R.id.online;
-      ImageView online = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView online = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (online == null) {
         break missingId;
       }
 
       id = R.id.username;
       // username must be a MarqueeTextView. A plain TextView with this id fails the cast.
-      MarqueeTextView username = (MarqueeTextView) ViewBindings.findChildViewById(id, rootView);
+      MarqueeTextView username = (MarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }
@@ -190,13 +190,13 @@ public final class ListItemWhoWannaMeetBinding implements ViewBinding {
       LinearLayout wrapper = (LinearLayout) rootView;
 
       id = R.id.wwm_status_badge;
-      ImageView wwmStatusBadge = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView wwmStatusBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wwmStatusBadge == null) {
         break missingId;
       }
 
       id = R.id.wwm_status_time_text;
-      TextView wwmStatusTimeText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView wwmStatusTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wwmStatusTimeText == null) {
         break missingId;
       }

@@ -65,14 +65,14 @@ public final class ListItemWhoWannaMeetDeletedBinding implements ViewBinding {
     // avatar is checked first, so when both views are absent the exception names avatar.
     missingId: {
       id = R.id.avatar;
-      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView avatar = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.username;
       // A view with id username that is not a TextView throws ClassCastException here.
-      TextView username = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

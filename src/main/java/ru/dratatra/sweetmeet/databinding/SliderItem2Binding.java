@@ -60,7 +60,7 @@ public final class SliderItem2Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.auth_slider_text;
-      TextView authSliderText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView authSliderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authSliderText == null) {
         break missingId;
       }

@@ -58,7 +58,7 @@ public final class SliderItem3Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.auth_slider_text;
-      TextView authSliderText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView authSliderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (authSliderText == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class SwipeMotivationTooltipBinding implements ViewBinding {
       id = R.id.ivMain;
       // If a view of another type sits under this id, a ClassCastException is thrown instead of
       // the missing-view exception.
-      ImageView ivMain = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivMain = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMain == null) {
         break missingId;
       }
 
       id = R.id.ivMotivationTooltipClose;
-      ImageView ivMotivationTooltipClose = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivMotivationTooltipClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMotivationTooltipClose == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tvReadMore;
-      TextView tvReadMore = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvReadMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReadMore == null) {
         break missingId;
       }
 
       id = R.id.tvSwipeMotivationCounter;
-      TextView tvSwipeMotivationCounter = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSwipeMotivationCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSwipeMotivationCounter == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class TrustedOnlineViewBinding implements ViewBinding {
       id = R.id.status;
       // status is kept as a plain View with no cast, so any widget type under this id is accepted.
       // textView, by contrast, must be a TextView.
-      View status = ViewBindings.findChildViewById(id, rootView);
+      View status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class UndoTutorialBinding implements ViewBinding {
       RelativeLayout undoTutorial = (RelativeLayout) rootView;
 
       id = R.id.undo_tutorial_title;
-      TextView undoTutorialTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView undoTutorialTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (undoTutorialTitle == null) {
         break missingId;
       }

@@ -98,20 +98,20 @@ public final class UploadPhotoMotivatorBinding implements ViewBinding {
       id = R.id.photo_motivator_add_photo_button;
       // Each cast runs before the null check. A view of the wrong type under the id throws
       // ClassCastException rather than the missing-view exception.
-      Button photoMotivatorAddPhotoButton = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button photoMotivatorAddPhotoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (photoMotivatorAddPhotoButton == null) {
         break missingId;
       }
 
       id = R.id.photo_motivator_avatar_and_counter_first_avatar_image_view;
       // The layout must use SimpleDraweeView or a subclass for both avatar ids.
-      SimpleDraweeView photoMotivatorAvatarAndCounterFirstAvatarImageView = (SimpleDraweeView) ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView photoMotivatorAvatarAndCounterFirstAvatarImageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoMotivatorAvatarAndCounterFirstAvatarImageView == null) {
         break missingId;
       }
 
       id = R.id.photo_motivator_avatar_and_counter_second_avatar_image_view;
-      SimpleDraweeView photoMotivatorAvatarAndCounterSecondAvatarImageView = (SimpleDraweeView) ViewBindings.findChildViewById(id, rootView);
+      SimpleDraweeView photoMotivatorAvatarAndCounterSecondAvatarImageView = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (photoMotivatorAvatarAndCounterSecondAvatarImageView == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class UploadPhotoMotivatorBinding implements ViewBinding {
       id = R.id.photo_motivator_avatars_and_counter_container;
       // Lookups search all views below rootView, so children nested inside this container are
       // found just like direct children.
-      RelativeLayout photoMotivatorAvatarsAndCounterContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout photoMotivatorAvatarsAndCounterContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoMotivatorAvatarsAndCounterContainer == null) {
         break missingId;
       }
 
       id = R.id.photo_motivator_counter_text_view;
-      TextView photoMotivatorCounterTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView photoMotivatorCounterTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoMotivatorCounterTextView == null) {
         break missingId;
       }
 
       id = R.id.photo_motivator_description_text_view;
-      TextView photoMotivatorDescriptionTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView photoMotivatorDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoMotivatorDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.photo_motivator_title_text_view;
-      TextView photoMotivatorTitleTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView photoMotivatorTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (photoMotivatorTitleTextView == null) {
         break missingId;
       }

@@ -73,25 +73,25 @@ public final class VersionFooterBinding implements ViewBinding {
     // not affect the lookup.
     missingId: {
       id = R.id.debugBuild;
-      TextView debugBuild = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView debugBuild = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (debugBuild == null) {
         break missingId;
       }
 
       id = R.id.userId;
-      TextView userId = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.versionCode;
-      TextView versionCode = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView versionCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionCode == null) {
         break missingId;
       }
 
       id = R.id.versionName;
-      TextView versionName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView versionName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionName == null) {
         break missingId;
       }

@@ -60,7 +60,7 @@ public final class ViewAdditionalFieldPhotoBinding implements ViewBinding {
       id = R.id.photoView;
       // The view must be a RoundedImageView or a subclass. A plain ImageView under this id throws
       // ClassCastException.
-      RoundedImageView photoView = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView photoView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

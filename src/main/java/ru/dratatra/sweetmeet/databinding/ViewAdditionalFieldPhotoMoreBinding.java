@@ -67,13 +67,13 @@ public final class ViewAdditionalFieldPhotoMoreBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.more_count_view;
-      TextView moreCountView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView moreCountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreCountView == null) {
         break missingId;
       }
 
       id = R.id.photoView;
-      RoundedImageView photoView = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView photoView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

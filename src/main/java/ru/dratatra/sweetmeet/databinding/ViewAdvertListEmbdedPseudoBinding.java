@@ -66,19 +66,19 @@ public final class ViewAdvertListEmbdedPseudoBinding implements ViewBinding {
     // view, so the exception reports only the first missing one.
     missingId: {
       id = R.id.pseudo_cta;
-      View pseudoCta = ViewBindings.findChildViewById(id, rootView);
+      View pseudoCta = ViewBindings.findChildViewById(rootView, id);
       if (pseudoCta == null) {
         break missingId;
       }
 
       id = R.id.pseudo_icon;
-      View pseudoIcon = ViewBindings.findChildViewById(id, rootView);
+      View pseudoIcon = ViewBindings.findChildViewById(rootView, id);
       if (pseudoIcon == null) {
         break missingId;
       }
 
       id = R.id.pseudo_image;
-      LinearLayout pseudoImage = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout pseudoImage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pseudoImage == null) {
         break missingId;
       }

@@ -85,37 +85,37 @@ public final class ViewAiAssistantBinding implements ViewBinding {
     // ClassCastException instead of being reported as missing.
     missingId: {
       id = R.id.btn;
-      TextView btn = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView btn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
       id = R.id.cv;
-      CardView cv = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.swEnable;
-      SwitchCompat swEnable = (SwitchCompat) ViewBindings.findChildViewById(id, rootView);
+      SwitchCompat swEnable = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swEnable == null) {
         break missingId;
       }
 
       id = R.id.tvBottom;
-      TextView tvBottom = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBottom == null) {
         break missingId;
       }
 
       id = R.id.tvTop;
-      TextView tvTop = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

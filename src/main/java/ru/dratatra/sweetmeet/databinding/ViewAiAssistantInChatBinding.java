@@ -156,115 +156,115 @@ public final class ViewAiAssistantInChatBinding implements ViewBinding {
       id = R.id.btnGenerate;
       // Searched among rootView's descendants. A rootView with no matching descendant yields null
       // and the exception.
-      View btnGenerate = ViewBindings.findChildViewById(id, rootView);
+      View btnGenerate = ViewBindings.findChildViewById(rootView, id);
       if (btnGenerate == null) {
         break missingId;
       }
 
       id = R.id.btnGenerateCover;
-      View btnGenerateCover = ViewBindings.findChildViewById(id, rootView);
+      View btnGenerateCover = ViewBindings.findChildViewById(rootView, id);
       if (btnGenerateCover == null) {
         break missingId;
       }
 
       id = R.id.btnTryAgain;
-      View btnTryAgain = ViewBindings.findChildViewById(id, rootView);
+      View btnTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgain == null) {
         break missingId;
       }
 
       id = R.id.btnTryAgainAds;
-      View btnTryAgainAds = ViewBindings.findChildViewById(id, rootView);
+      View btnTryAgainAds = ViewBindings.findChildViewById(rootView, id);
       if (btnTryAgainAds == null) {
         break missingId;
       }
 
       id = R.id.btnUseReply;
-      View btnUseReply = ViewBindings.findChildViewById(id, rootView);
+      View btnUseReply = ViewBindings.findChildViewById(rootView, id);
       if (btnUseReply == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivGenerate;
-      ImageView ivGenerate = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGenerate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGenerate == null) {
         break missingId;
       }
 
       id = R.id.ivStar;
-      ImageView ivStar = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStar == null) {
         break missingId;
       }
 
       id = R.id.ivTryAgainAds;
-      ImageView ivTryAgainAds = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivTryAgainAds = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTryAgainAds == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ProgressBar progressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvGenerate;
-      TextView tvGenerate = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvGenerate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenerate == null) {
         break missingId;
       }
 
       id = R.id.tvGenerating;
-      TextView tvGenerating = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvGenerating = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGenerating == null) {
         break missingId;
       }
 
       id = R.id.tvSuggestedText;
-      TextView tvSuggestedText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSuggestedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSuggestedText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgain;
-      TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgainAds;
-      TextView tvTryAgainAds = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTryAgainAds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgainAds == null) {
         break missingId;
       }
 
       id = R.id.tvTryAgainDescription;
-      TextView tvTryAgainDescription = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTryAgainDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgainDescription == null) {
         break missingId;
       }
 
       id = R.id.tvUseReply;
-      TextView tvUseReply = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUseReply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseReply == null) {
         break missingId;
       }

@@ -64,13 +64,13 @@ public final class ViewAnswersOneItemBinding implements ViewBinding {
       // btn_container is checked before btn_text, so if both are missing only btn_container is
       // named.
       id = R.id.btn_container;
-      RelativeLayout btnContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout btnContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
       id = R.id.btn_text;
-      TextView btnText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView btnText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ViewAnswersTagsOneItemBinding implements ViewBinding {
     missingId: {
       id = R.id.answers_tags_interests_chip_group;
       ChipGroup answersTagsInterestsChipGroup =
-          (ChipGroup) ViewBindings.findChildViewById(id, rootView);
+          (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (answersTagsInterestsChipGroup == null) {
         break missingId;
       }

@@ -100,49 +100,49 @@ public final class ViewCrushRecommendationChatBinding implements ViewBinding {
       // Views are looked up in this fixed order. When several are missing, only the first one in
       // this order is named in the error.
       id = R.id.chat_recommendation_cta;
-      Button chatRecommendationCta = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button chatRecommendationCta = (Button) ViewBindings.findChildViewById(rootView, id);
       if (chatRecommendationCta == null) {
         break missingId;
       }
 
       id = R.id.chat_recommendation_my_ava;
-      RoundedImageView chatRecommendationMyAva = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView chatRecommendationMyAva = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatRecommendationMyAva == null) {
         break missingId;
       }
 
       id = R.id.chat_recommendation_other_ava;
-      RoundedImageView chatRecommendationOtherAva = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView chatRecommendationOtherAva = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatRecommendationOtherAva == null) {
         break missingId;
       }
 
       id = R.id.chat_recommendation_price;
-      TextView chatRecommendationPrice = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView chatRecommendationPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatRecommendationPrice == null) {
         break missingId;
       }
 
       id = R.id.chat_recommendation_subtitle;
-      TextView chatRecommendationSubtitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView chatRecommendationSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatRecommendationSubtitle == null) {
         break missingId;
       }
 
       id = R.id.chat_recommendation_title;
-      TextView chatRecommendationTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView chatRecommendationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatRecommendationTitle == null) {
         break missingId;
       }
 
       id = R.id.crush_recommendation_header;
-      LinearLayout crushRecommendationHeader = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout crushRecommendationHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (crushRecommendationHeader == null) {
         break missingId;
       }
 
       id = R.id.crush_rewarded_price;
-      LinearLayout crushRewardedPrice = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout crushRewardedPrice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (crushRewardedPrice == null) {
         break missingId;
       }

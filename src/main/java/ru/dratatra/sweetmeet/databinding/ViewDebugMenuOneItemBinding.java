@@ -66,7 +66,7 @@ public final class ViewDebugMenuOneItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.desc;
-      TextView desc = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ViewDebugMenuOneItemBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -116,73 +116,73 @@ public final class ViewDetailedUserInfoAboutItemBinding implements ViewBinding {
       // only the first one reached. For example, if photo and purpose_block are both absent, it
       // names photo.
       id = R.id.about_block;
-      LinearLayout aboutBlock = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout aboutBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutBlock == null) {
         break missingId;
       }
 
       id = R.id.arrow;
-      ImageView arrow = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.city_block;
-      LinearLayout cityBlock = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout cityBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityBlock == null) {
         break missingId;
       }
 
       id = R.id.info_container;
-      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout infoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.interests_block;
-      LinearLayout interestsBlock = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout interestsBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (interestsBlock == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      ImageView photo = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView photo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.purpose_block;
-      LinearLayout purposeBlock = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout purposeBlock = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (purposeBlock == null) {
         break missingId;
       }
 
       id = R.id.user_detail_info_about;
-      TextView userDetailInfoAbout = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userDetailInfoAbout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailInfoAbout == null) {
         break missingId;
       }
 
       id = R.id.user_detail_info_city;
-      TextView userDetailInfoCity = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userDetailInfoCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailInfoCity == null) {
         break missingId;
       }
 
       id = R.id.user_detail_info_interest;
-      TextView userDetailInfoInterest = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userDetailInfoInterest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailInfoInterest == null) {
         break missingId;
       }
 
       id = R.id.user_detail_info_purpose;
-      TextView userDetailInfoPurpose = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userDetailInfoPurpose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailInfoPurpose == null) {
         break missingId;
       }
 
       id = R.id.user_detail_info_username;
-      TextView userDetailInfoUsername = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView userDetailInfoUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailInfoUsername == null) {
         break missingId;
       }

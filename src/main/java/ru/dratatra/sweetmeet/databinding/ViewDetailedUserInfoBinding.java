@@ -96,25 +96,25 @@ public final class ViewDetailedUserInfoBinding implements ViewBinding {
       // Views are checked in this fixed order, so only the first missing id in this order appears
       // in the error.
       id = R.id.ask_something_text_view;
-      TextView askSomethingTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView askSomethingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (askSomethingTextView == null) {
         break missingId;
       }
 
       id = R.id.find_you_container;
-      LinearLayout findYouContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout findYouContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (findYouContainer == null) {
         break missingId;
       }
 
       id = R.id.find_you_ic;
-      ImageView findYouIc = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView findYouIc = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (findYouIc == null) {
         break missingId;
       }
 
       id = R.id.hint_container;
-      LinearLayout hintContainer = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout hintContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hintContainer == null) {
         break missingId;
       }
@@ -122,25 +122,25 @@ public final class ViewDetailedUserInfoBinding implements ViewBinding {
       id = R.id.hint_info_container;
       // The view with this id must itself be a RelativeLayout, separate from the root. Any other
       // type throws ClassCastException here.
-      RelativeLayout hintInfoContainer = (RelativeLayout) ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout hintInfoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (hintInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.info_conteiner;
-      LinearLayout infoConteiner = (LinearLayout) ViewBindings.findChildViewById(id, rootView);
+      LinearLayout infoConteiner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoConteiner == null) {
         break missingId;
       }
 
       id = R.id.user_detail_info_rv;
-      RecyclerView userDetailInfoRv = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView userDetailInfoRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userDetailInfoRv == null) {
         break missingId;
       }
 
       id = R.id.where_find_view;
-      TextView whereFindView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView whereFindView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (whereFindView == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ViewEmailBannerBinding implements ViewBinding {
       // The order of lookups decides which id is reported. For example, if both icons are missing,
       // only ivIcon1 is named.
       id = R.id.ivIcon1;
-      ImageView ivIcon1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon1 == null) {
         break missingId;
       }
 
       id = R.id.ivIcon2;
-      ImageView ivIcon2 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon2 == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

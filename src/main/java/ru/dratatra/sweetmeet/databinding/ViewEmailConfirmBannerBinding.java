@@ -71,19 +71,19 @@ public final class ViewEmailConfirmBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivIcon1;
-      ImageView ivIcon1 = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon1 == null) {
         break missingId;
       }
 
       id = R.id.ivIcon2;
-      ImageView ivIcon2 = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon2 == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = ViewBindings.findChildViewById(id, rootView);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

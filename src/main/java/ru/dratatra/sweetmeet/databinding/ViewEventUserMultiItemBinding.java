@@ -72,19 +72,19 @@ public final class ViewEventUserMultiItemBinding implements ViewBinding {
     // the earliest in that order.
     missingId: {
       id = R.id.event_user_badge_view;
-      TextView eventUserBadgeView = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (eventUserBadgeView == null) {
         break missingId;
       }
 
       id = R.id.event_user_gridlayout;
-      GridLayout eventUserGridlayout = ViewBindings.findChildViewById(id, rootView);
+      GridLayout eventUserGridlayout = ViewBindings.findChildViewById(rootView, id);
       if (eventUserGridlayout == null) {
         break missingId;
       }
 
       id = R.id.event_user_title;
-      TextView eventUserTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserTitle = ViewBindings.findChildViewById(rootView, id);
       if (eventUserTitle == null) {
         break missingId;
       }

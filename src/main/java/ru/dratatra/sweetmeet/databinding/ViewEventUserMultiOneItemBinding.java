@@ -80,25 +80,25 @@ public final class ViewEventUserMultiOneItemBinding implements ViewBinding {
     // block.
     missingId: {
       id = R.id.event_user_one_avatar;
-      RoundedImageView eventUserOneAvatar = ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView eventUserOneAvatar = ViewBindings.findChildViewById(rootView, id);
       if (eventUserOneAvatar == null) {
         break missingId;
       }
 
       id = R.id.event_user_one_online;
-      View eventUserOneOnline = ViewBindings.findChildViewById(id, rootView);
+      View eventUserOneOnline = ViewBindings.findChildViewById(rootView, id);
       if (eventUserOneOnline == null) {
         break missingId;
       }
 
       id = R.id.event_user_one_time;
-      TextView eventUserOneTime = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserOneTime = ViewBindings.findChildViewById(rootView, id);
       if (eventUserOneTime == null) {
         break missingId;
       }
 
       id = R.id.event_user_one_username;
-      TextView eventUserOneUsername = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserOneUsername = ViewBindings.findChildViewById(rootView, id);
       if (eventUserOneUsername == null) {
         break missingId;
       }

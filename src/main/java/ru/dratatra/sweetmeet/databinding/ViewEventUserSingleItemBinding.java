@@ -95,43 +95,43 @@ public final class ViewEventUserSingleItemBinding implements ViewBinding {
     // the earliest in that order is reported.
     missingId: {
       id = R.id.event_user_action_btn;
-      Button eventUserActionBtn = ViewBindings.findChildViewById(id, rootView);
+      Button eventUserActionBtn = ViewBindings.findChildViewById(rootView, id);
       if (eventUserActionBtn == null) {
         break missingId;
       }
 
       id = R.id.event_user_avatar;
-      RoundedImageView eventUserAvatar = ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView eventUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (eventUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.event_user_badge_view;
-      TextView eventUserBadgeView = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserBadgeView = ViewBindings.findChildViewById(rootView, id);
       if (eventUserBadgeView == null) {
         break missingId;
       }
 
       id = R.id.event_user_desc;
-      TextView eventUserDesc = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserDesc = ViewBindings.findChildViewById(rootView, id);
       if (eventUserDesc == null) {
         break missingId;
       }
 
       id = R.id.event_user_online_view;
-      View eventUserOnlineView = ViewBindings.findChildViewById(id, rootView);
+      View eventUserOnlineView = ViewBindings.findChildViewById(rootView, id);
       if (eventUserOnlineView == null) {
         break missingId;
       }
 
       id = R.id.event_user_time;
-      TextView eventUserTime = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserTime = ViewBindings.findChildViewById(rootView, id);
       if (eventUserTime == null) {
         break missingId;
       }
 
       id = R.id.event_user_username;
-      TextView eventUserUsername = ViewBindings.findChildViewById(id, rootView);
+      TextView eventUserUsername = ViewBindings.findChildViewById(rootView, id);
       if (eventUserUsername == null) {
         break missingId;
       }

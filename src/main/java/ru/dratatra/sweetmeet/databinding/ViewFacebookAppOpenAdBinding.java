@@ -54,7 +54,7 @@ public final class ViewFacebookAppOpenAdBinding implements ViewBinding {
   @NonNull
   public static ViewFacebookAppOpenAdBinding bind(@NonNull View rootView) {
     // With only one required view, there is no labeled block. The missing id is reported directly.
-    NativeAdLayout nativeAdView = ViewBindings.findChildViewById(R.id.native_ad_view, rootView);
+    NativeAdLayout nativeAdView = ViewBindings.findChildViewById(rootView, R.id.native_ad_view);
     if (nativeAdView == null) {
       String missingId = rootView.getResources().getResourceName(R.id.native_ad_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,43 +97,43 @@ public final class ViewFeedPhotoUploadMotivatorTabVerBinding implements ViewBind
     // missing, the error names the earliest one.
     missingId: {
       id = R.id.emoji;
-      ImageView emoji = ViewBindings.findChildViewById(id, rootView);
+      ImageView emoji = ViewBindings.findChildViewById(rootView, id);
       if (emoji == null) {
         break missingId;
       }
 
       id = R.id.feed_photo_upload_motivator_action_button;
-      Button feedPhotoUploadMotivatorActionButton = ViewBindings.findChildViewById(id, rootView);
+      Button feedPhotoUploadMotivatorActionButton = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoUploadMotivatorActionButton == null) {
         break missingId;
       }
 
       id = R.id.feed_photo_upload_motivator_add_photo_view;
-      ImageView feedPhotoUploadMotivatorAddPhotoView = ViewBindings.findChildViewById(id, rootView);
+      ImageView feedPhotoUploadMotivatorAddPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoUploadMotivatorAddPhotoView == null) {
         break missingId;
       }
 
       id = R.id.feed_photo_upload_motivator_description_text_view;
-      TextView feedPhotoUploadMotivatorDescriptionTextView = ViewBindings.findChildViewById(id, rootView);
+      TextView feedPhotoUploadMotivatorDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoUploadMotivatorDescriptionTextView == null) {
         break missingId;
       }
 
       id = R.id.feed_photo_upload_motivator_title_text_view;
-      TextView feedPhotoUploadMotivatorTitleTextView = ViewBindings.findChildViewById(id, rootView);
+      TextView feedPhotoUploadMotivatorTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (feedPhotoUploadMotivatorTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.hint;
-      TextView hint = ViewBindings.findChildViewById(id, rootView);
+      TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.photo_container;
-      RelativeLayout photoContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
       if (photoContainer == null) {
         break missingId;
       }

@@ -91,37 +91,37 @@ public final class ViewFirstMessageHintBinding implements ViewBinding {
     // that order is reported.
     missingId: {
       id = R.id.clBtn;
-      ConstraintLayout clBtn = ViewBindings.findChildViewById(id, rootView);
+      ConstraintLayout clBtn = ViewBindings.findChildViewById(rootView, id);
       if (clBtn == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewBindings.findChildViewById(id, rootView);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.ivBg;
-      ImageView ivBg = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.ivTap;
-      ImageView ivTap = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivTap = ViewBindings.findChildViewById(rootView, id);
       if (ivTap == null) {
         break missingId;
       }
 
       id = R.id.tvTap;
-      TextView tvTap = ViewBindings.findChildViewById(id, rootView);
+      TextView tvTap = ViewBindings.findChildViewById(rootView, id);
       if (tvTap == null) {
         break missingId;
       }
 
       id = R.id.tvText;
-      TextView tvText = ViewBindings.findChildViewById(id, rootView);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

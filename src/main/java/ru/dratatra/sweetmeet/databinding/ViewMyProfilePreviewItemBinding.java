@@ -64,13 +64,13 @@ public final class ViewMyProfilePreviewItemBinding implements ViewBinding {
     // Views are checked in field order, so only the first absent id is named.
     missingId: {
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

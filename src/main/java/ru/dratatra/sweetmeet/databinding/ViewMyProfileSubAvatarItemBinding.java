@@ -65,7 +65,7 @@ public final class ViewMyProfileSubAvatarItemBinding implements ViewBinding {
       id = R.id.imgPhoto;
       // If imgPhoto exists but is not a RoundedImageView, the cast throws ClassCastException
       // rather than reaching the missing-id message.
-      RoundedImageView imgPhoto = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView imgPhoto = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }

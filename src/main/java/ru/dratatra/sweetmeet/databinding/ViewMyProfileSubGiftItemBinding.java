@@ -73,7 +73,7 @@ public final class ViewMyProfileSubGiftItemBinding implements ViewBinding {
     // ivGift.
     missingId: {
       id = R.id.ivGift;
-      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
@@ -81,13 +81,13 @@ public final class ViewMyProfileSubGiftItemBinding implements ViewBinding {
       id = R.id.ivUserAvatar;
       // A plain ImageView at this id fails the cast with ClassCastException, not the missing-view
       // error.
-      RoundedImageView ivUserAvatar = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView ivUserAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
       id = R.id.tvUserName;
-      TextView tvUserName = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }

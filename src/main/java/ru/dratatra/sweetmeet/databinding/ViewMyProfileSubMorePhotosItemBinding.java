@@ -70,13 +70,13 @@ public final class ViewMyProfileSubMorePhotosItemBinding implements ViewBinding 
     // exception.
     missingId: {
       id = R.id.imgPhoto;
-      RoundedImageView imgPhoto = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView imgPhoto = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }
 
       id = R.id.tvPhotoCount;
-      TextView tvPhotoCount = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView tvPhotoCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhotoCount == null) {
         break missingId;
       }

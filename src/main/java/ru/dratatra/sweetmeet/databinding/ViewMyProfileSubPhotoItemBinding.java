@@ -61,7 +61,7 @@ public final class ViewMyProfileSubPhotoItemBinding implements ViewBinding {
     // The labelled block lets a failed lookup skip the constructor and fall through to the error.
     missingId: {
       id = R.id.imgPhoto;
-      RoundedImageView imgPhoto = (RoundedImageView) ViewBindings.findChildViewById(id, rootView);
+      RoundedImageView imgPhoto = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgPhoto == null) {
         break missingId;
       }

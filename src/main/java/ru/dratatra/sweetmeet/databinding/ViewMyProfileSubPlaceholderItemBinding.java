@@ -61,7 +61,7 @@ public final class ViewMyProfileSubPlaceholderItemBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.ivAddPhoto;
-      ImageView ivAddPhoto = (ImageView) ViewBindings.findChildViewById(id, rootView);
+      ImageView ivAddPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAddPhoto == null) {
         break missingId;
       }

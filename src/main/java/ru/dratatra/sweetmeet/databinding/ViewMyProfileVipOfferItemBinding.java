@@ -78,27 +78,27 @@ public final class ViewMyProfileVipOfferItemBinding implements ViewBinding {
     // Lookups stop at the first absent view; with both cv and vipPager missing, only cv is named.
     missingId: {
       id = R.id.btnBuyVip;
-      Button btnBuyVip = (Button) ViewBindings.findChildViewById(id, rootView);
+      Button btnBuyVip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnBuyVip == null) {
         break missingId;
       }
 
       id = R.id.cv;
-      CardView cv = (CardView) ViewBindings.findChildViewById(id, rootView);
+      CardView cv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cv == null) {
         break missingId;
       }
 
       id = R.id.vipPager;
       // Any view at this id that is not a VipPager throws ClassCastException here.
-      VipPager vipPager = (VipPager) ViewBindings.findChildViewById(id, rootView);
+      VipPager vipPager = (VipPager) ViewBindings.findChildViewById(rootView, id);
       if (vipPager == null) {
         break missingId;
       }
 
       id = R.id.vipPagerIndicator;
       CirclePageIndicator vipPagerIndicator =
-          (CirclePageIndicator) ViewBindings.findChildViewById(id, rootView);
+          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (vipPagerIndicator == null) {
         break missingId;
       }

@@ -77,19 +77,19 @@ public final class ViewPersonalAssistantUserProfileTagsInfoItemBinding implement
     // order.
     missingId: {
       id = R.id.upload_photo_rv;
-      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(rootView, id);
       if (uploadPhotoRv == null) {
         break missingId;
       }
 
       id = R.id.user_profile_tags_info_chip_group;
-      ChipGroup userProfileTagsInfoChipGroup = ViewBindings.findChildViewById(id, rootView);
+      ChipGroup userProfileTagsInfoChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (userProfileTagsInfoChipGroup == null) {
         break missingId;
       }
 
       id = R.id.user_profile_tags_info_title;
-      TextView userProfileTagsInfoTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileTagsInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (userProfileTagsInfoTitle == null) {
         break missingId;
       }

@@ -78,19 +78,19 @@ public final class ViewPersonalAssistantUserProfileTagsInterestsItemBinding impl
     // miss's value for the message.
     missingId: {
       id = R.id.upload_photo_rv;
-      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(rootView, id);
       if (uploadPhotoRv == null) {
         break missingId;
       }
 
       id = R.id.user_profile_tags_interests_chip_group;
-      ChipGroup userProfileTagsInterestsChipGroup = ViewBindings.findChildViewById(id, rootView);
+      ChipGroup userProfileTagsInterestsChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (userProfileTagsInterestsChipGroup == null) {
         break missingId;
       }
 
       id = R.id.user_profile_tags_interests_title;
-      TextView userProfileTagsInterestsTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileTagsInterestsTitle = ViewBindings.findChildViewById(rootView, id);
       if (userProfileTagsInterestsTitle == null) {
         break missingId;
       }

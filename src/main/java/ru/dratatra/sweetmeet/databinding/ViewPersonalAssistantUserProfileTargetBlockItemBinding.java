@@ -62,7 +62,7 @@ public final class ViewPersonalAssistantUserProfileTargetBlockItemBinding implem
     // Id is set before the lookup so the message below can name it if the view is absent.
     missingId: {
       id = R.id.upload_photo_rv;
-      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(rootView, id);
       if (uploadPhotoRv == null) {
         break missingId;
       }

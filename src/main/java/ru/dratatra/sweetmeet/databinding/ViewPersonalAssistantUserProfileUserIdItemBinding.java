@@ -62,7 +62,7 @@ public final class ViewPersonalAssistantUserProfileUserIdItemBinding implements 
     // value for the message.
     missingId: {
       id = R.id.user_profile_userid_view;
-      TextView userProfileUseridView = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileUseridView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileUseridView == null) {
         break missingId;
       }

@@ -101,43 +101,43 @@ public final class ViewPersonalAttistantUserProfileGalerryItemBinding implements
     // Removing or renaming any of these ids in the layout makes every bind of it throw.
     missingId: {
       id = R.id.user_profile_gallery_main_photo_view;
-      ImageView userProfileGalleryMainPhotoView = ViewBindings.findChildViewById(id, rootView);
+      ImageView userProfileGalleryMainPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGalleryMainPhotoView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_gallery_photo_count_text;
-      TextView userProfileGalleryPhotoCountText = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileGalleryPhotoCountText = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGalleryPhotoCountText == null) {
         break missingId;
       }
 
       id = R.id.user_profile_gallery_photo_unlock_text;
-      TextView userProfileGalleryPhotoUnlockText = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileGalleryPhotoUnlockText = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGalleryPhotoUnlockText == null) {
         break missingId;
       }
 
       id = R.id.user_profile_gallery_sub_photo_rv;
-      RecyclerView userProfileGallerySubPhotoRv = ViewBindings.findChildViewById(id, rootView);
+      RecyclerView userProfileGallerySubPhotoRv = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGallerySubPhotoRv == null) {
         break missingId;
       }
 
       id = R.id.user_profile_gallery_upload_btn;
-      Button userProfileGalleryUploadBtn = ViewBindings.findChildViewById(id, rootView);
+      Button userProfileGalleryUploadBtn = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGalleryUploadBtn == null) {
         break missingId;
       }
 
       id = R.id.user_profile_galley_lock_container;
-      RelativeLayout userProfileGalleyLockContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout userProfileGalleyLockContainer = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGalleyLockContainer == null) {
         break missingId;
       }
 
       id = R.id.user_profile_galley_sublock_container;
-      RelativeLayout userProfileGalleySublockContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout userProfileGalleySublockContainer = ViewBindings.findChildViewById(rootView, id);
       if (userProfileGalleySublockContainer == null) {
         break missingId;
       }

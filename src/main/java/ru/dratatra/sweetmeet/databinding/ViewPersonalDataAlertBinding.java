@@ -82,31 +82,31 @@ public final class ViewPersonalDataAlertBinding implements ViewBinding {
     // the message.
     missingId: {
       id = R.id.bbarrier;
-      Barrier bbarrier = ViewBindings.findChildViewById(id, rootView);
+      Barrier bbarrier = ViewBindings.findChildViewById(rootView, id);
       if (bbarrier == null) {
         break missingId;
       }
 
       id = R.id.ivBubbles;
-      ImageView ivBubbles = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivBubbles = ViewBindings.findChildViewById(rootView, id);
       if (ivBubbles == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalDataDescription;
-      TextView tvPersonalDataDescription = ViewBindings.findChildViewById(id, rootView);
+      TextView tvPersonalDataDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalDataDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPersonalDataTitle;
-      TextView tvPersonalDataTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView tvPersonalDataTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalDataTitle == null) {
         break missingId;
       }

@@ -59,7 +59,7 @@ public final class ViewUserProfileTargetBlockItemBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.upload_photo_rv;
-      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout uploadPhotoRv = ViewBindings.findChildViewById(rootView, id);
       // A missing child skips to the throw below, with id still naming it.
       if (uploadPhotoRv == null) {
         break missingId;

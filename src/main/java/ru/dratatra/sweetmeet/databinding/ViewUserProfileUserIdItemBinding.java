@@ -59,7 +59,7 @@ public final class ViewUserProfileUserIdItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.user_profile_userid_view;
-      TextView userProfileUseridView = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileUseridView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileUseridView == null) {
         break missingId;
       }

@@ -87,37 +87,37 @@ public final class ViewUserProfileUsernameItemBinding implements ViewBinding {
       id = R.id.ivVerify;
       // findChildViewById casts to the declared type. If the layout holds another view type under
       // this ID, the assignment throws ClassCastException.
-      ImageView ivVerify = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivVerify = ViewBindings.findChildViewById(rootView, id);
       if (ivVerify == null) {
         break missingId;
       }
 
       id = R.id.user_profile_online_view;
-      ImageView userProfileOnlineView = ViewBindings.findChildViewById(id, rootView);
+      ImageView userProfileOnlineView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileOnlineView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_subtitle_view;
-      TextView userProfileSubtitleView = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileSubtitleView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileSubtitleView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_username_view;
-      TextView userProfileUsernameView = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileUsernameView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileUsernameView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_vip_view;
-      ImageView userProfileVipView = ViewBindings.findChildViewById(id, rootView);
+      ImageView userProfileVipView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileVipView == null) {
         break missingId;
       }
 
       id = R.id.username_container;
-      LinearLayout usernameContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout usernameContainer = ViewBindings.findChildViewById(rootView, id);
       if (usernameContainer == null) {
         break missingId;
       }

@@ -88,7 +88,7 @@ public final class ViewUserProfileUsernameTrustedOnlineItemBinding implements Vi
     // view's ID.
     missingId: {
       id = R.id.ivVerify;
-      ImageView ivVerify = ViewBindings.findChildViewById(id, rootView);
+      ImageView ivVerify = ViewBindings.findChildViewById(rootView, id);
       if (ivVerify == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class ViewUserProfileUsernameTrustedOnlineItemBinding implements Vi
       id = R.id.trusted_online_view;
       // The lookup is typed by the assignment. A view of another class under trusted_online_view
       // makes this throw ClassCastException.
-      TrustedOnlineView trustedOnlineView = ViewBindings.findChildViewById(id, rootView);
+      TrustedOnlineView trustedOnlineView = ViewBindings.findChildViewById(rootView, id);
       if (trustedOnlineView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_subtitle_view;
-      TextView userProfileSubtitleView = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileSubtitleView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileSubtitleView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_username_view;
-      TextView userProfileUsernameView = ViewBindings.findChildViewById(id, rootView);
+      TextView userProfileUsernameView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileUsernameView == null) {
         break missingId;
       }
 
       id = R.id.user_profile_vip_view;
-      ImageView userProfileVipView = ViewBindings.findChildViewById(id, rootView);
+      ImageView userProfileVipView = ViewBindings.findChildViewById(rootView, id);
       if (userProfileVipView == null) {
         break missingId;
       }
 
       id = R.id.username_container;
-      LinearLayout usernameContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout usernameContainer = ViewBindings.findChildViewById(rootView, id);
       if (usernameContainer == null) {
         break missingId;
       }

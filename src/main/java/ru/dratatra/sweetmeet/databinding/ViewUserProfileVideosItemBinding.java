@@ -66,13 +66,13 @@ public final class ViewUserProfileVideosItemBinding implements ViewBinding {
     // videos_container.
     missingId: {
       id = R.id.videos_container;
-      LinearLayout videosContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout videosContainer = ViewBindings.findChildViewById(rootView, id);
       if (videosContainer == null) {
         break missingId;
       }
 
       id = R.id.videos_title;
-      TextView videosTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView videosTitle = ViewBindings.findChildViewById(rootView, id);
       if (videosTitle == null) {
         break missingId;
       }

@@ -128,67 +128,67 @@ public final class ViewUserVoiceGreetingItemBinding implements ViewBinding {
       // Lookups run in field order, and the first null breaks out. That leaves id set to that
       // view's ID for the message.
       id = R.id.user_voice_icon;
-      ImageView userVoiceIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView userVoiceIcon = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceIcon == null) {
         break missingId;
       }
 
       id = R.id.user_voice_play_container;
-      RelativeLayout userVoicePlayContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout userVoicePlayContainer = ViewBindings.findChildViewById(rootView, id);
       if (userVoicePlayContainer == null) {
         break missingId;
       }
 
       id = R.id.user_voice_play_control;
-      ImageButton userVoicePlayControl = ViewBindings.findChildViewById(id, rootView);
+      ImageButton userVoicePlayControl = ViewBindings.findChildViewById(rootView, id);
       if (userVoicePlayControl == null) {
         break missingId;
       }
 
       id = R.id.user_voice_prepare_play_bar;
-      ProgressBar userVoicePreparePlayBar = ViewBindings.findChildViewById(id, rootView);
+      ProgressBar userVoicePreparePlayBar = ViewBindings.findChildViewById(rootView, id);
       if (userVoicePreparePlayBar == null) {
         break missingId;
       }
 
       id = R.id.user_voice_record_container;
-      RelativeLayout userVoiceRecordContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout userVoiceRecordContainer = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceRecordContainer == null) {
         break missingId;
       }
 
       id = R.id.user_voice_record_control;
-      ImageButton userVoiceRecordControl = ViewBindings.findChildViewById(id, rootView);
+      ImageButton userVoiceRecordControl = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceRecordControl == null) {
         break missingId;
       }
 
       id = R.id.user_voice_record_hint;
-      TextView userVoiceRecordHint = ViewBindings.findChildViewById(id, rootView);
+      TextView userVoiceRecordHint = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceRecordHint == null) {
         break missingId;
       }
 
       id = R.id.user_voice_record_icon;
-      ImageView userVoiceRecordIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView userVoiceRecordIcon = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceRecordIcon == null) {
         break missingId;
       }
 
       id = R.id.user_voice_record_title;
-      TextView userVoiceRecordTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView userVoiceRecordTitle = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceRecordTitle == null) {
         break missingId;
       }
 
       id = R.id.user_voice_title;
-      TextView userVoiceTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView userVoiceTitle = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceTitle == null) {
         break missingId;
       }
 
       id = R.id.user_voice_upload_progress;
-      ProgressBar userVoiceUploadProgress = ViewBindings.findChildViewById(id, rootView);
+      ProgressBar userVoiceUploadProgress = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceUploadProgress == null) {
         break missingId;
       }
@@ -196,7 +196,7 @@ public final class ViewUserVoiceGreetingItemBinding implements ViewBinding {
       id = R.id.user_voice_visializer;
       // The generic lookup casts to AudioPeeksVisualizerBarView. A view of another class under
       // user_voice_visializer throws ClassCastException.
-      AudioPeeksVisualizerBarView userVoiceVisializer = ViewBindings.findChildViewById(id, rootView);
+      AudioPeeksVisualizerBarView userVoiceVisializer = ViewBindings.findChildViewById(rootView, id);
       if (userVoiceVisializer == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class ViewVerificationApprovePopupBinding implements ViewBinding {
     // the error.
     missingId: {
       id = R.id.verification_approve_close;
-      ImageView verificationApproveClose = ViewBindings.findChildViewById(id, rootView);
+      ImageView verificationApproveClose = ViewBindings.findChildViewById(rootView, id);
       if (verificationApproveClose == null) {
         break missingId;
       }
 
       id = R.id.verification_approve_subtitle;
-      TextView verificationApproveSubtitle = ViewBindings.findChildViewById(id, rootView);
+      TextView verificationApproveSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (verificationApproveSubtitle == null) {
         break missingId;
       }
 
       id = R.id.verification_approve_title;
-      TextView verificationApproveTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView verificationApproveTitle = ViewBindings.findChildViewById(rootView, id);
       if (verificationApproveTitle == null) {
         break missingId;
       }

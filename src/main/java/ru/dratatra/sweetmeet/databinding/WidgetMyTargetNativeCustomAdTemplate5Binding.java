@@ -128,73 +128,73 @@ public final class WidgetMyTargetNativeCustomAdTemplate5Binding implements ViewB
       // found. A view with this id but another type throws ClassCastException rather than breaking
       // out.
       id = R.id.ads_media_container;
-      RelativeLayout adsMediaContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout adsMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsMediaContainer == null) {
         break missingId;
       }
 
       id = R.id.app_ad_content_container;
-      RelativeLayout appAdContentContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout appAdContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (appAdContentContainer == null) {
         break missingId;
       }
 
       id = R.id.app_ad_sponsor;
-      TextView appAdSponsor = ViewBindings.findChildViewById(id, rootView);
+      TextView appAdSponsor = ViewBindings.findChildViewById(rootView, id);
       if (appAdSponsor == null) {
         break missingId;
       }
 
       id = R.id.app_ad_text_container;
-      LinearLayout appAdTextContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout appAdTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (appAdTextContainer == null) {
         break missingId;
       }
 
       id = R.id.app_age;
-      TextView appAge = ViewBindings.findChildViewById(id, rootView);
+      TextView appAge = ViewBindings.findChildViewById(rootView, id);
       if (appAge == null) {
         break missingId;
       }
 
       id = R.id.app_body;
-      TextView appBody = ViewBindings.findChildViewById(id, rootView);
+      TextView appBody = ViewBindings.findChildViewById(rootView, id);
       if (appBody == null) {
         break missingId;
       }
 
       id = R.id.app_call_to_action;
-      Button appCallToAction = ViewBindings.findChildViewById(id, rootView);
+      Button appCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (appCallToAction == null) {
         break missingId;
       }
 
       id = R.id.app_icon;
-      ImageView appIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.app_image;
-      MediaAdView appImage = ViewBindings.findChildViewById(id, rootView);
+      MediaAdView appImage = ViewBindings.findChildViewById(rootView, id);
       if (appImage == null) {
         break missingId;
       }
 
       id = R.id.app_rating;
-      RatingBar appRating = ViewBindings.findChildViewById(id, rootView);
+      RatingBar appRating = ViewBindings.findChildViewById(rootView, id);
       if (appRating == null) {
         break missingId;
       }
 
       id = R.id.app_title;
-      TextView appTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView appTitle = ViewBindings.findChildViewById(rootView, id);
       if (appTitle == null) {
         break missingId;
       }
 
       id = R.id.app_warning;
-      TextView appWarning = ViewBindings.findChildViewById(id, rootView);
+      TextView appWarning = ViewBindings.findChildViewById(rootView, id);
       if (appWarning == null) {
         break missingId;
       }

@@ -108,49 +108,49 @@ public final class WidgetMyTargetNativeCustomAdV2Binding implements ViewBinding 
       // The id is assigned before each lookup so a break reports the view just searched for. A
       // view with this id but another type throws ClassCastException instead.
       id = R.id.my_target_ad_desc;
-      TextView myTargetAdDesc = ViewBindings.findChildViewById(id, rootView);
+      TextView myTargetAdDesc = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdDesc == null) {
         break missingId;
       }
 
       id = R.id.my_target_ad_domain;
-      TextView myTargetAdDomain = ViewBindings.findChildViewById(id, rootView);
+      TextView myTargetAdDomain = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdDomain == null) {
         break missingId;
       }
 
       id = R.id.my_target_ad_icon;
-      ImageView myTargetAdIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView myTargetAdIcon = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdIcon == null) {
         break missingId;
       }
 
       id = R.id.my_target_ad_main_btn;
-      Button myTargetAdMainBtn = ViewBindings.findChildViewById(id, rootView);
+      Button myTargetAdMainBtn = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdMainBtn == null) {
         break missingId;
       }
 
       id = R.id.my_target_ad_main_img;
-      MediaAdView myTargetAdMainImg = ViewBindings.findChildViewById(id, rootView);
+      MediaAdView myTargetAdMainImg = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdMainImg == null) {
         break missingId;
       }
 
       id = R.id.my_target_ad_sponsor;
-      TextView myTargetAdSponsor = ViewBindings.findChildViewById(id, rootView);
+      TextView myTargetAdSponsor = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdSponsor == null) {
         break missingId;
       }
 
       id = R.id.my_target_ad_text_container;
-      LinearLayout myTargetAdTextContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout myTargetAdTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdTextContainer == null) {
         break missingId;
       }
 
       id = R.id.my_target_ad_title;
-      TextView myTargetAdTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView myTargetAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (myTargetAdTitle == null) {
         break missingId;
       }

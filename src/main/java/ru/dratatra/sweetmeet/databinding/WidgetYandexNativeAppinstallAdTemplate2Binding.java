@@ -159,103 +159,103 @@ public final class WidgetYandexNativeAppinstallAdTemplate2Binding implements Vie
     // Lookups run in this fixed order, and only the first missing view is reported.
     missingId: {
       id = R.id.ads_media_container;
-      RelativeLayout adsMediaContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout adsMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (adsMediaContainer == null) {
         break missingId;
       }
 
       id = R.id.advert_closer_container;
-      LinearLayout advertCloserContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout advertCloserContainer = ViewBindings.findChildViewById(rootView, id);
       if (advertCloserContainer == null) {
         break missingId;
       }
 
       id = R.id.advert_closer_divider;
-      View advertCloserDivider = ViewBindings.findChildViewById(id, rootView);
+      View advertCloserDivider = ViewBindings.findChildViewById(rootView, id);
       if (advertCloserDivider == null) {
         break missingId;
       }
 
       id = R.id.advert_closer_text;
-      TextView advertCloserText = ViewBindings.findChildViewById(id, rootView);
+      TextView advertCloserText = ViewBindings.findChildViewById(rootView, id);
       if (advertCloserText == null) {
         break missingId;
       }
 
       id = R.id.advert_timer_view;
-      TextView advertTimerView = ViewBindings.findChildViewById(id, rootView);
+      TextView advertTimerView = ViewBindings.findChildViewById(rootView, id);
       if (advertTimerView == null) {
         break missingId;
       }
 
       id = R.id.app_ad_content_container;
-      RelativeLayout appAdContentContainer = ViewBindings.findChildViewById(id, rootView);
+      RelativeLayout appAdContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (appAdContentContainer == null) {
         break missingId;
       }
 
       id = R.id.app_ad_sponsor;
-      TextView appAdSponsor = ViewBindings.findChildViewById(id, rootView);
+      TextView appAdSponsor = ViewBindings.findChildViewById(rootView, id);
       if (appAdSponsor == null) {
         break missingId;
       }
 
       id = R.id.app_ad_text_container;
-      LinearLayout appAdTextContainer = ViewBindings.findChildViewById(id, rootView);
+      LinearLayout appAdTextContainer = ViewBindings.findChildViewById(rootView, id);
       if (appAdTextContainer == null) {
         break missingId;
       }
 
       id = R.id.app_age;
-      TextView appAge = ViewBindings.findChildViewById(id, rootView);
+      TextView appAge = ViewBindings.findChildViewById(rootView, id);
       if (appAge == null) {
         break missingId;
       }
 
       id = R.id.app_body;
-      TextView appBody = ViewBindings.findChildViewById(id, rootView);
+      TextView appBody = ViewBindings.findChildViewById(rootView, id);
       if (appBody == null) {
         break missingId;
       }
 
       id = R.id.app_call_to_action;
-      Button appCallToAction = ViewBindings.findChildViewById(id, rootView);
+      Button appCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (appCallToAction == null) {
         break missingId;
       }
 
       id = R.id.app_icon;
-      ImageView appIcon = ViewBindings.findChildViewById(id, rootView);
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.app_image;
-      MediaView appImage = ViewBindings.findChildViewById(id, rootView);
+      MediaView appImage = ViewBindings.findChildViewById(rootView, id);
       if (appImage == null) {
         break missingId;
       }
 
       id = R.id.app_rating;
-      RatingBar appRating = ViewBindings.findChildViewById(id, rootView);
+      RatingBar appRating = ViewBindings.findChildViewById(rootView, id);
       if (appRating == null) {
         break missingId;
       }
 
       id = R.id.app_title;
-      TextView appTitle = ViewBindings.findChildViewById(id, rootView);
+      TextView appTitle = ViewBindings.findChildViewById(rootView, id);
       if (appTitle == null) {
         break missingId;
       }
 
       id = R.id.app_warning;
-      TextView appWarning = ViewBindings.findChildViewById(id, rootView);
+      TextView appWarning = ViewBindings.findChildViewById(rootView, id);
       if (appWarning == null) {
         break missingId;
       }
 
       id = R.id.close_avaliable_image;
-      ImageView closeAvaliableImage = ViewBindings.findChildViewById(id, rootView);
+      ImageView closeAvaliableImage = ViewBindings.findChildViewById(rootView, id);
       if (closeAvaliableImage == null) {
         break missingId;
       }

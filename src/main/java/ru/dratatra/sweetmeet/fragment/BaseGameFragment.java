@@ -3796,7 +3796,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
         IntentFilter filter = new IntentFilter("BoxCoinsInToolbarFragment.CHANNEL_COINS_PROGRESS");
 
         if (getActivity() != null) {
-            ContextCompat.registerReceiver(getContext(),mCoinsProgressReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
+            getContext().registerReceiver(mCoinsProgressReceiver, filter, Context.RECEIVER_EXPORTED);
         }
     }
 

@@ -192,7 +192,7 @@ public class BoxCoinsInToolbarFragment extends BaseFragment {
             IntentFilter filter = new IntentFilter("BoxCoinsInToolbarFragment.CHANNEL_COINS");
 
             // Not exported, so only broadcasts sent from inside the app reach this receiver.
-            ContextCompat.registerReceiver(activity, mCoinsReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(mCoinsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

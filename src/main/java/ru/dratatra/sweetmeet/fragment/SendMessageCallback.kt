@@ -27,6 +27,7 @@ import ru.dratatra.sweetmeet.manager.CurrentUserManager
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase
 import ru.dratatra.sweetmeet.mediation.base.DualFullscreenAdvertsLoaderProvider
 import ru.dratatra.sweetmeet.mediation.place.AdsFullscreenMediation
+import ru.dratatra.sweetmeet.models.messages.RewardStoreOption
 import ru.dratatra.sweetmeet.oapi.OapiRequest
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider
 import ru.dratatra.sweetmeet.providers.advert.PlacementItemConfig
@@ -214,9 +215,9 @@ class SendMessageCallback(
             if (type == "button") {
                 fragment.enableRewardOnButton()
             } else if (type == "timer") {
-                val listType = object : TypeToken<HashMap<String?, FearStoreOption?>?>() {}.type
+                val listType = object : TypeToken<HashMap<String?, RewardStoreOption?>?>() {}.type
                 fragment.storeOptionHashMap =
-                    Gson().fromJson<HashMap<String?, FearStoreOption?>?>(
+                    Gson().fromJson<HashMap<String?, RewardStoreOption?>?>(
                         response.get("rewardSend").getAsJsonObject().get("shop").getAsJsonObject(),
                         listType
                     )
@@ -550,17 +551,9 @@ class SendMessageCallback(
                             fragment.chatPhotoForReward
                                 .showPhoto(fragment.mUser.getId(), file)
                             fragment.rewardedSendPhotoMediation
-                                .setOnRewardStateListener(object :
-                                    RewardStateListener() {
-                                    override fun onRewarded() {
-                                    }
-
-                                    override fun onNotLoaded() {
-                                    }
-
-                                    override fun onNotWatched() {
-                                    }
-                                })
+                                .setOnRewardStateListener(
+                                    PhotoRewardStateListener(PhotoRewardSender(fragment, text, messageType, file, postAction))
+                                )
                         }
                     }
                 }

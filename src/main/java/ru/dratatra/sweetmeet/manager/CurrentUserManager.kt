@@ -148,7 +148,7 @@ class CurrentUserManager private constructor() {
      * The flow is cold, so nothing is requested until it is collected. On failure it throws
      * instead of emitting, and a body that is not a JsonObject ends in ClassCastException.
      */
-    fun refresh(): Flow<UserModelCurrent?> =
+    fun refresh(): Flow<UserModelCurrent> =
         flow {
             val params = OapiRequest.Parameters()
             params.put(

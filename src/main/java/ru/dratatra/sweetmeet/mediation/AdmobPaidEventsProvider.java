@@ -9,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import ru.dratatra.sweetmeet.BaseApp;
+import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 
 public class AdmobPaidEventsProvider {
@@ -49,7 +49,7 @@ public class AdmobPaidEventsProvider {
         Bundle params = new Bundle();
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "USD");
         params.putString(AppEventsConstants.EVENT_PARAM_AD_TYPE, paidEventData.getFormat());
-        final AppEventsLogger appEventsLogger = AppEventsLogger.newLogger(BaseApp.getAppContext());
+        final AppEventsLogger appEventsLogger = AppEventsLogger.newLogger(SweetMeet.getAppContext());
         appEventsLogger.logEvent(
                 AppEventsConstants.EVENT_NAME_AD_IMPRESSION,
                 paidEventData.getRevenue(),
@@ -73,7 +73,7 @@ public class AdmobPaidEventsProvider {
             params.putString("currency", "USD");
         } catch (Throwable e) {
         }
-        FirebaseAnalytics.getInstance(BaseApp.getAppContext()).logEvent("ad_impression", params);
+        FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent("ad_impression", params);
     }
 
 

@@ -48,7 +48,7 @@ abstract class MaxMediationAdapter {
         } catch (ignored: Throwable) {
         }
 
-        FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent(params, "ad_impression")
+        FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent("ad_impression", params)
     }
 
     /**

@@ -112,7 +112,7 @@ class MediationPaidEventsProvider private constructor() {
         } catch (ignored: Throwable) {
         }
 
-        FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent(params, "ad_impression")
+        FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent("ad_impression", params)
     }
 
     private fun sendAdWatchedEvent(key: String, data: MediationPaidEventData?) {

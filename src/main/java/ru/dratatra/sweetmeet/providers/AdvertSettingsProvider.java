@@ -264,7 +264,7 @@ public class AdvertSettingsProvider {
         int id = SharedPrefs.getPersistInstance().getInt(name, 0);
 
         if (id == 0) {
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("requested_placement", name);
             StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "AD_DEBUG", "ad_unit_zero", params);
         }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import ru.dratatra.sweetmeet.manager.CountersManager
+import ru.dratatra.sweetmeet.models.CountersData
 import ru.dratatra.sweetmeet.utils.referrer.ReferrerActivity
 
 abstract class BaseActivityExtended : ReferrerActivity() {
@@ -30,6 +31,14 @@ abstract class BaseActivityExtended : ReferrerActivity() {
     fun <T : Any> Flow<T>.unsubscribeOnDestroy(onNextAction: ((T) -> Unit), err: ((Throwable) -> Unit)) {
         // Passes every value through, with no filtering.
         this.unsubscribeOnDestroy({ true }, onNextAction, err)
+    }
+
+    /**
+     * The same subscription, with the flow passed as the first argument.
+     */
+    @JvmName("unsubscribeFlowOnDestroy")
+    fun <T : Any> unsubscribeOnDestroy(flow: Flow<T>, onNextAction: ((T) -> Unit), err: ((Throwable) -> Unit)) {
+        flow.unsubscribeOnDestroy(onNextAction, err)
     }
 
     /**

@@ -257,7 +257,7 @@ public class OurTrafficAdActivity extends BaseActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("name", "click");
             map.put("target", "em_banner");
-            StatisticsManager.getInstance().incrementEvent(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "OUR_BANNER", "go", map);
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "OUR_BANNER", "go", map);
 
             isBtnClickInProcess = false;
         }

@@ -36,7 +36,7 @@ class BaseActivity$5 implements InterviewPopupDialogListener {
             ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(mChatIntent, this.this$0, new Function0() {
                 @Override // kotlin.jvm.functions.Function0
                 public final Object invoke() {
-                    BaseActivity.this$0.showProgress(this$0.getResources().getString(R.string.ad_preloader_text));
+                    this$0.showProgress(this$0.getResources().getString(R.string.ad_preloader_text));
                     return null;
                 }
             }, new Function0() {

@@ -14,7 +14,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import kotlin.time.DurationKt;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.SweetMeet;
@@ -172,7 +172,7 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
 
             // Passing the view's old controller lets it be reused when the page is prepared again.
             PipelineDraweeController controller =
-                    (PipelineDraweeController) DurationKt.sDraweeControllerBuilderSupplier.get()
+                    (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                             .setImageRequest(imageRequest)
                             .setOldController(wwmAvatar1.getController())
                             .build();
@@ -185,7 +185,7 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
                     .build();
 
             controller =
-                    (PipelineDraweeController) DurationKt.sDraweeControllerBuilderSupplier.get()
+                    (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                             .setImageRequest(imageRequest)
                             .setOldController(wwmAvatar2.getController())
                             .build();
@@ -198,7 +198,7 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
                     .build();
 
             controller =
-                    (PipelineDraweeController) DurationKt.sDraweeControllerBuilderSupplier.get()
+                    (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                             .setImageRequest(imageRequest)
                             .setOldController(wwmAvatar3.getController())
                             .build();

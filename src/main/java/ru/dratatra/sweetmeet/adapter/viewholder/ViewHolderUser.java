@@ -31,7 +31,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.Locale;
 
-import kotlin.time.DurationKt;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.SweetMeet;
@@ -222,7 +222,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
             };
 
             AbstractDraweeControllerBuilder draweeControllerBuilder =
-                    DurationKt.sDraweeControllerBuilderSupplier.get()
+                    Fresco.newDraweeControllerBuilder()
                             .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.getAvatar().getMedium())).build())
                             .setCallerContext(user.getAvatar().getMedium())
                             .setOldController(photo.getController())
@@ -460,7 +460,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
         };
 
         AbstractDraweeControllerBuilder draweeControllerBuilder =
-                DurationKt.sDraweeControllerBuilderSupplier.get()
+                Fresco.newDraweeControllerBuilder()
                         .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(user.getAvatar().getMedium())).build())
                         .setCallerContext(user.getAvatar().getMedium())
                         .setOldController(photo.getController())

@@ -1,21 +1,21 @@
 package ru.dratatra.sweetmeet.manager.content_mapping
 
-import ru.dratatra.sweetmeet.BaseApp
+import ru.dratatra.sweetmeet.SweetMeet
 
 interface ContentMappingPoint {
     fun update(templateId: Int, data: HashMap<String, Any?>) {
-        BaseApp.contentMappingManager.updateContentMappingTemplate(this, templateId, data)
+        SweetMeet.getContentMappingManager().updateContentMappingTemplate(this, templateId, data)
     }
 
     fun destroyPoint() {
-        BaseApp.contentMappingManager.destroy(this)
+        SweetMeet.getContentMappingManager().destroy(this)
     }
 
     /**
      * Resume runs before tryToSend, so the send attempt always follows the resume.
      */
     fun resumePoint() {
-        BaseApp.contentMappingManager.resume(this)
-        BaseApp.contentMappingManager.tryToSend(this)
+        SweetMeet.getContentMappingManager().resume(this)
+        SweetMeet.getContentMappingManager().tryToSend(this)
     }
 }

@@ -28,7 +28,6 @@ import java.util.Locale;
 
 import kotlin.Pair;
 
-import ru.dratatra.sweetmeet.BaseApp;
 import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.activity.ad.AdMobNativeAdActivity;
 import ru.dratatra.sweetmeet.activity.ad.FacebookNativeAdActivity;
@@ -500,7 +499,7 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
         // The unit request is sent only after the content mapping UUIDs are loaded. The pair
         // received here replaces the stored one. It is later passed on by sendUUIDS or turned into
         // links by getContentMappingUUIDsList.
-        BaseApp.Companion.getContentMappingManager().loadUuids(needToLoadUUIDs, mContentMappingUUIDs, uuids -> {
+        SweetMeet.getContentMappingManager().loadUuids(needToLoadUUIDs, mContentMappingUUIDs, uuids -> {
             mContentMappingUUIDs = uuids;
             OapiRequest request = new OapiRequest("meeting.getUnitsForPlacement", vk_params, 2);
             request.send(new OapiRequest.OapiCallbackArray() {
@@ -2569,7 +2568,7 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
         try {
             // Hands the pair to the content mapping manager and then forgets it, so it is passed
             // on once. If this call throws, the exception is swallowed and the pair is kept.
-            BaseApp.Companion.getContentMappingManager().setUuidsToSend(mContentMappingUUIDs);
+            SweetMeet.getContentMappingManager().setUuidsToSend(mContentMappingUUIDs);
             mContentMappingUUIDs = null;
         } catch (Exception e) {
         }

@@ -1,6 +1,6 @@
 package ru.dratatra.sweetmeet.mediation.base;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,6 +22,6 @@ public enum RewardStatus {
 
     static {
         RewardStatus[] $values = values();
-        entries = ResultKt.enumEntries($values);
+        entries = EnumEntriesKt.enumEntries($values);
     }
 }

@@ -43,17 +43,17 @@ public class AdsProviderUnit {
     public AdsProviderUnit(JsonObject unitInfo) {
         if (unitInfo == null) return;
 
-        if (unitInfo.getAsJsonObject().members.containsKey("placement_id")) {
+        if (unitInfo.getAsJsonObject().has("placement_id")) {
             mPlacementId = unitInfo.get("placement_id").getAsString();
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("provider_id")) {
+        if (unitInfo.getAsJsonObject().has("provider_id")) {
             // provider_id is stored in mId, the same field the (int, String) constructor fills and
             // getProviderId returns.
             setProviderId(unitInfo.get("provider_id").getAsInt());
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("block_id")) {
+        if (unitInfo.getAsJsonObject().has("block_id")) {
             setBlockId(unitInfo.get("block_id").getAsString());
         }
 
@@ -61,43 +61,43 @@ public class AdsProviderUnit {
 
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("provider_title")) {
+        if (unitInfo.getAsJsonObject().has("provider_title")) {
             mProviderTitle = unitInfo.get("provider_title").getAsString();
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("predicted_revenue")) {
+        if (unitInfo.getAsJsonObject().has("predicted_revenue")) {
             mPredicatedRevenue = unitInfo.get("predicted_revenue").getAsString();
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("predicted_precision")) {
+        if (unitInfo.getAsJsonObject().has("predicted_precision")) {
             mPredicatedPrecision = unitInfo.get("predicted_precision").getAsString();
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("native_template_id")) {
+        if (unitInfo.getAsJsonObject().has("native_template_id")) {
             mTemplateId = unitInfo.get("native_template_id").getAsInt();
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("timeout")) {
+        if (unitInfo.getAsJsonObject().has("timeout")) {
             mTimeout = unitInfo.get("timeout").getAsInt();
         }
 
         mTemplateId = 2;
 
-        if (unitInfo.getAsJsonObject().members.containsKey("type")) {
+        if (unitInfo.getAsJsonObject().has("type")) {
             mType = unitInfo.get("type").getAsString();
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("provider_placement_id")) {
+        if (unitInfo.getAsJsonObject().has("provider_placement_id")) {
             mProviderPlacementId = unitInfo.get("provider_placement_id").getAsString();
         }
 
-        if (unitInfo.getAsJsonObject().members.containsKey("amazon_placement_id")) {
+        if (unitInfo.getAsJsonObject().has("amazon_placement_id")) {
             mAmazonPlacementId = unitInfo.get("amazon_placement_id").getAsString();
         }
 
         // meta is read last, so the early return below skips nothing. Any key read added after
         // this block would be skipped on that return.
-        if (unitInfo.getAsJsonObject().members.containsKey("meta")) {
+        if (unitInfo.getAsJsonObject().has("meta")) {
             JsonElement element = unitInfo.get("meta");
             if (element == null) {
                 return;
@@ -108,7 +108,7 @@ public class AdsProviderUnit {
             if (element instanceof JsonObject) {
                 JsonObject metaObj = unitInfo.getAsJsonObject("meta");
 
-                if (metaObj.members.containsKey("group")) {
+                if (metaObj.has("group")) {
                     mGroup = metaObj.get("group").getAsString();
                 }
             }

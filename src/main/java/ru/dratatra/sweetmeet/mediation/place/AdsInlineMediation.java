@@ -399,7 +399,7 @@ public class AdsInlineMediation
                 sendAdStatusToServer("placement_show_ok", mCurrentProviderUnit.getBlockId());
             }
 
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
 
             params.put("name", "advert_view");
             params.put("placement_id", mCurrentProviderUnit.getPlacementId());
@@ -442,7 +442,7 @@ public class AdsInlineMediation
             }
 
             if (mCurrentProviderUnit != null && mCurrentProviderUnit.getPlacementId() != null) {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("name", "advert_view_error");
                 params.put("placement_id", mCurrentProviderUnit.getPlacementId());
                 if (!getRealPlaceId().isEmpty()) {
@@ -450,7 +450,7 @@ public class AdsInlineMediation
                 }
 
                 params.put("placement_string_requested", getPlaceId());
-                params.put("provider_id", mCurrentProviderUnit.getProviderId());
+                params.put("provider_id", "" + mCurrentProviderUnit.getProviderId());
                 Statistic.getInstance().incrementEvent(params);
             }
 

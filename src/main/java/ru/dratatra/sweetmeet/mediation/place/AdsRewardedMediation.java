@@ -9,7 +9,7 @@ import com.my.target.ads.RewardedAd;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.dratatra.sweetmeet.SweetMeetApplication;
+import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
@@ -33,6 +33,12 @@ import sg.bigo.ads.api.RewardVideoAd;
  * unit, shows its ad and reports completion of the reward to an IOnRewardStateListener.
  */
 public class AdsRewardedMediation extends AdsMediationBase {
+
+    /**
+     * Category of the internal advert statistics, the same "ADS" the other adapters send
+     * advert_view_error under.
+     */
+    private static final String STAT_CATEGORY_ADVERT = "ADS";
 
     private String placementId;
     private String realPlaceId;
@@ -244,7 +250,7 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         statsParams.put("provider_id", mCurrentProviderUnit.getProviderId());
                         statsParams.put("block_id", mCurrentProviderUnit.getBlockId());
                         statsParams.put("status", "null ad when show");
-                        SweetMeetApplication.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
+                        SweetMeet.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                 "ADS_NEW", "placement_preload_fail", statsParams);
                         sendAdStatusToServer("placement_preload_fail", mCurrentProviderUnit.getBlockId());
                     }
@@ -258,7 +264,7 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         }
                         prrams.put("placement_string_requested", getPlaceId());
                         prrams.put("provider_id", mCurrentProviderUnit.getProviderId());
-                        SweetMeetApplication.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
+                        SweetMeet.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
                     }
 
                     // The mediation failure event needs both network name and block id from the
@@ -266,8 +272,8 @@ public class AdsRewardedMediation extends AdsMediationBase {
                     // sent.
                     if (getCurrentAdapter() == null
                             || mCurrentProviderUnit == null
-                            || getCurrentAdapter().getString("networkName") == null
-                            || getCurrentAdapter().getString("blockId") == null)
+                            || getCurrentAdapter().getEventsInfoDetail().get("networkName") == null
+                            || getCurrentAdapter().getEventsInfoDetail().get("blockId") == null)
                         return 0;
 
                     MediationPNDProvider.getInstance()
@@ -277,8 +283,8 @@ public class AdsRewardedMediation extends AdsMediationBase {
                                     .getPlacementIdByName(getRealPlaceId()))
                             .setPlacementId(mCurrentProviderUnit.getPlacementId())
                             .setAdGroup(mCurrentProviderUnit.getGroup())
-                            .setProviderTitle(getCurrentAdapter().getString("networkName"))
-                            .setBlockId(getCurrentAdapter().getString("blockId"))
+                            .setProviderTitle(getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                            .setBlockId(getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                             .sendLogAdFailed();
                     return 0;
                 }
@@ -301,7 +307,7 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         statsParams.put("provider_id", mCurrentProviderUnit.getProviderId());
                         statsParams.put("block_id", mCurrentProviderUnit.getBlockId());
                         statsParams.put("status", "null ad when show");
-                        SweetMeetApplication.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
+                        SweetMeet.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                 "ADS_NEW", "placement_preload_fail", statsParams);
                         sendAdStatusToServer("placement_preload_fail", mCurrentProviderUnit.getBlockId());
                     }
@@ -315,13 +321,13 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         }
                         prrams.put("placement_string_requested", getPlaceId());
                         prrams.put("provider_id", mCurrentProviderUnit.getProviderId());
-                        SweetMeetApplication.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
+                        SweetMeet.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
                     }
 
                     if (getCurrentAdapter() == null
                             || mCurrentProviderUnit == null
-                            || getCurrentAdapter().getString("networkName") == null
-                            || getCurrentAdapter().getString("blockId") == null)
+                            || getCurrentAdapter().getEventsInfoDetail().get("networkName") == null
+                            || getCurrentAdapter().getEventsInfoDetail().get("blockId") == null)
                         return 0;
 
                     MediationPNDProvider.getInstance()
@@ -331,8 +337,8 @@ public class AdsRewardedMediation extends AdsMediationBase {
                                     .getPlacementIdByName(getRealPlaceId()))
                             .setPlacementId(mCurrentProviderUnit.getPlacementId())
                             .setAdGroup(mCurrentProviderUnit.getGroup())
-                            .setProviderTitle(getCurrentAdapter().getString("networkName"))
-                            .setBlockId(getCurrentAdapter().getString("blockId"))
+                            .setProviderTitle(getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                            .setBlockId(getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                             .sendLogAdFailed();
                     return 0;
                 }
@@ -352,7 +358,7 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         statsParams.put("provider_id", mCurrentProviderUnit.getProviderId());
                         statsParams.put("block_id", mCurrentProviderUnit.getBlockId());
                         statsParams.put("status", "null ad when show");
-                        SweetMeetApplication.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
+                        SweetMeet.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                 "ADS_NEW", "placement_preload_fail", statsParams);
                         sendAdStatusToServer("placement_preload_fail", mCurrentProviderUnit.getBlockId());
                     }
@@ -366,13 +372,13 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         }
                         prrams.put("placement_string_requested", getPlaceId());
                         prrams.put("provider_id", mCurrentProviderUnit.getProviderId());
-                        SweetMeetApplication.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
+                        SweetMeet.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
                     }
 
                     if (getCurrentAdapter() == null
                             || mCurrentProviderUnit == null
-                            || getCurrentAdapter().getString("networkName") == null
-                            || getCurrentAdapter().getString("blockId") == null)
+                            || getCurrentAdapter().getEventsInfoDetail().get("networkName") == null
+                            || getCurrentAdapter().getEventsInfoDetail().get("blockId") == null)
                         return 0;
 
                     MediationPNDProvider.getInstance()
@@ -382,8 +388,8 @@ public class AdsRewardedMediation extends AdsMediationBase {
                                     .getPlacementIdByName(getRealPlaceId()))
                             .setPlacementId(mCurrentProviderUnit.getPlacementId())
                             .setAdGroup(mCurrentProviderUnit.getGroup())
-                            .setProviderTitle(getCurrentAdapter().getString("networkName"))
-                            .setBlockId(getCurrentAdapter().getString("blockId"))
+                            .setProviderTitle(getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                            .setBlockId(getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                             .sendLogAdFailed();
                     return 0;
                 }
@@ -410,7 +416,7 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         statsParams.put("provider_id", mCurrentProviderUnit.getProviderId());
                         statsParams.put("block_id", mCurrentProviderUnit.getBlockId());
                         statsParams.put("status", "null ad when show");
-                        SweetMeetApplication.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
+                        SweetMeet.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                 "ADS_NEW", "placement_preload_fail", statsParams);
                         sendAdStatusToServer("placement_preload_fail", mCurrentProviderUnit.getBlockId());
                     }
@@ -424,13 +430,13 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         }
                         prrams.put("placement_string_requested", getPlaceId());
                         prrams.put("provider_id", mCurrentProviderUnit.getProviderId());
-                        SweetMeetApplication.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
+                        SweetMeet.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
                     }
 
                     if (getCurrentAdapter() == null
                             || mCurrentProviderUnit == null
-                            || getCurrentAdapter().getString("networkName") == null
-                            || getCurrentAdapter().getString("blockId") == null)
+                            || getCurrentAdapter().getEventsInfoDetail().get("networkName") == null
+                            || getCurrentAdapter().getEventsInfoDetail().get("blockId") == null)
                         return 0;
 
                     MediationPNDProvider.getInstance()
@@ -440,8 +446,8 @@ public class AdsRewardedMediation extends AdsMediationBase {
                                     .getPlacementIdByName(getRealPlaceId()))
                             .setPlacementId(mCurrentProviderUnit.getPlacementId())
                             .setAdGroup(mCurrentProviderUnit.getGroup())
-                            .setProviderTitle(getCurrentAdapter().getString("networkName"))
-                            .setBlockId(getCurrentAdapter().getString("blockId"))
+                            .setProviderTitle(getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                            .setBlockId(getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                             .sendLogAdFailed();
                     return 0;
                 }
@@ -463,7 +469,7 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         statsParams.put("provider_id", mCurrentProviderUnit.getProviderId());
                         statsParams.put("block_id", mCurrentProviderUnit.getBlockId());
                         statsParams.put("status", "null ad when show");
-                        SweetMeetApplication.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
+                        SweetMeet.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                 "ADS_NEW", "placement_preload_fail", statsParams);
                         sendAdStatusToServer("placement_preload_fail", mCurrentProviderUnit.getBlockId());
                     }
@@ -477,13 +483,13 @@ public class AdsRewardedMediation extends AdsMediationBase {
                         }
                         prrams.put("placement_string_requested", getPlaceId());
                         prrams.put("provider_id", mCurrentProviderUnit.getProviderId());
-                        SweetMeetApplication.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
+                        SweetMeet.getFmStatSender().send(IStatSendable.STATS_PROVIDER.INTERNAL, STAT_CATEGORY_ADVERT, "advert_view_error", prrams);
                     }
 
                     if (getCurrentAdapter() == null
                             || mCurrentProviderUnit == null
-                            || getCurrentAdapter().getString("networkName") == null
-                            || getCurrentAdapter().getString("blockId") == null)
+                            || getCurrentAdapter().getEventsInfoDetail().get("networkName") == null
+                            || getCurrentAdapter().getEventsInfoDetail().get("blockId") == null)
                         return 0;
 
                     MediationPNDProvider.getInstance()
@@ -493,8 +499,8 @@ public class AdsRewardedMediation extends AdsMediationBase {
                                     .getPlacementIdByName(getRealPlaceId()))
                             .setPlacementId(mCurrentProviderUnit.getPlacementId())
                             .setAdGroup(mCurrentProviderUnit.getGroup())
-                            .setProviderTitle(getCurrentAdapter().getString("networkName"))
-                            .setBlockId(getCurrentAdapter().getString("blockId"))
+                            .setProviderTitle(getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                            .setBlockId(getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                             .sendLogAdFailed();
                     return 0;
                 }
@@ -512,7 +518,7 @@ public class AdsRewardedMediation extends AdsMediationBase {
             statsParams.put("placement_string_requested", getPlaceId());
             statsParams.put("provider_id", mCurrentProviderUnit.getProviderId());
             statsParams.put("block_id", mCurrentProviderUnit.getBlockId());
-            SweetMeetApplication.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW",
+            SweetMeet.getAHGStatSender().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW",
                     "placement_show_ok", statsParams);
             sendAdStatusToServer("placement_show_ok", mCurrentProviderUnit.getBlockId());
         }

@@ -26,7 +26,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
-import ru.dratatra.sweetmeet.BaseApp
 import ru.dratatra.sweetmeet.R
 import ru.dratatra.sweetmeet.SweetMeet
 import ru.dratatra.sweetmeet.activity.ModernVerificationActivity
@@ -803,11 +802,11 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
                 // inverted, which gives the same result.
                 putExtra(
                     "ProfileActivity.PARAM_FROM",
-                    if (BaseApp.IsOpenedFromComeBackSheLikesYouPush()) "push_you_missed_match" else "feed"
+                    if (SweetMeet.IsOpenedFromComeBackSheLikesYouPush()) "push_you_missed_match" else "feed"
                 )
                 putExtra(
                     "source",
-                    if (!BaseApp.IsOpenedFromComeBackSheLikesYouPush()) "feed" else "push_you_missed_match"
+                    if (!SweetMeet.IsOpenedFromComeBackSheLikesYouPush()) "feed" else "push_you_missed_match"
                 )
             }
 

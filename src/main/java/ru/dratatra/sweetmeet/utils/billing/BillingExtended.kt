@@ -32,8 +32,8 @@ open class BillingExtended (): Billing() {
 
         GalbeLioManagerExtended(
             context = SweetMeet.getAppContext(),
-            getAppMeta = ::billingManagerMeta,
-            handleInAppPurchase = { purchase: Purchase, _: Product, meta: Meta? ->
+            getMeta = ::billingManagerMeta,
+            sendPurchaseData = { purchase: Purchase, _: Product, meta: Meta? ->
                 val purchaseData = purchase.originalJson
                 val dataSignature = purchase.signature
 
@@ -60,7 +60,7 @@ open class BillingExtended (): Billing() {
 
                 OapiRequestSync("billing.androidIAP", parameters)
             },
-            syncSubscriptions = { purchases: List<Purchase>, _: Meta? ->
+            restorePurchases = { purchases: List<Purchase>, _: Meta? ->
                 val crcList: ArrayList<Long?> = ArrayList()
                 for (purchase in purchases)
                     if (purchase.isAutoRenewing)
@@ -108,8 +108,7 @@ open class BillingExtended (): Billing() {
 
                 oapiResponse
             },
-            paymentsEnabled = ::billingManagerAck,
-            isDebug = true
+            onGotTrialStatus = ::billingManagerAck
         )
 
     /**
@@ -180,7 +179,7 @@ open class BillingExtended (): Billing() {
             cancel()
     }
 
-    private fun updateBillingDataResponse(response: com.galbelio.pojo.RequestResponse) {
+    private fun updateBillingDataResponse(response: Any?) {
         return
     }
 
@@ -188,7 +187,7 @@ open class BillingExtended (): Billing() {
         return
     }
 
-    private fun updateBillingDataList(products: kotlin.collections.List<Any>) {
+    private fun updateBillingDataList(products: Any?) {
         return
     }
 
@@ -196,11 +195,11 @@ open class BillingExtended (): Billing() {
         return
     }
 
-    private fun updateBillingDataList2(products: kotlin.collections.List<Any>) {
+    private fun updateBillingDataList2(products: Any?) {
         return
     }
 
-    private fun billingManagerAck(normalConsumeMode: kotlin.Boolean) {
+    private fun billingManagerAck(normalConsumeMode: kotlin.Boolean?) {
         return
     }
 
@@ -232,10 +231,10 @@ open class BillingExtended (): Billing() {
         billingManager.buyIAP(
             coroutineContext = (activity as LifecycleOwner).lifecycleScope.coroutineContext,
             activity = activity,
-            sku = skuIap.id ?: "",
+            productId = skuIap.id ?: "",
             meta = meta,
-            userId = userMsisdn,
-            salt = userId,
+            accountId = userMsisdn,
+            profileId = userId,
             { t, i -> launchIapBillingFlowSuccess(success, t, i); }) { r, m ->
             launchIapBillingFlowCancel(cancel, r, m)
         }
@@ -251,11 +250,11 @@ open class BillingExtended (): Billing() {
         billingManager.buySub(
             coroutineContext = (activity as LifecycleOwner).lifecycleScope.coroutineContext,
             activity = activity,
-            sku = productSubs.id ?: "",
-            basePlanId = null,
+            productId = productSubs.id ?: "",
+            offerId = null,
             meta = meta,
-            userId = userMsisdn,
-            salt = userId,
+            accountId = userMsisdn,
+            profileId = userId,
             { p, l, i -> launchSubBillingFlowSuccess(success, p, l, i); }) { r, m ->
             launchSubBillingFlowCancel(cancel, r, m)
         }
@@ -267,16 +266,16 @@ open class BillingExtended (): Billing() {
      */
     fun updateBillingData(activity: AppCompatActivity) {
         billingManager.getInApps(
-            coinsScope = activity.lifecycleScope,
-            returnAllProducts = ::updateBillingDataList,
-            onResponse =  ::updateBillingDataResponse,
-            onUnavailable = ::updateBillingDataUnused
+            coroutineScope = activity.lifecycleScope,
+            onSuccess = ::updateBillingDataList,
+            onSendPurchaseResult =  ::updateBillingDataResponse,
+            onError = ::updateBillingDataUnused
         )
 
         billingManager.getSubs(
-            coinsScope = activity.lifecycleScope,
-            returnAllProducts = ::updateBillingDataList2,
-            onUnavailable = ::updateBillingDataUnused2
+            coroutineScope = activity.lifecycleScope,
+            onSuccess = ::updateBillingDataList2,
+            onError = ::updateBillingDataUnused2
         )
     }
 

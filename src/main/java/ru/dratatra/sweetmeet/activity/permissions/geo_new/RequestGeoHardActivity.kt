@@ -19,8 +19,7 @@ class RequestGeoHardActivity : RequestGeoActivity() {
     /**
      * Zero because the content view is set from the binding in onCreate.
      */
-    override val layoutResource: Int
-        get() = 0
+    override fun getLayoutResource(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,8 +19,7 @@ class RequestGeoSoftActivity : RequestGeoActivity() {
 
     var first = true
 
-    override val layoutResource: Int
-        get() = 0
+    override fun getLayoutResource(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

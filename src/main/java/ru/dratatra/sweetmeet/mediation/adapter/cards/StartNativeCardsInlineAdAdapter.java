@@ -112,7 +112,7 @@ public class StartNativeCardsInlineAdAdapter implements AdsMediationAdapter, AdE
 
 		// Only one ad is requested, so only the first result is used.
 		mNativeAd = nativeAd.getNativeAds().get(0);
-		this.mMediationContext.onSuccessLoad(mProviderUnit.getProviderTitle());
+		this.mMediationContext.onSuccessLoad(this, mProviderUnit.getProviderTitle());
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class StartNativeCardsInlineAdAdapter implements AdsMediationAdapter, AdE
 			);
 		}
 
-		this.mMediationContext.onErrorLoad();
+		this.mMediationContext.onErrorLoad(this);
 	}
 
 	public void sendAdClickEvent() {

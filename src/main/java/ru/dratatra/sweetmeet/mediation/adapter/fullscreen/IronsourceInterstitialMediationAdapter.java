@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
-import ru.dratatra.sweetmeet.utils.statistics.Statistics;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 /**
@@ -247,7 +247,7 @@ public class IronsourceInterstitialMediationAdapter implements AdsMediationAdapt
             shortBlockData.put("provider_id", mProviderUnit.getProviderId());
             shortBlockData.put("block_id", mProviderUnit.getBlockId());
             shortBlockData.put("status", "null ad when show");
-            Statistics.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "placement_preload_fail", shortBlockData);
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "placement_preload_fail", shortBlockData);
         }
 
         // The view error is sent only when a placement id exists, and the real place id only when
@@ -266,7 +266,7 @@ public class IronsourceInterstitialMediationAdapter implements AdsMediationAdapt
 
             mSiskData.put("provider_id", mProviderUnit.getProviderId());
             mSiskData.put("block_id", mProviderUnit.getBlockId());
-            Statistics.getInstance().send(IStatSendable.STATS_PROVIDER.SISKA, "ADS", "advert_view_error", mSiskData);
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SISKA, "ADS", "advert_view_error", mSiskData);
         }
 
         //Log Error

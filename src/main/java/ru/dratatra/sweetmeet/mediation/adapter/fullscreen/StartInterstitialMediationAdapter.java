@@ -117,7 +117,7 @@ public class StartInterstitialMediationAdapter implements AdsMediationAdapter, A
         // ignored.
         if (mMediationContext == null) return;
         String adapterDesc = mProviderUnit.getProviderTitle();
-        mMediationContext.onSuccessLoad(adapterDesc);
+        mMediationContext.onSuccessLoad(this, adapterDesc);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class StartInterstitialMediationAdapter implements AdsMediationAdapter, A
             AdvertLogHelper.sendAdvertErrorsToMetrica(mMediationContext == null ? null : mMediationContext.getPlaceId(), mProviderUnit, ad.getErrorMessage(), -1);
         }
         if (mMediationContext == null) return;
-        mMediationContext.onErrorLoad();
+        mMediationContext.onErrorLoad(this);
     }
 
     @Override

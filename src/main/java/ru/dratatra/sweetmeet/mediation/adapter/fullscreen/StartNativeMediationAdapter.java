@@ -118,7 +118,7 @@ public class StartNativeMediationAdapter implements AdsMediationAdapter, AdEvent
         // holding NativeAdDetails.
         mNativeAd = (NativeAdDetails) nativeAd.getNativeAds().get(0);
         String adapterDesc = mProviderUnit.getProviderTitle();
-        mMediationContext.onSuccessLoad(adapterDesc);
+        mMediationContext.onSuccessLoad(this, adapterDesc);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class StartNativeMediationAdapter implements AdsMediationAdapter, AdEvent
         if (mProviderUnit != null) {
             AdvertLogHelper.sendAdvertErrorsToMetrica(mMediationContext == null ? null : mMediationContext.getPlaceId(), mProviderUnit, nativeAd.getErrorMessage(), -1);
         }
-        mMediationContext.onErrorLoad();
+        mMediationContext.onErrorLoad(this);
     }
 
     private void sendAdClickEvent() {

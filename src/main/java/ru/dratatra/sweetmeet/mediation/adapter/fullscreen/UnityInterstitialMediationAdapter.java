@@ -17,7 +17,7 @@ import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
-import ru.dratatra.sweetmeet.utils.statistics.AsadovStatistics;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 /**
@@ -175,7 +175,7 @@ public class UnityInterstitialMediationAdapter implements
         stats.put("provider_id", mProviderUnit.getProviderTitle());
         stats.put("block_id", mProviderUnit.getBlockId());
 
-        AsadovStatistics.getInstance().send(
+        StatisticsManager.getInstance().send(
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "ADS_NEW",
                 "click_on_ad",

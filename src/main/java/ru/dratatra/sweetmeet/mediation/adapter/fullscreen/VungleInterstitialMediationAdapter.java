@@ -75,7 +75,7 @@ public class VungleInterstitialMediationAdapter implements AdsMediationAdapter, 
     public void onAdLoad(String placementId) {
         if (mMediationContext == null) return;
         String adapterDesc = mProviderUnit.getProviderTitle();
-        mMediationContext.onSuccessLoad(adapterDesc);
+        mMediationContext.onSuccessLoad(this, adapterDesc);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class VungleInterstitialMediationAdapter implements AdsMediationAdapter, 
             AdvertLogHelper.sendAdvertErrorsToMetrica(mMediationContext == null ? null : mMediationContext.getPlaceId(), mProviderUnit, exception.getMessage(), exception.getExceptionCode());
         }
         if (mMediationContext == null) return;
-        mMediationContext.onErrorLoad();
+        mMediationContext.onErrorLoad(this);
     }
 
     @Override

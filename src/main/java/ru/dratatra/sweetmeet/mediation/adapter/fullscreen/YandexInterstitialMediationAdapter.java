@@ -26,7 +26,7 @@ import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
-import ru.dratatra.sweetmeet.utils.statistics.AsadovStatistics;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 /**
@@ -195,7 +195,7 @@ public class YandexInterstitialMediationAdapter implements
                             mMediationContext.getPlaceId());
                 }
 
-                AsadovStatistics.getInstance().send(
+                StatisticsManager.getInstance().send(
                         IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                         "ADS_NEW",
                         "click_close_btn",
@@ -245,7 +245,7 @@ public class YandexInterstitialMediationAdapter implements
         stats.put("provider_id", mProviderUnit.getProviderTitle());
         stats.put("block_id", mProviderUnit.getBlockId());
 
-        AsadovStatistics.getInstance().send(
+        StatisticsManager.getInstance().send(
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "ADS_NEW",
                 "click_on_ad",
@@ -274,7 +274,7 @@ public class YandexInterstitialMediationAdapter implements
         params.put("provider_id", mProviderUnit.getProviderTitle());
         params.put("block_id", mProviderUnit.getBlockId());
 
-        AsadovStatistics.getInstance().send(
+        StatisticsManager.getInstance().send(
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "ADS_NEW",
                 "misclick",

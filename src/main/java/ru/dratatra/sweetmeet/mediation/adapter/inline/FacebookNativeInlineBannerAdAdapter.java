@@ -2,7 +2,6 @@ package ru.dratatra.sweetmeet.mediation.adapter.inline;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -14,7 +13,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.dratatra.sweetmeet.SweetMeet;
-import ru.dratatra.sweetmeet.mediation.AdvertLogEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationAdapter;
@@ -22,7 +20,7 @@ import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
-import ru.dratatra.sweetmeet.utils.statistics.AnaliticsEvent;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 /**
@@ -63,7 +61,7 @@ public class FacebookNativeInlineBannerAdAdapter implements AdsMediationAdapter,
         properties.put("provider_id", mProviderUnit.getProviderTitle());
         properties.put("block_id", mProviderUnit.getBlockId());
 
-        AnaliticsEvent.newInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", properties);
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", properties);
         sendAdClickEvent();
 
     }
@@ -83,25 +81,11 @@ public class FacebookNativeInlineBannerAdAdapter implements AdsMediationAdapter,
     }
 
     /**
-     * Builds the fields shared by every mediation log event. The mediation context is read
-     * directly here, so callers must still hold one. An unset format is sent as an empty string.
+     * Fields shared by the mediation log events: the requested placement id of the place, as the
+     * other adapters set it. The mediation context must be non-null here.
      */
-    private AdvertLogEvent setCommonFields(MediationPNDEvent event) {
-
-        // "-1" marks a missing push registration id
-        String gcm = AdvertSettingsProvider.getInstance().getGcmRegistrationId();
-        if (TextUtils.isEmpty(gcm)) {
-            gcm = "-1";
-        }
-
-        AdvertLogEvent advertLogEvent = new AdvertLogEvent()
-                .setFormat((mMediationContext.getFormat() != null ? mMediationContext.getFormat().toString() : ""))
-                .setLocation(mMediationContext.getLocation())
-                .setMessagesCount(event.getMessageCount())
-                .setMatchesCount(event.getMatchesCount())
-                .setPopularity(event.getPopularity())
-                .setPntnumber(gcm);
-        return advertLogEvent;
+    private MediationPNDEvent setCommonFields(MediationPNDEvent event) {
+        return event.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()));
     }
 
     /**

@@ -2,7 +2,6 @@ package ru.dratatra.sweetmeet.mediation.adapter.inline;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -13,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.dratatra.sweetmeet.SweetMeet;
-import ru.dratatra.sweetmeet.mediation.AdvertLogEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationAdapter;
@@ -21,7 +19,7 @@ import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
-import ru.dratatra.sweetmeet.utils.statistics.AnaliticsEvent;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 /**
@@ -62,7 +60,7 @@ public class FacebookNativeInlineNativeBannerAdAdapter implements AdsMediationAd
         properties.put("provider_id", mProviderUnit.getProviderTitle());
         properties.put("block_id", mProviderUnit.getBlockId());
 
-        AnaliticsEvent.newInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", properties);
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", properties);
         sendAdClickEvent();
 
     }
@@ -82,25 +80,11 @@ public class FacebookNativeInlineNativeBannerAdAdapter implements AdsMediationAd
     }
 
     /**
-     * Shared fields for mediation log events. The mediation context is dereferenced directly, so
-     * it must be present. An unset format becomes an empty string.
+     * Fields shared by the mediation log events: the requested placement id of the place, as the
+     * other adapters set it. The mediation context must be non-null here.
      */
-    private AdvertLogEvent setCommonFields(MediationPNDEvent event) {
-
-        // "-1" marks a missing push registration id
-        String gcm = AdvertSettingsProvider.getInstance().getGcmRegistrationId();
-        if (TextUtils.isEmpty(gcm)) {
-            gcm = "-1";
-        }
-
-        AdvertLogEvent advertLogEvent = new AdvertLogEvent()
-                .setFormat((mMediationContext.getFormat() != null ? mMediationContext.getFormat().toString() : ""))
-                .setLocation(mMediationContext.getLocation())
-                .setMessagesCount(event.getMessageCount())
-                .setMatchesCount(event.getMatchesCount())
-                .setPopularity(event.getPopularity())
-                .setPntnumber(gcm);
-        return advertLogEvent;
+    private MediationPNDEvent setCommonFields(MediationPNDEvent event) {
+        return event.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()));
     }
 
     /**

@@ -2,7 +2,6 @@ package ru.dratatra.sweetmeet.mediation.adapter.inline;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.fyber.inneractive.sdk.external.InneractiveAdRequest;
 import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
@@ -15,7 +14,6 @@ import com.fyber.inneractive.sdk.external.InneractiveUnitController;
 import java.util.HashMap;
 
 import ru.dratatra.sweetmeet.SweetMeet;
-import ru.dratatra.sweetmeet.mediation.AdvertLogEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationAdapter;
@@ -88,25 +86,11 @@ public class FyberBannerMediationAdapter implements AdsMediationAdapter, Innerac
     }
 
     /**
-     * Shared fields for mediation log events; the mediation context must be non-null here. An
-     * unset format is sent as an empty string.
+     * Fields shared by the mediation log events: the requested placement id of the place, as the
+     * other adapters set it. The mediation context must be non-null here.
      */
-    private AdvertLogEvent setCommonFields(MediationPNDEvent event) {
-
-        // "-1" marks a missing push registration id
-        String gcm = AdvertSettingsProvider.getInstance().getGcmRegistrationId();
-        if (TextUtils.isEmpty(gcm)) {
-            gcm = "-1";
-        }
-
-        AdvertLogEvent advertLogEvent = new AdvertLogEvent()
-                .setFormat((mMediationContext.getFormat() != null ? mMediationContext.getFormat().toString() : ""))
-                .setLocation(mMediationContext.getLocation())
-                .setMessagesCount(event.getMessageCount())
-                .setMatchesCount(event.getMatchesCount())
-                .setPopularity(event.getPopularity())
-                .setPntnumber(gcm);
-        return advertLogEvent;
+    private MediationPNDEvent setCommonFields(MediationPNDEvent event) {
+        return event.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()));
     }
 
     /**

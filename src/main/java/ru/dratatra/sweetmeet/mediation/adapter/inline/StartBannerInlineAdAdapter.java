@@ -9,7 +9,7 @@ import com.startapp.sdk.ads.banner.BannerListener;
 
 import java.util.HashMap;
 
-import ru.dratatra.sweetmeet.BaseApp;
+import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationAdapter;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
@@ -135,7 +135,7 @@ public class StartBannerInlineAdAdapter implements AdsMediationAdapter
 		}
 
 		ads.put(String.valueOf(mMediationContext.getPlaceId()), mNativeAd);
-		mMediationContext.onSuccessLoad(mProviderUnit.getProviderTitle());
+		mMediationContext.onSuccessLoad(this, mProviderUnit.getProviderTitle());
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public class StartBannerInlineAdAdapter implements AdsMediationAdapter
 		{
 			return;
 		}
-		mMediationContext.onErrorLoad();
+		mMediationContext.onErrorLoad(this);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class StartBannerInlineAdAdapter implements AdsMediationAdapter
 	{
 		// The click is logged before the leave-from-ads notice is sent.
 		sendAdClickEvent();
-		BaseApp.sendLeaveFromAds();
+		SweetMeet.sendLeaveFromAds();
 	}
 
 	private void sendAdClickEvent()

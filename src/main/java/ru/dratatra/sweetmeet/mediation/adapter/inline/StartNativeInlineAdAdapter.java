@@ -141,7 +141,7 @@ public class StartNativeInlineAdAdapter implements AdsMediationAdapter
 		// getAd(placeId) therefore return one object.
 		ads.put(String.valueOf(mMediationContext.getPlaceId()), nativeAd.getNativeAds().get(0));
 		mNativeAd = nativeAd.getNativeAds().get(0);
-		mMediationContext.onSuccessLoad(mProviderUnit.getProviderTitle());
+		mMediationContext.onSuccessLoad(this, mProviderUnit.getProviderTitle());
 	}
 
 	@Override
@@ -158,7 +158,7 @@ public class StartNativeInlineAdAdapter implements AdsMediationAdapter
 			AdvertLogHelper.sendAdvertErrorsToMetrica(mMediationContext == null ? null : mMediationContext.getPlaceId(),
 					mProviderUnit, nativeAd.getErrorMessage(), -1);
 		}
-		mMediationContext.onErrorLoad();
+		mMediationContext.onErrorLoad(this);
 	}
 
 	private void sendAdClickEvent()

@@ -11,7 +11,7 @@ import com.vungle.warren.error.VungleException;
 
 import java.util.HashMap;
 
-import ru.dratatra.sweetmeet.BaseApp;
+import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
 import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationAdapter;
@@ -133,7 +133,7 @@ public class VungleBannerMediationAdapter implements AdsMediationAdapter
 			return;
 		}
 		String providerTitle = mProviderUnit.getProviderTitle();
-		mMediationContext.onSuccessLoad(providerTitle);
+		mMediationContext.onSuccessLoad(this, providerTitle);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class VungleBannerMediationAdapter implements AdsMediationAdapter
 		{
 			return;
 		}
-		mMediationContext.onErrorLoad();
+		mMediationContext.onErrorLoad(this);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class VungleBannerMediationAdapter implements AdsMediationAdapter
 		{
 			mOnLeftTimestamp = System.currentTimeMillis();
 		}
-		BaseApp.sendLeaveFromAds();
+		SweetMeet.sendLeaveFromAds();
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class StartRewardMediationAdapter
         }
 
         String currentProviderTitle = mProviderUnit.getProviderTitle();
-        mMediationContext.onSuccessLoad(currentProviderTitle);
+        mMediationContext.onSuccessLoad(this, currentProviderTitle);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class StartRewardMediationAdapter
             return;
         }
 
-        mMediationContext.onErrorLoad();
+        mMediationContext.onErrorLoad(this);
     }
 
     @Override

@@ -29,7 +29,7 @@ import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.mediation.place.AdsRewardedMediation;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
-import ru.dratatra.sweetmeet.utils.statistics.AnalyticsService;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 /**
@@ -129,7 +129,7 @@ public class YandexRewardMediationAdapter implements AdsMediationAdapter, Reward
         statParams.put("provider_id", mProviderUnit.getProviderTitle());
         statParams.put("block_id", mProviderUnit.getBlockId());
 
-        AnalyticsService.getInstance()
+        StatisticsManager.getInstance()
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", statParams);
 
         sendAdClickEvent();
@@ -149,7 +149,7 @@ public class YandexRewardMediationAdapter implements AdsMediationAdapter, Reward
         statParams.put("provider_id", mProviderUnit.getProviderTitle());
         statParams.put("block_id", mProviderUnit.getBlockId());
 
-        AnalyticsService.getInstance()
+        StatisticsManager.getInstance()
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "misclick", statParams);
     }
 
@@ -221,7 +221,7 @@ public class YandexRewardMediationAdapter implements AdsMediationAdapter, Reward
                 statParams.put("provider_id", mProviderUnit.getProviderTitle());
                 statParams.put("block_id", mProviderUnit.getBlockId());
 
-                AnalyticsService.getInstance()
+                StatisticsManager.getInstance()
                         .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_close_btn", statParams);
             }
         }

@@ -1,0 +1,24 @@
+// Stand-in for the Bigo Ads SDK (not served): only the members this app calls.
+package sg.bigo.ads.api;
+
+public class NativeAdRequest {
+
+    final String slotId;
+
+    private NativeAdRequest(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public static class Builder {
+        private String slotId;
+
+        public Builder withSlotId(String slotId) {
+            this.slotId = slotId;
+            return this;
+        }
+
+        public NativeAdRequest build() {
+            return new NativeAdRequest(slotId);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Pangle (ByteDance) ads SDK (not served): only the members this app calls.
+package com.bytedance.sdk.openadsdk.api.banner;
+
+public interface PAGBannerAdLoadListener {
+    void onAdLoaded(PAGBannerAd ad);
+
+    void onError(int code, String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle (ByteDance) ads SDK (not served): only the members this app calls.
+package com.bytedance.sdk.openadsdk.api.nativeAd;
+
+public class PAGNativeRequest {
+}

@@ -1,0 +1,26 @@
+// R8 outline helper (app code under a renamed outline), rewritten from its call sites.
+package sg.bigo.ads.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class AdsHelper {
+
+    private AdsHelper() {
+    }
+
+    /** Ads are off for a VIP user. */
+    public static boolean isAdsDisabled() {
+        return b$1$$ExternalSyntheticOutline0.m();
+    }
+
+    public static boolean isMale() {
+        return b$1$$ExternalSyntheticOutline0.m$1();
+    }
+
+    /** Puts one more pair into an event and counts the event in the local statistic. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void logEvent(Map params, String key, Object value, HashMap event) {
+        b$1$$ExternalSyntheticOutline0.m(params, key, value, event);
+    }
+}

@@ -1,0 +1,21 @@
+// R8 outline helper (app code under a renamed outline), rewritten from its call sites.
+package sg.bigo.ads.a;
+
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public final class DraweeHierarchyHelper {
+
+    private DraweeHierarchyHelper() {
+    }
+
+    /** Sets the focus point of the image. */
+    public static void configure(float x, float y, GenericDraweeHierarchy hierarchy) {
+        c$$ExternalSyntheticOutline0.m(x, y, hierarchy);
+    }
+
+    /** Shows the current user's avatar in the view. */
+    public static void configure(SimpleDraweeView view) {
+        c$$ExternalSyntheticOutline0.m(view);
+    }
+}

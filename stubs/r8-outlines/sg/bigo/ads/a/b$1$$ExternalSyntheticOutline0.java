@@ -1,0 +1,94 @@
+// R8 outline helper (app code that R8 moved into this package), rewritten from its call sites.
+package sg.bigo.ads.a;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
+import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
+import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
+import ru.dratatra.sweetmeet.oapi.OapiRequest;
+import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
+import ru.dratatra.sweetmeet.utils.Statistic;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
+import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
+
+public final class b$1$$ExternalSyntheticOutline0 {
+
+    private b$1$$ExternalSyntheticOutline0() {
+    }
+
+    /** Whether the current user is VIP. */
+    public static boolean m() {
+        return CurrentUserManager.getInstance().get().isVip();
+    }
+
+    /** Whether the current user is male. */
+    public static boolean m$1() {
+        return CurrentUserManager.getInstance().get().isMale();
+    }
+
+    /** Puts one more pair into an event and counts the event in the local statistic. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <V> void m(Map<String, V> params, String key, V value, HashMap event) {
+        params.put(key, value);
+        Statistic.getInstance().incrementEvent(event);
+    }
+
+    /** Puts two pairs into an event; the caller then counts it with incrementEvent. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Statistic m(String key1, Object value1, String key2, Object value2, Map params) {
+        params.put(key1, value1);
+        params.put(key2, value2);
+        return Statistic.getInstance();
+    }
+
+    /** Sends an event to a stats provider and returns a fresh map for the local statistic. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <V> HashMap<String, V> m(StatisticsManager statisticsManager, IStatSendable.STATS_PROVIDER provider,
+                                           String category, String event, Map<String, V> params) {
+        statisticsManager.send(provider, category, event, (Map) params);
+        return new HashMap<>();
+    }
+
+    /** Sends an event without parameters to a stats provider and returns a fresh map. */
+    public static <V> HashMap<String, V> m(StatisticsManager statisticsManager, IStatSendable.STATS_PROVIDER provider,
+                                           String category, String event) {
+        statisticsManager.send(provider, category, event);
+        return new HashMap<>();
+    }
+
+    /** Request parameters holding one pair. */
+    public static OapiRequest.Parameters m(String key, Object value) {
+        OapiRequest.Parameters parameters = new OapiRequest.Parameters();
+        parameters.put(key, value);
+        return parameters;
+    }
+
+    /** Puts the product into the parameters and makes the request for the method. */
+    public static OapiRequest m(int product, OapiRequest.Parameters target, String key, String method,
+                                OapiRequest.Parameters parameters) {
+        target.put(key, product);
+        return new OapiRequest(method, parameters);
+    }
+
+    /** Puts the unit's provider id into the event. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void m_4(AdsProviderUnit providerUnit, Map params, String key) {
+        params.put(key, String.valueOf(providerUnit.getProviderId()));
+    }
+
+    /** Puts the unit's block id into the event; the caller then sends it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static StatisticsManager m(AdsProviderUnit providerUnit, Map params, String key) {
+        params.put(key, providerUnit.getBlockId());
+        return StatisticsManager.getInstance();
+    }
+
+    /** Sets the requested placement of the mediation on its event. */
+    public static MediationPNDEvent m(AdsMediationBase mediation, AdvertSettingsProvider settingsProvider,
+                                      MediationPNDEvent event) {
+        return event.setRequestedPlacementId(settingsProvider.getPlacementIdByName(mediation.getRealPlaceId()));
+    }
+}

@@ -1,0 +1,33 @@
+// R8 outline helper (app code that R8 moved into this package), rewritten from its call sites.
+package sg.bigo.ads.a;
+
+import android.graphics.PointF;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import ru.dratatra.sweetmeet.SweetMeet;
+import ru.dratatra.sweetmeet.manager.PhotoManager;
+
+public final class c$$ExternalSyntheticOutline0 {
+
+    private c$$ExternalSyntheticOutline0() {
+    }
+
+    /** Shows a toast with the string. */
+    public static void m(int textResId, int duration) {
+        Toast.makeText(SweetMeet.getAppContext(), textResId, duration).show();
+    }
+
+    /** Shows the current user's avatar in the view. */
+    public static void m(SimpleDraweeView view) {
+        view.setImageURI(Uri.parse(PhotoManager.getInstance().getAvatarUrl()));
+    }
+
+    /** Sets the focus point of the image, e.g. (0.5, 0) keeps the top centre visible. */
+    public static void m(float x, float y, GenericDraweeHierarchy hierarchy) {
+        hierarchy.setActualImageFocusPoint(new PointF(x, y));
+    }
+}

@@ -1,0 +1,1378 @@
+// Local stand-in for the app's backend: the API methods, answered from the in-memory store.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One call of {@code POST /oapi/method/<method>}: the form fields, the uploaded files and the
+ * caller (from {@code access_token}) go in, the {@code result} comes out or an {@link ApiError}
+ * is thrown. Every answer is computed from the store; statistics calls are accepted and dropped.
+ */
+class Api {
+
+    static class Upload {
+        final byte[] data;
+        final String contentType;
+
+        Upload(byte[] data, String contentType) {
+            this.data = data;
+            this.contentType = contentType;
+        }
+    }
+
+    static class Call {
+        String method;
+        Map<String, String> params;
+        Map<String, Upload> files;
+        Store.User user;
+        ApiError authError;
+
+        /** The caller; a method that needs one fails with the token error when there is none. */
+        Store.User me() throws ApiError {
+            if (user == null) throw authError;
+            return user;
+        }
+
+        String s(String name) {
+            return params.get(name);
+        }
+
+        String s(String name, String def) {
+            String value = params.get(name);
+            return value == null ? def : value;
+        }
+
+        int i(String name, int def) {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) return def;
+            try {
+                return (int) Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        long l(String name, long def) {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) return def;
+            try {
+                return Long.parseLong(value);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        boolean b(String name) {
+            String value = params.get(name);
+            return value != null && (value.equals("true") || value.equals("1"));
+        }
+
+        int required(String name) throws ApiError {
+            int value = i(name, Integer.MIN_VALUE);
+            if (value == Integer.MIN_VALUE) throw new ApiError(ApiError.INVALID_REQUEST, "Missing parameter " + name);
+            return value;
+        }
+    }
+
+    /** Accepted and dropped: statistics and "popup shown" marks. */
+    private static final Set<String> DROPPED = new HashSet<>(Arrays.asList(
+            "statistic.authorize", "statistic.push", "meeting.log", "user.sessionStarted",
+            "mail.popupShown", "verification.readPopup", "meeting.vipTrialSeen",
+            "meeting.womanLikePromoShown", "crushGift.popupShown", "messages.SetPromoWatched"));
+
+    private static final int PAGE = 20;
+    private static final long ONLINE_SECONDS = 5 * 60;
+
+    private final Store store;
+    private final MeetingSocket socket;
+    private final String baseUrl;
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "server-later");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    Api(Store store, MeetingSocket socket, String baseUrl) {
+        this.store = store;
+        this.socket = socket;
+        this.baseUrl = baseUrl;
+    }
+
+    void shutdown() {
+        later.shutdownNow();
+    }
+
+    /** The whole response envelope for one call. */
+    JsonObject handle(String method, Map<String, String> params, Map<String, Upload> files) {
+        JsonObject response = new JsonObject();
+        try {
+            JsonElement result;
+            synchronized (store.lock) {
+                Call call = new Call();
+                call.method = method;
+                call.params = params;
+                call.files = files;
+                authenticate(call);
+                result = dispatch(call);
+            }
+            response.add("result", result);
+        } catch (ApiError e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", e.code);
+            error.addProperty("message", e.getMessage());
+            JsonArray errors = new JsonArray();
+            errors.add(error.deepCopy());
+            response.add("error", error);
+            response.add("errors", errors);
+        }
+        return response;
+    }
+
+    /** Finds the caller from access_token; methods that need one ask {@link Call#me()}. */
+    private void authenticate(Call call) throws ApiError {
+        String token = call.s("access_token");
+        Store.Session session = token == null || token.isEmpty() ? null : store.sessions.get(token);
+        if (session != null && session.expires < Store.now()) {
+            call.authError = new ApiError(ApiError.EXPIRED_TOKEN, "Access token expired");
+            return;
+        }
+        call.user = session == null ? null : store.users.get(session.userId);
+        if (call.user == null) {
+            call.authError = new ApiError(ApiError.INVALID_TOKEN, "Invalid access token");
+            return;
+        }
+        call.user.lastSeen = Store.now();
+    }
+
+    private JsonElement dispatch(Call c) throws ApiError {
+        if (DROPPED.contains(c.method)) return new JsonObject();
+        if (c.method.equals("push.unsubscribe")) return c.user == null ? ok() : pushSubscribe(c, null);
+        switch (c.method) {
+            case "meeting.getConfig": return getConfig(c);
+            case "localization.getList": return localizations();
+            case "statistic.install": return install(c);
+            case "auth.authorize": return authorize(c);
+            case "auth.social": throw new ApiError(ApiError.CANT_AUTHORIZE, "Social sign-in is not available");
+            case "geo.cityByName": return citiesByName(c.s("name", ""));
+            case "geo.cityByLocation": return cityByLocation(c);
+            case "push.subscribe": return pushSubscribe(c, c.s("push_token"));
+
+            case "user.getMyInfo": return myInfo(c.me());
+            case "user.updateMyInfo": return updateMyInfo(c);
+            case "meeting.UpdateMyInfo": return updatePrefs(c.me(), c.s("prefs"));
+            case "user.updateSettings": return updateSettings(c);
+            case "meeting.setSettings": return setSettings(c);
+            case "meeting.mailOptions": c.me().mailMask = c.i("mask", c.me().mailMask); return ok();
+            case "meeting.privateMode": c.me().privateMode = c.i("mode", 0); return ok();
+            case "user.setEmail":
+            case "user.saveIncompleteEmail": return setEmail(c);
+            case "user.changeUnconfirmedEmail": return changeEmail(c);
+            case "meeting.reSendConfirmEmail": return ok();
+            case "meeting.generateCredentials": return generateCredentials(c.me());
+            case "user.hide": c.me().hidden = true; return ok();
+            case "meeting.removeAllMsgAndMutual": return removeAll(c.me());
+            case "meeting.addVipOnRemoveCheck": return obj("available", false, "days", 0);
+
+            case "photo.upload": return uploadPhoto(c);
+            case "meeting.myPhotos": return myPhotos(c.me());
+            case "photo.setMain": return setMainPhoto(c);
+            case "photo.remove": return removePhoto(c);
+
+            case "meeting.mclickAndGetPool": return clickAndGetPool(c);
+            case "meeting.mclick": return obj("mutualConfirmed", clicks(c), "coins", c.me().coins);
+            case "meeting.click": return click(c);
+            case "meeting.getUser": return userJson(otherUser(c, c.s("user_id")), c.me());
+            case "meeting.visit": return visit(c);
+            case "meeting.getWhoWannaMeet": return whoWannaMeet(c);
+            case "meeting.getMyLikes": return myLikes(c);
+            case "meeting.getPeopleNear":
+            case "chatting.usersList": return peopleNear(c);
+            case "popularity.getBeautyUsers": return beautyUsers(c);
+            case "meeting.getBeautyPhotos": return beautyPhotos(c);
+            case "meeting.checkLocalUsers": return obj("hasLocalUsers", hasLocalUsers(c.me()));
+            case "messages.canStart": return obj("canStart", !store.isBlocked(c.me().id, c.required("uid")));
+            case "meeting.feedSubscribe": c.me().feedUnsubscribed.remove(c.required("uid")); return ok();
+            case "meeting.feedUnsubscribe": c.me().feedUnsubscribed.add(c.required("uid")); return ok();
+            case "meeting.getFeed": return activityFeed(c);
+            case "meeting.removeFeed": return removeFeed(c);
+            case "events.list": return events(c.me());
+
+            case "messages.meetingGetContacts": return contacts(c);
+            case "messages.getDialog": return dialog(c);
+            case "messages.sendMessage": return sendMessage(c, c.s("text", ""));
+            case "messages.sendPrompted": return sendMessage(c, "Hi! \uD83D\uDC4B");
+            case "messages.addPhoto": return addChatPhoto(c);
+            case "messages.read": return read(c);
+            case "messages.removeMessage": return removeMessage(c);
+            case "wantChat.list": return wantChat(c);
+            case "wantChat.AddPriority": c.me().wantChatUntil = Store.now() + 3600; return ok();
+            case "messages.saveChat": c.me().savedChats.add(c.required("uid")); return ok();
+            case "meeting.removeHistoryAndMutual": return removeHistory(c);
+            case "messages.addToBlacklist": return blacklist(c);
+            case "meeting.getBlacklist": return getBlacklist(c);
+            case "support.getModernComplains": return complaintReasons();
+            case "support.sendClaim": return complain(c);
+
+            case "meeting.getGifts": return giftGroups(c.me());
+            case "meeting.addGift": c.me().giftCredits.merge(1, 1, Integer::sum); return ok();
+            case "meeting.presentGift": return presentGift(c);
+            case "meeting.getGiftData": return giftData(c);
+
+            case "billing.getCoinsPrice": return obj("coins", price(c.required("product")));
+            case "billing.coins":
+            case "billing.buyProduct": return spendCoins(c);
+            case "billing.getVIPSubscriptionState": return vipState(c.me());
+            case "billing.androidIAP": throw new ApiError(ApiError.CANT_AUTHORIZE, "Purchase not verified");
+            case "billing.androidSyncSubs": return syncSubscriptions(c);
+            case "advert.reward": c.me().coins += 5; return obj("coins", c.me().coins);
+            default:
+                throw new ApiError(ApiError.UNKNOWN_METHOD, "Unknown method " + c.method);
+        }
+    }
+
+    // ---------------------------------------------------------------- start-up, auth
+
+    private JsonElement getConfig(Call c) throws ApiError {
+        JsonObject system = obj("ts", Store.now());
+        JsonObject websocket = obj("url", socketUrl());
+        return obj("internationalBackendId", 1, "isInternational", true, "system", system,
+                "websocket", websocket, "supportId", String.valueOf(store.supportUserId));
+    }
+
+    String socketUrl() {
+        return "wss://localhost:" + socket.getPort() + "/";
+    }
+
+    private JsonElement localizations() {
+        return obj("ONLINE_ONLINE", "online", "ONLINE_RECENTLY_ACTIVE", "recently active",
+                "ONLINE_WAS_ONLINE_M", "was online", "ONLINE_WAS_ONLINE_F", "was online",
+                "ONLINE_N_MINUTES_AGO", "%d min ago", "ONLINE_N_HOURS_AGO", "%d h ago",
+                "ONLINE_N_DAYS_AGO", "%d days ago", "ONLINE_TOO_LONG_AGO", "long ago");
+    }
+
+    private JsonElement install(Call c) throws ApiError {
+        String trackId = String.valueOf(store.nextId());
+        return obj("status", true, "track_id", trackId, "adv_id", c.s("adv_id", trackId));
+    }
+
+    private JsonElement authorize(Call c) throws ApiError {
+        switch (c.i("type", 0)) {
+            case 1: {
+                Store.User user = store.userByEmail(c.s("email"));
+                if (user == null || user.password == null || !user.password.equals(c.s("password"))) {
+                    return obj("status", "WRONG_FIELDS", "fields", obj("email", "wrong", "password", "wrong"));
+                }
+                Store.Session session = store.newSession(user.id);
+                return obj("status", "OK", "token", session.token, "refresh_secret", session.refreshSecret,
+                        "user_id", String.valueOf(user.id));
+            }
+            case 2:
+                return register(c);
+            case 4: {
+                Store.Session old = store.sessions.get(c.s("access_token", ""));
+                if (old == null || old.refreshSecret != c.l("refresh_secret", -1)) {
+                    throw new ApiError(ApiError.CANT_AUTHORIZE, "Session can't be restored");
+                }
+                store.sessions.remove(old.token);
+                Store.Session session = store.newSession(old.userId);
+                return obj("status", "OK", "token", session.token, "refresh_secret", session.refreshSecret);
+            }
+            default:
+                throw new ApiError(ApiError.CANT_AUTHORIZE, "Sign-in type not available");
+        }
+    }
+
+    private JsonElement register(Call c) throws ApiError {
+        String name = c.s("username", "").trim();
+        int gender = c.i("gender", 0);
+        String email = c.s("email", "").trim();
+        JsonObject wrong = new JsonObject();
+        if (name.isEmpty()) wrong.addProperty("username", "required");
+        if (gender != 1 && gender != 2) wrong.addProperty("gender", "required");
+        if (!email.isEmpty() && store.userByEmail(email) != null) wrong.addProperty("email", "taken");
+        if (wrong.size() > 0) return obj("status", "WRONG_FIELDS", "fields", wrong);
+
+        Store.User user = store.newUser(name, gender);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        user.birthYear = c.i("user_birthday_year", year - 25);
+        user.birthMonth = c.i("user_birthday_month", 1);
+        user.birthDay = c.i("user_birthday_day", 1);
+        user.genderFilterType = c.i("genderFilterType", 1);
+        if (!email.isEmpty()) user.email = email;
+        String password = c.s("password", "");
+        if (!password.isEmpty()) user.password = password;
+        Store.City city = store.city(c.s("city_id", ""));
+        if (city != null) setCity(user, city);
+        if (c.s("location_lat") != null && c.s("location_lon") != null) {
+            try {
+                setCity(user, nearestCity(Double.parseDouble(c.s("location_lat")), Double.parseDouble(c.s("location_lon"))));
+            } catch (NumberFormatException ignored) {
+                // the city stays
+            }
+        }
+        Store.Session session = store.newSession(user.id);
+        JsonObject userJson = obj("gender", user.gender, "age", user.age(year));
+        return obj("status", "OK", "token", session.token, "refresh_secret", session.refreshSecret,
+                "user_id", String.valueOf(user.id), "user", userJson);
+    }
+
+    private JsonElement pushSubscribe(Call c, String token) throws ApiError {
+        c.me().pushToken = token;
+        return ok();
+    }
+
+    // ---------------------------------------------------------------- own profile
+
+    private JsonElement myInfo(Store.User me) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Store.City city = store.city(me.cityId);
+        Store.Photo main = me.mainPhoto();
+        JsonObject json = obj("id", me.id, "first_name", me.name, "last_name", "", "age", me.age(year),
+                "gender", me.gender, "city", city == null ? "" : city.name, "city_id", me.cityId,
+                "country", city == null ? "" : city.country, "country_id", city == null ? "" : city.countryId,
+                "about_me", me.about, "birthday", String.format(Locale.US, "%04d-%02d-%02d", me.birthYear, me.birthMonth, me.birthDay),
+                "vip_end", me.vipEnd, "vip_is_trial", false, "email_approved", me.emailApproved,
+                "complainted", false, "avatar_status", main == null ? -1 : 0, "is_hidden", me.hidden,
+                "register_time", me.registerTime, "meeting_first_visit", me.registerTime,
+                "meeting_last_visit", me.lastSeen, "is_banned", false, "payable", false,
+                "can_change_age_gender", true, "offers_enabled", false, "video_enabled", false,
+                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_maximum", 0,
+                "coins_daily_progress_current", 0, "isVerified", false);
+        if (me.email != null) json.addProperty("email", me.email);
+        if (main != null) json.add("avatar", avatar(main, me.gender));
+        JsonObject prefs = new JsonObject();
+        for (int pref : me.prefs) prefs.addProperty(String.valueOf(pref), String.valueOf(pref));
+        json.add("preferences", prefs);
+        return json;
+    }
+
+    private JsonElement updateMyInfo(Call c) throws ApiError {
+        Store.User me = c.me();
+        String oldAbout = me.about;
+        if (c.s("subtype") != null) {
+            String subtype = c.s("subtype");
+            String value = c.s("value", "");
+            switch (subtype) {
+                case "name":
+                case "first_name": me.name = value; break;
+                case "about":
+                case "about_me": me.about = value; break;
+                case "gender": me.gender = c.i("value", me.gender); break;
+                case "birthday": setBirthday(me, value); break;
+                case "city":
+                case "city_id":
+                case "geo": {
+                    Store.City city = store.city(value);
+                    if (city == null) throw new ApiError(ApiError.INVALID_REQUEST, "Unknown city");
+                    setCity(me, city);
+                    break;
+                }
+                default: me.fields.put(subtype, value);
+            }
+            if (!oldAbout.equals(me.about)) profileChanged(me);
+            JsonArray saved = new JsonArray();
+            saved.add(obj("subtype", subtype, "value", value));
+            return saved;
+        } else {
+            if (c.s("first_name") != null) me.name = c.s("first_name");
+            if (c.s("gender") != null) me.gender = c.i("gender", me.gender);
+            if (c.s("birthday") != null) setBirthday(me, c.s("birthday"));
+            if (c.s("about") != null) me.about = c.s("about");
+            Store.City city = store.city(c.s("city_id", ""));
+            if (city != null) setCity(me, city);
+            if (c.s("prefs") != null) updatePrefs(me, c.s("prefs"));
+        }
+        if (!oldAbout.equals(me.about)) profileChanged(me);
+        return new JsonPrimitive(true);
+    }
+
+    private void setBirthday(Store.User me, String value) throws ApiError {
+        try {
+            LocalDate date = value.contains(".")
+                    ? LocalDate.parse(value, java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+                    : LocalDate.parse(value);
+            me.birthYear = date.getYear();
+            me.birthMonth = date.getMonthValue();
+            me.birthDay = date.getDayOfMonth();
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Bad birthday");
+        }
+    }
+
+    private JsonElement updatePrefs(Store.User me, String prefs) {
+        me.prefs.clear();
+        if (prefs != null) {
+            for (String pref : prefs.split(",")) {
+                try {
+                    me.prefs.add(Integer.parseInt(pref.trim()));
+                } catch (NumberFormatException ignored) {
+                    // not a preference id
+                }
+            }
+        }
+        return new JsonPrimitive(true);
+    }
+
+    private JsonElement updateSettings(Call c) throws ApiError {
+        try {
+            JsonObject settings = JsonParser.parseString(c.s("settings", "{}")).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : settings.entrySet()) {
+                JsonElement value = entry.getValue();
+                c.me().settings.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Bad settings");
+        }
+        return ok();
+    }
+
+    private JsonElement setSettings(Call c) throws ApiError {
+        Store.User me = c.me();
+        me.ageFrom = Math.max(18, c.i("ageFrom", me.ageFrom));
+        me.ageTo = Math.max(me.ageFrom, c.i("ageTo", me.ageTo));
+        if (c.s("maxDistance") != null) me.maxDistance = c.i("maxDistance", me.maxDistance);
+        if (c.s("genderFilterType") != null) me.genderFilterType = c.i("genderFilterType", me.genderFilterType);
+        return ok();
+    }
+
+    private JsonElement setEmail(Call c) throws ApiError {
+        String email = c.s("email", "").trim();
+        if (!email.contains("@")) throw new ApiError(ApiError.INVALID_REQUEST, "Bad e-mail");
+        if (c.method.equals("user.saveIncompleteEmail")) {
+            c.me().pendingEmail = email;
+            return ok();
+        }
+        Store.User owner = store.userByEmail(email);
+        if (owner != null && owner != c.me()) throw new ApiError(ApiError.INVALID_REQUEST, "E-mail is taken");
+        if (!email.equalsIgnoreCase(c.me().email)) c.me().emailApproved = false;
+        c.me().email = email;
+        return ok();
+    }
+
+    private JsonElement changeEmail(Call c) throws ApiError {
+        String email = c.s("email", "").trim();
+        Store.User owner = store.userByEmail(email);
+        if (!email.contains("@")) return obj("status", false, "text", "bad email");
+        if (owner != null && owner != c.me()) return obj("status", false, "text", "email is taken");
+        if (c.me().emailApproved && email.equalsIgnoreCase(c.me().email)) {
+            return obj("status", false, "text", "email already approved");
+        }
+        c.me().email = email;
+        c.me().emailApproved = false;
+        return obj("status", true, "text", "confirmation sent");
+    }
+
+    private JsonElement generateCredentials(Store.User me) {
+        if (me.password != null && me.email != null) return obj("generated", 0);
+        if (me.email == null) me.email = "user" + me.id + "@localhost";
+        StringBuilder password = new StringBuilder();
+        String letters = "abcdefghijkmnpqrstuvwxyz23456789";
+        for (int i = 0; i < 8; i++) password.append(letters.charAt(store.random.nextInt(letters.length())));
+        me.password = password.toString();
+        return obj("generated", 1, "email", me.email, "password", me.password);
+    }
+
+    private JsonElement removeAll(Store.User me) {
+        store.messages.removeIf(m -> m.from == me.id || m.to == me.id);
+        store.clicks.values().removeIf(k -> k.from == me.id || k.to == me.id);
+        return ok();
+    }
+
+    // ---------------------------------------------------------------- photos
+
+    private JsonElement uploadPhoto(Call c) throws ApiError {
+        Store.User me = c.me();
+        Store.Photo photo = savePhoto(c, me);
+        me.photos.add(photo);
+        if (c.b("is_avatar") || me.photos.size() == 1) me.mainPhotoId = photo.id;
+        // no moderation queue: the photo is approved, as the socket tells the owner right away
+        later.schedule(() -> socket.send(me.id, obj("feed", 4, "type", 3, "data", obj("photo_id", photo.id))),
+                500, TimeUnit.MILLISECONDS);
+        for (Store.User other : store.users.values()) {
+            if (other.id != me.id && store.isMutual(me.id, other.id) && !other.feedUnsubscribed.contains(me.id)) {
+                Store.FeedItem item = feedItem(other.id, 2, me.id);
+                item.photos.add(photoUrl(photo));
+                event(other.id, "user_update", me.id);
+            }
+        }
+        return obj("status", true, "id", photo.id, "url_max", photoUrl(photo));
+    }
+
+    private Store.Photo savePhoto(Call c, Store.User owner) throws ApiError {
+        Upload upload = c.files.get("photo");
+        if (upload == null || upload.data.length == 0) throw new ApiError(ApiError.INVALID_REQUEST, "No photo");
+        Store.Photo photo = new Store.Photo();
+        photo.id = store.nextId();
+        photo.ownerId = owner.id;
+        photo.data = upload.data;
+        photo.contentType = upload.contentType == null || !upload.contentType.startsWith("image/")
+                ? "image/jpeg" : upload.contentType;
+        photo.time = Store.now();
+        store.photos.put(photo.id, photo);
+        return photo;
+    }
+
+    private JsonElement myPhotos(Store.User me) {
+        JsonArray list = new JsonArray();
+        Store.Photo main = me.mainPhoto();
+        for (Store.Photo photo : me.photos) {
+            list.add(obj("id", photo.id, "url", photoUrl(photo), "is_main", photo == main, "on_moderation", false));
+        }
+        return list;
+    }
+
+    private JsonElement setMainPhoto(Call c) throws ApiError {
+        Store.Photo photo = ownPhoto(c);
+        c.me().mainPhotoId = photo.id;
+        return ok();
+    }
+
+    private JsonElement removePhoto(Call c) throws ApiError {
+        Store.Photo photo = ownPhoto(c);
+        c.me().photos.remove(photo);
+        store.photos.remove(photo.id);
+        if (c.me().mainPhotoId == photo.id) c.me().mainPhotoId = c.me().photos.isEmpty() ? 0 : c.me().photos.get(0).id;
+        return obj("status", true);
+    }
+
+    private Store.Photo ownPhoto(Call c) throws ApiError {
+        Store.Photo photo = store.photos.get(c.required("photo_id"));
+        if (photo == null || photo.ownerId != c.me().id || !c.me().photos.contains(photo)) {
+            throw new ApiError(ApiError.NOT_FOUND, "Photo not found");
+        }
+        return photo;
+    }
+
+    String photoUrl(Store.Photo photo) {
+        return baseUrl + "/photos/" + photo.id + (photo.contentType.equals("image/png") ? ".png" : ".jpg");
+    }
+
+    private JsonObject avatar(Store.Photo photo, int gender) {
+        String url = photo == null ? baseUrl + "/static/user_dummy_" + (gender == 2 ? "f" : "m") + ".png" : photoUrl(photo);
+        JsonObject avatar = obj("status", photo == null ? -1 : 0, "xs", url, "m", url, "l", url, "url", url);
+        if (photo != null) avatar.addProperty("id", photo.id);
+        return avatar;
+    }
+
+    // ---------------------------------------------------------------- people
+
+    JsonObject userJson(Store.User u, Store.User viewer) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Store.City city = store.city(u.cityId);
+        boolean online = isOnline(u);
+        JsonArray photos = new JsonArray();
+        Store.Photo main = u.mainPhoto();
+        if (main != null) photos.add(photoUrl(main));
+        for (Store.Photo photo : u.photos) {
+            if (photo != main) photos.add(photoUrl(photo));
+        }
+        JsonObject json = obj("id", u.id, "hId", String.valueOf(u.id), "name", u.name, "age", u.age(year),
+                "gender", u.gender, "city", city == null ? "" : city.name, "about", u.about,
+                "isVip", u.vipEnd > Store.now(), "timeOut", online ? 0 : u.lastSeen, "photos", photos,
+                "avatar", avatar(main, u.gender), "isNewbie", Store.now() - u.registerTime < 3 * 24 * 3600,
+                "online", obj("state", online ? "online" : "offline", "last_online", u.lastSeen));
+        if (viewer != null && viewer.id != u.id) {
+            json.addProperty("relation", store.relation(viewer.id, u.id));
+            json.addProperty("distance", (int) Math.round(distance(viewer, u)));
+            json.addProperty("feedUnSubscribe", viewer.feedUnsubscribed.contains(u.id));
+        }
+        return json;
+    }
+
+    private boolean isOnline(Store.User u) {
+        return socket.isConnected(u.id) || Store.now() - u.lastSeen < ONLINE_SECONDS;
+    }
+
+    private Store.User otherUser(Call c, String id) throws ApiError {
+        Store.User user = null;
+        try {
+            user = store.users.get(Integer.parseInt(id == null ? "" : id.trim()));
+        } catch (NumberFormatException ignored) {
+            // not an id
+        }
+        if (user == null || (user.hidden && !user.system && user != c.me())) throw new ApiError(ApiError.NOT_FOUND, "User not found");
+        return user;
+    }
+
+    /** Other users that the viewer's settings let through, nearest first. */
+    private List<Store.User> candidates(Store.User me, boolean byAge) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        List<Store.User> list = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u.id == me.id || u.hidden || u.system || store.isBlocked(me.id, u.id)) continue;
+            if (me.genderFilterType != 2 && u.gender == me.gender) continue;
+            int age = u.age(year);
+            if (byAge && (age < me.ageFrom || age > me.ageTo)) continue;
+            if (me.maxDistance > 0 && distance(me, u) > me.maxDistance) continue;
+            list.add(u);
+        }
+        list.sort(Comparator.comparingDouble(u -> distance(me, u)));
+        return list;
+    }
+
+    private boolean hasLocalUsers(Store.User me) {
+        for (Store.User u : candidates(me, true)) {
+            if (u.cityId.equals(me.cityId)) return true;
+        }
+        return false;
+    }
+
+    /** Stores the clicks sent as a JSON array; answers {"<uid>": true} for each like that became mutual. */
+    private JsonObject clicks(Call c) throws ApiError {
+        JsonObject mutual = new JsonObject();
+        String clicks = c.s("clicks");
+        if (clicks != null && !clicks.isEmpty()) {
+            try {
+                for (JsonElement element : JsonParser.parseString(clicks).getAsJsonArray()) {
+                    JsonObject click = element.getAsJsonObject();
+                    Store.User target = store.users.get(click.get("uid").getAsInt());
+                    if (target == null || target.id == c.me().id) continue;
+                    if (saveClick(c.me(), target, click.get("answer").getAsInt())) mutual.addProperty(String.valueOf(target.id), true);
+                }
+            } catch (RuntimeException e) {
+                throw new ApiError(ApiError.INVALID_REQUEST, "Bad clicks");
+            }
+        }
+        return mutual;
+    }
+
+    /** Stores a like or dislike and tells the liked user; true when it makes a mutual like. */
+    private boolean saveClick(Store.User me, Store.User target, int answer) {
+        Store.Click click = new Store.Click();
+        click.from = me.id;
+        click.to = target.id;
+        click.answer = answer;
+        click.time = Store.now();
+        store.clicks.put(Store.pair(me.id, target.id), click);
+        if (answer < 2 || store.isBlocked(me.id, target.id)) return false;
+        boolean mutual = store.likes(target.id, me.id);
+        JsonObject from = userJson(me, target);
+        socket.send(target.id, obj("feed", 32, "type", "click", "data", obj("user_from", from,
+                "author_id", String.valueOf(me.id), "isMutual", mutual ? 1 : 0, "answer", String.valueOf(answer))));
+        sendCounters(target);
+        return mutual;
+    }
+
+    private JsonElement clickAndGetPool(Call c) throws ApiError {
+        Store.User me = c.me();
+        JsonObject mutual = clicks(c);
+        Set<String> pool = new HashSet<>(Arrays.asList(c.s("currentPool", "").split(",")));
+        if (c.s("maxDistance") != null) me.maxDistance = c.i("maxDistance", me.maxDistance);
+        List<Store.User> cards = new ArrayList<>();
+        String showId = c.s("showId");
+        if (showId != null) {
+            Store.User shown = store.users.get(c.i("showId", 0));
+            if (shown != null && shown.id != me.id && !shown.hidden && !store.isBlocked(me.id, shown.id)) cards.add(shown);
+        }
+        for (Store.User u : candidates(me, true)) {
+            if (cards.size() >= 10) break;
+            if (store.click(me.id, u.id) != null || pool.contains(String.valueOf(u.id)) || cards.contains(u)) continue;
+            cards.add(u);
+        }
+        JsonArray list = new JsonArray();
+        int number = 0;
+        for (Store.User u : cards) {
+            list.add(obj("type", 1, "data", obj("user", userJson(u, me), "card_number", ++number, "source", "feed")));
+        }
+        JsonObject filter = obj("hasLocalUsers", hasLocalUsers(me), "hasBoost", me.boostEnd > Store.now(),
+                "ageFrom", me.ageFrom, "ageTo", me.ageTo, "genderFilterType", me.genderFilterType);
+        return obj("cards", list, "filter", filter, "mutualConfirmed", mutual, "countClickForAdvert", 0,
+                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_current", 0, "coins_daily_progress_maximum", 0);
+    }
+
+    private JsonElement click(Call c) throws ApiError {
+        Store.User target = otherUser(c, c.s("uId"));
+        if (target.id == c.me().id) throw new ApiError(ApiError.INVALID_REQUEST, "Can't like yourself");
+        boolean mutual = saveClick(c.me(), target, c.required("answer"));
+        return obj("mutual", mutual);
+    }
+
+    private JsonElement visit(Call c) throws ApiError {
+        Store.User target = otherUser(c, c.s("uId"));
+        if (target.id == c.me().id || store.isBlocked(c.me().id, target.id)) return ok();
+        if (store.visits.add(Store.pair(c.me().id, target.id))) {
+            feedItem(target.id, 1, c.me().id);
+            event(target.id, "user_guest", c.me().id);
+        }
+        return ok();
+    }
+
+    private JsonElement whoWannaMeet(Call c) throws ApiError {
+        Store.User me = c.me();
+        List<Store.Click> likes = new ArrayList<>();
+        for (Store.Click click : store.clicks.values()) {
+            if (click.to != me.id || click.answer < 2 || store.isBlocked(me.id, click.from)) continue;
+            Store.Click mine = store.click(me.id, click.from);
+            if (mine != null && mine.answer < 2) continue;
+            Store.User from = store.users.get(click.from);
+            if (from != null && !from.hidden) likes.add(click);
+        }
+        likes.sort(Comparator.comparingLong((Store.Click k) -> k.time).reversed());
+        int offset = c.i("offset", 0);
+        boolean vip = me.vipEnd > Store.now();
+        int newCount = 0;
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < likes.size(); i++) {
+            Store.Click click = likes.get(i);
+            if (!click.seen) newCount++;
+            if (i < offset || i >= offset + PAGE) continue;
+            Store.User from = store.users.get(click.from);
+            JsonObject json = userJson(from, me);
+            boolean opened = me.openedLikes.contains(from.id);
+            json.addProperty("canMeet", vip || opened || store.isMutual(me.id, from.id));
+            json.addProperty("openedByCoins", opened);
+            json.addProperty("time_left", (int) Math.max(0, click.time + 7 * 24 * 3600 - Store.now()));
+            list.add(json);
+            click.seen = true;
+        }
+        int next = offset + PAGE < likes.size() ? offset + PAGE : 0;
+        sendCounters(me);
+        return obj("list", list, "newCount", newCount, "allCount", likes.size(), "nextOffset", next,
+                "isAllowed", vip, "showTrialButton", false);
+    }
+
+    private JsonElement myLikes(Call c) throws ApiError {
+        List<Store.User> liked = new ArrayList<>();
+        List<Store.Click> mine = new ArrayList<>();
+        for (Store.Click click : store.clicks.values()) {
+            if (click.from == c.me().id && click.answer >= 2) mine.add(click);
+        }
+        mine.sort(Comparator.comparingLong((Store.Click k) -> k.time).reversed());
+        for (Store.Click click : mine) {
+            Store.User u = store.users.get(click.to);
+            if (u != null && !u.hidden && !store.isBlocked(c.me().id, u.id)) liked.add(u);
+        }
+        return obj("list", page(liked, c.i("offset", 0), c.i("limit", PAGE), c.me()));
+    }
+
+    private JsonElement peopleNear(Call c) throws ApiError {
+        List<Store.User> near = candidates(c.me(), true);
+        int offset = c.i("offset", 0);
+        int limit = c.i("limit", PAGE);
+        return obj("list", page(near, offset, limit, c.me()), "hasNext", offset + limit < near.size());
+    }
+
+    private List<Store.User> byPopularity(Store.User me) {
+        List<Store.User> users = candidates(me, false);
+        users.sort(Comparator.comparingInt((Store.User u) -> likesReceived(u.id)).reversed());
+        return users;
+    }
+
+    private JsonElement beautyUsers(Call c) throws ApiError {
+        List<Store.User> users = byPopularity(c.me());
+        int offset = c.i("offset", 0);
+        int limit = c.i("limit", PAGE);
+        return obj("users", page(users, offset, limit, c.me()), "hasNext", offset + limit < users.size());
+    }
+
+    private JsonElement beautyPhotos(Call c) throws ApiError {
+        JsonArray urls = new JsonArray();
+        for (Store.User u : byPopularity(c.me())) {
+            if (urls.size() >= c.i("limit", 3)) break;
+            Store.Photo main = u.mainPhoto();
+            if (main != null) urls.add(photoUrl(main));
+        }
+        return obj("faceUrls", urls);
+    }
+
+    private int likesReceived(int userId) {
+        int count = 0;
+        for (Store.Click click : store.clicks.values()) {
+            if (click.to == userId && click.answer >= 2) count++;
+        }
+        return count;
+    }
+
+    private JsonArray page(List<Store.User> users, int offset, int limit, Store.User viewer) {
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, offset); i < users.size() && i < offset + limit; i++) list.add(userJson(users.get(i), viewer));
+        return list;
+    }
+
+    // ---------------------------------------------------------------- events and activity feed
+
+    private Store.FeedItem feedItem(int ownerId, int type, int userId) {
+        Store.FeedItem item = new Store.FeedItem();
+        item.id = store.nextId();
+        item.ownerId = ownerId;
+        item.type = type;
+        item.userId = userId;
+        item.time = Store.now();
+        store.feed.add(item);
+        return item;
+    }
+
+    private void event(int ownerId, String type, int userId) {
+        Store.Event event = new Store.Event();
+        event.id = store.nextId();
+        event.ownerId = ownerId;
+        event.type = type;
+        event.userId = userId;
+        event.time = Store.now();
+        store.events.add(event);
+        socket.send(ownerId, obj("feed", 4, "type", 9, "data", obj("id", event.id)));
+        Store.User owner = store.users.get(ownerId);
+        if (owner != null) sendCounters(owner);
+    }
+
+    private void profileChanged(Store.User me) {
+        for (Store.User other : store.users.values()) {
+            if (other.id != me.id && store.isMutual(me.id, other.id) && !other.feedUnsubscribed.contains(me.id)) {
+                feedItem(other.id, 4, me.id).aboutChanged = true;
+                event(other.id, "user_update", me.id);
+            }
+        }
+    }
+
+    private JsonElement activityFeed(Call c) throws ApiError {
+        List<Store.FeedItem> items = new ArrayList<>();
+        for (int i = store.feed.size() - 1; i >= 0; i--) {
+            Store.FeedItem item = store.feed.get(i);
+            Store.User user = store.users.get(item.userId);
+            if (item.ownerId == c.me().id && user != null && !user.hidden && !store.isBlocked(c.me().id, user.id)) items.add(item);
+        }
+        int offset = c.i("offset", 0);
+        int limit = c.i("limit", PAGE);
+        JsonArray feed = new JsonArray();
+        for (int i = Math.max(0, offset); i < items.size() && i < offset + limit; i++) {
+            Store.FeedItem item = items.get(i);
+            JsonObject user = userJson(store.users.get(item.userId), c.me());
+            JsonObject json = obj("id", item.id, "type", item.type, "time", item.time);
+            if (item.type == 1) {
+                JsonArray users = new JsonArray();
+                users.add(user);
+                json.add("users", users);
+            } else {
+                json.add("user", user);
+                JsonArray photos = new JsonArray();
+                item.photos.forEach(photos::add);
+                json.add("photos", photos);
+                json.add("changed", obj("about", item.aboutChanged, "prefs", new JsonArray()));
+            }
+            feed.add(json);
+        }
+        return obj("feed", feed, "hasNext", offset + limit < items.size());
+    }
+
+    private JsonElement removeFeed(Call c) throws ApiError {
+        int id = c.required("id");
+        int owner = c.me().id;
+        store.feed.removeIf(item -> item.id == id && item.ownerId == owner);
+        return ok();
+    }
+
+    private JsonElement events(Store.User me) {
+        JsonArray list = new JsonArray();
+        for (int i = store.events.size() - 1; i >= 0; i--) {
+            Store.Event event = store.events.get(i);
+            Store.User user = store.users.get(event.userId);
+            if (event.ownerId != me.id || user == null || user.hidden || store.isBlocked(me.id, user.id)) continue;
+            String title;
+            switch (event.type) {
+                case "user_guest": title = user.name + " viewed your profile"; break;
+                case "user_update": title = user.name + " updated the profile"; break;
+                default: title = user.name + " is online";
+            }
+            event.seen = true;
+            list.add(obj("id", event.id, "type", event.type, "time", event.time, "user", userJson(user, me),
+                    "online", isOnline(user), "title", title, "desc", user.about, "badge", "",
+                    "btn_text", "Write", "btn_action", "chat"));
+        }
+        return list;
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private JsonElement contacts(Call c) throws ApiError {
+        Store.User me = c.me();
+        List<Integer> order = new ArrayList<>();
+        for (int i = store.messages.size() - 1; i >= 0; i--) {
+            Store.Message m = store.messages.get(i);
+            if (m.removedFor.contains(me.id)) continue;
+            int other = m.from == me.id ? m.to : m.to == me.id ? m.from : 0;
+            if (other != 0 && !order.contains(other)) order.add(other);
+        }
+        List<Store.Click> mutuals = new ArrayList<>();
+        for (Store.Click click : store.clicks.values()) {
+            if (click.from == me.id && store.isMutual(me.id, click.to) && !order.contains(click.to)) mutuals.add(click);
+        }
+        mutuals.sort(Comparator.comparingLong((Store.Click k) -> k.time).reversed());
+        for (Store.Click click : mutuals) order.add(click.to);
+
+        String search = c.s("search", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> rows = new ArrayList<>();
+        for (int otherId : order) {
+            Store.User other = store.users.get(otherId);
+            if (other == null || (other.hidden && !other.system) || store.isBlocked(me.id, otherId)) continue;
+            if (!search.isEmpty() && !other.name.toLowerCase(Locale.ROOT).contains(search)) continue;
+            Store.Message last = lastMessage(me.id, otherId);
+            int unread = unreadFrom(otherId, me.id);
+            boolean mutual = store.isMutual(me.id, otherId);
+            if (c.b("messages") && last == null) continue;
+            if (c.b("online") && !isOnline(other)) continue;
+            if (c.b("only_new") && unread == 0) continue;
+            if (c.b("filter_mutual") && !mutual) continue;
+            rows.add(obj("uInfo", userJson(other, me), "eInfo", conversationInfo(me, other, last, unread, mutual),
+                    "accentDialog", false));
+        }
+        int offset = c.i("offset", 0);
+        JsonArray list = new JsonArray();
+        for (int i = Math.max(0, offset); i < rows.size() && i < offset + PAGE; i++) list.add(rows.get(i));
+        int next = offset + PAGE < rows.size() ? offset + PAGE : 0;
+        return obj("list", list, "nextOffset", next, "enableContactsHiding", false);
+    }
+
+    /** The "want to chat" strip: users who asked to be shown there within the last hour. */
+    private JsonElement wantChat(Call c) throws ApiError {
+        List<Store.User> users = new ArrayList<>();
+        for (Store.User u : candidates(c.me(), false)) {
+            if (u.wantChatUntil > Store.now()) users.add(u);
+        }
+        return obj("list", page(users, c.i("offset", 0), c.i("limit", PAGE), c.me()), "showWantChatSpotlightOnFirstOpen", false);
+    }
+
+    private JsonObject conversationInfo(Store.User me, Store.User other, Store.Message last, int unread, boolean mutual) {
+        boolean iWrote = false;
+        boolean theyWrote = false;
+        for (Store.Message m : store.messages) {
+            if (m.from == me.id && m.to == other.id) iWrote = true;
+            if (m.from == other.id && m.to == me.id) theyWrote = true;
+        }
+        boolean bothWrote = iWrote && theyWrote;
+        JsonObject data;
+        int type;
+        long time;
+        boolean isMy;
+        if (last == null) {
+            Store.Click click = store.click(other.id, me.id);
+            time = click == null ? Store.now() : click.time;
+            data = obj("date", time, "from", other.id, "to", me.id, "text", "", "isSystem", 0, "time_id", 0, "service_id", 0);
+            type = 2;
+            isMy = false;
+        } else {
+            data = messageData(last);
+            time = last.time;
+            isMy = last.from == me.id;
+            type = last.attachmentKey != null && last.attachmentKey.startsWith("gift:") ? 3 : mutual && !bothWrote ? 2 : 1;
+        }
+        return obj("time", time, "data", data, "isMy", isMy, "isRecommendation", false, "newCount", unread,
+                "type", type, "status", bothWrote ? "dialog" : "new", "source", "contacts",
+                "saveState", obj("saved", me.savedChats.contains(other.id), "timeToDestroy", 0), "isHidden", false);
+    }
+
+    private Store.Message lastMessage(int a, int b) {
+        for (int i = store.messages.size() - 1; i >= 0; i--) {
+            Store.Message m = store.messages.get(i);
+            if (!m.removedFor.contains(a) && ((m.from == a && m.to == b) || (m.from == b && m.to == a))) return m;
+        }
+        return null;
+    }
+
+    private int unreadFrom(int from, int to) {
+        int count = 0;
+        for (Store.Message m : store.messages) {
+            if (m.from == from && m.to == to && m.unread && !m.removedFor.contains(to)) count++;
+        }
+        return count;
+    }
+
+    private JsonObject messageData(Store.Message m) {
+        JsonObject data = obj("date", m.time, "from", m.from, "to", m.to, "text", m.text,
+                "isSystem", m.system ? 1 : 0, "time_id", m.id, "service_id", 0);
+        if (m.attachment != null) data.add("attachments", obj(m.attachmentKey, m.attachment));
+        return data;
+    }
+
+    private JsonObject messageJson(Store.Message m, Store.User viewer) {
+        return obj("time_id", m.id, "id", m.id, "from", m.from, "isMy", m.from == viewer.id, "isSystem", m.system,
+                "time", m.time, "unread", m.unread, "data", messageData(m));
+    }
+
+    private JsonElement dialog(Call c) throws ApiError {
+        Store.User me = c.me();
+        Store.User other = otherUser(c, c.s("uid"));
+        List<Store.Message> all = new ArrayList<>();
+        for (Store.Message m : store.messages) {
+            if (m.removedFor.contains(me.id)) continue;
+            if ((m.from == me.id && m.to == other.id) || (m.from == other.id && m.to == me.id)) all.add(m);
+        }
+        int end = all.size();
+        long before = c.l("before_message_id", 0);
+        if (before > 0) {
+            end = 0;
+            while (end < all.size() && all.get(end).id < before) end++;
+        } else {
+            end = Math.max(0, all.size() - c.i("page", 0) * PAGE);
+        }
+        int limit = c.i("limit", PAGE);
+        int start = Math.max(0, end - limit);
+        JsonArray list = new JsonArray();
+        for (int i = start; i < end; i++) list.add(messageJson(all.get(i), me));
+        Store.Click mine = store.click(me.id, other.id);
+        Store.Click theirs = store.click(other.id, me.id);
+        long mutualTime = store.isMutual(me.id, other.id) ? Math.max(mine.time, theirs.time) : 0;
+        return obj("list", list, "hasNext", start > 0, "disabledNewDialogStart", false, "mutualTime", mutualTime,
+                "conversationOpened", true, "openedByCoins", false);
+    }
+
+    private JsonElement sendMessage(Call c, String text) throws ApiError {
+        Store.User me = c.me();
+        Store.User to = otherUser(c, c.s("uid"));
+        if (to.id == me.id) throw new ApiError(ApiError.INVALID_REQUEST, "Can't write to yourself");
+        if (store.blacklist.contains(Store.pair(to.id, me.id))) return obj("messageId", 0, "error_code", "2");
+        if (store.blacklist.contains(Store.pair(me.id, to.id))) return obj("messageId", 0, "error_code", "21");
+        Store.Message m = new Store.Message();
+        text = text.trim();
+        if (text.startsWith("[photo:") && text.endsWith("]")) {
+            Store.Photo photo = null;
+            try {
+                photo = store.photos.get(Integer.parseInt(text.substring(7, text.length() - 1)));
+            } catch (NumberFormatException ignored) {
+                // not a photo reference
+            }
+            if (photo == null || photo.ownerId != me.id) return obj("messageId", 0, "error_code", "8");
+            String url = photoUrl(photo);
+            m.attachmentKey = "photo:" + photo.id;
+            m.attachment = obj("id", photo.id, "type", "photo", "url", url, "url_m", url, "url_max", url);
+            text = "";
+        } else if (text.isEmpty()) {
+            return obj("messageId", 0, "error_code", "8");
+        }
+        m.text = text;
+        deliver(m, me, to);
+        return obj("status", "OK", "messageId", m.id, "dialogStatus", dialogStatus(me, to), "showAdvert", false);
+    }
+
+    private JsonObject dialogStatus(Store.User me, Store.User to) {
+        Store.Message last = lastMessage(me.id, to.id);
+        boolean answered = false;
+        for (Store.Message m : store.messages) {
+            if (m.from == to.id && m.to == me.id) answered = true;
+        }
+        return obj("status", answered ? "dialog" : last != null && store.isMutual(me.id, to.id) ? "mutual" : "new",
+                "user_render_type_2", false);
+    }
+
+    /** Stores a message and pushes it to both sides' sockets. */
+    private void deliver(Store.Message m, Store.User from, Store.User to) {
+        m.id = store.nextId();
+        m.from = from.id;
+        m.to = to.id;
+        m.time = Store.now();
+        store.messages.add(m);
+
+        JsonObject message = obj("author_id", String.valueOf(from.id), "to_user", String.valueOf(to.id),
+                "text", m.text, "unread", 1, "is_system", m.system ? 1 : 0, "time", m.time,
+                "message_id", m.id, "mess_id", m.id);
+        if (m.attachment != null) message.add("attachments", obj(m.attachmentKey, m.attachment));
+        Store.Photo avatar = from.mainPhoto();
+        JsonObject users = obj(String.valueOf(from.id), obj("name", from.name, "avatar", avatar(avatar, from.gender)));
+        socket.send(to.id, obj("type", "chat_message", "data",
+                obj("author_id", String.valueOf(from.id), "uid", String.valueOf(from.id), "messages", message, "users", users)));
+        socket.send(from.id, obj("type", "chat_message_my", "data",
+                obj("author_id", String.valueOf(from.id), "uid", String.valueOf(to.id), "messages", message.deepCopy(), "users", users.deepCopy())));
+        sendCounters(to);
+    }
+
+    private JsonElement addChatPhoto(Call c) throws ApiError {
+        Store.Photo photo = savePhoto(c, c.me());
+        String url = photoUrl(photo);
+        return obj("status", true, "id", photo.id, "photo", obj("id", photo.id, "url", url, "url_max", url));
+    }
+
+    private JsonElement read(Call c) throws ApiError {
+        Store.User other = otherUser(c, c.s("uid"));
+        boolean changed = false;
+        for (Store.Message m : store.messages) {
+            if (m.from == other.id && m.to == c.me().id && m.unread) {
+                m.unread = false;
+                changed = true;
+            }
+        }
+        if (changed) {
+            socket.send(other.id, obj("type", "chat_readincome", "data", obj("authorId", String.valueOf(c.me().id))));
+            socket.send(c.me().id, obj("type", "readincome_from_chat", "data", obj("authorId", String.valueOf(other.id))));
+            sendCounters(c.me());
+        }
+        return ok();
+    }
+
+    private JsonElement removeMessage(Call c) throws ApiError {
+        int id = c.required("messId");
+        for (Store.Message m : store.messages) {
+            if (m.id != id || (m.from != c.me().id && m.to != c.me().id)) continue;
+            m.removedFor.add(c.me().id);
+            if (m.from == c.me().id) m.removedFor.add(m.to);
+            JsonArray ids = new JsonArray();
+            ids.add(String.valueOf(id));
+            socket.send(m.from == c.me().id ? m.to : m.from, obj("type", "chat_remove", "data", obj("messageIds", ids)));
+            return ok();
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "Message not found");
+    }
+
+    private JsonElement removeHistory(Call c) throws ApiError {
+        for (String uid : c.s("uids", "").split(",")) {
+            int other;
+            try {
+                other = Integer.parseInt(uid.trim());
+            } catch (NumberFormatException e) {
+                continue;
+            }
+            int me = c.me().id;
+            store.messages.removeIf(m -> (m.from == me && m.to == other) || (m.from == other && m.to == me));
+            store.clicks.remove(Store.pair(me, other));
+            store.clicks.remove(Store.pair(other, me));
+            socket.send(other, obj("type", "chat_remove", "data", obj("authorId", String.valueOf(me))));
+        }
+        return ok();
+    }
+
+    private JsonElement blacklist(Call c) throws ApiError {
+        Store.User other = otherUser(c, c.s("uid"));
+        if (other.id == c.me().id) throw new ApiError(ApiError.INVALID_REQUEST, "Can't block yourself");
+        store.blacklist.add(Store.pair(c.me().id, other.id));
+        socket.send(other.id, obj("type", "blacklist", "data", obj("authorId", String.valueOf(c.me().id))));
+        return ok();
+    }
+
+    private JsonElement getBlacklist(Call c) throws ApiError {
+        List<Store.User> blocked = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (store.blacklist.contains(Store.pair(c.me().id, u.id))) blocked.add(u);
+        }
+        int offset = c.i("offset", 0);
+        int limit = c.i("limit", PAGE);
+        return obj("list", page(blocked, offset, limit, c.me()), "next", offset + limit < blocked.size());
+    }
+
+    private JsonElement complaintReasons() {
+        JsonArray list = new JsonArray();
+        store.complaintReasons.forEach((type, text) -> list.add(obj("type", type, "text", text)));
+        return list;
+    }
+
+    private JsonElement complain(Call c) throws ApiError {
+        Store.User other = otherUser(c, c.s("uid"));
+        int type = c.required("type");
+        if (!store.complaintReasons.containsKey(type)) throw new ApiError(ApiError.INVALID_REQUEST, "Unknown complaint type");
+        Store.Complaint complaint = new Store.Complaint();
+        complaint.from = c.me().id;
+        complaint.userId = other.id;
+        complaint.type = type;
+        complaint.objectId = c.s("object_id");
+        complaint.message = c.s("message");
+        complaint.time = Store.now();
+        store.complaints.add(complaint);
+        return ok();
+    }
+
+    /** Counters of the user's badges: new likes, unread dialogs, events. */
+    private void sendCounters(Store.User user) {
+        int wwm = 0;
+        for (Store.Click click : store.clicks.values()) {
+            if (click.to == user.id && click.answer >= 2 && !click.seen && !store.isBlocked(user.id, click.from)) wwm++;
+        }
+        Set<Integer> dialogs = new HashSet<>();
+        for (Store.Message m : store.messages) {
+            if (m.to == user.id && m.unread && !m.removedFor.contains(user.id)) dialogs.add(m.from);
+        }
+        int events = 0;
+        for (Store.Event event : store.events) {
+            if (event.ownerId == user.id && !event.seen) events++;
+        }
+        socket.send(user.id, obj("feed", 32, "type", "meeting-counters", "data",
+                obj("wwm", wwm, "messages", dialogs.size(), "events", events)));
+    }
+
+    // ---------------------------------------------------------------- gifts
+
+    private JsonObject giftJson(Store.Gift gift) {
+        String url = baseUrl + "/static/gift_" + gift.id + ".png";
+        return obj("gift_id", gift.id, "gift_text", gift.text, "image@1", url, "image@2", url, "image@3", url);
+    }
+
+    private JsonElement giftGroups(Store.User me) throws ApiError {
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<Integer, Integer> group : store.giftGroupProduct.entrySet()) {
+            JsonArray gifts = new JsonArray();
+            for (Store.Gift gift : store.gifts) {
+                if (gift.group == group.getKey()) gifts.add(giftJson(gift));
+            }
+            String sku = group.getKey() == 1 ? "gifts_pack_1" : "gifts_pack_expensive_1";
+            groups.add(obj("rest_count", me.giftCredits.getOrDefault(group.getKey(), 0),
+                    "coins_price", price(group.getValue()), "product_id", obj("1", sku), "gifts", gifts));
+        }
+        return groups;
+    }
+
+    private JsonElement presentGift(Call c) throws ApiError {
+        Store.User me = c.me();
+        Store.User to = otherUser(c, c.s("user_id"));
+        int giftId = c.required("gift_id");
+        Store.Gift gift = null;
+        for (Store.Gift g : store.gifts) {
+            if (g.id == giftId) gift = g;
+        }
+        if (gift == null) throw new ApiError(ApiError.NOT_FOUND, "Gift not found");
+        int left = me.giftCredits.getOrDefault(gift.group, 0);
+        if (left <= 0 || store.isBlocked(me.id, to.id) || to.id == me.id) return obj("result", false);
+        me.giftCredits.put(gift.group, left - 1);
+
+        Store.PresentedGift presented = new Store.PresentedGift();
+        presented.id = store.nextId();
+        presented.giftId = gift.id;
+        presented.from = me.id;
+        presented.to = to.id;
+        presented.message = c.s("message", "");
+        presented.time = Store.now();
+        store.presentedGifts.add(presented);
+
+        String url = baseUrl + "/static/gift_" + gift.id + ".png";
+        Store.Message m = new Store.Message();
+        m.attachmentKey = "gift:1";
+        m.attachment = obj("id", gift.id, "type", "gift", "static", obj("img", url, "img_150", url),
+                "message", presented.message, "present_id", presented.id);
+        deliver(m, me, to);
+        return obj("result", true, "dialogStatus", dialogStatus(me, to));
+    }
+
+    private JsonElement giftData(Call c) throws ApiError {
+        int id = c.required("gift_id");
+        for (Store.PresentedGift presented : store.presentedGifts) {
+            if ((presented.id == id || presented.giftId == id) && presented.to == c.me().id
+                    && String.valueOf(presented.from).equals(c.s("user_id", String.valueOf(presented.from)))) {
+                for (Store.Gift gift : store.gifts) {
+                    if (gift.id == presented.giftId) {
+                        return obj("gift_data", giftJson(gift), "user_model", userJson(store.users.get(presented.from), c.me()));
+                    }
+                }
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "Gift not found");
+    }
+
+    // ---------------------------------------------------------------- coins and VIP
+
+    private int price(int product) throws ApiError {
+        Integer price = store.coinPrices.get(product);
+        if (price == null) throw new ApiError(ApiError.INVALID_REQUEST, "Unknown product");
+        return price;
+    }
+
+    private JsonElement spendCoins(Call c) throws ApiError {
+        Store.User me = c.me();
+        int product = c.required("product");
+        int price = price(product);
+        if (me.coins < price) return obj("code", -1, "coins", me.coins);
+        me.coins -= price;
+        switch (product) {
+            case 1: me.boostEnd = Math.max(me.boostEnd, Store.now()) + 30 * 60; break;
+            case 3: me.giftCredits.merge(1, 1, Integer::sum); break;
+            case 4: me.giftCredits.merge(2, 1, Integer::sum); break;
+            case 13: me.openedLikes.add(c.i("param", 0)); break;
+            default: break;
+        }
+        return obj("code", 1, "coins", me.coins);
+    }
+
+    private JsonElement vipState(Store.User me) {
+        boolean active = me.vipEnd > Store.now();
+        return obj("status", active ? "active" : "empty", "expire_time", me.vipEnd, "resume_time", 0);
+    }
+
+    private JsonElement syncSubscriptions(Call c) throws ApiError {
+        if (c.s("subsData") != null) throw new ApiError(ApiError.CANT_AUTHORIZE, "Subscription not verified");
+        return obj("not_found", c.s("hashList", ""));
+    }
+
+    // ---------------------------------------------------------------- geo
+
+    private JsonElement citiesByName(String name) {
+        JsonArray list = new JsonArray();
+        String prefix = name.trim().toLowerCase(Locale.ROOT);
+        for (Store.City city : store.cities) {
+            if (city.name.toLowerCase(Locale.ROOT).startsWith(prefix)) list.add(cityJson(city));
+        }
+        return list;
+    }
+
+    private JsonElement cityByLocation(Call c) throws ApiError {
+        try {
+            JsonArray list = new JsonArray();
+            list.add(cityJson(nearestCity(Double.parseDouble(c.s("latitude", "")), Double.parseDouble(c.s("longitude", "")))));
+            return list;
+        } catch (NumberFormatException e) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Bad location");
+        }
+    }
+
+    private static JsonObject cityJson(Store.City city) {
+        return obj("city_id", city.id, "name", city.name, "country", city.country, "country_id", city.countryId,
+                "description", city.country);
+    }
+
+    private Store.City nearestCity(double lat, double lon) {
+        Store.City best = store.cities.get(0);
+        for (Store.City city : store.cities) {
+            if (km(lat, lon, city.lat, city.lon) < km(lat, lon, best.lat, best.lon)) best = city;
+        }
+        return best;
+    }
+
+    private static void setCity(Store.User user, Store.City city) {
+        user.cityId = city.id;
+        user.lat = city.lat;
+        user.lon = city.lon;
+    }
+
+    private static double distance(Store.User a, Store.User b) {
+        return km(a.lat, a.lon, b.lat, b.lon);
+    }
+
+    private static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    // ---------------------------------------------------------------- JSON
+
+    private static JsonPrimitive ok() {
+        return new JsonPrimitive(true);
+    }
+
+    static JsonObject obj(Object... keysAndValues) {
+        JsonObject json = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            String key = (String) keysAndValues[i];
+            Object value = keysAndValues[i + 1];
+            if (value == null) continue;
+            if (value instanceof JsonElement) json.add(key, (JsonElement) value);
+            else if (value instanceof Number) json.addProperty(key, (Number) value);
+            else if (value instanceof Boolean) json.addProperty(key, (Boolean) value);
+            else json.addProperty(key, value.toString());
+        }
+        return json;
+    }
+}

@@ -1,0 +1,427 @@
+// Local stand-in for the app's backend: HTTPS API on localhost, photo and image files, and the meeting WebSocket.
+package stubs.server;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.apache.commons.fileupload2.core.AbstractFileUpload;
+import org.apache.commons.fileupload2.core.AbstractRequestContext;
+import org.apache.commons.fileupload2.core.DiskFileItem;
+import org.apache.commons.fileupload2.core.DiskFileItemFactory;
+import org.apache.commons.fileupload2.core.FileItemInput;
+import org.apache.commons.fileupload2.core.FileItemInputIterator;
+import org.apache.commons.fileupload2.core.FileUploadException;
+import org.apache.commons.fileupload2.core.RequestContext;
+
+/**
+ * The app's backend on this machine, for the app's start command and tests.
+ * <ul>
+ * <li>{@code POST https://localhost:<port>/oapi/method/<method>}: multipart (or url-encoded) form
+ * fields, {@code access_token} among them; answers {@code {"result": ...}} or
+ * {@code {"error": {"code", "message"}, "errors": [...]}}.</li>
+ * <li>{@code GET /photos/<id>.jpg}: uploaded photos; {@code GET /static/...}: placeholder images.</li>
+ * <li>The meeting WebSocket on a second port, {@code wss://localhost:<port>/}; meeting.getConfig
+ * gives its URL.</li>
+ * </ul>
+ * TLS uses a certificate for localhost made by keytool on first start and kept in
+ * {@link #trustStore()}'s folder (never committed); the app's JVM trusts it through
+ * {@code -Djavax.net.ssl.trustStore=<trustStore()> -Djavax.net.ssl.trustStorePassword=changeit}.
+ */
+public final class LocalServer {
+
+    public static final String TRUST_STORE_PASSWORD = "changeit";
+
+    private static final String KEY_STORE = "server.p12";
+    private static final String TRUST_STORE = "truststore.p12";
+
+    private final Store store = new Store();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private HttpsServer http;
+    private MeetingSocket socket;
+    private Api api;
+    private ExecutorService executor;
+
+    private LocalServer() {
+    }
+
+    /** Starts the server on {@code port} (0: a free port) of localhost. */
+    public static LocalServer start(int port) throws Exception {
+        LocalServer server = new LocalServer();
+        SSLContext ssl = sslContext();
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+
+        server.socket = new MeetingSocket(server.store, ssl, new InetSocketAddress(loopback, 0));
+        server.socket.setDaemon(true);
+        server.socket.startAndWait();
+
+        server.http = HttpsServer.create(new InetSocketAddress(loopback, port), 0);
+        server.http.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        server.executor = Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "server-http");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.http.setExecutor(server.executor);
+        server.http.createContext("/", server::serve);
+        server.http.start();
+        server.api = new Api(server.store, server.socket, server.baseUrl());
+        return server;
+    }
+
+    public void stop() throws InterruptedException {
+        http.stop(0);
+        socket.stop(1000);
+        api.shutdown();
+        executor.shutdownNow();
+        executor.awaitTermination(5, TimeUnit.SECONDS);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** What the app's domain setting takes: {@code localhost:<port>}. */
+    public String domain() {
+        return "localhost:" + port();
+    }
+
+    public String baseUrl() {
+        return "https://" + domain();
+    }
+
+    public String webSocketUrl() {
+        return api.socketUrl();
+    }
+
+    // ---------------------------------------------------------------- for tests: another user
+
+    /** Creates a user who can log in with {@code email}/{@code password}; returns the user id. */
+    public int seedUser(String name, int gender, int age, String email, String password) {
+        synchronized (store.lock) {
+            Store.User user = store.newUser(name, gender);
+            user.birthYear = Calendar.getInstance().get(Calendar.YEAR) - age;
+            user.email = email;
+            user.password = password;
+            return user.id;
+        }
+    }
+
+    /** A fresh access token of the user, to drive the API as that user. */
+    public String login(int userId) {
+        synchronized (store.lock) {
+            return store.newSession(userId).token;
+        }
+    }
+
+    /** One API call as the holder of {@code token} (null: none), through the same code as HTTPS. */
+    public JsonObject call(String token, String method, Map<String, String> params) {
+        Map<String, String> all = new HashMap<>(params);
+        if (token != null) all.put("access_token", token);
+        return api.handle(method, all, new HashMap<>());
+    }
+
+    /** Sets a coins balance; only tests do this (the server sells nothing for real money). */
+    public void setCoins(int userId, int coins) {
+        synchronized (store.lock) {
+            store.users.get(userId).coins = coins;
+        }
+    }
+
+    /** Sets VIP until {@code vipEnd} (unix seconds); only tests do this, no purchase is ever accepted. */
+    public void setVipEnd(int userId, long vipEnd) {
+        synchronized (store.lock) {
+            store.users.get(userId).vipEnd = vipEnd;
+        }
+    }
+
+    /** Lets the user's tokens expire, so that the next call must refresh the session. */
+    public void expireTokens(int userId) {
+        synchronized (store.lock) {
+            for (Store.Session session : store.sessions.values()) {
+                if (session.userId == userId) session.expires = 0;
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/oapi/method/") && exchange.getRequestMethod().equals("POST")) {
+                Map<String, String> params = new HashMap<>();
+                Map<String, Api.Upload> files = new HashMap<>();
+                readForm(exchange, params, files);
+                JsonObject response = api.handle(path.substring("/oapi/method/".length()), params, files);
+                byte[] body = new GsonBuilder().disableHtmlEscaping().create().toJson(response).getBytes(StandardCharsets.UTF_8);
+                respond(exchange, 200, "application/json; charset=utf-8", body);
+            } else if (path.startsWith("/photos/") && exchange.getRequestMethod().equals("GET")) {
+                Store.Photo photo = null;
+                try {
+                    String name = path.substring("/photos/".length());
+                    int dot = name.indexOf('.');
+                    synchronized (store.lock) {
+                        photo = store.photos.get(Integer.parseInt(dot < 0 ? name : name.substring(0, dot)));
+                    }
+                } catch (NumberFormatException ignored) {
+                    // not a photo id
+                }
+                if (photo == null) respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else respond(exchange, 200, photo.contentType, photo.data);
+            } else if (path.startsWith("/static/") && path.endsWith(".png") && exchange.getRequestMethod().equals("GET")) {
+                byte[] image = image(path.substring("/static/".length(), path.length() - 4));
+                if (image == null) respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                else respond(exchange, 200, "image/png", image);
+            } else {
+                respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException | IOException e) {
+            respond(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void respond(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void readForm(HttpExchange exchange, Map<String, String> params, Map<String, Api.Upload> files)
+            throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.toLowerCase().startsWith("multipart/")) {
+            try {
+                FileItemInputIterator items = new FormParser().getItemIterator(exchange);
+                while (items.hasNext()) {
+                    FileItemInput item = items.next();
+                    byte[] data;
+                    try (InputStream in = item.getInputStream()) {
+                        data = in.readAllBytes();
+                    }
+                    if (item.isFormField()) params.put(item.getFieldName(), new String(data, StandardCharsets.UTF_8));
+                    else files.put(item.getFieldName(), new Api.Upload(data, item.getContentType()));
+                }
+            } catch (FileUploadException e) {
+                throw new IOException(e);
+            }
+        } else {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            for (String pair : body.split("&")) {
+                if (pair.isEmpty()) continue;
+                String[] kv = pair.split("=", 2);
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+    }
+
+    /** The multipart parser of commons-fileupload, fed from the JDK server's exchange. */
+    private static final class FormParser extends AbstractFileUpload<HttpExchange, DiskFileItem, DiskFileItemFactory> {
+
+        private static RequestContext context(HttpExchange exchange) {
+            Headers headers = exchange.getRequestHeaders();
+            return new AbstractRequestContext<HttpExchange>(headers::getFirst, () -> {
+                String length = headers.getFirst("Content-Length");
+                return length == null ? -1 : Long.parseLong(length);
+            }, exchange) {
+                @Override
+                public String getCharacterEncoding() {
+                    return "UTF-8";
+                }
+
+                @Override
+                public String getContentType() {
+                    return headers.getFirst("Content-Type");
+                }
+
+                @Override
+                public InputStream getInputStream() {
+                    return exchange.getRequestBody();
+                }
+            };
+        }
+
+        @Override
+        public FileItemInputIterator getItemIterator(HttpExchange exchange) throws FileUploadException, IOException {
+            return getItemIterator(context(exchange));
+        }
+
+        @Override
+        public Map<String, List<DiskFileItem>> parseParameterMap(HttpExchange exchange) throws FileUploadException {
+            return parseParameterMap(context(exchange));
+        }
+
+        @Override
+        public List<DiskFileItem> parseRequest(HttpExchange exchange) throws FileUploadException {
+            return parseRequest(context(exchange));
+        }
+    }
+
+    /** Placeholder art: one solid shape each, a colour per kind. */
+    private byte[] image(String name) throws IOException {
+        byte[] cached = images.get(name);
+        if (cached != null) return cached;
+        Color color;
+        boolean avatar = name.startsWith("user_dummy_");
+        if (name.equals("user_dummy_m")) {
+            color = new Color(0x5C6BC0);
+        } else if (name.equals("user_dummy_f")) {
+            color = new Color(0xEC407A);
+        } else if (name.startsWith("gift_")) {
+            Store.Gift gift = null;
+            try {
+                int id = Integer.parseInt(name.substring(5));
+                for (Store.Gift g : store.gifts) {
+                    if (g.id == id) gift = g;
+                }
+            } catch (NumberFormatException ignored) {
+                // not a gift id
+            }
+            if (gift == null) return null;
+            color = new Color(gift.color);
+        } else {
+            return null;
+        }
+        int size = avatar ? 256 : 150;
+        BufferedImage picture = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = picture.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        if (avatar) {
+            g.setColor(new Color(0xE0E0E0));
+            g.fillRect(0, 0, size, size);
+            g.setColor(color);
+            g.fillOval(size / 4, size / 4, size / 2, size / 2);
+        } else {
+            g.setColor(color);
+            g.fillOval(10, 10, size - 20, size - 20);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        images.put(name, out.toByteArray());
+        return out.toByteArray();
+    }
+
+    // ---------------------------------------------------------------- TLS
+
+    private static File tlsFolder() {
+        return new File(System.getProperty("server.tls.dir",
+                new File(System.getProperty("java.io.tmpdir"), "local-server-tls").getPath()));
+    }
+
+    /**
+     * The trust store holding the server's localhost certificate, made on first use. The
+     * certificate is kept in that folder and reused while valid, so the path stays the same for
+     * every server this machine starts.
+     */
+    public static synchronized String trustStore() throws Exception {
+        File folder = tlsFolder();
+        File keyStore = new File(folder, KEY_STORE);
+        File trustStore = new File(folder, TRUST_STORE);
+        if (keyStore.exists() && trustStore.exists()) {
+            try {
+                ((X509Certificate) load(keyStore).getCertificate("localhost")).checkValidity();
+                return trustStore.getPath();
+            } catch (Exception e) {
+                // expired or unreadable: made anew below
+            }
+        }
+        Files.createDirectories(folder.toPath());
+        File newKeyStore = File.createTempFile("server", ".p12", folder);
+        if (!newKeyStore.delete()) throw new IOException("can't prepare " + newKeyStore);
+        String keytool = new File(System.getProperty("java.home"), "bin/keytool").getPath();
+        Process process = new ProcessBuilder(keytool, "-genkeypair", "-alias", "localhost",
+                "-keyalg", "EC", "-groupname", "secp256r1", "-sigalg", "SHA256withECDSA",
+                "-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-validity", "365",
+                "-storetype", "PKCS12", "-keystore", newKeyStore.getPath(),
+                "-storepass", TRUST_STORE_PASSWORD, "-keypass", TRUST_STORE_PASSWORD)
+                .redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        if (process.waitFor() != 0) throw new IOException("keytool failed: " + output);
+
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("localhost", load(newKeyStore).getCertificate("localhost"));
+        File newTrustStore = File.createTempFile("truststore", ".p12", folder);
+        try (FileOutputStream out = new FileOutputStream(newTrustStore)) {
+            trusted.store(out, TRUST_STORE_PASSWORD.toCharArray());
+        }
+        Files.move(newKeyStore.toPath(), keyStore.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        Files.move(newTrustStore.toPath(), trustStore.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+        return trustStore.getPath();
+    }
+
+    private static KeyStore load(File file) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(file)) {
+            keyStore.load(in, TRUST_STORE_PASSWORD.toCharArray());
+        }
+        return keyStore;
+    }
+
+    /**
+     * TLS from the JVM's first provider: under Robolectric that is Conscrypt, which also breaks the
+     * JDK's own TLS classes if they are first loaded after it was installed.
+     */
+    private static SSLContext sslContext() throws Exception {
+        trustStore();
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(load(new File(tlsFolder(), KEY_STORE)), TRUST_STORE_PASSWORD.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        return context;
+    }
+
+    // ---------------------------------------------------------------- standalone
+
+    /** {@code [port]}: serves until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        LocalServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("API        " + server.baseUrl() + "/oapi/method/");
+        System.out.println("WebSocket  " + server.webSocketUrl());
+        System.out.println("domain     " + server.domain());
+        System.out.println("trust      -Djavax.net.ssl.trustStore=" + trustStore()
+                + " -Djavax.net.ssl.trustStorePassword=" + TRUST_STORE_PASSWORD);
+        Thread.currentThread().join();
+    }
+}

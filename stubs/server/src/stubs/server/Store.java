@@ -1,0 +1,325 @@
+// Local stand-in for the app's backend: the in-memory store behind the API (users, sessions, likes, messages, ...).
+package stubs.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Everything the server knows lives here and only here; the API reads and writes it under the
+ * store's lock. Nothing is persisted: a new server starts empty but for its catalogues (cities,
+ * gifts, complaint reasons, coin prices) and the support user.
+ */
+public class Store {
+
+    /** Access tokens live a day; a refresh with the secret gives a new pair. */
+    static final long TOKEN_TTL_SECONDS = 24 * 3600;
+
+    static class City {
+        final String id;
+        final String name;
+        final String country;
+        final String countryId;
+        final double lat;
+        final double lon;
+
+        City(String id, String name, String country, String countryId, double lat, double lon) {
+            this.id = id;
+            this.name = name;
+            this.country = country;
+            this.countryId = countryId;
+            this.lat = lat;
+            this.lon = lon;
+        }
+    }
+
+    static class Photo {
+        int id;
+        int ownerId;
+        byte[] data;
+        String contentType;
+        long time;
+    }
+
+    static class User {
+        int id;
+        String name = "";
+        int gender;                 // 1 male, 2 female
+        int birthDay = 1;
+        int birthMonth = 1;
+        int birthYear = 2000;
+        String cityId = "";
+        double lat;
+        double lon;
+        String email;
+        String pendingEmail;
+        String password;
+        boolean emailApproved;
+        String about = "";
+        long registerTime;
+        long lastSeen;
+        long vipEnd;                // unix seconds; only a test may set it (no purchase is ever accepted)
+        int coins;
+        boolean hidden;
+        boolean system;
+        int ageFrom = 18;
+        int ageTo = 80;
+        int genderFilterType = 1;   // 2: both genders, otherwise the other gender
+        int maxDistance;            // km, 0: no limit
+        long boostEnd;
+        long wantChatUntil;
+        int mailMask = -1;
+        int privateMode;
+        String pushToken;
+        final Map<String, String> settings = new LinkedHashMap<>();
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final List<Integer> prefs = new ArrayList<>();
+        final List<Photo> photos = new ArrayList<>();
+        int mainPhotoId;
+        final Map<Integer, Integer> giftCredits = new HashMap<>();  // gift group -> gifts left
+        final Set<Integer> openedLikes = new HashSet<>();           // likers opened with coins
+        final Set<Integer> feedUnsubscribed = new HashSet<>();
+        final Set<Integer> savedChats = new HashSet<>();
+
+        int age(int yearNow) {
+            return yearNow - birthYear;
+        }
+
+        Photo mainPhoto() {
+            for (Photo photo : photos) {
+                if (photo.id == mainPhotoId) return photo;
+            }
+            return photos.isEmpty() ? null : photos.get(0);
+        }
+    }
+
+    static class Session {
+        String token;
+        long refreshSecret;
+        int userId;
+        long expires;
+    }
+
+    static class Click {
+        int from;
+        int to;
+        int answer;                 // 1 no, 2 maybe, 3 yes
+        long time;
+        boolean seen;
+    }
+
+    static class Message {
+        int id;
+        int from;
+        int to;
+        String text = "";
+        long time;
+        boolean unread = true;
+        boolean system;
+        String attachmentKey;       // e.g. "photo:12", "gift:1"
+        com.google.gson.JsonObject attachment;
+        final Set<Integer> removedFor = new HashSet<>();
+    }
+
+    static class Event {
+        int id;
+        int ownerId;
+        String type;                // user_guest, user_update, user_online, user_near
+        int userId;
+        long time;
+        boolean seen;
+    }
+
+    static class FeedItem {
+        int id;
+        int ownerId;
+        int type;                   // 1 guests, 2 new photos, 4 profile changed
+        int userId;
+        final List<String> photos = new ArrayList<>();
+        boolean aboutChanged;
+        long time;
+    }
+
+    static class Gift {
+        final int id;
+        final int group;
+        final String text;
+        final int color;
+
+        Gift(int id, int group, String text, int color) {
+            this.id = id;
+            this.group = group;
+            this.text = text;
+            this.color = color;
+        }
+    }
+
+    static class PresentedGift {
+        int id;
+        int giftId;
+        int from;
+        int to;
+        String message;
+        long time;
+    }
+
+    static class Complaint {
+        int from;
+        int userId;
+        int type;
+        String objectId;
+        String message;
+        long time;
+    }
+
+    final Object lock = new Object();
+    final SecureRandom random = new SecureRandom();
+
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<Integer, Photo> photos = new HashMap<>();
+    final Map<Long, Click> clicks = new LinkedHashMap<>();
+    final List<Message> messages = new ArrayList<>();
+    final List<Event> events = new ArrayList<>();
+    final List<FeedItem> feed = new ArrayList<>();
+    final List<PresentedGift> presentedGifts = new ArrayList<>();
+    final List<Complaint> complaints = new ArrayList<>();
+    final Set<Long> blacklist = new HashSet<>();           // pair(owner, blocked)
+    final Set<Long> visits = new HashSet<>();              // pair(visitor, visited)
+
+    final List<City> cities = new ArrayList<>();
+    final List<Gift> gifts = new ArrayList<>();
+    final Map<Integer, Integer> giftGroupProduct = new LinkedHashMap<>();   // gift group -> coins product
+    final Map<Integer, Integer> coinPrices = new LinkedHashMap<>();         // coins product -> price
+    final Map<Integer, String> complaintReasons = new LinkedHashMap<>();
+
+    int supportUserId;
+    private int nextUserId = 1000;
+    private int nextId = 1;
+
+    Store() {
+        cities.add(new City("1", "London", "United Kingdom", "3", 51.507, -0.128));
+        cities.add(new City("2", "Manchester", "United Kingdom", "3", 53.481, -2.242));
+        cities.add(new City("3", "Berlin", "Germany", "4", 52.520, 13.405));
+        cities.add(new City("4", "Munich", "Germany", "4", 48.137, 11.575));
+        cities.add(new City("5", "Paris", "France", "5", 48.857, 2.352));
+        cities.add(new City("6", "Lyon", "France", "5", 45.764, 4.836));
+        cities.add(new City("7", "Madrid", "Spain", "6", 40.417, -3.704));
+        cities.add(new City("8", "Rome", "Italy", "7", 41.903, 12.496));
+        cities.add(new City("9", "New York", "United States", "8", 40.713, -74.006));
+        cities.add(new City("10", "Los Angeles", "United States", "8", 34.052, -118.244));
+        cities.add(new City("11", "Toronto", "Canada", "9", 43.651, -79.347));
+        cities.add(new City("12", "Sydney", "Australia", "10", -33.869, 151.209));
+
+        // coins product -> price, for the product ids the app sends
+        int[][] prices = {{1, 30}, {2, 20}, {3, 10}, {4, 50}, {7, 15}, {8, 25}, {9, 20}, {10, 30},
+                {11, 60}, {12, 90}, {13, 40}, {17, 10}, {18, 10}, {19, 10}};
+        for (int[] price : prices) coinPrices.put(price[0], price[1]);
+
+        giftGroupProduct.put(1, 3);
+        giftGroupProduct.put(2, 4);
+        gifts.add(new Gift(1, 1, "Rose", 0xFFE53935));
+        gifts.add(new Gift(2, 1, "Coffee", 0xFF6D4C41));
+        gifts.add(new Gift(3, 1, "Heart", 0xFFD81B60));
+        gifts.add(new Gift(4, 1, "Star", 0xFFFDD835));
+        gifts.add(new Gift(5, 2, "Diamond", 0xFF1E88E5));
+        gifts.add(new Gift(6, 2, "Crown", 0xFFFFA000));
+
+        complaintReasons.put(1, "Fake profile");
+        complaintReasons.put(2, "Offensive photos");
+        complaintReasons.put(3, "Spam or advertising");
+        complaintReasons.put(4, "Rude messages");
+        complaintReasons.put(5, "Underage user");
+
+        User support = newUser("Support", 2);
+        support.system = true;
+        support.hidden = true;
+        supportUserId = support.id;
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static long pair(int a, int b) {
+        return ((long) a << 32) | (b & 0xffffffffL);
+    }
+
+    int nextId() {
+        return nextId++;
+    }
+
+    User newUser(String name, int gender) {
+        User user = new User();
+        user.id = nextUserId++;
+        user.name = name;
+        user.gender = gender;
+        user.registerTime = now();
+        user.lastSeen = user.registerTime;
+        user.giftCredits.put(1, 1);
+        City city = cities.get(0);
+        user.cityId = city.id;
+        user.lat = city.lat;
+        user.lon = city.lon;
+        users.put(user.id, user);
+        return user;
+    }
+
+    City city(String id) {
+        for (City city : cities) {
+            if (city.id.equals(id)) return city;
+        }
+        return null;
+    }
+
+    User userByEmail(String email) {
+        if (email == null) return null;
+        for (User user : users.values()) {
+            if (email.equalsIgnoreCase(user.email)) return user;
+        }
+        return null;
+    }
+
+    Session newSession(int userId) {
+        Session session = new Session();
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) token.append(String.format("%02x", b));
+        session.token = token.toString();
+        session.refreshSecret = random.nextLong() & Long.MAX_VALUE;
+        session.userId = userId;
+        session.expires = now() + TOKEN_TTL_SECONDS;
+        sessions.put(session.token, session);
+        return session;
+    }
+
+    boolean isBlocked(int a, int b) {
+        return blacklist.contains(pair(a, b)) || blacklist.contains(pair(b, a));
+    }
+
+    Click click(int from, int to) {
+        return clicks.get(pair(from, to));
+    }
+
+    boolean likes(int from, int to) {
+        Click click = click(from, to);
+        return click != null && click.answer >= 2;
+    }
+
+    boolean isMutual(int a, int b) {
+        return likes(a, b) && likes(b, a);
+    }
+
+    /** 0 none, 1 I liked the user, 2 the user liked me, 3 both. */
+    int relation(int me, int other) {
+        boolean mine = likes(me, other);
+        boolean theirs = likes(other, me);
+        return mine && theirs ? 3 : mine ? 1 : theirs ? 2 : 0;
+    }
+}
