@@ -129,7 +129,9 @@ def aapt(aars):
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
            "-M", os.path.join(basedir, "src", "main", "AndroidManifest.xml"),
            "-I", FRAMEWORK, "-J", gen, "-F", os.path.join(android, "resources.ap_"),
-           "--output-text-symbols", android]
+           "--output-text-symbols", android,
+           # the in-project photo picker reads its resources through its own R
+           "--extra-packages", "com.sylerex.photopicker"]
     res = os.path.join(basedir, "src", "main", "res")
     if os.path.isdir(res):
         cmd += ["-S", res]

@@ -156,20 +156,6 @@ public final class LocalServer {
         return api.handle(method, all, new HashMap<>());
     }
 
-    /** Sets a coins balance; only tests do this (the server sells nothing for real money). */
-    public void setCoins(int userId, int coins) {
-        synchronized (store.lock) {
-            store.users.get(userId).coins = coins;
-        }
-    }
-
-    /** Sets VIP until {@code vipEnd} (unix seconds); only tests do this, no purchase is ever accepted. */
-    public void setVipEnd(int userId, long vipEnd) {
-        synchronized (store.lock) {
-            store.users.get(userId).vipEnd = vipEnd;
-        }
-    }
-
     /** Lets the user's tokens expire, so that the next call must refresh the session. */
     public void expireTokens(int userId) {
         synchronized (store.lock) {

@@ -57,13 +57,12 @@ import ru.dratatra.sweetmeet.websocket.WebSocketMsg;
 /**
  * The application object. Almost all of its state is static, so the rest of the app reaches it
  * without a context. The API domain can be set from outside with the JVM system property
- * "sweetmeet.domain" (for example "localhost:8080"), and its scheme with "sweetmeet.scheme"
- * (default "http"); without them the domain comes from the config the server sends.
+ * "sweetmeet.domain" (for example "localhost:8443"); without it the domain comes from the config
+ * the server sends.
  */
 public class SweetMeet extends Application {
 
     public static final String DOMAIN_PROPERTY = "sweetmeet.domain";
-    public static final String SCHEME_PROPERTY = "sweetmeet.scheme";
 
     private static final String APP_ID = "YOUR_APP_ID";
     private static final String DOMAIN = "api.example";
@@ -105,8 +104,6 @@ public class SweetMeet extends Application {
         sAppStartTime = System.currentTimeMillis();
         sLastEventTimestamp = sAppStartTime;
 
-        applyDomainSetting();
-
         registerActivityLifecycleCallbacks(new LifecycleHandler());
         Fresco.initialize(this);
 
@@ -131,21 +128,6 @@ public class SweetMeet extends Application {
         PNDTracker.getInstance().enableForegroundTracking(this);
 
         ExecutorsPoolProvider.getInstance().submit(SweetMeet::readAdvertisingId);
-    }
-
-    /**
-     * A domain given as a system property is taken as a custom domain of a test device, the
-     * same as one typed on the debug screen, so its scheme applies to the API address.
-     */
-    private static void applyDomainSetting() {
-        String domain = System.getProperty(DOMAIN_PROPERTY);
-        if (TextUtils.isEmpty(domain)) {
-            return;
-        }
-
-        CachedPrefsProvider.getInstance().set("isTestDevice", true);
-        CachedPrefsProvider.getInstance().set("customDomainViaAppScheme", System.getProperty(SCHEME_PROPERTY, "http"));
-        CachedPrefsProvider.getInstance().set("customDomainViaApp", domain);
     }
 
     private static void readAdvertisingId() {

@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import com.sylerex.photopicker.R
+import ru.dratatra.sweetmeet.R
 import com.sylerex.photopicker.data.StatisticsListener
 import com.sylerex.photopicker.util.CompressOptions
 import com.sylerex.photopicker.util.ImageCompressManager

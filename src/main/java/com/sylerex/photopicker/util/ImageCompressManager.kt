@@ -19,7 +19,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import me.shouheng.compress.naming.CacheNameFactory
 import me.shouheng.compress.strategy.compress.Compressor
-import org.chromium.net.`UploadDataProviders$1`
 
 class ImageCompressManager {
 
@@ -101,7 +100,7 @@ class ImageCompressManager {
                 // The lambda's width and height shadow the decoded ones and become the
                 // compressor's bounds.
                 val compressor = calculateImageSize(options, width, height) { width: Int, height: Int ->
-                    val imageSource = `UploadDataProviders$1`(file, 1)
+                    val imageSource = file
                     val quality = options.quality
                     var cacheName = context.cacheDir.absolutePath
                     val compressFormat = options.compressFormat

@@ -260,29 +260,24 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     lateinit var mLoadingHeader: View
 
-    @JvmField
     @BindView(R.id.tvActiveTime)
-    var mTvActiveTime: TextView? = null
+    lateinit var mTvActiveTime: TextView
 
-    @JvmField
     @BindView(R.id.user_detail_container)
-    var mUserDetailContainer: View? = null
+    lateinit var mUserDetailContainer: View
 
     @JvmField
     @BindView(R.id.crush_notification_container)
     var crushNotificationContainer: RelativeLayout? = null
 
-    @JvmField
     @BindView(R.id.crush_notification_btn)
-    var crushNotificationBtn: Button? = null
+    lateinit var crushNotificationBtn: Button
 
-    @JvmField
     @BindView(R.id.crush_notification_title)
-    var crushNotificationTitle: TextView? = null
+    lateinit var crushNotificationTitle: TextView
 
-    @JvmField
     @BindView(R.id.clickDetector)
-    var clickDetector: View? = null
+    lateinit var clickDetector: View
 
     @BindView(R.id.tvPersonalDataTitle)
     lateinit var tvPersonalDataTitle: TextView
@@ -311,17 +306,14 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     @BindView(R.id.layoutInputsBlacklist)
     var mBlacklistView: View? = null
 
-    @JvmField
     @BindView(R.id.chat_mutual)
-    var mMutualView: View? = null
+    lateinit var mMutualView: View
 
-    @JvmField
     @BindView(R.id.chat_mutual_small)
-    var mMutualSmallView: View? = null
+    lateinit var mMutualSmallView: View
 
-    @JvmField
     @BindView(R.id.tvActivateDialog)
-    var mTvActivateDialog: TextView? = null
+    lateinit var mTvActivateDialog: TextView
 
     @JvmField
     @BindView(R.id.llShopOptionsContainer)
@@ -331,17 +323,14 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     @BindView(R.id.llShowReward)
     var mLlShowReward: LinearLayout? = null
 
-    @JvmField
     @BindView(R.id.llRewardStore)
-    var mLlRewardStore: LinearLayout? = null
+    lateinit var mLlRewardStore: LinearLayout
 
-    @JvmField
     @BindView(R.id.llRewardTimeEnded)
-    var mLlRewardtimeEnded: LinearLayout? = null
+    lateinit var mLlRewardtimeEnded: LinearLayout
 
-    @JvmField
     @BindView(R.id.rlShopOverlay)
-    var mRlShopOverlay: RelativeLayout? = null
+    lateinit var mRlShopOverlay: RelativeLayout
 
     @JvmField
     @BindView(R.id.root)
@@ -356,15 +345,13 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
      */
     private var mInputContainerView: CardView? = null
 
-    @JvmField
     @BindView(R.id.preloader)
-    var mPreloaderView: View? = null
+    lateinit var mPreloaderView: View
 
     private var mPreloaderHandler: Handler? = null
 
-    @JvmField
     @BindView(R.id.request_error)
-    var mRequestErrorBlockView: View? = null
+    lateinit var mRequestErrorBlockView: View
 
     @JvmField
     @BindView(R.id.soft_keyboard_responsive_layout)
@@ -386,12 +373,13 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     var mHasNext = false
 
     /**
-     * Subclasses share the adapter and user model. Both must be assigned before any subclass code
-     * touches them.
+     * Subclasses share the adapter and user model. The adapter must be assigned before any subclass
+     * code touches it; the user is null until it is passed in or loaded.
      */
-    protected lateinit var mAdapter: ExtendedModernChatAdapter
+    internal lateinit var mAdapter: ExtendedModernChatAdapter
 
-    protected lateinit var mUser: UserModel
+    @JvmField
+    internal var mUser: UserModel? = null
 
     /**
      * Holds 0 until a timestamp is assigned.
@@ -422,9 +410,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     var mNotificationMessagePopupTest: NewMessageNotificationActionPopup? = null
 
     // Compatibility Left Banner
-    @JvmField
     @BindView(R.id.compatibilityLeft)
-    var compatibilityLeft: CompatibilityLeftDialog? = null
+    lateinit var compatibilityLeft: CompatibilityLeftDialog
 
     var mDecrementNewCounter = 0
 
@@ -504,11 +491,10 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     private var mRecordCounterTextView: TextView? = null
 
-    var chatAiBanner: ChatAiBanner? = null
+    lateinit var chatAiBanner: ChatAiBanner
 
-    @JvmField
     @BindView(R.id.chatPhotoForReward)
-    var chatPhotoForReward: ChatSendPhotoForReward? = null
+    lateinit var chatPhotoForReward: ChatSendPhotoForReward
 
     @JvmField
     @BindView(R.id.unreadFirstMessagePopupView)
@@ -518,7 +504,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     lateinit var mQuestionHelperBalloon: Balloon
 
-    var mQuestionHelperBtn: ImageView? = null
+    lateinit var mQuestionHelperBtn: ImageView
 
     private var mQuestionTooltipHandler: Handler? = null
 
@@ -528,7 +514,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     private var mAnswersAdapter: ModernChatAnswersAdapter? = null
 
-    private var mAnswersRv: RecyclerView? = null
+    private lateinit var mAnswersRv: RecyclerView
 
     var mIsListPopulating = false
 
@@ -590,7 +576,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     var rewardedMediationPlacement: String = ""
 
-    private var advertListener = AdvertListener(0)
+    private var advertListener: AdvertListener? = AdvertListener()
 
     private var rewardShowCounter = 0
 
@@ -635,14 +621,14 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     private var rewardTimer: CountDownTimer? = null
 
-    private var mIvReward: ImageView? = null
+    private lateinit var mIvReward: ImageView
 
     /**
      * The no-argument Handler binds to the Looper of the thread that constructs the fragment.
      * Constructing it on a thread without a Looper throws. The personal-data handler below names
      * the main Looper explicitly instead.
      */
-    private val mTasksHandler: Handler? = Handler()
+    private val mTasksHandler: Handler = Handler()
 
     //============PersonalWarning
     private val mPersonalDataHandler = Handler(Looper.getMainLooper())
@@ -692,7 +678,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     private var isNeedShowGreatMoveDialog = false
 
-    var unreadFirstMessageUsers: ArrayList<SimpleUserModel> = ArrayList()
+    var unreadFirstMessageUsers: ArrayList<SimpleUserModel>? = ArrayList()
 
     /**
      * Keeping one Runnable instance in a field lets the same object be passed to removeCallbacks.
@@ -724,7 +710,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     internal fun adsEnabled(): Boolean {
         var isPremium = false
         if (CurrentUserManager.getInstance().exists()) {
-            isPremium = CurrentUserManager.getInstance().user?.isPremium == true
+            isPremium = SweetMeet.isMeetingPaid()
         }
 
         return context != null
@@ -760,23 +746,10 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 Log.e("AssistAnswer", "is_skip: ${if (question.getQuestionItem().isSkippable()) "true" else "false"}")
                 skipBtn.visibility = if (question.getQuestionItem().isSkippable()) View.VISIBLE else View.GONE
                 mAnswerSkipBtn?.text = question.getQuestionItem().getSkipTextBtn()
-                skipBtn.setOnClickListener { hideAnswerContainer() }
+                skipBtn.setOnClickListener { botAnswersHandlerSkipClick(it) }
             }
 
-            mAnswersAdapter = ModernChatAnswersAdapter(object : ModernChatAnswersAdapter.OnQuestionClick {
-                override fun onClick(answer: String) {
-                    // The answer is stored before sendMessage(false) runs, so it is in place
-                    // during that call.
-                    mAnswerToSend = answer
-                    sendMessage(false)
-
-                    Handler().postDelayed({
-                        // By the time this runs 100 ms later, the fragment may have been detached,
-                        // so hiding is skipped unless it is still added.
-                        if (isAdded) hideAnswerContainer()
-                    }, 100)
-                }
-            })
+            mAnswersAdapter = ModernChatAnswersAdapter(AnswersClickListener(this))
 
             mAnswerSaveBtn?.let { saveBtn ->
                 when(question.getBotAnswerType()) {
@@ -786,19 +759,13 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                         saveBtn.visibility = View.VISIBLE
                         saveBtn.text = getString(R.string.btn_save)
 
-                        saveBtn.setOnClickListener {
-                            hideAnswerContainer()
-                            sendMessage(false)
-                        }
+                        saveBtn.setOnClickListener { onBotAnswerSaveClick(it) }
                     }
                     "photo" -> {
                         saveBtn.visibility = View.VISIBLE
                         saveBtn.text = getString(R.string.my_profile_edit_menu_add_photo_text)
 
-                        saveBtn.setOnClickListener {
-                            hideAnswerContainer()
-                            openMyProfileAvatarSelector()
-                        }
+                        saveBtn.setOnClickListener { botAnswersHandlerPhotoClick(it) }
                     }
                     else -> {
                         saveBtn.visibility = View.GONE
@@ -808,7 +775,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             // The container appears 200 ms later, after the skip button, adapter and save button
             // above have been configured.
             Handler()
-                .postDelayed({ showAnswerContainer(question) }, 200L)
+                .postDelayed({ showBotAnswers(question) }, 200L)
         }
     }
 
@@ -1128,8 +1095,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                     "ACTIVITY_CHAT", "hello_tooltip_click"
                 )
 
-                tooltipContainer?.visibility = View.GONE
-                tooltipContainer?.removeAllViews()
+                // Sends the prompted hello message; its answer hides the tooltip.
+                onHelloTooltipClick(tooltip, it)
             })
         }
 
@@ -1208,6 +1175,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // The flag is set before the view is inflated, so it stays true even when the container is
         // missing.
         isHasQuestionHelperTooltip = true
+        chatTooltip = tooltip
 
         tooltipContainer = view!!.findViewById(R.id.tooltip_popup_container)
 
@@ -1221,32 +1189,18 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         val desc: TextView? = tooltipView!!.findViewById(R.id.question_popup_desc)
         val btn: Button? = tooltipView!!.findViewById(R.id.question_popup_btn)
 
-        closeView?.setOnClickListener(View.OnClickListener { hideQuestionTooltip(false) })
+        closeView?.setOnClickListener(View.OnClickListener { onQuestionTooltipCloseClick(it) })
 
         title?.text = tooltip.title
         if (desc != null) {
-            // changeText is parsed as HTML. Tapping it saves the input with true, unlike the send
-            // button, which passes false.
+            // changeText is parsed as HTML. Tapping it asks the server for another question.
             desc.text = Html.fromHtml(tooltip.changeText)
-            desc.setOnClickListener(View.OnClickListener { saveInputText(true) })
+            desc.setOnClickListener(View.OnClickListener { onQuestionTooltipChangeClick(it) })
         }
         if (btn != null) {
             btn.text = tooltip.btnText
 
-            btn.setOnClickListener(View.OnClickListener {
-                checkCommandResult(tooltip)
-                StatisticsManager.getInstance().send(
-                    IStatSendable.STATS_PROVIDER.SNOW_PLOW,
-                    "ACTIVITY_CHAT", "question_send"
-                )
-
-                // The order is hide, then save the input, then show the wanna-talk prompt. The
-                // prompt is shown at most once here, because mIsWannaTalkActivated gates it.
-                hideQuestionTooltip(true)
-                saveInputText(false)
-
-                if (!mIsWannaTalkActivated) showWannaTalk()
-            })
+            btn.setOnClickListener(View.OnClickListener { onQuestionTooltipSendClick(tooltip, it) })
         }
 
         // The helper button is revealed only while the input is empty. Its click listener is
@@ -1256,22 +1210,11 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
 
         if (mQuestionHelperBtn != null) {
-            mQuestionHelperBtn!!.setOnClickListener(View.OnClickListener {
-                StatisticsManager.getInstance().send(
-                    IStatSendable.STATS_PROVIDER.SNOW_PLOW,
-                    "ACTIVITY_CHAT", "question_helper_click"
-                )
-                showQuestionTooltip(tooltip, false)
-                saveInputText(true)
-            })
+            mQuestionHelperBtn!!.setOnClickListener(View.OnClickListener { showQuestionHelperTooltip(it) })
         }
 
         // Shows the question tooltip after a short delay
-        mQuestionTooltipHandler = object : Handler(Looper.getMainLooper()) {
-            override fun handleMessage(msg: android.os.Message) {
-                showQuestionTooltip(tooltip, true)
-            }
-        }
+        mQuestionTooltipHandler = BaseModernChatFragment22(this, Looper.getMainLooper(), tooltip)
         // The delay is 3000 ms. handleMessage ignores the message code, so any message on this
         // handler shows the tooltip.
         mQuestionTooltipHandler!!.sendEmptyMessageDelayed(0, 3000)
@@ -1519,7 +1462,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                         mTvActivateDialog.text =
                             String.format(
                                 getString(R.string.title_activate_time_with_user),
-                                getUser().getName()
+                                mUser.name
                             )
 
                         mRlShopOverlay.visibility = View.GONE
@@ -1601,21 +1544,12 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     // Closes the answers popup and sends the picked answer as a message
     fun handleAnswerClick(position: Int) {
-        // The container is hidden only when the close transition ends; the isReverse overloads
-        // delegate to the single-argument ones so both callback forms behave the same.
+        // The container is hidden only when the close transition ends.
         toggleAnswersPopup(false, object : Transition.TransitionListener {
-            override fun onTransitionEnd(transition: Transition, isReverse: Boolean) {
-                onTransitionEnd(transition)
-            }
-
             override fun onTransitionStart(transition: Transition) {}
 
             override fun onTransitionEnd(transition: Transition) {
                 mAnswersContainer?.visibility = View.GONE
-            }
-
-            override fun onTransitionStart(transition: Transition, isReverse: Boolean) {
-                onTransitionStart(transition)
             }
 
             override fun onTransitionCancel(transition: Transition) {}
@@ -1689,13 +1623,13 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         if (isReceived && !isWatched) {
             val params = HashMap<String, String>()
             params["from"] = if (isDialogWithFakeUser) "CC" else "real_user"
-            params["gender"] = if (CurrentUserManager.getInstance().get().isMale) "male" else "female"
+            params["gender"] = if (CurrentUserManager.getInstance().get()!!.isMale) "male" else "female"
 
             StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "chat_vip_sympathy_received", params)
             params["name"] = "seen"
             params["type"] = "crush_gift"
             params["from"] = if (isDialogWithFakeUser) "CC" else "real_user"
-            params["gender"] = if (CurrentUserManager.getInstance().get().isMale) "male" else "female"
+            params["gender"] = if (CurrentUserManager.getInstance().get()!!.isMale) "male" else "female"
 
             sendPresentCrushRequest("watched", null)
         }
@@ -1708,13 +1642,13 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         if (!isWatched) {
             val params = HashMap<String, String>()
             params["to"] = if (isDialogWithFakeUser) "CC" else "real_user"
-            params["gender"] = if (CurrentUserManager.getInstance().get().isMale) "male" else "female"
+            params["gender"] = if (CurrentUserManager.getInstance().get()!!.isMale) "male" else "female"
 
             StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "chat_vip_sympathy_recommentation_shown", params)
             params["name"] = "seen"
             params["type"] = "crush_gift"
             params["to"] = if (isDialogWithFakeUser) "CC" else "real_user"
-            params["gender"] = if (CurrentUserManager.getInstance().get().isMale) "male" else "female"
+            params["gender"] = if (CurrentUserManager.getInstance().get()!!.isMale) "male" else "female"
 
             sendPromoWatchedRequest("crush_recommendation")
         }
@@ -1862,7 +1796,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // Recording starts only from the permission callback. The method returns false in every
         // case.
         val perms = arrayOf("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE")
-        requestPermissions(perms) { _, _ -> recordingProvider!!.startFileRecording() }
+        requestPermissions(*perms) { isGranted -> onStartRecordResult(isGranted) }
         return false
     }
 
@@ -1883,11 +1817,11 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         unsubscribeOnDestroy(
             MultiSelectionUploadHelper.getInstance().getUploadEventsObsSingle(
-                { },
+                { isPositiveUploadCount(it) },
                 null
             ),
-            { uploadBaseModelTask ->
-                setPhotoMotivatorVisibility(uploadBaseModelTask)
+            { uploadedCount ->
+                onUploadMotivatorSuccess(uploadedCount)
             },
             { }
         )
@@ -2102,7 +2036,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // just stays closed when no arguments were passed.
         try {
             if (arguments!!.getBoolean("open_keyboard", false)) {
-                showKeyboard(activity, mMessageEditText)
+                showKeyboard()
             }
         } catch (ex: Exception) {
         }
@@ -2266,13 +2200,13 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 )
             }
             if (paidCoinsBubbleOpenView != null) {
-                paidCoinsBubbleOpenView!!.setOnClickListener { showWhatForCoinsDialog() }
+                paidCoinsBubbleOpenView!!.setOnClickListener { onCoinsBubbleOpenClick(it) }
             }
             if (paidCoinsBubbleCloseView != null) {
-                paidCoinsBubbleCloseView!!.setOnClickListener { showCoinsBubbleHiddenRules() }
+                paidCoinsBubbleCloseView!!.setOnClickListener { onCoinsBubbleCloseClick(it) }
             }
             if (paidCoinsBubbleGetView != null) {
-                paidCoinsBubbleGetView!!.setOnClickListener { showGetCoinsScreen() }
+                paidCoinsBubbleGetView!!.setOnClickListener { handleOnPaidCoinsBubbleGetClick(it) }
             }
         }
     }
@@ -2352,14 +2286,14 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 // it again.
                 val from = Math.max(view.firstVisiblePosition - 1, 0)
                 val to = view.lastVisiblePosition
-                if (!CrushRewardedTest.isInTest() && mAdapter != null) {
+                if (!CrushRewardedTest.isInTest && mAdapter != null) {
                     if (mAdapter.isMessageTypeInRange(from, to - 1, UserMessage.Type.CRUSH_GIFT)) {
                         if (isHashCrushNotification) {
-                            toggleView(false, crushNotificationContainer!!)
+                            toggleView(crushNotificationContainer!!, false)
                         }
                     } else {
                         if (isHashCrushNotification) {
-                            toggleView(true, crushNotificationContainer!!)
+                            toggleView(crushNotificationContainer!!, true)
                         }
                     }
                 }
@@ -2401,7 +2335,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         if (SweetMeet.isSupportUser(mUser) && !isUserClosedSupportChatInfoBadgeBefore) {
             val fragment = SupportChatInfoBoxFragment()
-            fragment.listener = this
+            fragment.setListener(this)
             val transaction = baseActivity.supportFragmentManager.beginTransaction()
             transaction.replace(R.id.chat_info_badge_container, fragment, null)
             transaction.commitAllowingStateLoss()
@@ -2538,8 +2472,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
     }
 
-    private fun onHelloTooltipClick(tooltip: ChatTooltip?, view: View?) {
-        handleTooltipButtonClick(tooltip, tooltipContainer)
+    private fun onHelloTooltipClick(tooltip: ChatTooltip, view: View?) {
+        handleTooltipButtonClick(tooltip, tooltipContainer!!)
     }
 
     private fun showNudesMediation() {
@@ -2659,7 +2593,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     private fun handleCrushPurchaseData(data: CrushGiftData?) {
         if (data == null) {
             if (ChatSettingProvider.getInstance().isShowVipAfterCrushPurchaseEnabled
-                && !CurrentUserManager.getInstance().get().isVip
+                && !CurrentUserManager.getInstance().get()!!.isVip
             ) {
                 isNeedShowGreatMoveDialog = true
                 // The no-argument Handler binds to the calling thread's looper, so this must run
@@ -2723,7 +2657,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             mAdapter!!.removeMessageByType(UserMessage.Type.CRUSH_RECOMMENDATION)
         }
         sendPresentCrushRequest("activated", object : OnPresentCrushCallback {
-            override fun onPresentCrushFinished(data: CrushGiftData?) {
+            override fun onCrushDataReceived(data: CrushGiftData?) {
                 handleCrushPurchaseData(data)
             }
         })
@@ -2769,7 +2703,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
      * dropped rather than replayed.
      */
     private fun onEventQueueCleared(`object`: SweetMeetEventObject?) {
-        SweetMeetEventBus.instance.clearQueue()
+        SweetMeetEventBus.getInstance().clearQueue()
         isNeedShowGreatMoveDialog = true
         Handler().postDelayed({
             if (isAdded) {
@@ -2903,7 +2837,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             val parameters = OapiRequest.Parameters()
             parameters.put("user_id", getUserId())
             mGetUserRequest =
-                OapiRequest("meeting.getUser", parameters).send(object : OapiRequest.OapiCallbackObject {
+                OapiRequest("meeting.getUser", parameters).send(object : OapiRequest.OapiCallbackObject() {
                     public override fun onSuccess(result: JsonObject) {
                         // The response can arrive after the fragment was detached. Touching views,
                         // activity or child fragments at that point would fail, so the result is
@@ -3106,7 +3040,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             stats.put("name", "enter")
             stats.put("place", "subscription_unlock_free_crushes")
             stats.put("type", "crush_gift")
-            StatisticsManager.getInstance().incrementEvent(stats)
+            Statistic.getInstance().incrementEvent(stats)
             val dialog = GreatMoveDialog.newInstance()
             dialog.setUser(mUser)
             dialog.show(getChildFragmentManager(), "GreatMoveDialog")
@@ -3147,7 +3081,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         val stats: HashMap<String, String> = HashMap<String, String>()
         stats.put("name", "advert_try_trigger")
         stats.put("placement", "after_message")
-        StatisticsManager.getInstance().incrementEvent(stats)
+        Statistic.getInstance().incrementEvent(stats)
         when (provider) {
             // Both AdMob formats always go through the preloader, whatever the preference says.
             AdsMediationBase.Providers.ADMOB_NATIVE -> showAdvertWithPreloader()
@@ -3180,7 +3114,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             ChatPaidChattersModel::class.java
         )
         // A null showNotEnoughCoins counts as false.
-        if (configModel.getShowNotEnoughCoins() != null && configModel.getShowNotEnoughCoins()) showNotEnoughCoinsPopup(
+        if (configModel.showNotEnoughCoins == true) showNotEnoughCoinsPopup(
             source
         )
         return configModel
@@ -3663,7 +3597,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             // The tracker's fs_photo property is synced only for ordinary chat partners, the same
             // rule as in sendOnStartPandaEvent.
             if (!SweetMeet.isSupportUser(mUser) && !SweetMeet.isSweety(mUser)) {
-                val pandaAv = CurrentUserManager.getInstance().get().pandaAvatarStatus
+                val pandaAv = CurrentUserManager.getInstance().get()!!.pandaAvatarStatus
                 if (pandaAv != null) {
                     val userProp = PNDTracker.getInstance().userProperties
 
@@ -3679,7 +3613,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                             if (pandaAv != currentPandaAv) {
                                 userProp.put(
                                     "fs_photo",
-                                    CurrentUserManager.getInstance().get().pandaAvatarStatus
+                                    CurrentUserManager.getInstance().get()!!.pandaAvatarStatus
                                 )
                                 PNDTracker.getInstance().updateUserProperties(userProp)
                             }
@@ -3772,7 +3706,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                             if (pandaAv != currentPandaAv) {
                                 userProp.put(
                                     "fs_photo",
-                                    CurrentUserManager.getInstance().get().pandaAvatarStatus
+                                    CurrentUserManager.getInstance().get()!!.pandaAvatarStatus
                                 )
                                 PNDTracker.getInstance().updateUserProperties(userProp)
                             }
@@ -3798,7 +3732,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         val parameters = OapiRequest.Parameters()
         parameters.put("product", 17)
         parameters.put("param", mUser.id)
-        OapiRequest("billing.coins", parameters).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest("billing.coins", parameters).send(object : OapiRequest.OapiCallbackObject() {
             override fun onSuccess(obj: JsonObject) {
                 val code = obj["code"].asInt
                 // -1 means the coin balance is too low. 1 means the purchase went through and the
@@ -3841,7 +3775,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         SMLogger.getInstance().sendLog("smPhotoUpload", "BaseChatFragment#sendPhoto|start")
 
-        mAddPhotoRequest = OapiRequest("messages.addPhoto", parameters).send(object : OapiRequest.OapiCallbackObject {
+        mAddPhotoRequest = OapiRequest("messages.addPhoto", parameters).send(object : OapiRequest.OapiCallbackObject() {
             override fun onSuccess(obj: JsonObject) {
                 // The response can arrive after the fragment is detached, and views or the
                 // activity must not be touched then.
@@ -3997,8 +3931,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         val pndEvent = MediationPNDProvider.getInstance().getOrCreate(mediation.getPlaceId())
 
-        pndEvent.setProvider(mediation.currentProvider)
-            .setStatPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mediation.getPlaceId()))
+        pndEvent.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mediation.getPlaceId()))
             .setAdGroup(mediation.currentAdUnit.group)
             .setPlacementId(mediation.currentAdUnit.placementId)
             .sendLogAdIntentSuppressed()
@@ -4058,7 +3991,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         oapiRequest.send()
 
         // Unread counters are refreshed here only in paid-chatters mode.
-        if (PaidChattersConfigProvider.isPaidChattersEnable) {
+        if (PaidChattersConfigProvider.isPaidChattersEnable()) {
             CountersManager.getInstance().refresh()
         }
     }
@@ -4192,7 +4125,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         StatisticsManager.getInstance()
             .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "chat_rules_shown")
 
-        if (CurrentUserManager.getInstance().get().isMale) {
+        if (CurrentUserManager.getInstance().get()!!.isMale) {
             val chatRulesMaleDialog = ChatRulesMaleDialog.newInstance()
             // Both variants are non-cancelable and share one tag, so the rules must be dismissed
             // through the dialog itself.
@@ -4341,25 +4274,15 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         mFirstMessageRv.adapter = adapter
         adapter.addItems(messageTemplates)
 
+        // The snapped template is marked as the active one.
         val onScrollListener = SnapOnScrollListener(snapHelper) { snapPosition ->
-            val adapterPosition = snapPosition + 1
-
-            if (adapterPosition > adapter.itemCount) {
-                adapter.pause()
-                return@SnapOnScrollListener
-            }
-
-            if (adapter.getItemViewType(adapterPosition) == ChatTemplateMessagesAdapter.TYPE.SMILE_CONTINUE.ordinal) {
-                adapter.resume(adapterPosition)
-            } else {
-                adapter.pause()
-            }
+            adapter.setActiveItem(snapPosition)
         }
         mFirstMessageRv.addOnScrollListener(onScrollListener)
-        // The first item starts after 300 ms, and only if the fragment is still added by then.
+        // The first item is marked after 300 ms, and only if the fragment is still added by then.
         Handler(Looper.getMainLooper()).postDelayed({
             if (isAdded) {
-                adapter.resume(0)
+                adapter.setActiveItem(0)
             }
         }, 300L)
     }
@@ -4438,8 +4361,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         val dialog = PopupNotEnoughCoinsForAction.newInstance()
         dialog.setUserModel(mUser)
         dialog.setActionSource(actionSource)
-        // The popup's action reruns sendMessage with whatever type and source it reports.
-        dialog.setActionListener { actionType: String, actionSource: String? -> sendMessage(actionType, actionSource) }
+        // The popup's action opens the screen to get coins for the source it reports.
+        dialog.setActionListener { source: String -> handleNotEnoughGetCoinsClick(source) }
         dialog.show(childFragmentManager, PopupNotEnoughCoinsForAction::class.java.canonicalName)
     }
 
@@ -4555,7 +4478,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         })
 
         chatUploadPhotoMotivatorActionButton?.setOnClickListener {
-            onAddPhotoClickListener()
+            handleUploadMotivatorActionClick(it)
         }
     }
 
@@ -4741,7 +4664,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 if (mCardNo != -1) it.put("card_number", mCardNo)
             })
 
-        request.send(object : OapiRequest.OapiCallbackObject {
+        request.send(object : OapiRequest.OapiCallbackObject() {
             override fun onError(error: OapiRequest.OapiError?) {
                 sendFailIntent("messages.audioUpload request failed")
             }
@@ -4852,7 +4775,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             return
         }
 
-        mRecorder!!.setRecordName(CurrentUserManager.getInstance().get().getId())
+        mRecorder!!.setRecordName(CurrentUserManager.getInstance().get()!!.getId())
         mRecorder!!.setRecordDurationLimitInSecs(600000)
         mRecorder!!.setRecorderListener(object : IAudioNoteRecorderListener {
             override fun onRecordStop(seconds: Int) {
@@ -4938,7 +4861,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
     }
 
-    private fun toggleView(v: View, show: Boolean) {
+    internal fun toggleView(v: View, show: Boolean) {
         if (v.visibility == View.VISIBLE && show) return
         if (v.visibility == View.GONE && !show) return
 
@@ -5014,10 +4937,10 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // Both runnables go to the main thread. The screen is updated first and opened 500 ms
         // later, so it already has the gift data when it opens.
         Handler(Looper.getMainLooper()).post {
-            updateGiftAnimationScreen(data)
+            updateCrushMessage(data)
         }
         val videoRunnable = Runnable {
-            openGiftAnimationScreen(replay)
+            openCrushGiftPopup(replay)
         }
         Handler(Looper.getMainLooper()).postDelayed(videoRunnable, 500)
     }
@@ -5050,7 +4973,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     fun aiAssistantEnabled(): Boolean {
         // False when the assistant view is not bound.
-        return aiAssistantInChat != null && aiAssistantInChat!!.isTestActive()
+        return aiAssistantInChat != null && aiAssistantInChat!!.isTestActive
     }
 
     /**
@@ -5071,7 +4994,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // exist. mAdapter must already be initialised, or reading count throws.
         if (mAiAssistantInChatButton != null && mMessageEditText != null && context != null) {
             if (mAdapter.count > 0 && mAdapter.hasOtherMessages() && aiAssistantEnabled() && !SyntheticOutline.m()) {
-                aiAssistantInChat.setOnInsertText { text -> mMessageEditText?.setText(text) }
+                aiAssistantInChat.onInsertText = { text -> mMessageEditText?.setText(text) }
                 mAiAssistantInChatButton!!.visibility = View.VISIBLE
                 mSendGiftView.visibility = View.GONE
 
@@ -5091,7 +5014,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             }
             // The click listener is attached even when the button is hidden, so it is ready once
             // the button becomes visible.
-            mAiAssistantInChatButton!!.setOnClickListener { v -> aiAssistantInChat.showBottomSheet(v, mUser) }
+            mAiAssistantInChatButton!!.setOnClickListener { v -> onAiAssistantClick(v) }
         }
     }
 
@@ -5141,8 +5064,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         return arguments!!.getParcelable("ModernChatFragment.PARAM_USER_MODEL")
     }
 
-    val userId: String?
-        get() = arguments!!.getString("ModernChatFragment.PARAM_USER_ID")
+    fun getUserId(): String? = arguments!!.getString("ModernChatFragment.PARAM_USER_ID")
 
     /**
      * Returns true only when the list holds no message from the other user and every own message
@@ -5347,7 +5269,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // In the test branch nothing is bought. The event is always recorded, but the rewarded
         // advert is shown only if it has already loaded. Otherwise the tap leaves only the
         // statistic behind.
-        if (CrushRewardedTest.isInTest()) {
+        if (CrushRewardedTest.isInTest) {
             val event = hashMapOf(
                     Pair("name", "vip_sympaty_reward_initiated"),
                     Pair("type", "crush_gift"),
@@ -5395,7 +5317,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 }
                 Statistic.getInstance().incrementEvent(stats)
 
-                BillingExtended.getBillingExtendedInstance().launchIapBillingFlow(activity, HashMap(), product,
+                BillingExtended.billingExtendedInstance.launchIapBillingFlow(activity, HashMap(), product,
                         { result ->
                             val eventOK = hashMapOf(Pair("to", if (isDialogWithFakeUser) "CC" else "real_user"),
                                     Pair("placement", placement))
@@ -5489,7 +5411,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         event["from"] = if (isDialogWithFakeUser) "CC" else "real_user"
         // Assumes a current user is set, since isMale is read from it directly.
-        event["gender"] = if (CurrentUserManager.getInstance().get().isMale) "male" else "female"
+        event["gender"] = if (CurrentUserManager.getInstance().get()!!.isMale) "male" else "female"
 
         val stats = SyntheticOutline.m(
                 StatisticsManager.getInstance(),
@@ -5500,7 +5422,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         stats["name"] = "click"
         stats["type"] = "crush_gift"
         stats["from"] = if (isDialogWithFakeUser) "CC" else "real_user"
-        stats["gender"] = if (CurrentUserManager.getInstance().get().isMale) "male" else "female"
+        stats["gender"] = if (CurrentUserManager.getInstance().get()!!.isMale) "male" else "female"
 
         Statistic.getInstance().incrementEvent(stats)
 
@@ -5844,7 +5766,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         val onlyVipCanSendCustom = SharedPrefs.getInstance()
             .getBoolean("enableCustomMessageOnlyForVip", false)
         // A missing current user skips the VIP check, so nothing is hidden.
-        if (CurrentUserManager.getInstance().get() != null && !CurrentUserManager.getInstance().get().isVip() && onlyVipCanSendCustom) {
+        if (CurrentUserManager.getInstance().get() != null && !CurrentUserManager.getInstance().get()!!.isVip() && onlyVipCanSendCustom) {
             hideOnlyVipCanSendCustom()
         }
         // While pre-answers are enabled, the container is shown again only if answers exist.
@@ -5863,7 +5785,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         if (baseActivity is ru.dratatra.sweetmeet.activity.ChatActivity) {
             (baseActivity as ChatActivity).listener = object :
-                ru.dratatra.sweetmeet.activity.ChatActivity.ChatActivityListener() {
+                ru.dratatra.sweetmeet.activity.ChatActivity.ChatActivityListener {
                 override fun onProfileOpen() {
                     sendStatCase(StatCases.Profile_view)
                 }
@@ -5872,7 +5794,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // Only crush gift events from the bus queue reach the handler. Errors
         // are printed and do not stop the fragment.
         unsubscribeOnDestroy(
-            SweetMeetEventBus.getInstance().getBusQueue(),
+            SweetMeetEventBus.getInstance().busQueue,
             { obj: Any? -> obj is SweetMeetEventObject && isCrushGiftEvent(obj) },
             { event: Any? -> onEventQueueCleared(event as SweetMeetEventObject) },
             { error: Throwable -> error.printStackTrace() }
@@ -5900,7 +5822,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             if (TrustedOnlineTest.isActive()) {
                 unsubscribeOnDestroy(
                     WebSocketListenerTrustedOnline.mInstance.readObs(getUserId()),
-                    { raw: Any? -> this.wsMessageProcess(raw) }) { obj: Throwable? ->
+                    { data: ReadData? -> onReadDataReceived(data) }) { obj: Throwable? ->
                     obj?.printStackTrace()
                 }
             }
@@ -5968,12 +5890,9 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 (view.findViewById<View>(R.id.tvDiscount) as TextView).text =
                     Html.fromHtml("<strike>" + option.getTextHeaderStroke() + "</strike>")
             }
-            // The tag carries the shows count to the click handler, which casts it back to Int.
+            // The tag carries the shows count to the click handler, which reads it back as Int.
             view.tag = option.getShows()
-            view.setOnClickListener { v: View ->
-                val shows = v.tag as Int
-                createRewardMediation(shows)
-            }
+            view.setOnClickListener { v: View -> onRewardStoreOptionClick(v) }
             mLlShopOptionsContainer!!.addView(view)
         }
     }
@@ -6184,20 +6103,12 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         // chatAiBanner must already be assigned at this point, because this call has no
         // isInitialized check.
+        // While the banner's hint is expanded, the click detector catches taps that collapse it;
+        // the "why" text opens the assistant.
         chatAiBanner.initListeners(
-            onNoClick = {
-                aiAssistantInChat?.onDeclineToUseAi()
-                Statistic.getInstance().increment(Statistic.ai_assistant_chat_reject_btn_click)
-            },
-            onYesClick = {
-                sendMessage(chatAiBanner.requestMessage)
-                aiAssistantInChat?.onClickBanner()
-                Statistic.getInstance().increment(Statistic.ai_assistant_chat_generate_btn_click)
-            },
-            onHide = {
-                Statistic.getInstance()
-                    .increment(Statistic.ai_assistant_chat_decline_cloud_btn_click)
-            }
+            { showClickDetector() },
+            { hideClickDetector() },
+            { onAiAssistantClick(chatAiBanner) }
         )
     }
 
@@ -6841,7 +6752,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
          * setting on, and a non-VIP current user.
          */
         private fun isCrushGiftEvent(eventObject: SweetMeetEventObject): Boolean {
-            return eventObject.status === EVENT_STATUS_CODE.OK && eventObject.type === EVENT_TYPE.CRUSH_GIFT && ChatSettingProvider.getInstance().isShowVipAfterCrushPurchaseEnabled && !CurrentUserManager.getInstance().get().isVip
+            return eventObject.status === EVENT_STATUS_CODE.OK && eventObject.type === EVENT_TYPE.CRUSH_GIFT && ChatSettingProvider.getInstance().isShowVipAfterCrushPurchaseEnabled && !CurrentUserManager.getInstance().get()!!.isVip
         }
 
         protected const val PARAM_FROM_SOURCE: String = "ModernChatFragment.FROM_SOURCE"

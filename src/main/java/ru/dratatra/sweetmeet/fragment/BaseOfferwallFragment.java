@@ -165,9 +165,9 @@ public abstract class BaseOfferwallFragment extends BaseFragment implements AbsL
             return;
         }
 
-        if (response.members.containsKey("information")) {
+        if (response.has("information")) {
             JsonObject information = response.getAsJsonObject("information");
-            if (information.members.containsKey("support_url")) {
+            if (information.has("support_url")) {
                 mSupportUrl = information.get("support_url").getAsString();
             }
         }
@@ -175,7 +175,7 @@ public abstract class BaseOfferwallFragment extends BaseFragment implements AbsL
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (response.members.containsKey("pages")) {
+                if (response.has("pages")) {
                     int pages = response.get("pages").getAsInt();
 
                     // Page 2 of 3 leaves hasMore true. Page 3 of 3 sets it false, which stops

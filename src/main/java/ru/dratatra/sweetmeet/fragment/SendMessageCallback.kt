@@ -94,7 +94,7 @@ class SendMessageCallback(
     }
 
     public override fun onSuccess(response: JsonObject) {
-        if (CrushRewardedTest.isInTest() && CrushRewardedTest.isNeedToShowPopup(response)) {
+        if (CrushRewardedTest.isInTest && CrushRewardedTest.isNeedToShowPopup(response)) {
             val crushGiftParams: MutableMap<String?, String?> = HashMap()
             crushGiftParams.put(
                 "name",
@@ -116,7 +116,7 @@ class SendMessageCallback(
                         )
                     )
             }
-            fragment.toggleView(true, fragment.crushNotificationContainer)
+            fragment.toggleView(fragment.crushNotificationContainer!!, true)
         }
 
         val firstMessageHintView = fragment.firstMessageHintView

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -308,8 +309,8 @@ public class BaseStatistic {
      * mEvents holds events for the delayed batch and mEventsTmp holds events for immediate sends.
      * Each is cleared only by its own successful request.
      */
-    private List<HashMap<String, String>> mEvents = new ArrayList<>();
-    private List<HashMap<String, String>> mEventsTmp = new ArrayList<>();
+    private List<Map<String, ?>> mEvents = new ArrayList<>();
+    private List<Map<String, ?>> mEventsTmp = new ArrayList<>();
 
     public BaseStatistic() {
     }
@@ -399,7 +400,7 @@ public class BaseStatistic {
      * Runs on a pool thread, and any exception is swallowed, so a failed add drops that event
      * silently.
      */
-    public void incrementEvent(HashMap<String, String> event) {
+    public void incrementEvent(Map<String, ?> event) {
         ExecutorsPoolProvider.getInstance().submit(() -> {
             try {
                 mEvents.add(event);
@@ -414,7 +415,7 @@ public class BaseStatistic {
      * Uses a separate list so an immediate send does not take or clear events that are waiting in
      * the delayed batch.
      */
-    public void incrementEventWithoutDelay(HashMap<String, String> event) {
+    public void incrementEventWithoutDelay(Map<String, ?> event) {
         ExecutorsPoolProvider.getInstance().submit(() -> {
             try {
                 mEventsTmp.add(event);

@@ -141,7 +141,7 @@ public class AddCoinsItemsAdapter extends RecyclerView.Adapter  {
             tvCoinsDescription.setVisibility(!mProduct.subtitle.isEmpty() ? View.VISIBLE : View.GONE);
 
             Resources res = itemView.getResources();
-            ivImage.setImageDrawable(ResourcesCompat.getDrawable(mProduct.drawable, itemView.getContext().getTheme(), res));
+            ivImage.setImageDrawable(ResourcesCompat.getDrawable(res, mProduct.drawable, itemView.getContext().getTheme()));
             // Stores this holder's ImageView on the product, so it points at whichever row last
             // bound it.
             mProduct.drawableView = ivImage;

@@ -15,6 +15,8 @@ public class CrushRecommendationData {
     private String cta;
     @SerializedName("priceTemplate")
     private String priceTemplate;
+    @SerializedName("isWatched")
+    private boolean isWatched;
 
     public String getTitle() {
         return title;
@@ -30,5 +32,9 @@ public class CrushRecommendationData {
 
     public String getPriceTemplate() {
         return priceTemplate;
+    }
+
+    public boolean isWatched() {
+        return isWatched;
     }
 }

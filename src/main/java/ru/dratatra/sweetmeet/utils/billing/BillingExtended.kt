@@ -216,7 +216,7 @@ open class BillingExtended (): Billing() {
         }
     }
 
-    fun launchIapBillingFlow(activity: Activity?, additionalParams: HashMap<String, Any>, skuIap: InApp?, success: (listPurchase: List<Purchase>) -> kotlin.Unit, cancel: (responseCode: Int) -> kotlin.Unit) {
+    fun launchIapBillingFlow(activity: Activity?, additionalParams: Map<String, Any>, skuIap: InApp?, success: (listPurchase: List<Purchase>) -> kotlin.Unit, cancel: (responseCode: Int) -> kotlin.Unit) {
         // A null activity or product returns silently; neither callback fires.
         if (activity == null || skuIap == null) return
 
@@ -240,7 +240,7 @@ open class BillingExtended (): Billing() {
         }
     }
 
-    fun launchSubBillingFlow(activity: Activity?, additionalParams: HashMap<String, Any>, productSubs: Subscription?, success: (purchase: List<Purchase>) -> kotlin.Unit, cancel: () -> kotlin.Unit) {
+    fun launchSubBillingFlow(activity: Activity?, additionalParams: Map<String, Any>, productSubs: Subscription?, success: (purchase: List<Purchase>) -> kotlin.Unit, cancel: () -> kotlin.Unit) {
         if (activity == null || productSubs == null) return
 
         val meta = Meta()

@@ -6,6 +6,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -150,8 +151,8 @@ object ConversionEventsManager {
         conditions.clear()
         CoroutineScope(Dispatchers.IO).launch {
             eventsRepository?.getConditions()?.collect {
-                if (it is ApiResponse.Success) {
-                    val list = Gson().fromJson(it.data, ConversionConditionResponse::class.java)
+                if (it is ApiResponse.Success<*>) {
+                    val list = Gson().fromJson(it.data as JsonObject, ConversionConditionResponse::class.java)
                     conditions = list.data
                     internalLog("Conditions list count: ${conditions.size}")
                     // Checking right after loading fires conditions already met by counts stored
@@ -162,7 +163,7 @@ object ConversionEventsManager {
                     if (conditions.isEmpty()) {
                         internalLog("Conditions list is empty")
                     }
-                } else if (it is ApiResponse.Error) {
+                } else if (it is ApiResponse.Error<*>) {
                     internalLog("Failed to fetch conditions")
                 }
             }

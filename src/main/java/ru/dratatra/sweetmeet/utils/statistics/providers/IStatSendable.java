@@ -3,12 +3,15 @@ package ru.dratatra.sweetmeet.utils.statistics.providers;
 import java.util.Map;
 
 /**
- * Providers are told apart by getType(); SNOW_PLOW is the only kind defined.
+ * Providers are told apart by getType().
  */
 public interface IStatSendable {
 
     public enum STATS_PROVIDER {
-        SNOW_PLOW
+        SNOW_PLOW,
+        YA_METRICS,
+        INTERNAL,
+        SISKA
     }
 
     STATS_PROVIDER getType();

@@ -1,0 +1,29 @@
+package ru.dratatra.sweetmeet.models.additionalfield;
+
+import com.google.gson.JsonObject;
+
+/**
+ * A profile field shown on a user card as its text value.
+ */
+public class AdditionalFieldWeWillGetAlong extends AdditionalFieldBase {
+
+    private String value;
+
+    public AdditionalFieldWeWillGetAlong(JsonObject jsonObject) {
+        if (jsonObject.has("type")) {
+            type = jsonObject.get("type").getAsString();
+        }
+        if (jsonObject.has("value") && !jsonObject.get("value").isJsonNull()) {
+            value = jsonObject.get("value").getAsString();
+        }
+    }
+
+    @Override
+    public TYPE getTYPE() {
+        return TYPE.WE_WILL_GET_ALONG;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

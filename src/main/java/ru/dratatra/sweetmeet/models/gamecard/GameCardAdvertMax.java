@@ -1,0 +1,64 @@
+package ru.dratatra.sweetmeet.models.gamecard;
+
+import android.view.View;
+
+import com.google.gson.JsonElement;
+
+import ru.dratatra.sweetmeet.adapter.cards.viewholders.IGameCardViewType;
+import ru.dratatra.sweetmeet.mediation.adapter.cards.MaxNativeCardsAdapter;
+
+/**
+ * Feed card showing the ad that the MaxNativeCardsAdapter of the feed cards place has loaded. A
+ * yes swipe clicks the ad.
+ */
+public class GameCardAdvertMax extends GameCard implements ICardAdvertable {
+
+    private MaxNativeCardsAdapter mAdapter;
+    private View mClickableView;
+
+    public GameCardAdvertMax(MaxNativeCardsAdapter adapter) {
+        super(IGameCardViewType.CardType.CARD_ADVERT_MAX, null);
+        mAdapter = adapter;
+    }
+
+    public View getView() {
+        return mAdapter == null ? null : mAdapter.getAd();
+    }
+
+    public void setClickableView(View clickableView) {
+        mClickableView = clickableView;
+    }
+
+    @Override
+    public IGameCardViewType.CardType getViewType() {
+        return IGameCardViewType.CardType.CARD_ADVERT_MAX;
+    }
+
+    @Override
+    protected void parseData(JsonElement data) {
+
+    }
+
+    @Override
+    public void onClick() {
+
+    }
+
+    @Override
+    public void onYes() {
+        if (mClickableView != null) {
+            mClickableView.performClick();
+        }
+    }
+
+    @Override
+    public void onNo() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        mClickableView = null;
+        mAdapter = null;
+    }
+}
