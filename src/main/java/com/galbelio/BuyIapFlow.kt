@@ -3,7 +3,6 @@ package com.galbelio
 import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ProductDetails
-import io.ktor.http.arrayListOf
 import kotlin.jvm.internal.Ref
 
 /**

@@ -69,7 +69,9 @@ import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
 import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.popup.ResultsPopupActivity;
+import ru.dratatra.sweetmeet.activity.profile.BaseProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
+import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.activity.swipe_motivation.ActivityReadMore;
 import ru.dratatra.sweetmeet.activity.swipe_motivation.ActivityUnlock;
 import ru.dratatra.sweetmeet.fragment.BoxCoinsInToolbarFragment;
@@ -85,6 +87,8 @@ import ru.dratatra.sweetmeet.fragment.UpdateDialogFragment;
 import ru.dratatra.sweetmeet.fragment.dialog.FeedMutalRewardPopupDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.FeedRewardPopupDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.FeedRewardRecievedPopupDialog;
+import ru.dratatra.sweetmeet.fragment.dialog.IDialogActionListener;
+import ru.dratatra.sweetmeet.fragment.dialog.IFeedMutualRewardActionListener;
 import ru.dratatra.sweetmeet.fragment.dialog.LikesForVipDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.MyProfileAttentionDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.OnMyProfileAttentionDialogListener;
@@ -100,7 +104,10 @@ import ru.dratatra.sweetmeet.manager.NewMessageFeedManager;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.manager.SimpleUser;
 import ru.dratatra.sweetmeet.manager.VerificationPopupManager;
+import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
+import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
+import ru.dratatra.sweetmeet.mediation.helpers.ShowOnStartChatFullscreenAdvertHelper;
 import ru.dratatra.sweetmeet.mediation.base.FullscreenSepAdvertsLoaderProvider;
 import ru.dratatra.sweetmeet.mediation.base.RewardedAdvertsLoaderProvider;
 import ru.dratatra.sweetmeet.mediation.place.AdsFullscreenMediation;
@@ -157,6 +164,8 @@ import ru.dratatra.sweetmeet.widget.notifications.MutualNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.NewMessageNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.SympathyGiftNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.WannaMeetNotificationView;
+
+import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 public class GameActivity extends BaseActivity implements GameHelperBoxUploadAvatarFragment.Listener, ISMEventsObserver
 {
@@ -296,31 +305,67 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 
 		FeedMutalRewardPopupDialog popupDialog = FeedMutalRewardPopupDialog.newInstance();
 		popupDialog.setMutualUserModel(userModel);
-		popupDialog.setActionListener(new FeedMutalRewardPopupDialog.FeedRewardPopupActionsListener() {
-			@Override
-			public void onLaterButtonClick() {
-				popupDialog.dismissAllowingStateLoss();
+		popupDialog.setActionListener(new IFeedMutualRewardActionListener() {
+
+			/**
+			 * Logs an ad-intent event for the WWM_REWARD placement, then shows the ad. With no
+			 * loader for that place nothing is logged, shown or opened.
+			 */
+			void showRewardedAdvert(UserModel model) {
+				AdsRewardedMediation advertsRewarded = RewardedAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(AdsMediationBase.Places.WWM_REWARD);
+				if (advertsRewarded == null) return;
+				MediationPNDProvider.getInstance().getOrCreate(advertsRewarded.getPlaceId())
+						.setCurrentState(MediationPNDEvent.MediationEventState.AD_INTENT)
+						.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(advertsRewarded.getRealPlaceId()))
+						.setAdGroup(advertsRewarded.getCurrentAdUnit().getGroup())
+						.setPlacementId(advertsRewarded.getCurrentAdUnit().getPlacementId())
+						.sendLogAdIntent();
+				// Only a completed reward opens the profile, with all actions allowed and an ad on
+				// exit. Decline does nothing. The result comes back with request code 12897.
+				advertsRewarded.setOnRewardStateListener(new AdsRewardedMediation.IOnRewardStateListener() {
+					@Override
+					public void onRewardComplete() {
+						StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING", "on_mutual_reward_complete");
+
+						Intent intent = new Intent(GameActivity.this, ProfileActivity.class);
+						intent.putExtra("ProfileActivity.PARAM_USER_ID", model.getId());
+						intent.putExtra("ProfileActivity.PARAM_FROM_GAME", true);
+						intent.putExtra("ProfileActivity.PARAM_ALLOW_ACTION", BaseProfileActivity.AllowAction.ALL);
+						intent.putExtra("ProfileActivity.PARAM_SHOW_ADVERT_ON_EXIT", true);
+						intent.putExtra("source", "mutual_reward_popup");
+						startActivityForResultWithReferrer(intent, 12897);
+					}
+
+					@Override
+					public void onRewardDecline() {
+
+					}
+				}).showAdvert();
 			}
 
 			@Override
-			public void onVideoButtonClick() {
-				popupDialog.dismissAllowingStateLoss();
-
-				AdsRewardedMediation rewardAdvert = (AdsRewardedMediation) RewardedAdvertsLoaderProvider.getInstance()
-						.getAdvertLoaderByProvider(AdsMediationBase.Places.WWM_REWARD);
-
-				if (rewardAdvert.isLoaded()) {
-
-					FeedRewardController.getInstance().setAdsParams(AdsMediationBase.Places.WWM_REWARD, AdsMediationBase.RewardTypes.CHAT_VIRTUALS, false);
-					FeedRewardController.getInstance().setAdsPlacement(AdsRewardedMediation.AdsPlacement.WWM_REWARD);
-					FeedRewardController.getInstance().showAdsWithStat();
+			public void onRewardClick() {
+				// Dismiss only while the dialog is shown.
+				if (popupDialog.isVisible()) {
+					popupDialog.dismiss();
 				}
+
+				OapiRequest.Parameters params = b$1$$ExternalSyntheticOutline0.m("place", "wwm-reward");
+				params.put("uid", userModel.getId());
+
+				// The "advert.reward" request for place "wwm-reward" and this uid is sent without a
+				// callback. The ad is shown whatever its result.
+				OapiRequest request = new OapiRequest("advert.reward", params);
+				request.send();
+
+				// The ad is shown 800 ms after the dialog is dismissed. The "started" event is sent
+				// immediately, before the ad appears.
+				new Handler().postDelayed(() -> showRewardedAdvert(userModel), 800);
+				StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING", "on_mutual_reward_started");
 			}
 
 			@Override
-			public void onVipButttonClick() {
-				popupDialog.dismissAllowingStateLoss();
-				navigateToMenuItem(7);
+			public void onCloseClick() {
 			}
 		});
 
@@ -402,46 +447,83 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		final MutualNotificationView localNotificationView = new MutualNotificationView(this);
 		localNotificationView.setTag("LocalNotificationView");
 		localNotificationView.setNotification(notification);
-		localNotificationView.setOnRedirectClickListener(new MutualNotificationView.OnRedirectClick() {
+		localNotificationView.setOnRedirectClickListener(new LocalNotificationView.OnNotificationClickListener() {
 			@Override
-			public void onAvatarRedirectClick() {
-
-				// Opening the match mutes this type for 24 h (86,400,000 ms) and resets the gap to
-				// 15 s. The same cancelled auto-hide means no queue check is scheduled from here.
-				LocalNotificationManager.getInstance().disableLocalNotification(localNotificationView.getNotificationType(), 24 * 60 * 60 * 1000L);
+			public void onNotificationActionViewClick() {
 				mNotificationContainer.removeCallbacks(mDefaultHideNotificationRunnable);
-
-				localNotificationView.hide();
-				mIsLocalNotificationVisible = false;
+				localNotificationView.setOnRedirectClickListener(null);
 				resetDelayBetweenNotifications();
 
-				Intent intent = new Intent(GameActivity.this, MutualCongratulationsActivity.class);
-				intent.putExtra("referrer", "local_notification");
-				intent.putExtra("mutual_user_id", notification.id);
-				startActivityWithReferrer(intent);
-			}
+				// The async loadUser callback checks this weak reference and does nothing once the
+				// activity has been collected.
+				WeakReference<GameActivity> reference = new WeakReference<>(GameActivity.this);
 
-			@Override
-			public void onButtonRedirectClick() {
-
-				LocalNotificationManager.getInstance().disableLocalNotification(localNotificationView.getNotificationType(), 24 * 60 * 60 * 1000L);
-				mNotificationContainer.removeCallbacks(mDefaultHideNotificationRunnable);
-
-				localNotificationView.hide();
-				mIsLocalNotificationVisible = false;
-				resetDelayBetweenNotifications();
-
-				// Coins reward path: the ad's reward callback opens the received-coins popup
-				// tagged "local_notification".
-				FeedRewardController.getInstance().setAdsParams(AdsMediationBase.Places.FEED_REWARD_REWARDER, AdsMediationBase.RewardTypes.COINS_FOR_MUTUAL, false);
-				FeedRewardController.getInstance().setAdsPlacement(AdsRewardedMediation.AdsPlacement.FEED_REWARD_REWARDER);
-				FeedRewardController.getInstance().setOnRewardRecievedListener(new FeedRewardController.OnRewardRecievedListener() {
-					@Override
-					public void onRewardRecieved(int rewardType, int rewardValue) {
-						GameActivity.this.createRewardRecievedPopup(rewardValue, "local_notification");
+				// Priority-promo users open the chat at once with source
+				// "priority_promo_feed_banner". Other users are loaded first and then sent to the
+				// mutual screen.
+				if (notification.getUser().isPriorityPromo()) {
+					Intent chatIntent = new Intent(localNotificationView.getContext(), ChatActivity.class);
+					chatIntent.putExtra("ModernChatFragment.PARAM_USER_ID", notification.getUser().getId());
+					chatIntent.putExtra("ModernChatFragment.FROM_SOURCE", "priority_promo_feed_banner");
+					if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
+						ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(chatIntent, GameActivity.this, () -> {
+							showProgress(getResources().getString(R.string.ad_preloader_text));
+							return null;
+						}, () -> {
+							hideProgress();
+							return null;
+						});
+					} else {
+						startActivityWithReferrer(chatIntent);
 					}
-				});
-				FeedRewardController.getInstance().showAdsWithStat();
+				} else {
+					// The load is async, so the view below is hidden before it returns. A failed
+					// load opens nothing.
+					loadUser(notification.getUser().getId(), new OapiRequest.OapiCallbackObject() {
+						@Override
+						public void onSuccess(@NonNull JsonObject object) {
+							GameActivity activity = reference.get();
+							if (activity == null) {
+								return;
+							}
+
+							UserModel userModel = new UserModel(object.getAsJsonObject());
+
+							// Here the on_click event is sent only after a successful load on the
+							// mutual path. The promo path never sends it.
+							if (SharedPrefs.getInstance().getBoolean("localNotificationStat", false)) {
+								HashMap<String, Object> payload = new HashMap<>();
+								payload.put("type", notification.getType().name());
+
+								StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
+										"LOCAL_NOTIFICATIONS", "on_click", (Map) payload);
+							}
+
+							Intent mutualIntent = MutualModernActivity.getMutualIntent(activity, userModel);
+							mutualIntent.putExtra("MutualActivity.PARAM_USER", userModel);
+							mutualIntent.putExtra("source", "feed_local_notification");
+							activity.startActivityWithReferrer(mutualIntent);
+						}
+
+						@Override
+						public void onError(@Nullable OapiRequest.OapiError error) {}
+					});
+				}
+
+				// This runs on both paths right after the click, independent of the load.
+				localNotificationView.hide();
+				mIsLocalNotificationVisible = false;
+
+				// STATISTIC
+				HashMap<String, String> statParams = new HashMap<>();
+				statParams.put("name", "counter");
+				statParams.put("place", "local_notification_click");
+				if (notification.secondUserId != null) {
+					statParams.put("user_id_second", notification.secondUserId);
+				}
+				// The counter is incremented on every click, even if the user load later fails.
+				statParams.put("type", notification.getType().name().toLowerCase());
+				Statistic.getInstance().incrementEvent(statParams);
 			}
 		});
 		localNotificationView.setOnSwipeListener(new LocalNotificationView.OnNotificationSwipeListener() {
@@ -487,41 +569,60 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		final NewMessageNotificationView localNotificationView = new NewMessageNotificationView(this);
 		localNotificationView.setTag("LocalNotificationView");
 		localNotificationView.setNotification(notification);
-		localNotificationView.setOnRedirectClickListener(new NewMessageNotificationView.OnRedirectClick() {
+		localNotificationView.setOnRedirectClickListener(new LocalNotificationView.OnNotificationClickListener() {
 			@Override
-			public void onAvatarRedirectClick() {
-
-				// Same muting as the MUTUAL card: the type is off for 24 h and the gap goes back
-				// to 15 s before the chat opens.
-				LocalNotificationManager.getInstance().disableLocalNotification(localNotificationView.getNotificationType(), 24 * 60 * 60 * 1000L);
+			public void onNotificationActionViewClick() {
+				// Cancel the pending auto-hide first so it cannot fire while the click is handled.
+				// This also resets the delay before the next notification.
 				mNotificationContainer.removeCallbacks(mDefaultHideNotificationRunnable);
-
-				localNotificationView.hide();
-				mIsLocalNotificationVisible = false;
+				// Detach the redirect listener before the view is hidden below.
+				localNotificationView.setOnRedirectClickListener(null);
 				resetDelayBetweenNotifications();
 
-				Intent intent = new Intent(GameActivity.this, ConversationActivity.class);
-				intent.putExtra("referrer", "local_notification");
-				intent.putExtra("oid", notification.id);
-				startActivityWithReferrer(intent);
-			}
+				// The SnowPlow on_click event is sent only when the "localNotificationStat" pref is
+				// true. The pref defaults to off.
+				if (SharedPrefs.getInstance().getBoolean("localNotificationStat", false)) {
+					HashMap<String, Object> payload = new HashMap<>();
+					payload.put("type", notification.getType().name());
 
-			@Override
-			public void onButtonRedirectClick() {
+					StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
+							"LOCAL_NOTIFICATIONS", "on_click", (Map) payload);
+				}
 
-				LocalNotificationManager.getInstance().disableLocalNotification(localNotificationView.getNotificationType(), 24 * 60 * 60 * 1000L);
-				mNotificationContainer.removeCallbacks(mDefaultHideNotificationRunnable);
+				Intent chatIntent = new Intent(localNotificationView.getContext(), ChatActivity.class);
+				chatIntent.putExtra("ModernChatFragment.PARAM_USER_ID", notification.getUser().getId());
+				chatIntent.putExtra("ModernChatFragment.FROM_SOURCE", "feed_local_notification");
 
+				// When the chat-start fullscreen ad is enabled, the helper gets the intent plus
+				// callbacks that show and hide the ad preloader. Otherwise the chat opens directly.
+				if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
+					ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(chatIntent, GameActivity.this, () -> {
+						showProgress(getResources().getString(R.string.ad_preloader_text));
+						return null;
+					}, () -> {
+						hideProgress();
+						return null;
+					});
+				} else {
+					startActivityWithReferrer(chatIntent);
+				}
+
+				// The view is hidden and the flag cleared on both branches, without waiting for the
+				// ad or the chat.
 				localNotificationView.hide();
 				mIsLocalNotificationVisible = false;
-				resetDelayBetweenNotifications();
 
-				// The button opens the conversation list, while the avatar opens the single
-				// conversation. Both pass the sender id as "oid".
-				Intent intent = new Intent(GameActivity.this, ConversationsActivity.class);
-				intent.putExtra("referrer", "local_notification");
-				intent.putExtra("oid", notification.id);
-				startActivityWithReferrer(intent);
+				// STATISTIC
+				HashMap<String, String> statParams = new HashMap<>();
+				statParams.put("name", "counter");
+				statParams.put("place", "local_notification_click");
+				// secondUserId is optional, and the key is left out when it is null. The type is
+				// lower-cased here but sent unchanged in the SnowPlow event.
+				if (notification.secondUserId != null) {
+					statParams.put("user_id_second", notification.secondUserId);
+				}
+				statParams.put("type", notification.getType().name().toLowerCase());
+				Statistic.getInstance().incrementEvent(statParams);
 			}
 		});
 		localNotificationView.setOnSwipeListener(new LocalNotificationView.OnNotificationSwipeListener() {
@@ -571,15 +672,34 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 				mNotificationContainer.removeCallbacks(mDefaultHideNotificationRunnable);
 				localNotificationView.setOnRedirectClickListener(null);
 
+				Intent intent = new Intent(localNotificationView.getContext(), ChatActivity.class);
+				intent.putExtra("ModernChatFragment.PARAM_USER_ID", notification.getUser().getId());
+				intent.putExtra("ModernChatFragment.FROM_SOURCE", "feed_crush_notification");
+
+				// When the chat-start ad is enabled, the helper receives the intent plus a show and
+				// hide progress pair. Otherwise the chat starts directly. A SYMPATHY_GIFT click
+				// neither mutes its type nor resets the gap.
+				if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
+					ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(
+							intent,
+							GameActivity.this,
+							() -> {
+								showProgress(getResources().getString(R.string.ad_preloader_text));
+								return null;
+							},
+							() -> {
+								hideProgress();
+								return null;
+							}
+					);
+				} else {
+					startActivityWithReferrer(intent);
+				}
+
+				// Runs right after the launch is requested, without waiting for the ad or the chat.
+				// The visibility flag is cleared together with the hide.
 				localNotificationView.hide();
 				mIsLocalNotificationVisible = false;
-
-				Intent intent = new Intent(GameActivity.this, StartSoonActivity.class);
-				// A SYMPATHY_GIFT click neither mutes its type nor resets the gap. Tab index 1 of
-				// StartSoonActivity is requested.
-				intent.putExtra("source", "feed_local_notification");
-				intent.putExtra("extra_start_soon_active_tab", 1);
-				startActivityWithReferrer(intent);
 			}
 		});
 		localNotificationView.setOnSwipeListener(new LocalNotificationView.OnNotificationSwipeListener() {
@@ -1167,7 +1287,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		request.send(new OapiRequest.OapiCallbackObject() {
 			@Override
 			public void onSuccess(@NonNull @NotNull JsonObject object) {
-				if (!object.members.containsKey("coins")) return;
+				if (!object.has("coins")) return;
 
 				int newCount = object.get("coins").getAsInt();
 				UserModelCurrent user = CurrentUserManager.getInstance().get();
@@ -1905,48 +2025,45 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 
 		FeedRewardPopupDialog popupDialog = FeedRewardPopupDialog.newInstance();
 		popupDialog.setRewardType(FeedConfigProvider.getInstance().getFeedRewardType());
-		popupDialog.setActionListener(new FeedRewardPopupDialog.FeedRewardPopupActionsListener() {
+		// Positive click shows the rewarded ad and negative click shows the fullscreen reward ad;
+		// each opens its reward popup when the ad closes. If the chosen mediation is null, the
+		// click does nothing.
+		popupDialog.setActionListener(new IDialogActionListener() {
 			@Override
-			public void onLaterButtonClick() {
-				popupDialog.dismissAllowingStateLoss();
+			public void onPositiveClick() {
+				if (rewardAdvert == null) {
+					return;
+				}
+				// Logs an AD_INTENT event under this place id before showing the ad. It records the
+				// placement looked up by real place id, plus the group and placement of the current
+				// ad unit.
+				MediationPNDProvider.getInstance().getOrCreate(rewardAdvert.getPlaceId())
+						.setCurrentState(MediationPNDEvent.MediationEventState.AD_INTENT)
+						.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(rewardAdvert.getRealPlaceId()))
+						.setAdGroup(rewardAdvert.getCurrentAdUnit().getGroup())
+						.setPlacementId(rewardAdvert.getCurrentAdUnit().getPlacementId())
+						.sendLogAdIntent();
+				// The close callback is set before showAdvert so that the reward popup follows the
+				// ad's close.
+				rewardAdvert.setCallableOnClose(() -> createRewardRecievedPopup(6, AdsMediationBase.Places.FEED_REWARD_REWARDER.getId()));
+				rewardAdvert.showAdvert();
 			}
 
 			@Override
-			public void onVideoButtonClick() {
-				popupDialog.dismissAllowingStateLoss();
-
-				// The fullscreen path does not recheck loading. The rewarded path does, and
-				// silently does nothing if that ad is no longer ready.
-				if (FeedConfigProvider.getInstance().isRewardTypeFullscreen()) {
-
-					FeedRewardController.getInstance().setAdsForFeedReward(
-							fullscreenAdvert,
-							AdsFullscreenMediation.AdsPlacement.FEED_REWARD_NO_CHOOSE_FULLSCREEN
-					);
-
-					FeedRewardController.getInstance().setOnRewardRecievedListener((reward_type, reward_value) -> {
-						// The tag passed to createRewardRecievedPopup is sent to the server as
-						// "place" in advert.reward.
-						GameActivity.this.createRewardRecievedPopup(reward_value, "fullscreen");
-					});
-
-					FeedRewardController.getInstance().showAdsWithStat();
-
-				} else {
-
-					if (rewardAdvert.isLoaded()) {
-						FeedRewardController.getInstance().setAdsForFeedReward(
-								rewardAdvert,
-								AdsRewardedMediation.AdsPlacement.FEED_REWARD_REWARDER
-						);
-
-						FeedRewardController.getInstance().setOnRewardRecievedListener((reward_type, reward_value) -> {
-							GameActivity.this.createRewardRecievedPopup(reward_value, "rewarder");
-						});
-
-						FeedRewardController.getInstance().showAdsWithStat();
-					}
+			public void onNegativeClick() {
+				if (fullscreenAdvert == null) {
+					return;
 				}
+				MediationPNDProvider.getInstance().getOrCreate(fullscreenAdvert.getPlaceId())
+						.setCurrentState(MediationPNDEvent.MediationEventState.AD_INTENT)
+						.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(fullscreenAdvert.getRealPlaceId()))
+						.setAdGroup(fullscreenAdvert.getCurrentAdUnit().getGroup())
+						.setPlacementId(fullscreenAdvert.getCurrentAdUnit().getPlacementId())
+						.sendLogAdIntent();
+
+				// Same order as the positive branch: register the close callback first, then show.
+				fullscreenAdvert.setCallableOnClose(() -> createRewardRecievedPopup(3, AdsMediationBase.Places.FEED_REWARD_FULLSCREEN.getId()));
+				fullscreenAdvert.showAdvert();
 			}
 		});
 

@@ -60,7 +60,9 @@ import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
 import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.popup.ResultsPopupActivity;
+import ru.dratatra.sweetmeet.activity.profile.BaseProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
+import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.fragment.BoxCoinsInToolbarFragment;
 import ru.dratatra.sweetmeet.fragment.GameEmptyFragment;
 import ru.dratatra.sweetmeet.fragment.GameHelperBoxUploadAvatarFragment;
@@ -70,6 +72,8 @@ import ru.dratatra.sweetmeet.fragment.UpdateDialogFragment;
 import ru.dratatra.sweetmeet.fragment.dialog.FeedMutalRewardPopupDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.FeedRewardPopupDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.FeedRewardRecievedPopupDialog;
+import ru.dratatra.sweetmeet.fragment.dialog.IDialogActionListener;
+import ru.dratatra.sweetmeet.fragment.dialog.IFeedMutualRewardActionListener;
 import ru.dratatra.sweetmeet.fragment.dialog.MyProfileAttentionDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.OnMyProfileAttentionDialogListener;
 import ru.dratatra.sweetmeet.fragment.dialog.PopularityBoostDialog;
@@ -80,9 +84,12 @@ import ru.dratatra.sweetmeet.manager.CountersManager;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.manager.VerificationPopupManager;
+import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
+import ru.dratatra.sweetmeet.mediation.MediationPNDProvider;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.base.FullscreenSepAdvertsLoaderProvider;
 import ru.dratatra.sweetmeet.mediation.base.RewardedAdvertsLoaderProvider;
+import ru.dratatra.sweetmeet.mediation.helpers.ShowOnStartChatFullscreenAdvertHelper;
 import ru.dratatra.sweetmeet.mediation.place.AdsFullscreenMediation;
 import ru.dratatra.sweetmeet.mediation.place.AdsRewardedMediation;
 import ru.dratatra.sweetmeet.models.CountersData;
@@ -130,6 +137,8 @@ import ru.dratatra.sweetmeet.widget.notifications.MutualNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.NewMessageNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.SympathyGiftNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.WannaMeetNotificationView;
+
+import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 public class GameListActivity extends BaseActivity implements GameHelperBoxUploadAvatarFragment.Listener, ISMEventsObserver
 {
@@ -843,7 +852,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 	private void showRequestPhotoPopup()
 	{
 		RequestPhotoInFeedDialog dialog = RequestPhotoInFeedDialog.newInstance();
-		dialog.setListener(() -> startActivityWithReferrer(AddPhotoActivity.getAddPhotoIntent(GameListActivity.this, true, true)));
+		dialog.setListener(() -> startActivityWithReferrer(new Intent(GameListActivity.this, CameraActivity.class)));
 
 		dialog.show(getSupportFragmentManager(), "RequestPhotoInFeedDialog");
 		SharedPrefs.getInstance().set("request_photo_for_woman_dialog_was_shown", true);
@@ -1025,7 +1034,21 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 				}
 
 				//Переходим на диалог
-				startActivityWithReferrer(ChatActivityP2P.getIntent(GameListActivity.this, notification.getDialog(), notification.getUser(), notification.getReferrerLocal()));
+				view.setOnRedirectClickListener(null);
+				Intent chatIntent = new Intent(view.getContext(), ChatActivity.class);
+				chatIntent.putExtra("ModernChatFragment.PARAM_USER_ID", notification.getUser().getId());
+				chatIntent.putExtra("ModernChatFragment.FROM_SOURCE", "feed_local_notification");
+				if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
+					ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(chatIntent, GameListActivity.this, () -> {
+						showProgress(getResources().getString(R.string.ad_preloader_text));
+						return null;
+					}, () -> {
+						hideProgress();
+						return null;
+					});
+				} else {
+					startActivityWithReferrer(chatIntent);
+				}
 				//Скрываем view
 				view.hide();
 				mIsLocalNotificationVisible = false;
@@ -1242,18 +1265,19 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 				view.setOnRedirectClickListener(null);
 
 				//Переходим на пакет подарков
-				if (notification.getUser() != null)
-				{
-					Intent intent = ModernGiftsActivity.getIntent(GameListActivity.this, notification.getUser(), "feed_local_notification", "feed_preview", false);
-					startActivityWithReferrer(intent);
-
-					if (SharedPrefs.getInstance().getBoolean("localNotificationStat", false))
-					{
-						HashMap<String, Object> params = new HashMap<>();
-						params.put("type", notification.getType().name());
-						StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "LOCAL_NOTIFICATIONS",
-								"on_click", params);
-					}
+				Intent chatIntent = new Intent(view.getContext(), ChatActivity.class);
+				chatIntent.putExtra("ModernChatFragment.PARAM_USER_ID", notification.getUser().getId());
+				chatIntent.putExtra("ModernChatFragment.FROM_SOURCE", "feed_crush_notification");
+				if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
+					ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(chatIntent, GameListActivity.this, () -> {
+						showProgress(getResources().getString(R.string.ad_preloader_text));
+						return null;
+					}, () -> {
+						hideProgress();
+						return null;
+					});
+				} else {
+					startActivityWithReferrer(chatIntent);
 				}
 
 
@@ -1650,42 +1674,38 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 
         FeedRewardPopupDialog dialog = FeedRewardPopupDialog.newInstance();
         dialog.setRewardType(FeedConfigProvider.getInstance().getFeedRewardType());
-        dialog.setActionListener(new FeedRewardPopupDialog.OnFeedRewardPopupClickListener()
+        // Negative shows the fullscreen advert, positive the rewarded one, and each opens its own
+        // reward-received popup once it closes.
+        dialog.setActionListener(new IDialogActionListener()
         {
             @Override
-            public void onClose()
+            public void onNegativeClick()
             {
+                if (fullscreenMediation == null)
+                    return;
+                MediationPNDProvider.getInstance().getOrCreate(fullscreenMediation.getPlaceId())
+                        .setCurrentState(MediationPNDEvent.MediationEventState.AD_INTENT)
+                        .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(fullscreenMediation.getCurrentAdUnit().getRequestedPlacementId()))
+                        .setAdGroup(fullscreenMediation.getCurrentAdUnit().getGroup())
+                        .setPlacementId(fullscreenMediation.getCurrentAdUnit().getPlacementId())
+                        .sendLogAdIntent();
+                fullscreenMediation.setCallableOnClose(() -> createRewardRecievedPopup(3, AdsMediationBase.Places.FEED_REWARD_FULLSCREEN.getId()));
+                fullscreenMediation.showAdvert();
             }
 
             @Override
-            public void onWatchAd()
+            public void onPositiveClick()
             {
-            	rewardAdsMediation.show();
-                rewardAdsMediation.setListener(new AdsRewardedMediation.AdsRewardedLoaderListener()
-                {
-                    @Override
-                    public void onReward(int coins)
-                    {
-                        fullscreenMediation.show();
-                        rewardAdsMediation.setListener(null);
-                        createRewardRecievedPopup(coins, "feed_reward");
-                        HashMap<String, Object> params = new HashMap<>();
-                        params.put("total_swipes", totalSwipes);
-                        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING",
-                                "reward_popup_swipes_watch", params);
-                    }
-
-                    @Override
-                    public void onFalseLoad() {
-
-                    }
-                });
-            }
-
-            @Override
-            public void onDismiss()
-            {
-
+                if (rewardAdsMediation == null)
+                    return;
+                MediationPNDProvider.getInstance().getOrCreate(rewardAdsMediation.getPlaceId())
+                        .setCurrentState(MediationPNDEvent.MediationEventState.AD_INTENT)
+                        .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(rewardAdsMediation.getCurrentAdUnit().getRequestedPlacementId()))
+                        .setAdGroup(rewardAdsMediation.getCurrentAdUnit().getGroup())
+                        .setPlacementId(rewardAdsMediation.getCurrentAdUnit().getPlacementId())
+                        .sendLogAdIntent();
+                rewardAdsMediation.setCallableOnClose(() -> createRewardRecievedPopup(6, AdsMediationBase.Places.FEED_REWARD_REWARDER.getId()));
+                rewardAdsMediation.showAdvert();
             }
         });
         dialog.show(getSupportFragmentManager(), "FeedRewardPopupDialog");
@@ -1719,7 +1739,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
             @Override
             public void onSuccess(@NonNull JsonObject response)
             {
-                if (!response.members.containsKey("coins"))
+                if (!response.has("coins"))
                     return;
 
                 int coins = response.get("coins").getAsInt();
@@ -2181,59 +2201,55 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 	private void createMutualRewardPopup(final UserModel mutual) {
 		FeedMutalRewardPopupDialog dialog = FeedMutalRewardPopupDialog.newInstance();
 		dialog.setMutualUserModel(mutual);
-		dialog.setActionListener(new FeedMutalRewardPopupDialog.OnFeedMutualRewardPopupClickListener() {
-			@Override
-			public void onClose(View view) {
-				dialog.dismiss();
+		dialog.setActionListener(new IFeedMutualRewardActionListener() {
+			/**
+			 * Does nothing when no loader exists for the WWM_REWARD place, so no intent is logged
+			 * and no advert is shown. A completed reward opens the user's profile.
+			 */
+			private void showRewardedAdvert(UserModel userModel) {
+				AdsRewardedMediation rewardedAdvertisement = RewardedAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(AdsMediationBase.Places.WWM_REWARD);
+				if (rewardedAdvertisement == null) {
+					return;
+				}
+				MediationPNDProvider.getInstance().getOrCreate(rewardedAdvertisement.getPlaceId())
+						.setCurrentState(MediationPNDEvent.MediationEventState.AD_INTENT)
+						.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(rewardedAdvertisement.getCurrentAdUnit().getRequestedPlacementId()))
+						.setAdGroup(rewardedAdvertisement.getCurrentAdUnit().getGroup())
+						.setPlacementId(rewardedAdvertisement.getCurrentAdUnit().getPlacementId())
+						.sendLogAdIntent();
+				rewardedAdvertisement.setOnRewardStateListener(new AdsRewardedMediation.IOnRewardStateListener() {
+					@Override
+					public void onRewardComplete() {
+						StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING", "on_mutual_reward_complete");
+						Intent profileIntent = new Intent(GameListActivity.this, ProfileActivity.class);
+						profileIntent.putExtra("ProfileActivity.PARAM_USER_ID", userModel.getId());
+						profileIntent.putExtra("ProfileActivity.PARAM_FROM_GAME", true);
+						profileIntent.putExtra("ProfileActivity.PARAM_ALLOW_ACTION", BaseProfileActivity.AllowAction.ALL);
+						profileIntent.putExtra("ProfileActivity.PARAM_SHOW_ADVERT_ON_EXIT", true);
+						profileIntent.putExtra("source", "mutual_reward_popup");
+						startActivityForResultWithReferrer(profileIntent, 12897);
+					}
+
+					@Override
+					public void onRewardDecline() {
+					}
+				}).showAdvert();
 			}
 
 			@Override
-			public void startDialog(View view) {
-				dialog.dismiss();
-
-				WeakReference<GameListActivity> referrerActivity = new WeakReference<>(GameListActivity.this);
-				loadUser(mutual.getId(), new OapiRequest.OapiCallbackObject() {
-					@Override
-					public void onSuccess(@NonNull JsonObject response)
-					{
-						final GameListActivity context = referrerActivity.get();
-						if (!BaseUtils.isActivityAvailable(context))
-							return;
-
-						final Intent intent = MutualModernActivity.getMutualIntent(context, new UserModel(response.getAsJsonObject()));
-						intent.putExtra("source", "wwm_reward");
-						context.startActivityWithReferrer(intent);
-					}
-
-					@Override
-					public void onError(@Nullable OapiRequest.OapiError error) { }
-				});
+			public void onCloseClick() {
 			}
 
 			@Override
-			public void watchAd()
-			{
-				AdsRewardedMediation rewardAdsMediation = (AdsRewardedMediation) RewardedAdvertsLoaderProvider
-						.getInstance().getAdvertLoaderByProvider(AdsMediationBase.Places.WWM_REWARD);
-
-				if (!rewardAdsMediation.isLoaded())
-				    return;
-
-				rewardAdsMediation.show();
-				rewardAdsMediation.setListener(new AdsRewardedMediation.AdsRewardedLoaderListener()
-				{
-					@Override
-					public void onReward(int coins)
-					{
-						rewardAdsMediation.setListener(null);
-						dialog.reward();
-					}
-
-					@Override
-					public void onFalseLoad() {
-
-					}
-				});
+			public void onRewardClick() {
+				if (dialog.isVisible()) {
+					dialog.dismiss();
+				}
+				OapiRequest.Parameters parameters = b$1$$ExternalSyntheticOutline0.m("place", "wwm-reward");
+				parameters.put("uid", mutual.getId());
+				new OapiRequest("advert.reward", parameters).send();
+				new Handler().postDelayed(() -> showRewardedAdvert(mutual), 800L);
+				StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING", "on_mutual_reward_started");
 			}
 		});
 		dialog.show(getSupportFragmentManager(), "FeedMutualRewardPopupDialog");

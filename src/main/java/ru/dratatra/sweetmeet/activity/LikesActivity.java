@@ -357,7 +357,7 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener,
 			public void onSuccess(@NonNull JsonObject object) {
 				// A response without "list" only clears the content mapping; the progress view and
 				// loading flag are left as they are.
-				if (!object.members.containsKey("list")) {
+				if (!object.has("list")) {
 					updateContentMappingData(new ArrayList<>());
 					return;
 				}
@@ -376,7 +376,7 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener,
 
 				if (mAdapter != null && listView != null) {
 					JsonArray oItems = object.get("list").getAsJsonArray();
-					int count = oItems.elements.size();
+					int count = oItems.size();
 					mAdapter.add(oItems);
 
 					// An empty first page shows the empty state. An empty later page just leaves
@@ -391,7 +391,7 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener,
 					if (count > 0) {
 						mIsLoading = false;
 						// Example: offset 10 plus 7 received items gives 17 for the next request.
-						mOffset += oItems.elements.size();
+						mOffset += oItems.size();
 					}
 
 				}

@@ -312,7 +312,7 @@ class OpenLikesActivity : BaseActivity() {
     private fun initUser() {
         val params = OapiRequest.Parameters()
         params.put("user_id", intent.getStringExtra(PARAM_USER_ID))
-        OapiRequest("meeting.getUser", params).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest("meeting.getUser", params).send(object : OapiRequest.OapiCallbackObject() {
             override fun onSuccess(response: JsonObject) {
                 // If the response never arrives, state2 keeps the layout's default avatar and
                 // title.

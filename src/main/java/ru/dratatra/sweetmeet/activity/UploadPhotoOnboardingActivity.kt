@@ -82,7 +82,7 @@ class UploadPhotoOnboardingActivity : BaseActivity() {
             showUploadPhotoDialog()
         }
 
-        binding.ivClose.isVisible = UploadPhotoOnboardingTest.isCloseable()
+        binding.ivClose.isVisible = UploadPhotoOnboardingTest.isCloseable
 
         binding.ivClose.setOnClickListener{
             // Closing picks the same screen as the non-tabs path but carries no upload flag or

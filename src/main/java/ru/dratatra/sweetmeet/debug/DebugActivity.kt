@@ -13,7 +13,7 @@ import ru.dratatra.sweetmeet.prototypes.base.utils.createVM
 
 class DebugActivity: AppCompatActivity() {
     private val viewModel: DebugViewModel by viewModels {
-        createVM(this, DebugViewModel())
+        createVM(DebugViewModel())
     }
 
     private val bidding by lazy {

@@ -388,6 +388,26 @@ public abstract class BaseGameFragment extends BaseFragment implements
 
     private IUserCardExtendedActions mExtendedActions = new IUserCardExtendedActions() {
         @Override
+        public void clickSendMessage(UserModel user, GameCardUser card) {
+            showSendMessageDialog(user, card.getCardNmber());
+        }
+
+        @Override
+        public void swipeCardLeft() {
+            selectLeft();
+        }
+
+        @Override
+        public void swipeCardRight() {
+            selectRight();
+        }
+
+        @Override
+        public void onVerifiedClick() {
+            onVerificationClick();
+        }
+
+        @Override
         public void onShowBuyWannabeMeetDialog(JsonObject profileCard, int bonusId, boolean isFromFeed, GameCardUser.AnimateWWMListener listener) {
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("user", new Gson().toJson(profileCard));

@@ -603,13 +603,13 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     private var mIsNeedUpdate = false
 
-    private var isPreAnswersContainerShown = false
+    internal var isPreAnswersContainerShown = false
 
     private var isBotPreAnswersEnabled = false
 
     var chatTooltip: ChatTooltip? = null
 
-    private var isChatTooltipInProcess = false
+    internal var isChatTooltipInProcess = false
 
     var tooltipContainer: RelativeLayout? = null
 
@@ -631,7 +631,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     private val mTasksHandler: Handler = Handler()
 
     //============PersonalWarning
-    private val mPersonalDataHandler = Handler(Looper.getMainLooper())
+    private var mPersonalDataHandler = Handler(Looper.getMainLooper())
 
     //========== COINS BUBBLE
     @BindView(R.id.coins_bubble_container)
@@ -657,7 +657,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     /**
      * Elements are nullable, so readers of the cache must handle null entries.
      */
-    var mCacheMessageList: MutableList<Message?> = ArrayList()
+    var mCacheMessageList: MutableList<Message> = ArrayList()
 
     /**
      * isAdded is checked first because requireActivity throws IllegalStateException once the
@@ -676,7 +676,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     private var mLastShowOtherMessage: UserMessage? = null
 
-    private var isNeedShowGreatMoveDialog = false
+    internal var isNeedShowGreatMoveDialog = false
 
     var unreadFirstMessageUsers: ArrayList<SimpleUserModel>? = ArrayList()
 
@@ -1462,7 +1462,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                         mTvActivateDialog.text =
                             String.format(
                                 getString(R.string.title_activate_time_with_user),
-                                mUser.name
+                                mUser!!.name
                             )
 
                         mRlShopOverlay.visibility = View.GONE
@@ -1706,7 +1706,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         isQuestionSended = true
 
         val parameters = OapiRequest.Parameters().apply {
-            put("uid", mUser.id)
+            put("uid", mUser!!.id)
             put("question", question)
         }
 
@@ -2458,7 +2458,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         params["name"] = "user_click_details_pop-up"
         params["type"] = "crush_gift"
         Statistic.getInstance().incrementEvent(params)
-        CrushRewardedTest.sendNotificationClicked(mUser.id)
+        CrushRewardedTest.sendNotificationClicked(mUser!!.id)
         startGiftActivity()
         // crushNotificationContainer must be bound, or the !! throws after the gift screen has
         // already been started.
@@ -2844,8 +2844,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                         // dropped.
                         if (!isAdded) return
                         mUser = UserModel(result.getAsJsonObject())
-                        compatibilityBanner.setUser(mUser)
-                        compatibilityLeft.setUser(mUser)
+                        compatibilityBanner.setUser(mUser!!)
+                        compatibilityLeft.setUser(mUser!!)
                         compatibilityBanner.setActivity(getBaseActivity())
                         if (getActivity() != null && getActivity()!!
                                 .getIntent() != null && getActivity()!!
@@ -2985,7 +2985,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         valueAnimator.start()
     }
 
-    private fun onPeeksCalculatedCallback(peeksArray: FloatArray, soundDuration: Int) {
+    private fun onPeeksCalculatedCallback(peeksArray: FloatArray?, soundDuration: Int) {
         // The recording callback can fire after the fragment is detached. In that case no
         // statistics are sent and no upload starts.
         if (!isAdded || getActivity() == null) return
@@ -3047,7 +3047,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
     }
 
-    private fun prepareAdvert(): Boolean {
+    internal fun prepareAdvert(): Boolean {
         val cheaperCpmLogic = AdvertSettingsProvider.getInstance().isExpensiveCheaperLogicEnabled()
         var mediation: AdsMediationBase
         if (cheaperCpmLogic) {
@@ -3115,7 +3115,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         )
         // A null showNotEnoughCoins counts as false.
         if (configModel.showNotEnoughCoins == true) showNotEnoughCoinsPopup(
-            source
+            source!!
         )
         return configModel
     }
@@ -3355,7 +3355,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
      * which sends intent_failed; the two checks on m() and showAdvertAfterMessage; or a
      * NullPointerException, which sends intent_failed.
      */
-    internal fun sendLogAdIntent(logIntent: Boolean, mediation: AdsFullscreenMediation): Boolean {
+    internal fun sendLogAdIntent(logIntent: Boolean, mediation: AdsFullscreenMediation?): Boolean {
         if (PaidChattersConfigProvider.isPaidChattersEnable()) {
             return false
         }
@@ -3364,7 +3364,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             return false
         }
 
-        if (mediation.currentProvider == null) {
+        if (mediation?.currentProvider == null) {
             sendFailIntent("adv provider is empty")
             return false
         }
@@ -3731,7 +3731,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     private fun sendPaidPhoto(photo: Uri) {
         val parameters = OapiRequest.Parameters()
         parameters.put("product", 17)
-        parameters.put("param", mUser.id)
+        parameters.put("param", mUser!!.id)
         OapiRequest("billing.coins", parameters).send(object : OapiRequest.OapiCallbackObject() {
             override fun onSuccess(obj: JsonObject) {
                 val code = obj["code"].asInt
@@ -3821,41 +3821,40 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         PhotoManager.getInstance().uploadPhoto(photoUri, null, true, params, false)
     }
 
-    private fun sendPresentCrushRequest(newState: String?, callback: OnPresentCrushCallback?) {
+    internal fun sendPresentCrushRequest(newState: String?, callback: OnPresentCrushCallback?) {
         val parameters = OapiRequest.Parameters()
 
-        parameters.put("user_id", mUser.id)
+        parameters.put("user_id", mUser!!.id)
         if (newState != null) {
             parameters.put("new_state", newState)
         }
 
         OapiRequest("meeting.presentCrushGift", parameters).send(object : OapiRequest.OapiCallback {
             override fun onSuccess(`object`: JsonElement) {
-                if (`object`.asJsonObject.members.containsKey("dialogStatus") && `object`.asJsonObject["dialogStatus"] is JsonObject) {
+                if (`object`.asJsonObject.has("dialogStatus") && `object`.asJsonObject["dialogStatus"] is JsonObject) {
                     // Dialog status statistics are sent only for the initial query (null state) or
                     // an activation, not for other state changes.
                     if (newState == null || newState == "activated") {
                         val dialogStatus = `object`.asJsonObject["dialogStatus"].asJsonObject
-                        val tree: LinkedTreeMap<String, JsonElement> = dialogStatus.members
-                        val dlgStatus = if (tree.containsKey("status")) dialogStatus["status"].asString else null
+                        val dlgStatus = if (dialogStatus.has("status")) dialogStatus["status"].asString else null
 
                         val isSwitchedFromBI =
-                            tree.containsKey("user_render_type_2") && dialogStatus["user_render_type_2"].asBoolean
+                            dialogStatus.has("user_render_type_2") && dialogStatus["user_render_type_2"].asBoolean
 
-                        val userId = mUser.id
-                        var biAppId = if (mUser.biAppId != null) mUser.biAppId else null
+                        val userId = mUser!!.id
+                        var biAppId = if (mUser!!.biAppId != null) mUser!!.biAppId else null
                         // When the server reports user_render_type_2, the event is attributed to
                         // "_system.cc" instead of the user's own biAppId.
                         if (isSwitchedFromBI) biAppId = "_system.cc"
 
                         // Sweety and support accounts are excluded from this dashboard event.
-                        if (!SweetMeet.isSweety(mUser.id) && !SweetMeet.isSupportUser(mUser.id))
+                        if (!SweetMeet.isSweety(mUser!!.id) && !SweetMeet.isSupportUser(mUser!!.id))
                             BIDashboardEvents().sendApChatSendMessage(dlgStatus, userId, biAppId)
                     }
                 }
                 // Without "data", the callback still fires with null so the caller can clear any
                 // crush state.
-                if (!`object`.asJsonObject.members.containsKey("data")) {
+                if (!`object`.asJsonObject.has("data")) {
                     callback?.onCrushDataReceived(null)
                     return
                 }
@@ -3878,7 +3877,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     private fun sendPromoWatchedRequest(type: String?) {
         val parameters = OapiRequest.Parameters()
 
-        parameters.put("sender_id", mUser.id)
+        parameters.put("sender_id", mUser!!.id)
         if (type != null) {
             parameters.put("type", type)
         }
@@ -3899,7 +3898,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         val req = OapiRequest.Parameters()
         req.put("place", "messenger_send")
-        req.put("uid", getUser().id)
+        req.put("uid", mUser!!.id)
         req.put("num", showed)
         OapiRequest("advert.reward", req).send()
         // The counter restarts after every report, so each report covers only the shows since the
@@ -3986,7 +3985,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     internal fun setChatRead() {
         val parameters: OapiRequest.Parameters = OapiRequest.Parameters()
-        parameters.put("uid", mUser.id)
+        parameters.put("uid", mUser!!.id)
         val oapiRequest = OapiRequest("messages.read", parameters)
         oapiRequest.send()
 
@@ -4933,7 +4932,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         mAdapter!!.updateMessage(userMessage)
     }
 
-    private fun updateAndOpenGiftAnimationScreen(data: CrushGiftData, replay: Boolean) {
+    internal fun updateAndOpenGiftAnimationScreen(data: CrushGiftData, replay: Boolean) {
         // Both runnables go to the main thread. The screen is updated first and opened 500 ms
         // later, so it already has the gift data when it opens.
         Handler(Looper.getMainLooper()).post {
@@ -5029,7 +5028,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // The entry field is built before the activity check, so it exists even if the method
         // returns early there.
         if (mMessageEditText == null) {
-            initEntryFieldViews(view)
+            initEntryFieldViews(requireView())
         }
 
         if (activity == null) return
@@ -5043,7 +5042,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // Loading starts from 0 only after the saved draft has been restored.
         loadMessages(0)
 
-        updateContentMappingData(mUser)
+        updateContentMappingData(mUser!!)
 
         // никакой отправки подарков в поддержку, на агентство!
         if (SweetMeet.isSupportUser(mUser) || SweetMeet.isSweety(mUser)) mSendGiftView.visibility = View.INVISIBLE
@@ -5908,8 +5907,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         parameters.put("answer", isAccept)
         val oapiRequest =
             OapiRequest("user.getSysAgreementAnswer", parameters, 1)
-        oapiRequest.send(object : OapiRequest.OapiCallback() {
-            override fun onSuccess(json: JsonElement?) {
+        oapiRequest.send(object : OapiRequest.OapiCallback {
+            override fun onSuccess(json: JsonElement) {
             }
 
             override fun onError(error: OapiRequest.OapiError?) {
@@ -5984,8 +5983,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 initGetCoinsBubbleView()
             }
 
-            compatibilityBanner!!.setUser(mUser)
-            compatibilityLeft!!.setUser(mUser)
+            compatibilityBanner!!.setUser(mUser!!)
+            compatibilityLeft!!.setUser(mUser!!)
             compatibilityBanner!!.setActivity(baseActivity)
             if (activity != null && activity!!.intent != null) {
                 if (activity!!.intent.getStringExtra("ModernChatFragment.FROM_SOURCE") != null && activity!!.intent.getStringExtra(
@@ -6154,30 +6153,6 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                         enableRewardStore(dataJsonObject["rewardSend"].asJsonObject["elapsed"].asLong)
                     }
                 }
-                // Block handling is posted to the main looper because it can open or close UI in
-                // ChatActivity.
-                val handler = Handler(Looper.getMainLooper())
-
-                handler.post(Runnable {
-                    if(dataJsonObject.has("blocks") && mUser?.getId().equals(dataJsonObject.get("uid"))){
-
-                        val blocks = Gson().fromJson(dataJsonObject.get("blocks"), BlocksMystery::class.java)
-                        mUser?.mystery?.showTimeJuliKey = blocks.showTimeJuliKey
-                        mUser?.mystery?.showTimeJuliTap = blocks.showTimeJuliTap
-                        mUser?.mystery?.showTimeJuliWin = blocks.showTimeJuliWin
-                        // canPlayJuli 0 closes and 1 opens. Any other value leaves the current
-                        // state alone.
-                        when {
-                            blocks.canPlayJuli == 0 ->{
-                                (requireActivity() as ChatActivity).closeJuli()
-                            }
-                            blocks.canPlayJuli == 1  ->{
-                                (requireActivity() as ChatActivity).openJuli()
-                            }
-                        }
-
-                    }
-                })
                 if (dataJsonObject.has("messages")) {
                     val dataInMessage = dataJsonObject["messages"].asJsonObject
                     infoFromWS.text = dataInMessage["text"].asString
@@ -6224,16 +6199,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                         // Otherwise it is appended and cached, so a repeated frame never
                         // duplicates a row.
                         val lastOtherMessage = mAdapter.getMessage(msg.id) as UserMessage?
-                        if (msg.type == UserMessage.Type.CRUSH_RECOMMENDATION
-                            && !msg.crushRecommendationData.needRender()
-                        ) {
-                            return
-                        }
-
                         when (msg.type) {
                             UserMessage.Type.CRUSH_GIFT -> handleCrushGiftAction(msg)
-                            // A rewarded crush message clears the pending crush notification flag.
-                            UserMessage.Type.CRUSH_REWARDED -> isHashCrushNotification = false
                             UserMessage.Type.CRUSH_RECOMMENDATION -> handleCrushRecommendationAction(msg)
                             else -> {}
                         }
@@ -6293,14 +6260,10 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             }
 
             "chat_readincome" -> {
-                // The read receipt marks the opponent as fully subscribed and ends any AI
-                // generation state.
+                // The read receipt marks my latest message as read.
                 activity!!.runOnUiThread(object : Runnable {
                     override fun run() {
-                        mAdapter.setIsOpponentFullSubscribedUser(true);
-                        if (::chatAiBanner.isInitialized) {
-                            chatAiBanner.onGeneratedEnded()
-                        }
+                        markAdapterAsRead()
                     }
                 })
                 userMakeOnline()
@@ -6320,10 +6283,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 if (activity != null) {
                     activity!!.runOnUiThread(object : Runnable {
                         override fun run() {
-                            mAdapter.setIsOpponentFullSubscribedUser(true);
-                            if (::chatAiBanner.isInitialized) {
-                                chatAiBanner.onGeneratedEnded()
-                            }
+                            notifyAdapterChanged()
                         }
                     })
                 }
@@ -6439,7 +6399,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     }
 
     // Shows the personal data warning and hides it again after ten seconds.
-    private fun showPersonalDataAlert(isSender: Boolean) {
+    internal fun showPersonalDataAlert(isSender: Boolean) {
         rlPersonalDataAlert.visibility = View.VISIBLE
         if (isSender) {
             tvPersonalDataTitle.setText(R.string.text_pda_hey_hey)
@@ -6550,7 +6510,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
         parameters.put("online_status", mUser!!.onlineState)
 
-        aiAssistantInChat.checkChanges(messageText)
+        aiAssistantInChat.checkChanges(messageText ?: "")
 
 
         // Device info is attached only for support or sweety users.
@@ -6580,7 +6540,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             OapiRequest("messages.sendMessage", parameters, 2).setNoRetry().send(
                 SendMessageCallback(
                     this@BaseModernChatFragment,
-                    messageText,
+                    messageText ?: "",
                     success, type, uri
                 )
             )

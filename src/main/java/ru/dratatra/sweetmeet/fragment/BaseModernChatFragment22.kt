@@ -33,7 +33,7 @@ class BaseModernChatFragment22 (
             //Init balloon
             val builder: Balloon.Builder = Balloon.Builder(SweetMeet.getAppContext())
             builder.setWidth(BalloonSizeSpec.WRAP)
-            builder.setHeight()
+            builder.setHeight(BalloonSizeSpec.WRAP)
             builder.setCornerRadius(20F)
             builder.setBackgroundColor(SweetMeet.getAppContext().resources.getColor(R.color.vip_status_paused))
             builder.setText(chatTooltip.hint)
@@ -41,8 +41,6 @@ class BaseModernChatFragment22 (
             builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             builder.setLifecycleOwner(fragment)
             builder.setArrowPosition(0.6f)
-            builder.setArrowSize()
-            builder.setPadding()
             // Tapping the balloon opens the question helper through the fragment.
             builder.setOnBalloonClickListener { view ->
                 fragment.showQuestionHelperTooltip(view)

@@ -92,7 +92,7 @@ public class BlacklistFragment extends BaseFragment implements AbsListView.OnScr
                 // touched then.
                 if (!isAdded()) return;
                 // A missing "next" key counts as the last page.
-                mHasNext = resp.members.containsKey("next") && resp.get("next").getAsBoolean();
+                mHasNext = resp.has("next") && resp.get("next").getAsBoolean();
                 // The offset grows from the previous offset by the limit: 0, 50, 100. It resets to
                 // 0 once no further page exists, which also stops onScroll from loading.
                 mNextOffset = mHasNext ? mNextOffset + mLimit : 0;

@@ -26,7 +26,7 @@ class CrushGiftRewardListener(
         map["to"] = if (fragment.isDialogWithFakeUser) "CC" else "real_user"
         `b$1$$ExternalSyntheticOutline0`.m(map, "gift_state", if (specialCopingAction) "reply" else "new", map)
 
-        fragment.sendPresentCrushRequest { data: CrushGiftData? ->
+        fragment.sendPresentCrushRequest(null) { data: CrushGiftData? ->
             if (data == null) {
                 if (ChatSettingProvider.getInstance().isShowVipAfterCrushPurchaseEnabled && !`b$1$$ExternalSyntheticOutline0`.m()) {
                     fragment.isNeedShowGreatMoveDialog = true
@@ -39,7 +39,7 @@ class CrushGiftRewardListener(
 
             // Only reached with non-null data.
             fragment.isHashCrushNotification = false
-            fragment.updateAndOpenGiftAnimationScreen(data)
+            fragment.updateAndOpenGiftAnimationScreen(data, false)
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.serialization.json.internal.JsonPath;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
@@ -122,7 +122,7 @@ class GameCardActions implements IUserCardExtendedActions {
             Direction direction = Direction.Left;
             new AccelerateInterpolator();
             // Set just before swipe() so that this swipe goes left.
-            owner.mCardStackLayoutManager.setting.swipeAnimationSetting = new JsonPath(Direction.Left, 800, new FastOutSlowInInterpolator());
+            owner.mCardStackLayoutManager.setting.swipeAnimationSetting = new SwipeAnimationSetting(Direction.Left, 800, new FastOutSlowInInterpolator());
             owner.mGamePager.swipe();
         }
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING", "card_user_no_click");
@@ -135,7 +135,7 @@ class GameCardActions implements IUserCardExtendedActions {
             Direction direction = Direction.Left;
             new AccelerateInterpolator();
             // Set just before swipe() so that this swipe goes right.
-            owner.mCardStackLayoutManager.setting.swipeAnimationSetting = new JsonPath(Direction.Right, 800, new FastOutSlowInInterpolator());
+            owner.mCardStackLayoutManager.setting.swipeAnimationSetting = new SwipeAnimationSetting(Direction.Right, 800, new FastOutSlowInInterpolator());
             owner.mGamePager.swipe();
         }
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING", "card_user_yes_click");

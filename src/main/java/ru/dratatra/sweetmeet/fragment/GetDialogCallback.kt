@@ -241,14 +241,14 @@ class GetDialogCallback(
                     fragment.showEmptyMessage()
                     StatisticsManager.getInstance().send("ACTIVITY_CHAT", "with_not_mutual")
                 }
-                fragment.showUserDetailInfoBlock(fragment.mUser.relation == 3)
+                fragment.showUserDetailInfoBlock(fragment.mUser!!.relation == 3)
             }
         }
 
         // INVISIBLE keeps the attach button's place in the layout.
         fragment.mAttachPhotoView.visibility = if (fragment.mIsDisableSendNotVip) View.INVISIBLE else View.VISIBLE
 
-        val isNotVip = !CurrentUserManager.getInstance().get().isVip
+        val isNotVip = !CurrentUserManager.getInstance().get()!!.isVip
         if (isNotVip && SharedPrefs.getInstance().getBoolean("enableOnlyVipSendFirstMessage", false)) {
             // Only for a chat with a real user, decided from this page's messages.
             if (!SweetMeet.isSupportUser(fragment.mUser) && !SweetMeet.isSweety(fragment.mUser)) {
@@ -263,7 +263,7 @@ class GetDialogCallback(
             if (fragment.isOnlyMyMessages) {
                 fragment.checkIsOnlyMyMessages(messageList)
             }
-            if (CurrentUserManager.getInstance().get().isMale && !SweetMeet.isSupportUser(fragment.mUser)
+            if (CurrentUserManager.getInstance().get()!!.isMale && !SweetMeet.isSupportUser(fragment.mUser)
                 && !SweetMeet.isSweety(fragment.mUser) && fragment.isOnlyMyMessages
             ) {
                 fragment.initOnlyVipCanSendCustom()

@@ -32,7 +32,7 @@ class HelloTooltipCallback(
 ) : OapiRequest.OapiCallbackObject() {
 
     private fun resetTooltipProcessing() {
-        fragment.chatTooltipInProcess(false)
+        fragment.isChatTooltipInProcess = false
     }
 
     override fun onSuccess(result: JsonObject) {
@@ -177,15 +177,15 @@ class HelloTooltipCallback(
             if (json.has("user_render_type_2")) {
                 wrongDevice = json["user_render_type_2"].asBoolean
             }
-            var aid = fragment.mUser.id
-            var uid = fragment.mUser.biAppId
+            var aid = fragment.mUser!!.id
+            var uid = fragment.mUser!!.biAppId
             // For the wrong render type, uid is replaced by a fixed system id, while aid keeps the
             // user id.
             if (wrongDevice) {
                 uid = "_system.cc"
             }
             // Support and bot users are not reported
-            if (!SweetMeet.isSupportUser(fragment.mUser.id) && !SweetMeet.isSweety(fragment.mUser.id)) {
+            if (!SweetMeet.isSupportUser(fragment.mUser!!.id) && !SweetMeet.isSweety(fragment.mUser!!.id)) {
                 BIDashboardEvents().sendApChatSendMessage(
                     astroRedirect,
                     aid,

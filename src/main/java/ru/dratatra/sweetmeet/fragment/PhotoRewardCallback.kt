@@ -14,7 +14,7 @@ internal class PhotoRewardCallback(val listener: PhotoRewardStateListener) : Oap
         eventMap["name"] = "click"
         eventMap["subtype"] = "reward"
         eventMap["type"] = "photo_sent_by_reward_status"
-        eventMap["user_id_second"] = listener.sender.fragment.mUser.id
+        eventMap["user_id_second"] = listener.sender.fragment.mUser!!.id
         Statistic.getInstance().incrementEvent(eventMap)
 
         listener.sender.fragment.sendMessage(

@@ -12,5 +12,5 @@ class PhotoRewardSender(
     val text: String,
     val messageType: String?,
     val file: Uri?,
-    val myFunc: Callable<Any?>
+    val myFunc: Callable<Void?>?
 )

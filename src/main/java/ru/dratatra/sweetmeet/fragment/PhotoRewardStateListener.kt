@@ -24,7 +24,7 @@ class PhotoRewardStateListener(val sender: PhotoRewardSender) : AdsRewardedMedia
             sender.text.replace("[photo:","").replace("]","")
         )
 
-        parameters.put("uid", sender.fragment.mUser.id)
+        parameters.put("uid", sender.fragment.mUser!!.id)
         val request =  OapiRequest("advert.reward", parameters)
         request.send(PhotoRewardCallback(this))
     }
@@ -36,7 +36,7 @@ class PhotoRewardStateListener(val sender: PhotoRewardSender) : AdsRewardedMedia
         val eventMap = HashMap<String, String>()
         eventMap["name"] = "click"
         eventMap["type"] = "photo_send_reward_failed"
-        eventMap["user_id_second"] = sender.fragment.mUser.id
+        eventMap["user_id_second"] = sender.fragment.mUser!!.id
         Statistic.getInstance().incrementEvent(eventMap)
     }
 

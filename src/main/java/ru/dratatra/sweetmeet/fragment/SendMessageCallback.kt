@@ -52,7 +52,7 @@ import sg.bigo.ads.a.`b$1$$ExternalSyntheticOutline0`
 class SendMessageCallback(
     private val fragment: BaseModernChatFragment,
     private val text: String,
-    private val postAction: Callable<Any?>,
+    private val postAction: Callable<Void?>?,
     private val messageType: String?,
     private val file: Uri?
 ) : OapiRequest.OapiCallbackObject() {
@@ -71,7 +71,7 @@ class SendMessageCallback(
 
     private fun refreshToolbar() {
         if (fragment.isAdded) {
-            fragment.mUser.setActiveDialog(true)
+            fragment.mUser!!.setActiveDialog(true)
             fragment.initModernToolbar()
         }
     }
@@ -87,7 +87,7 @@ class SendMessageCallback(
             }
             StatisticsManager.getInstance().send(
                 "ACTIVITY_CHAT",
-                "error_after_sent_code_" + error.getCode()
+                "error_after_sent_code_" + error.code
             )
         }
         always()
@@ -112,7 +112,7 @@ class SendMessageCallback(
                         String.format(
                             Locale.getDefault(),
                             response.get("collapsedTitleTemplate").getAsString(),
-                            fragment.mUser.getName()
+                            fragment.mUser!!.getName()
                         )
                     )
             }
@@ -130,15 +130,15 @@ class SendMessageCallback(
                 ) is JsonArray
             ) {
                 try {
-                    fragment.unreadFirstMessagePopupView
+                    fragment.unreadFirstMessagePopupView!!
                         .setActivity(fragment.getBaseActivity())
-                    fragment.unreadFirstMessagePopupView.show(
+                    fragment.unreadFirstMessagePopupView!!.show(
                         response.get("showPopupUnreadedFirstMessages").getAsJsonArray(),
                         false
                     )
                     BaseUtils.hideKeyboard(
                         SweetMeet.getAppContext(),
-                        fragment.getActivity().getWindow().getDecorView().getWindowToken()
+                        fragment.getActivity()!!.getWindow().getDecorView().getWindowToken()
                     )
                 } catch (ignored: Exception) {
                 }
@@ -158,7 +158,7 @@ class SendMessageCallback(
             response.get("paid_chatters"),
             if (this.text.contains("[photo:")) "upload_photo" else "send_message"
         )
-        if (model != null && !model.getSucceeded()) {
+        if (model != null && !model.succeeded) {
             return
         }
 
@@ -179,7 +179,7 @@ class SendMessageCallback(
                 .getAsBoolean()
         ) {
             fragment.mMessageEditText.setText("")
-            fragment.showPersonalDataAlert()
+            fragment.showPersonalDataAlert(true)
             fragment.enableControls(true)
             fragment.sendFailIntent("messages.sendMessage showPersonalDataAlert")
             return
@@ -215,9 +215,9 @@ class SendMessageCallback(
             if (type == "button") {
                 fragment.enableRewardOnButton()
             } else if (type == "timer") {
-                val listType = object : TypeToken<HashMap<String?, RewardStoreOption?>?>() {}.type
+                val listType = object : TypeToken<HashMap<String, RewardStoreOption>>() {}.type
                 fragment.storeOptionHashMap =
-                    Gson().fromJson<HashMap<String?, RewardStoreOption?>?>(
+                    Gson().fromJson<HashMap<String, RewardStoreOption>>(
                         response.get("rewardSend").getAsJsonObject().get("shop").getAsJsonObject(),
                         listType
                     )
@@ -244,9 +244,9 @@ class SendMessageCallback(
 
         fragment.hideChatTooltip()
 
-        val map: MutableMap<String?, String?> = HashMap()
+        val map: MutableMap<String, Any> = HashMap()
         // Receiver is "system" for support and Sweety users and "human" otherwise.
-        map.put("source", if (fragment.mFromSource != null) fragment.mFromSource else "none")
+        map.put("source", fragment.mFromSource ?: "none")
         map.put(
             "receiver",
             if (fragment.mUser != null && (SweetMeet.isSupportUser(fragment.mUser)
@@ -282,7 +282,7 @@ class SendMessageCallback(
                 // Updates the tracker property only when it differs from the stored fs_photo, to
                 // avoid a redundant update.
                 val pandaAvaStatus =
-                    CurrentUserManager.getInstance().get().getPandaAvatarStatus()
+                    CurrentUserManager.getInstance().get()!!.getPandaAvatarStatus()
                 if (pandaAvaStatus != null) {
                     val props = PNDTracker.getInstance().getUserProperties()
                     if (props != null) {
@@ -291,7 +291,7 @@ class SendMessageCallback(
                             if (pandaAvaStatus != value) {
                                 props.put(
                                     "fs_photo",
-                                    CurrentUserManager.getInstance().get().getPandaAvatarStatus()
+                                    CurrentUserManager.getInstance().get()!!.getPandaAvatarStatus()
                                 )
                                 PNDTracker.getInstance().updateUserProperties(props)
                             }
@@ -314,17 +314,17 @@ class SendMessageCallback(
                     if (dialogStatusJson.has("user_render_type_2")) {
                         isNewTag = dialogStatusJson.get("user_render_type_2").getAsBoolean()
                     }
-                    val biUserId = fragment.mUser.getId()
+                    val biUserId = fragment.mUser!!.getId()
                     var biAppId: String? = null
-                    if (fragment.mUser.getBiAppId() != null) {
-                        biAppId = fragment.mUser.getBiAppId()
+                    if (fragment.mUser!!.getBiAppId() != null) {
+                        biAppId = fragment.mUser!!.getBiAppId()
                     }
                     // user_render_type_2 overrides any BI app id taken from the user.
                     if (isNewTag) {
                         biAppId = "_system.cc"
                     }
-                    if (!SweetMeet.isSupportUser(fragment.mUser.getId()) && !SweetMeet.isSweety(
-                            fragment.mUser.getId()
+                    if (!SweetMeet.isSupportUser(fragment.mUser!!.getId()) && !SweetMeet.isSweety(
+                            fragment.mUser!!.getId()
                         )
                     ) {
                         BIDashboardEvents().sendApChatSendMessage(
@@ -422,7 +422,7 @@ class SendMessageCallback(
                                     response.get("deliveryPopup"),
                                     MessageDeliveryPopup::class.java
                                 )
-                                fragment.showDeliveryPopup(popup, adId)
+                                fragment.showDeliveryPopup(popup!!, adId)
                             }
                         }
                     }
@@ -436,7 +436,7 @@ class SendMessageCallback(
 
                 // Exceptions from postAction are swallowed so that always() still runs.
                 try {
-                    postAction.call()
+                    postAction?.call()
                 } catch (e: Exception) {
                 }
 
@@ -527,7 +527,7 @@ class SendMessageCallback(
                                         )
                                         adsForcedParams.put(
                                             "user_id_second",
-                                            fragment.mUser.getId()
+                                            fragment.mUser!!.getId()
                                         )
                                         Statistic.getInstance()
                                             .incrementEvent(adsForcedParams)
@@ -549,7 +549,7 @@ class SendMessageCallback(
 
                             // The photo preview is shown whether or not the rewarded ad is loaded.
                             fragment.chatPhotoForReward
-                                .showPhoto(fragment.mUser.getId(), file)
+                                .showPhoto(fragment.mUser!!.getId(), file!!)
                             fragment.rewardedSendPhotoMediation
                                 .setOnRewardStateListener(
                                     PhotoRewardStateListener(PhotoRewardSender(fragment, text, messageType, file, postAction))

@@ -261,7 +261,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         get() {
             var isVip = false
             if (CurrentUserManager.getInstance().exists()) {
-                isVip = CurrentUserManager.getInstance().get().isVip
+                isVip = CurrentUserManager.getInstance().get()!!.isVip
             }
             return isVip
         }
@@ -283,7 +283,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         val params = OapiRequest.Parameters()
         params.put("product", 13)
         preloader!!.visibility = View.VISIBLE
-        OapiRequest("billing.getCoinsPrice", params).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest("billing.getCoinsPrice", params).send(object : OapiRequest.OapiCallbackObject() {
             override fun onError(oapiError: OapiRequest.OapiError?) {
                 Log.e(WhoWannaMeetFragment::class.java.canonicalName, "error: $oapiError")
                 preloader?.visibility = View.GONE
@@ -455,7 +455,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         unsubscribeOnDestroy(CountersManager.getInstance().countersDataObs()) { data: CountersData ->
             if (mHeaderView != null && data.wwm > 0) {
                 mHeaderView!!.visibility = View.VISIBLE
-                val user = CurrentUserManager.getInstance().get()
+                val user = CurrentUserManager.getInstance().get()!!
                 val drawable = ContextCompat.getDrawable(
                     SweetMeet.getAppContext(), R.drawable.ic_heart_apple_emoji
                 )
@@ -558,7 +558,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         val params = OapiRequest.Parameters()
         params.put("offset", offset)
         params.put("appBuild", 1639)
-        OapiRequest("meeting.getWhoWannaMeet", params, 2).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest("meeting.getWhoWannaMeet", params, 2).send(object : OapiRequest.OapiCallbackObject() {
             override fun onError(oapiError: OapiRequest.OapiError?) {
                 if (!isAdded) {
                     return
@@ -579,7 +579,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
     private fun processingResponse(response: JsonObject) {
         // A missing nextOffset becomes 0, which both stops paging in onScroll and removes the
         // loading footer below.
-        mNextOffset = if (response.members.containsKey("nextOffset")) {
+        mNextOffset = if (response.has("nextOffset")) {
             response["nextOffset"].asInt
         } else {
             0
@@ -648,7 +648,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         }
         if (PhotoManager.getInstance().hasAvatar()) {
             mNotAvatar!!.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0f))
-            mNotAvatar!!.setImageURI(CurrentUserManager.getInstance().get().avatar.medium)
+            mNotAvatar!!.setImageURI(CurrentUserManager.getInstance().get()!!.avatar.medium)
         }
         mNotRoot!!.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed({ hideBoostNotification() }, 3000L)
@@ -688,19 +688,19 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         if (PhotoManager.getInstance().hasAvatar()) {
             if (mBoostAvatar != null) {
                 mBoostAvatar!!.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0f))
-                mBoostAvatar!!.setImageURI(CurrentUserManager.getInstance().get().avatar.medium)
+                mBoostAvatar!!.setImageURI(CurrentUserManager.getInstance().get()!!.avatar.medium)
             }
         }
         mBoostTitle?.text = getString(R.string.new_vip_card_boost_title_wwm)
         mBoostDesc!!.text =
-            if (CurrentUserManager.getInstance().get().isMale) SweetMeet.getAppContext().getString(R.string.new_vip_boots_desc_male)
+            if (CurrentUserManager.getInstance().get()!!.isMale) SweetMeet.getAppContext().getString(R.string.new_vip_boots_desc_male)
             else SweetMeet.getAppContext().getString(R.string.new_vip_boots_desc_female)
         val params = OapiRequest.Parameters()
         params.put("product", 1)
         // The popup becomes visible only after the price arrives. If this request fails it stays
         // hidden, although the "seen" event above has already been counted.
         OapiRequest("billing.getCoinsPrice", params)
-            .send(object : OapiRequest.OapiCallbackObject {
+            .send(object : OapiRequest.OapiCallbackObject() {
                 override fun onSuccess(response: JsonObject) {
                     if (mBoostActivate != null) {
                         val coins = response["coins"].asInt
@@ -743,11 +743,11 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
      */
     private fun buyBoostAttention(attentionCost: Int) {
         Statistic.getInstance().increment(703)
-        if (CurrentUserManager.getInstance().get().coins - attentionCost >= 0) {
+        if (CurrentUserManager.getInstance().get()!!.coins - attentionCost >= 0) {
             val params = OapiRequest.Parameters()
             params.put("product", 1)
             params.put("source", "boost_wwm")
-            OapiRequest("billing.coins", params).send(object : OapiRequest.OapiCallbackObject {
+            OapiRequest("billing.coins", params).send(object : OapiRequest.OapiCallbackObject() {
                 override fun onError(oapiError: OapiRequest.OapiError?) {
                     Log.e(WhoWannaMeetFragment::class.java.canonicalName, "error: $oapiError")
                 }
@@ -760,7 +760,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
                     // result code, including failure code -1.
                     val coins = response["coins"].asInt
                     val code = response["code"].asInt
-                    val user = CurrentUserManager.getInstance().get()
+                    val user = CurrentUserManager.getInstance().get()!!
                     user.coins = coins
                     CurrentUserManager.getInstance().set(user)
                     if (code == -1) { // не хватает монет
@@ -903,7 +903,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         params.put("uId", user.hashedId)
         params.put("answer", "1")
         params.put("online_status", user.onlineState)
-        OapiRequest("meeting.click", params).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest("meeting.click", params).send(object : OapiRequest.OapiCallbackObject() {
             override fun onError(oapiError: OapiRequest.OapiError?) {
                 Log.e(WhoWannaMeetFragment::class.java.canonicalName, "error: $oapiError")
             }
@@ -932,7 +932,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         params.put("uId", user.hashedId)
         params.put("answer", "3")
         params.put("online_status", user.onlineState)
-        OapiRequest("meeting.click", params).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest("meeting.click", params).send(object : OapiRequest.OapiCallbackObject() {
             override fun onError(oapiError: OapiRequest.OapiError?) {
                 Log.e(WhoWannaMeetFragment::class.java.canonicalName, "error: $oapiError")
             }
@@ -977,7 +977,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         val params = OapiRequest.Parameters()
         params.put("product", 13)
         params.put("param", userWhoWannaMeet.id)
-        val buyCallbacksObject: Coins.BuyCallbacksObject = object : Coins.BuyCallbacksObject {
+        val buyCallbacksObject: Coins.BuyCallbacksObject = object : Coins.BuyCallbacksObject() {
             override fun onError(oapiError: OapiRequest.OapiError?) {
                 if (!isAdded) {
                     return
@@ -1042,7 +1042,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         // advert is prepared.
         if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled) {
             ShowOnStartChatFullscreenAdvertHelper.tryShow(intent,
-                getBaseActivity(),
+                getBaseActivity()!!,
                 { getBaseActivity()!!.showProgress(resources.getString(R.string.ad_preloader_text)) },
                 { getBaseActivity()!!.hideProgress() })
         } else {
@@ -1213,7 +1213,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
     private fun launchPopularityBillingFlow() {
         val dependantMap = hashMapOf<String, Any>("placement" to "incoming_no_likes")
         val product = InAppsConfigProvider.getInstance().popularityBoostProduct
-        val billingExtendedInstance = BillingExtended.getBillingExtendedInstance()
+        val billingExtendedInstance = BillingExtended.billingExtendedInstance
         billingExtendedInstance.launchIapBillingFlow(
             activity, HashMap(), product,
             { list -> onPopularityPurchaseCompleted(dependantMap, list) },

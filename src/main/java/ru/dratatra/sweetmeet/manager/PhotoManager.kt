@@ -89,6 +89,7 @@ class PhotoManager private constructor() {
         // Keeps the stored avatar in sync so it can be restored on the next start
         mAvatarSubject
             .flow
+            .map { it.data }
             .onEach { entry ->
                 val photo = entry.photo
                 // Only a displayed avatar with a photo is stored, so an EMPTY or uploading avatar
@@ -104,6 +105,7 @@ class PhotoManager private constructor() {
         // null and empty values are skipped.
         rejectedObs = mRejectedSubject
             .flow
+            .map { it.data }
             .filter { !it.isNullOrEmpty() }
             .map { it!! }
             .take(1)
@@ -113,7 +115,7 @@ class PhotoManager private constructor() {
             .map { rejected -> rejected.any { it.isMain } }
 
         // Each collector gets only the first value and then completes.
-        acceptedObs = mAcceptedSubject.flow.take(1)
+        acceptedObs = mAcceptedSubject.flow.map { it.data }.take(1)
     }
 
     internal fun revertWithPhoto(uri: Uri?) {
@@ -221,7 +223,7 @@ class PhotoManager private constructor() {
     fun avatarObs(): Flow<Entry> {
         return mAvatarSubject
             .flow
-            .map { it }
+            .map { it.data }
     }
 
     fun clearUploadEvents() {
@@ -315,7 +317,7 @@ class PhotoManager private constructor() {
         // stored list. The Entry objects are still shared.
         return mDataSubject
             .flow
-            .map { it.toList() }
+            .map { it.data.toList() }
             .map { m(it) }
     }
 
@@ -748,7 +750,7 @@ class PhotoManager private constructor() {
         intent.putExtra("NewVipStatusActivity.EXTRA_IS_REDIRECT", true)
         intent.putExtra("param_vip_source", 28)
         intent.addFlags(268435456)
-        startActivityWithReferrer(SweetMeet.getAppContext(), "upload_photo", intent)
+        SweetMeet.getAppContext().startActivityWithReferrer("upload_photo", intent)
 
     }
 

@@ -2,7 +2,9 @@ package ru.dratatra.sweetmeet.manager
 
 import com.galbelio.pojo.RequestResponse
 import com.google.gson.JsonPrimitive
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import ru.dratatra.sweetmeet.oapi.OapiRequest
 import ru.dratatra.sweetmeet.utils.OapiRequestPrivitiveSync
 
@@ -34,3 +36,7 @@ internal class PhotoManagerSetMainRequest(
         }
     }
 }
+
+// The request of PhotoManager.setMain.
+internal fun setMainRequestBlock(photoId: Long, manager: PhotoManager): Flow<Boolean> =
+    flow { PhotoManagerSetMainRequest(photoId, manager)(this) }

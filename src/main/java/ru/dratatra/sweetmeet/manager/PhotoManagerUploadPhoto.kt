@@ -8,7 +8,10 @@ import android.widget.Toast
 import cloud.pelnevan.api.PNDTracker
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import org.json.JSONException
 import ru.dratatra.sweetmeet.R
 import ru.dratatra.sweetmeet.SweetMeet
@@ -24,6 +27,20 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager
 import ru.dratatra.sweetmeet.utils.statistics.conversion_events.ConversionEventsManager
 
 /**
+ * The upload of PhotoManager.uploadPhoto: emits true once the photo is uploaded.
+ */
+internal fun uploadPhotoBlock(
+    isAvatar: Boolean,
+    manager: PhotoManager,
+    file: Uri,
+    bitmap: Bitmap?,
+    additionalParams: HashMap<String, String>?,
+    isToastEnable: Boolean
+): Flow<Boolean> = flow<Photo> {
+    manager.uploadPhotoFlow(this, isAvatar, file, bitmap, additionalParams, isToastEnable)
+}.map { true }
+
+/**
  * Uploads one photo and emits it on success. On any failure it reverts the pending state, reports
  * to mUploadErrorSubj, then throws.
  */
@@ -31,7 +48,7 @@ private suspend fun PhotoManager.uploadPhotoFlow(
     collector: FlowCollector<Photo>,
     isAvatar: Boolean,
     file: Uri,
-    bitmap: Bitmap,
+    bitmap: Bitmap?,
     additionalParams: HashMap<String, String>?,
     isToastEnable: Boolean
 ) {

@@ -2,7 +2,9 @@ package ru.dratatra.sweetmeet.manager
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import ru.dratatra.sweetmeet.models.response.Status
 import ru.dratatra.sweetmeet.oapi.OapiRequest
 import ru.dratatra.sweetmeet.utils.OapiRequestSync
@@ -23,3 +25,6 @@ internal suspend fun removePhotoFlow(collector: FlowCollector<Boolean>, photoId:
         collector.emit(false)
     }
 }
+
+// The removal request of PhotoManager.remove.
+internal fun removeFlowBlock(photoId: Long): Flow<Boolean> = flow { removePhotoFlow(this, photoId) }

@@ -9,7 +9,7 @@ import android.webkit.MimeTypeMap
 
 import cloud.pelnevan.api.PNDTracker
 
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
@@ -366,7 +366,7 @@ class OapiRequest(
             val events = gson.fromJson<ArrayList<String>>(element, listType)
             for (event in events) {
                 val context = SweetMeet.getAppContext()
-                val fbEventLogger = AppEventsLoggerImpl(context, null)
+                val fbEventLogger = AppEventsLogger.newLogger(context)
                 if (CrashShieldHandler.isObjectCrashing(fbEventLogger)) {
                     continue
                 }

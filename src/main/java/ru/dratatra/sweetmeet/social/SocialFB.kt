@@ -24,8 +24,7 @@ open class SocialFB(context: Context) : Social(context) {
 
     // --------------- Методы интерфейса ---------------
 
-    override val socialNetwork: SocialNetwork
-        get() = SocialNetwork.FACEBOOK
+    override fun getSocialNetwork(): SocialNetwork = SocialNetwork.FACEBOOK
 
     override fun getRegistrationScopes(): Array<Scope>
     {
@@ -57,7 +56,7 @@ open class SocialFB(context: Context) : Social(context) {
         )
         // Runs asynchronously. Any Graph error reports onFail(null); otherwise the response's
         // "data" array becomes the album list.
-        GraphRequest(AccessToken.getCurrentAccessToken(), requestPath, parameters, GraphRequest.Callback { response ->
+        GraphRequest(AccessToken.getCurrentAccessToken(), requestPath, parameters, callback = GraphRequest.Callback { response ->
             if (response.error == null) {
                 val responseRoot: JsonObject =
                     Social.jsonParser.parse(response.rawResponse).asJsonObject
@@ -80,7 +79,7 @@ open class SocialFB(context: Context) : Social(context) {
             Locale.getDefault(), REQUEST_GET_PHOTOS,
             `object` as Long
         )
-        GraphRequest(AccessToken.getCurrentAccessToken(), requestPath, parameters, GraphRequest.Callback { response ->
+        GraphRequest(AccessToken.getCurrentAccessToken(), requestPath, parameters, callback = GraphRequest.Callback { response ->
             if (response.error == null) {
                 val responseRoot: JsonObject =
                     Social.jsonParser.parse(response.rawResponse).asJsonObject
@@ -179,7 +178,7 @@ open class SocialFB(context: Context) : Social(context) {
         }
 
         init {
-            val jMembers = json.members
+            val jMembers = json.asMap()
             // Each missing field falls back to 0 or "", so a partial album object still builds. A
             // missing "picture" or "data" node gives a cover with an empty URL.
             id = if (jMembers.containsKey("id")) json["id"].asLong else 0
@@ -187,7 +186,7 @@ open class SocialFB(context: Context) : Social(context) {
             description = if (jMembers.containsKey("description")) json["description"].asString else ""
             count = if (jMembers.containsKey("count")) json["count"].asInt else 0
             val coverNode = if (jMembers.containsKey("picture")) json.getAsJsonObject("picture") else JsonObject()
-            val coverData = if (coverNode.members.containsKey("data")) coverNode.getAsJsonObject("data") else JsonObject()
+            val coverData = if (coverNode.has("data")) coverNode.getAsJsonObject("data") else JsonObject()
             cover = PhotoAlbumCover(coverData)
         }
     }
@@ -207,7 +206,7 @@ open class SocialFB(context: Context) : Social(context) {
         override fun getUrl(sizeRequired: Int): String? = url
 
         init {
-            url = if (json.members.containsKey("url")) json["url"].asString else ""
+            url = if (json.has("url")) json["url"].asString else ""
         }
     }
 
@@ -237,12 +236,12 @@ open class SocialFB(context: Context) : Social(context) {
         }
 
         init {
-            id = if (json.members.containsKey("id")) json["id"].asLong else 0
+            id = if (json.has("id")) json["id"].asLong else 0
             val jImages =
-                if (json.members.containsKey("images")) json.getAsJsonArray("images") else JsonArray()
+                if (json.has("images")) json.getAsJsonArray("images") else JsonArray()
             for (i in 0 until jImages.size()) {
                 val imageNode = jImages[i].asJsonObject
-                val members = imageNode.members
+                val members = imageNode.asMap()
                 val width = if (members.containsKey("width")) imageNode["width"].asInt else 0
                 val height = if (members.containsKey("height")) imageNode["height"].asInt else 0
                 val url = if (members.containsKey("source")) imageNode["source"].asString else ""

@@ -3,7 +3,10 @@ package ru.dratatra.sweetmeet.utils;
 import java.util.HashMap;
 import java.util.Map;
 
+import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
+import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
+import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
@@ -30,5 +33,13 @@ public class AdvertLogHelper {
             params.put("error", error);
         }
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "errors", (Map) params);
+    }
+
+    /**
+     * Sets the requested placement id of the mediation's place on its tracker event and returns
+     * the event for the rest of the fields.
+     */
+    public static MediationPNDEvent getMediationLogEventBuilderForWorkerFromMediationEventData(AdsMediationBase mediation, AdvertSettingsProvider settingsProvider, MediationPNDEvent event) {
+        return event.setRequestedPlacementId(settingsProvider.getPlacementIdByName(mediation.getRealPlaceId()));
     }
 }

@@ -19,6 +19,7 @@ import ru.dratatra.sweetmeet.SweetMeet
 import ru.dratatra.sweetmeet.manager.PhotoManager
 import ru.dratatra.sweetmeet.utils.cache.CachedPrefsProvider
 import ru.dratatra.sweetmeet.utils.threads.ExecutorsPoolProvider
+import java.lang.ref.WeakReference
 
 class MultiSelectionUploadHelper private constructor() {
 
@@ -64,6 +65,7 @@ class MultiSelectionUploadHelper private constructor() {
     private var items: MutableList<Uri> = ArrayList()
     private var currentPhotoInMultiSelectionIndex = 0
     private var isAvatar = false
+    private var uiHelper: WeakReference<MultiSelectionUploadUiHelper>? = null
 
     companion object {
 
@@ -135,6 +137,13 @@ class MultiSelectionUploadHelper private constructor() {
             f.invoke(it)
         }
 
+    /**
+     * The screen told about each upload of the next batches; held weakly.
+     */
+    fun registerUiHelperCallback(uiHelper: MultiSelectionUploadUiHelper) {
+        this.uiHelper = WeakReference(uiHelper)
+    }
+
     fun cancel() {
         isCanceled = true
     }
@@ -154,6 +163,8 @@ class MultiSelectionUploadHelper private constructor() {
 
         // Only the first photo of an avatar batch becomes the avatar.
         val setAsAvatar = isAvatar && currentPhotoInMultiSelectionIndex == 0
+
+        uiHelper?.get()?.updateUploadProgress(items.size, currentPhotoInMultiSelectionIndex, uri)
 
         PhotoManager.getInstance()
             .uploadPhoto(uri, null, setAsAvatar, eventParameters, false)
@@ -177,6 +188,7 @@ class MultiSelectionUploadHelper private constructor() {
                 if (currentPhotoInMultiSelectionIndex != items.size) {
                     run()
                 } else {
+                    uiHelper?.get()?.completeUploadProgress(items.size)
                     currentPhotoInMultiSelectionIndex = 0
                     items.clear()
                     clearUploadEvents()
@@ -191,6 +203,7 @@ class MultiSelectionUploadHelper private constructor() {
                 if (currentPhotoInMultiSelectionIndex != items.size) {
                     run()
                 } else {
+                    uiHelper?.get()?.completeUploadProgress(items.size, true)
                     currentPhotoInMultiSelectionIndex = 0
                     items.clear()
                     clearUploadEvents()

@@ -141,13 +141,13 @@ public class OfferApi {
             public void onResponse(Call call, Response response) throws IOException {
                 JsonObject json = parseResponse(response);
 
-                if (json.members.containsKey("code") && FYBER_CODE_OK.equals(json.get("code").getAsString())) {
+                if (json.has("code") && FYBER_CODE_OK.equals(json.get("code").getAsString())) {
 
                     if (offerApiListener != null) {
                         offerApiListener.onOfferApiSuccess(json);
                     }
 
-                    if (json.members.containsKey("offers")) {
+                    if (json.has("offers")) {
 
                         JsonArray offers = json.getAsJsonArray("offers");
 

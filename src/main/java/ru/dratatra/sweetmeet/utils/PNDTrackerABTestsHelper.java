@@ -31,7 +31,7 @@ public class PNDTrackerABTestsHelper {
             return;
         }
 
-        if (json.members.containsKey("prefix")) {
+        if (json.has("prefix")) {
             JsonElement element = json.get("prefix");
 
             if (element instanceof JsonPrimitive) {
@@ -39,7 +39,7 @@ public class PNDTrackerABTestsHelper {
             }
         }
 
-        if (json.members.containsKey("tests")) {
+        if (json.has("tests")) {
             Type mapType = new TypeToken<HashMap<String, String>>() {}.getType();
             Gson gson = new Gson();
 

@@ -26,7 +26,7 @@ public class PermissionsScreenConfigProvider {
             return;
         }
 
-        if (json.members.containsKey("geoModernScreenShow")) {
+        if (json.has("geoModernScreenShow")) {
             JsonElement element = json.get("geoModernScreenShow");
 
             if (element instanceof JsonPrimitive) {
@@ -34,7 +34,7 @@ public class PermissionsScreenConfigProvider {
             }
         }
 
-        if (json.members.containsKey("showGeoBeforeFeed")) {
+        if (json.has("showGeoBeforeFeed")) {
             JsonElement element = json.get("showGeoBeforeFeed");
 
             if (element instanceof JsonPrimitive) {

@@ -59,7 +59,7 @@ public class VipTrial {
             new OapiRequest("meeting.vipTrial").send(new OapiRequest.OapiCallbackObject() {
                 @Override
                 public void onSuccess(@NonNull JsonObject data) {
-                    if (data.members.containsKey("timeEnd")) {
+                    if (data.has("timeEnd")) {
                         long timeEnd = data.get("timeEnd").getAsLong();
                         // Stored in milliseconds, and a zero or negative timeEnd clears the cache.
                         lastReturnedTimeEnd = (timeEnd > 0) ? (DateTime.getNormalizedSeconds(timeEnd) * 1000L) : 0;

@@ -40,7 +40,7 @@ public class WhoWannaMeetConfigProvider {
     public void create(JsonObject data) {
         // Only a primitive value is stored. A missing or non-primitive screenType removes the
         // saved value, so getScreenType() returns DEFAULT.
-        if (data.members.containsKey("screenType") && data.get("screenType") instanceof JsonPrimitive) {
+        if (data.has("screenType") && data.get("screenType") instanceof JsonPrimitive) {
             String screenType = data.get("screenType").getAsString();
 
             SharedPrefs.getInstance().set("wwwm_config_screen_type", screenType);

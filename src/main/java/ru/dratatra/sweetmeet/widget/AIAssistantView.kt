@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.EagerViewBindingProperty
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty
-import by.kirich1409.viewbindingdelegate.internal.UtilsKt
-import com.facebook.applinks.AppLinkData
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.LazyViewBindingProperty
 import com.safedk.android.utils.Logger
 import java.util.HashMap
 import ru.dratatra.sweetmeet.R
@@ -40,7 +40,7 @@ class AIAssistantView : ConstraintLayout {
             // Edit mode binds eagerly to the already inflated children.
             EagerViewBindingProperty(ViewAiAssistantBinding.bind(this))
         } else {
-            AppLinkData(UtilsKt.EMPTY_VB_CALLBACK) { viewGroup: ViewGroup ->
+            LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup ->
                 ViewAiAssistantBinding.bind(
                     viewGroup
                 )

@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet.widget
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 import ru.dratatra.sweetmeet.R
 import ru.dratatra.sweetmeet.SweetMeet
 import ru.dratatra.sweetmeet.databinding.ViewChatSendPhotoForRewardBinding
-import ru.dratatra.sweetmeet.utils.statistic.Statistic
+import ru.dratatra.sweetmeet.utils.Statistic
 
 class ChatSendPhotoForReward : ConstraintLayout {
 
@@ -116,4 +117,14 @@ class ChatSendPhotoForReward : ConstraintLayout {
             .into(viewBinding.ivImage)
     }
 
+    /**
+     * Shakes the continue button sideways once, after the current frame.
+     */
+    fun postShakeAnimation() {
+        viewBinding.btnContinue.post {
+            ObjectAnimator.ofFloat(viewBinding.btnContinue, View.TRANSLATION_X, 0f, 20f, -20f, 12f, -12f, 0f)
+                .setDuration(400L)
+                .start()
+        }
+    }
 }

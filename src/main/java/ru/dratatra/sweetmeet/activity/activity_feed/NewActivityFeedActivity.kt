@@ -79,7 +79,7 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
     internal var mAdInlineDelay = 0
 
     private val viewModel: ActivityFeedViewModel by viewModels {
-        createVM(this, ActivityFeedViewModel(GetFeedRepository()))
+        createVM(ActivityFeedViewModel(GetFeedRepository()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -303,7 +303,7 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
     private fun launchPopularityBillingFlow() {
         val sourceInfoStat: HashMap<String, Any> = hashMapOf("placement" to "activity_empty")
         val product = InAppsConfigProvider.getInstance().popularityBoostProduct
-        BillingExtended.getBillingExtendedInstance()
+        BillingExtended.billingExtendedInstance
                 .launchIapBillingFlow(
                         this,
                         hashMapOf(),
@@ -417,7 +417,7 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
         // The preloader stays visible until the first feed emission arrives.
         binding.preloader.visibility = View.VISIBLE
 
-        observe(this, viewModel.feed) {
+        observe(viewModel.feed) {
             binding.preloader.visibility = View.GONE
             MainScope().launch {
                 mAdapter.submitData(it)

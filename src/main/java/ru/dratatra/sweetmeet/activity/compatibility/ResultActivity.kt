@@ -67,7 +67,7 @@ class ResultActivity : BaseActivity() {
         val test = data?.current_test
         binding.tvResult.text = getString(R.string.ct_percentage, test?.compatibility ?: 0)
         binding.tvResultDescription.text =
-            getString(R.string.ct_testname_compatibility, data?.getCurrentTestTemplate()?.title)
+            getString(R.string.ct_testname_compatibility, data?.currentTestTemplate?.title)
         binding.tvDescription.text = test?.result_text ?: ""
         binding.tvWaiting.visibility = View.GONE
     }

@@ -68,7 +68,7 @@ class SelectTestActivity : BaseActivity() {
 
         init()
 
-        unsubscribeOnDestroy(PhotoManager.instance.avatarObs(), { update ->
+        unsubscribeOnDestroy(PhotoManager.getInstance().avatarObs(), { update ->
             when (update.status) {
                 // Only photos with a positive id are loaded. A missing photo counts as id 0, so
                 // the current avatar stays.

@@ -260,10 +260,10 @@ class TestActivity : BaseActivity(), WebSocketListener {
             layoutInflater, binding.parentConstraintLayout, true
         )
 
-        Glide.getRetriever(this).get(this).load(user?.avatar?.medium)
+        Glide.with(this).load(user?.avatar?.medium)
             .into(resultBinding.avatar2)
 
-        Glide.getRetriever(this).get(this).load(PhotoManager.getInstance().avatarUrl)
+        Glide.with(this).load(PhotoManager.getInstance().avatarUrl)
             .into(resultBinding.avatar1)
 
         resultBinding.tvResult.text = "?%"

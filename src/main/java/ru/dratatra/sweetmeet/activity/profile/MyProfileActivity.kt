@@ -107,11 +107,11 @@ class MyProfileActivity : BaseActivity() {
                 if (PaidChattersConfigProvider.isPaidChattersEnable()) View.VISIBLE else View.GONE
             llCoins.visibility =
                 if (PaidChattersConfigProvider.isPaidChattersEnable()) View.GONE else View.VISIBLE
-            tvCoinsCount.text = CurrentUserManager.getInstance().get().coins.toString()
+            tvCoinsCount.text = CurrentUserManager.getInstance().get()!!.coins.toString()
 
             // VIP users get the activated state on the coin views and a drawable background;
             // everyone else gets a plain black bar.
-            if (CurrentUserManager.getInstance().get().isVip) {
+            if (CurrentUserManager.getInstance().get()!!.isVip) {
                 llCoins.isActivated = true
                 ivAddcoins.isActivated = true
                 app_bar.background = ResourcesCompat.getDrawable(
@@ -173,7 +173,7 @@ class MyProfileActivity : BaseActivity() {
                     .getBoolean("enableFakeVerification", false)
             ) {
                 verifedView?.visibility = View.VISIBLE
-                val isVerified = CurrentUserManager.getInstance().get().isVerified
+                val isVerified = CurrentUserManager.getInstance().get()!!.isVerified
                 verifedView?.setImageDrawable(
                     if (isVerified) ContextCompat.getDrawable(
                         SweetMeet.getAppContext(),

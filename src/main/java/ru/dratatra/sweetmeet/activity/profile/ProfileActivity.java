@@ -116,7 +116,7 @@ public class ProfileActivity extends BaseProfileActivity {
                 public void onSuccess(@NonNull JsonObject result) {
                     // When the response has no "canStart" key, nothing happens: no chat opens and
                     // no dialog shows.
-                    if (result.members.containsKey("canStart")) {
+                    if (result.has("canStart")) {
                         if (result.get("canStart").getAsBoolean()) {
                             startChat(user);
                         } else {

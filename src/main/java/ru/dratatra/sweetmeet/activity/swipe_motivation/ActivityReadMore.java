@@ -88,13 +88,13 @@ public class ActivityReadMore extends BaseActivity {
 
                 // A response without "list" returns early. The preloader stays visible and neither
                 // group changes.
-                if (!object.members.containsKey("list")) {
+                if (!object.has("list")) {
                     return;
                 }
 
                 JsonArray array = object.get("list").getAsJsonArray();
 
-                int likesCount = array.elements.size();
+                int likesCount = array.size();
 
                 HashMap<String, Object> params = new HashMap<>();
                 // with_sympathies is true exactly when the returned list is non-empty.

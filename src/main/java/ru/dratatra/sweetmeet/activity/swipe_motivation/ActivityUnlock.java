@@ -77,13 +77,13 @@ public class ActivityUnlock extends BaseActivity {
             public void onSuccess(@NonNull JsonObject object) {
 
                 // Without "list" the method returns early and the preloader stays visible.
-                if (!object.members.containsKey("list")) {
+                if (!object.has("list")) {
                     return;
                 }
 
                 JsonArray array = object.get("list").getAsJsonArray();
 
-                int likesCount = array.elements.size();
+                int likesCount = array.size();
 
                 mAdapter.add(array);
 
@@ -144,9 +144,9 @@ public class ActivityUnlock extends BaseActivity {
                         // Type checks come before getAsJsonObject and getAsString. Any other
                         // shape, or an exception swallowed below, falls through to hiding the
                         // preloader without navigating.
-                        if (object.members.containsKey("openedUser") && object.get("openedUser") instanceof com.google.gson.JsonObject) {
+                        if (object.has("openedUser") && object.get("openedUser") instanceof com.google.gson.JsonObject) {
                             JsonObject openedUser = object.get("openedUser").getAsJsonObject();
-                            if (openedUser.members.containsKey("id") && openedUser.get("id") instanceof JsonPrimitive) {
+                            if (openedUser.has("id") && openedUser.get("id") instanceof JsonPrimitive) {
                                 String id = openedUser.get("id").getAsString();
 
                                 Intent intent = new Intent(ActivityUnlock.this, ActivityUnlocked.class);
@@ -195,7 +195,7 @@ public class ActivityUnlock extends BaseActivity {
          */
         public void add(JsonArray array) {
             if (array != null) {
-                for (JsonElement jsonElement : array.elements) {
+                for (JsonElement jsonElement : array) {
                     mDataSet.add(new UserModel(jsonElement.getAsJsonObject()));
                 }
             }

@@ -17,7 +17,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Called again for each recycled holder; the click listener and texts are overwritten with
      * this song's data.
      */
-    fun bind(post: SpotifySong, onItemClick:(Int) -> Unit) {
+    fun bind(post: SpotifySong, onItemClick:(String) -> Unit) {
         itemView.rootView.setOnClickListener {
             onItemClick.invoke(post.id)
         }

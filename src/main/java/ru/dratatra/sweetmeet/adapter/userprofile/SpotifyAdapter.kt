@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.dratatra.sweetmeet.models.userprofile.pojo.SpotifySong
 
-class SpotifyAdapter(val onItemClick: (Int) -> Unit): RecyclerView.Adapter<MessageViewHolder>() {
+class SpotifyAdapter(val onItemClick: (String) -> Unit): RecyclerView.Adapter<MessageViewHolder>() {
 
     val data = arrayListOf<SpotifySong>()
 

@@ -56,7 +56,7 @@ public class ViewHolderVipOfferWm extends ViewHolder<GameCardVipOfferWm>
 		});
 
 		// Faces of users who liked are shown blurred
-		if (gameCard.faceUrls.elements.size() >= 2) {
+		if (gameCard.faceUrls.size() >= 2) {
 			// Each face is loaded through a postprocessor, so the raw image is never displayed.
 			ImageRequest imageRequest = ImageRequestBuilder
 					.newBuilderWithSource(Uri.parse(gameCard.faceUrls.get(0).getAsString()))

@@ -97,7 +97,7 @@ public class ViewHolderVipTrialWm extends ViewHolder<GameCardVipTrialWm>
 		SweetMeet.getAppContext().getResources();
 
 		// Faces of users who liked are shown blurred
-		if (gameCard.faceUrls.elements.size() >= 2) {
+		if (gameCard.faceUrls.size() >= 2) {
 			// Both faces pass through the blur postprocessor before display.
 			ImageRequest imageRequest = ImageRequestBuilder
 					.newBuilderWithSource(Uri.parse(gameCard.faceUrls.get(0).getAsString()))

@@ -41,7 +41,7 @@ public class ViewHolderWannaTalk extends ViewHolder<GameCardWannaTalk>
 		// Only the first two slots take face URLs; the third is kept for the user's own photo.
 		for (int i = 0; i < 2; i++) {
 			// Slots with no matching URL are left untouched.
-			if (i < gameCard.faceUrls.elements.size()) {
+			if (i < gameCard.faceUrls.size()) {
 				mAvatars.get(i).setImageURI(Uri.parse(gameCard.faceUrls.get(i).getAsString()));
 			}
 		}

@@ -383,20 +383,20 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
                 // A response without "data" is treated like a failure. Progress is hidden and
                 // isBillingComplete stays false. The code reads the Gson members map directly
                 // rather than calling has().
-                if (!data.getAsJsonObject().members.containsKey("data")) {
+                if (!data.getAsJsonObject().has("data")) {
                     hideProgress();
                     return;
                 }
 
-                if (data.getAsJsonObject().members.containsKey("dialogStatus")) {
+                if (data.getAsJsonObject().has("dialogStatus")) {
                     JsonElement jsonElement = data.getAsJsonObject().get("dialogStatus");
                     // The BI chat event is handled only for the activated state or a null status.
                     // Both callers here pass "activated".
                     if (jsonElement instanceof JsonObject && (status == null || status.equals("activated"))) {
                         JsonObject jsonObject = data.getAsJsonObject().get("dialogStatus").getAsJsonObject();
-                        String userStatus = jsonObject.members.containsKey("status") ? jsonObject.get("status").getAsString() : null;
+                        String userStatus = jsonObject.has("status") ? jsonObject.get("status").getAsString() : null;
 
-                        boolean isUserRenderTypeCC = jsonObject.members.containsKey("user_render_type_2") ?
+                        boolean isUserRenderTypeCC = jsonObject.has("user_render_type_2") ?
                                 jsonObject.get("user_render_type_2").getAsBoolean() : false;
                         String userId = user.getId();
                         String userUid = user.getBiAppId() != null ? user.getBiAppId() : null;

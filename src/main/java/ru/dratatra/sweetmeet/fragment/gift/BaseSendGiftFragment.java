@@ -348,7 +348,7 @@ public abstract class BaseSendGiftFragment extends BaseFragment implements SoftK
 
 				// Only a true "result" counts as sent. Anything else goes through the error path,
 				// yet dialogStatus below is still handled.
-				if (jsonObject.members.containsKey("result") && jsonObject.get("result").getAsBoolean())
+				if (jsonObject.has("result") && jsonObject.get("result").getAsBoolean())
 				{
 					SweetMeet.sIsGiftSentSuccessfully = true;
 
@@ -372,17 +372,17 @@ public abstract class BaseSendGiftFragment extends BaseFragment implements SoftK
 					onError(null);
 				}
 
-				if (jsonObject.members.containsKey("dialogStatus") && jsonObject.get("dialogStatus") instanceof JsonObject)
+				if (jsonObject.has("dialogStatus") && jsonObject.get("dialogStatus") instanceof JsonObject)
 				{
 					String chatType = null;
 					JsonObject dialogStatus = jsonObject.get("dialogStatus").getAsJsonObject();
-					if (dialogStatus.members.containsKey("status"))
+					if (dialogStatus.has("status"))
 					{
 						chatType = dialogStatus.get("status").getAsString();
 					}
 
 					boolean isMessageWithoutBalance = false;
-					if (dialogStatus.members.containsKey("user_render_type_2"))
+					if (dialogStatus.has("user_render_type_2"))
 					{
 						isMessageWithoutBalance = dialogStatus.get("user_render_type_2").getAsBoolean();
 					}

@@ -511,7 +511,7 @@ public abstract class BaseProfileNewFragment extends BaseFragment implements Ins
 		// Блок записи голосового приветствия
 		(( RelativeLayout) rootView.findViewById(R.id.user_voice_play_container)).setVisibility(View.VISIBLE);
 		mControlBtn = rootView.findViewById(R.id.user_voice_play_control);
-		mControlBtn.setOnClickListener(new ProfileNewFragment$$ExternalSyntheticLambda2(this, 1));
+		mControlBtn.setOnClickListener(this::onControlClick);
 
 		mBarVisializer = rootView.findViewById(R.id.user_voice_visializer);
 		mBarVisializer.setData(mUser.getAudioPeeks());
@@ -533,7 +533,7 @@ public abstract class BaseProfileNewFragment extends BaseFragment implements Ins
 				mPrepareAudioBar.setVisibility(View.VISIBLE);
 			mPlayer = AudioNotesPlayer.getInstance();
 			mPlayer.setUrl(mUser.getAudioGreeting());
-			mPlayer.prepare(new BaseProfileNewFragment$$ExternalSyntheticLambda1(this, 0));
+			mPlayer.prepare(this::onAudioPrepared);
 			// Disabled until onAudioPrepared so a second click can't start another prepare.
 			mControlBtn.setEnabled(false);
 		}

@@ -137,8 +137,8 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
      * Which layout is inflated decides which views exist. The personal-assistant layout is used
      * whenever that config is on, even if paid chatters takes over the action panel.
      */
-    override val layoutResource: Int
-        get() = if (PersonalAssistantConfigProvider.isPersonalAssistantEnable()) R.layout.fragment_modern_personal_assistant_user_profile else R.layout.fragment_modern_user_profile
+    override fun getLayoutResource(): Int =
+        if (PersonalAssistantConfigProvider.isPersonalAssistantEnable()) R.layout.fragment_modern_personal_assistant_user_profile else R.layout.fragment_modern_user_profile
 
     private var mUser: UserModel? = null
     private var mFrom: String? = null
@@ -149,7 +149,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
      * affect ads or the inline hiding below.
      */
     val isUserVip: Boolean =
-        (CurrentUserManager.getInstance().get() != null) && CurrentUserManager.getInstance().get().isVip
+        (CurrentUserManager.getInstance().get() != null) && CurrentUserManager.getInstance().get()!!.isVip
 
     private var menuBtn: ImageView? = null
     private var aiStatsSent = false
@@ -173,7 +173,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
             WebSocketListenerTrustedOnline.getInstance().statusObs(
                 mUser!!.id
             )
-        ) { statusData: StatusData -> onStatusChanged(statusData) }
+        ) { statusData: StatusData? -> onStatusChanged(statusData!!) }
     }
 
     private fun onStatusChanged(statusData: StatusData) {
@@ -220,7 +220,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
         } else if (PersonalAssistantConfigProvider.isPersonalAssistantEnable()) {
             actionFirstPanel!!.visibility = View.GONE
             actionSecondPanel!!.visibility = View.GONE
-            val isMyProfile = CurrentUserManager.getInstance().get().id == mUser!!.id
+            val isMyProfile = CurrentUserManager.getInstance().get()!!.id == mUser!!.id
             val isAssistantProfile = mUser!!.id == PersonalAssistantConfigProvider.getAssistantId()
             // The assistant panel is shown only when no recommendation has been received yet, the
             // profile is not the viewer's own, and it is not the assistant's own profile.
@@ -662,7 +662,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
                 // the AI assistant row when that test is on. Keep both places in step.
                 items = provider!!.getProfileStructure(mUser)
                 items!!.add(UserProfileItemUserId(mUser!!.id))
-                updateContentMappingData(mUser)
+                updateContentMappingData(mUser!!)
                 if (AIAssistantTest.isShowInProfile()) {
                     items?.add(UserProfileItemAiAssistant())
                 }
@@ -768,7 +768,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
 
         provider = UserProfileProvider()
         items = provider!!.getProfileStructure(mUser)
-        updateContentMappingData(mUser)
+        updateContentMappingData(mUser!!)
         provider!!.sendProfileStat()
 
         // No profile structure for this user means there is nothing to show, so the host activity
@@ -894,7 +894,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
             val parameters = OapiRequest.Parameters()
             parameters.put("uid", mUser!!.id)
             val request = OapiRequest("messages.addToBlacklist", parameters)
-            request.send(object : OapiRequest.OapiCallback() {
+            request.send(object : OapiRequest.OapiCallback {
                 override fun onSuccess(response: JsonElement) {
                     always()
                 }
@@ -989,7 +989,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
                 .setArrowColor(ContextCompat.getColor(requireContext(), R.color.sm_absolute_white))
                 .setIsVisibleOverlay(true)
                 .setOverlayColor(ContextCompat.getColor(requireContext(), R.color.bw100_60))
-                .setOverlayShape(BalloonOverlayCircle())
+                .setOverlayShape(BalloonOverlayCircle(0f))
                 .setBalloonAnimation(BalloonAnimation.FADE)
                 .setLifecycleOwner(viewLifecycleOwner)
                 .build()
@@ -1006,7 +1006,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
             .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "VERIFICATION", "on_badge_click", event)
         // The verification offer appears only when the viewer is not verified yet and has an
         // avatar to verify against.
-        if (!CurrentUserManager.getInstance().get().isVerified && PhotoManager.getInstance().hasAvatar()) {
+        if (!CurrentUserManager.getInstance().get()!!.isVerified && PhotoManager.getInstance().hasAvatar()) {
             val dialog = GetPhotoVerifiedDialog.newInstance()
             dialog.setGetPhotoVerifiedListener { handleGetPhotoVerifiedClick() }
             dialog.show(childFragmentManager, dialog.javaClass.canonicalName)

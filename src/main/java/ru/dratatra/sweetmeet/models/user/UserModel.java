@@ -320,20 +320,20 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
         }
 
         feedUnsubscribe = false;
-        if (jsonObject.members.containsKey(FIELD_FEED_UNSUBSCRIBE)) {
+        if (jsonObject.has(FIELD_FEED_UNSUBSCRIBE)) {
             feedUnsubscribe = jsonObject.get(FIELD_FEED_UNSUBSCRIBE).getAsBoolean();
         }
 
-        if (jsonObject.members.containsKey(FIELD_FROM_PAYMENT)) {
+        if (jsonObject.has(FIELD_FROM_PAYMENT)) {
             mFromPayment = jsonObject.get(FIELD_FROM_PAYMENT).getAsString();
         }
 
         // Only a numeric primitive is accepted. A string, JSON null or object falls back to
         // RELATION_NONE.
-        if (jsonObject.members.containsKey(FIELD_RELATION)) {
+        if (jsonObject.has(FIELD_RELATION)) {
             JsonElement jsonElement = jsonObject.get(FIELD_RELATION);
             if (jsonElement instanceof JsonPrimitive) {
-                if (jsonObject.getAsJsonPrimitive("relation").value instanceof Number) {
+                if (jsonObject.getAsJsonPrimitive("relation").isNumber()) {
                     relation = jsonObject.getAsJsonPrimitive(FIELD_RELATION).getAsInt();
                 } else {
                     relation = 0;
@@ -350,7 +350,7 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
         about = jsonObject.getAsJsonPrimitive(FIELD_ABOUT).getAsString();
 
         // -1 marks a missing distance.
-        if (jsonObject.members.containsKey(FIELD_DISTANCE)) {
+        if (jsonObject.has(FIELD_DISTANCE)) {
             distance = jsonObject.getAsJsonPrimitive(FIELD_DISTANCE).getAsInt();
         } else {
             distance = -1;
@@ -362,14 +362,14 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
 
         JsonArray jsonPhotos = jsonObject.getAsJsonArray(FIELD_PHOTOS);
 
-        photos = new String[jsonPhotos.elements.size()];
-        for (int i = 0; i < jsonPhotos.elements.size(); i++) {
+        photos = new String[jsonPhotos.size()];
+        for (int i = 0; i < jsonPhotos.size(); i++) {
             photos[i] = jsonPhotos.get(i).getAsJsonPrimitive().getAsString();
         }
 
         // isNewbie, geo3_city_id and viewer_city_name are not reset when the key is absent, so
         // they keep any earlier value.
-        if (jsonObject.members.containsKey("isNewbie")) {
+        if (jsonObject.has("isNewbie")) {
             JsonElement jsonElement = jsonObject.get("isNewbie");
 
             if (jsonElement instanceof JsonPrimitive) {
@@ -377,17 +377,17 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
             }
         }
 
-        if (jsonObject.members.containsKey("geo3_city_id")) {
+        if (jsonObject.has("geo3_city_id")) {
             geo3_city_id = jsonObject.get("geo3_city_id").getAsLong();
         }
 
-        if (jsonObject.members.containsKey("viewer_city_name")) {
+        if (jsonObject.has("viewer_city_name")) {
             viewer_city_name = jsonObject.get("viewer_city_name").getAsString();
         }
 
         isPopular = false;
 
-        if (jsonObject.members.containsKey("isPopular")) {
+        if (jsonObject.has("isPopular")) {
             JsonElement jsonElement = jsonObject.get("isPopular");
 
             if (jsonElement instanceof JsonPrimitive) {
@@ -397,7 +397,7 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
 
         // A non-object "online" leaves onlineStatusModel unchanged, and isOnline then uses it or
         // falls back to timeOut.
-        if (jsonObject.members.containsKey("online")) {
+        if (jsonObject.has("online")) {
             JsonElement jsonElement = jsonObject.get("online");
 
             if (jsonElement instanceof JsonObject) {
@@ -406,7 +406,7 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
         }
 
         isPriorityPromo = false;
-        if (jsonObject.members.containsKey("priority_promo")) {
+        if (jsonObject.has("priority_promo")) {
             JsonElement jsonElement = jsonObject.get("priority_promo");
 
             if (jsonElement instanceof JsonPrimitive) {
@@ -416,7 +416,7 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
             }
         }
 
-        if (jsonObject.members.containsKey("bi_app_id")) {
+        if (jsonObject.has("bi_app_id")) {
             JsonElement jsonElement = jsonObject.get("bi_app_id");
 
             if (jsonElement instanceof JsonPrimitive) {
@@ -428,7 +428,7 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
             biAppId = null;
         }
 
-        if (jsonObject.members.containsKey(FIELD_ACCENT_DIALOG)) {
+        if (jsonObject.has(FIELD_ACCENT_DIALOG)) {
             JsonElement jsonElement = jsonObject.get(FIELD_ACCENT_DIALOG);
 
             if (jsonElement instanceof JsonPrimitive) {
@@ -442,7 +442,7 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
 
         // Seconds; getTimeToLeftFromSpotlightInMs converts to milliseconds. Absent or
         // non-primitive gives 0.
-        if (jsonObject.members.containsKey("timeToLeftFromSpotlight")) {
+        if (jsonObject.has("timeToLeftFromSpotlight")) {
             JsonElement jsonElement = jsonObject.get("timeToLeftFromSpotlight");
 
             if (jsonElement instanceof JsonPrimitive) {
@@ -455,7 +455,7 @@ public class UserModel extends UserModelBase implements IViewType, IWantChatUser
         }
 
         // Absent or non-primitive pool becomes "unknown", never null after parsing.
-        if (jsonObject.members.containsKey("pool")) {
+        if (jsonObject.has("pool")) {
             JsonElement jsonElement = jsonObject.get("pool");
 
             if (jsonElement instanceof JsonPrimitive) {

@@ -521,35 +521,35 @@ public class UserModelCurrent extends UserModelBase {
         firstName = obj.getAsJsonPrimitive(FIELD_FIRST_NAME).getAsString();
         lastName = obj.getAsJsonPrimitive(FIELD_LAST_NAME).getAsString();
         country = obj.getAsJsonPrimitive(FIELD_COUNTRY).getAsString();
-        aboutMe = obj.members.containsKey(FIELD_ABOUT_ME) ? obj.getAsJsonPrimitive(FIELD_ABOUT_ME).getAsString() : "";
+        aboutMe = obj.has(FIELD_ABOUT_ME) ? obj.getAsJsonPrimitive(FIELD_ABOUT_ME).getAsString() : "";
         vipEnd = obj.getAsJsonPrimitive(FIELD_VIP_END).getAsInt();
         emailApproved = obj.getAsJsonPrimitive(FIELD_EMAIL_APPROVED).getAsBoolean();
         complainted = obj.getAsJsonPrimitive(FIELD_COMPLAINTED).getAsBoolean();
         avatarStatus = obj.getAsJsonPrimitive(FIELD_AVATAR_STATUS).getAsInt();
         isHidden = obj.getAsJsonPrimitive(FIELD_IS_HIDDEN).getAsBoolean();
-        if (obj.members.containsKey(FIELD_MEETING_LAST_VISIT)) {
+        if (obj.has(FIELD_MEETING_LAST_VISIT)) {
             meetingLastVisit = DateTime.getNormalizedSeconds(obj.getAsJsonPrimitive(FIELD_MEETING_LAST_VISIT).getAsLong());
         }
-        if (obj.members.containsKey(FIELD_MEETING_FIRST_VISIT)) {
+        if (obj.has(FIELD_MEETING_FIRST_VISIT)) {
             meetingFirstVisit = DateTime.getNormalizedSeconds(obj.getAsJsonPrimitive(FIELD_MEETING_FIRST_VISIT).getAsLong());
         }
         registerTime = DateTime.getNormalizedSeconds((obj.getAsJsonPrimitive(FIELD_REGISTER_TIME).getAsLong()));
         isBanned = obj.getAsJsonPrimitive(FIELD_IS_BANNED).getAsBoolean();
-        payable = obj.members.containsKey(FIELD_PAYABLE) && obj.getAsJsonPrimitive(FIELD_PAYABLE).getAsBoolean();
+        payable = obj.has(FIELD_PAYABLE) && obj.getAsJsonPrimitive(FIELD_PAYABLE).getAsBoolean();
         canChangeAgeGender = obj.getAsJsonPrimitive(FIELD_CHANGE_AGE_GENDER).getAsBoolean();
-        offersEnabled = obj.members.containsKey(FIELD_OFFERS_ENABLED) && obj.getAsJsonPrimitive(FIELD_OFFERS_ENABLED).getAsBoolean();
-        showsVideoEnabled = obj.members.containsKey(FIELD_VIDEO_ENABLED) && obj.getAsJsonPrimitive(FIELD_VIDEO_ENABLED).getAsBoolean();
+        offersEnabled = obj.has(FIELD_OFFERS_ENABLED) && obj.getAsJsonPrimitive(FIELD_OFFERS_ENABLED).getAsBoolean();
+        showsVideoEnabled = obj.has(FIELD_VIDEO_ENABLED) && obj.getAsJsonPrimitive(FIELD_VIDEO_ENABLED).getAsBoolean();
         // The TTL arrives in seconds and is stored as an absolute end time in milliseconds. For
         // example, TTL 3600 gives now + 3,600,000 ms, which isVipTrialActive compares with
         // currentTimeMillis. If the key is absent, 0 means no trial.
-        vipTrialEndTime = obj.members.containsKey(FIELD_VIP_TRIAL_TTL) ? (System.currentTimeMillis() + obj.getAsJsonPrimitive(FIELD_VIP_TRIAL_TTL).getAsInt() * 1000L) : 0;
+        vipTrialEndTime = obj.has(FIELD_VIP_TRIAL_TTL) ? (System.currentTimeMillis() + obj.getAsJsonPrimitive(FIELD_VIP_TRIAL_TTL).getAsInt() * 1000L) : 0;
         coins = obj.getAsJsonPrimitive(FIELD_COINS).getAsInt();
         coinsDaily = obj.getAsJsonPrimitive(FIELD_COINS_DAILY).getAsInt();
         coinsDailyProgressMax = obj.getAsJsonPrimitive(FIELD_COINS_DAILY_PROGRESS_MAX).getAsInt();
         coinsDailyProgressCurrent = obj.getAsJsonPrimitive(FIELD_COINS_DAILY_PROGRESS_CURRENT).getAsInt();
-        wannaTalk = (obj.members.containsKey(FIELD_WANNA_TALK) && obj.getAsJsonPrimitive(FIELD_WANNA_TALK).getAsBoolean());
-        if (obj.members.containsKey(FIELD_ACTIONS) && obj.get(FIELD_ACTIONS) instanceof JsonObject) {
-            if (obj.get(FIELD_ACTIONS).getAsJsonObject().members.containsKey("x2")) {
+        wannaTalk = (obj.has(FIELD_WANNA_TALK) && obj.getAsJsonPrimitive(FIELD_WANNA_TALK).getAsBoolean());
+        if (obj.has(FIELD_ACTIONS) && obj.get(FIELD_ACTIONS) instanceof JsonObject) {
+            if (obj.get(FIELD_ACTIONS).getAsJsonObject().has("x2")) {
                 // "x2" holds seconds from now. It is stored as an absolute millisecond time. For
                 // example, 600 gives now + 600,000 ms.
                 long timeInMillis = obj.get(FIELD_ACTIONS).getAsJsonObject().get("x2").getAsLong() * 1000L;
@@ -566,7 +566,7 @@ public class UserModelCurrent extends UserModelBase {
         }
 
         //обрабрботка даты
-        String birthdayString = obj.members.containsKey(FIELD_BIRTHDAY) ?
+        String birthdayString = obj.has(FIELD_BIRTHDAY) ?
                 obj.getAsJsonPrimitive(FIELD_BIRTHDAY).getAsString() :
                 null;
 
@@ -588,15 +588,15 @@ public class UserModelCurrent extends UserModelBase {
         }
 
         // vip_is_trial is applied only when it is a primitive. Otherwise the previous flag stays.
-        if (obj.members.containsKey("vip_is_trial") && obj.get("vip_is_trial") instanceof JsonPrimitive) {
+        if (obj.has("vip_is_trial") && obj.get("vip_is_trial") instanceof JsonPrimitive) {
             isVipTrial = obj.get("vip_is_trial").getAsBoolean();
         }
 
-        if (obj.members.containsKey("avatar_source")) {
+        if (obj.has("avatar_source")) {
             avatarSource = obj.get("avatar_source").getAsInt();
         }
 
-        if (obj.members.containsKey("roulette")) {
+        if (obj.has("roulette")) {
             SweetWheelProvider.getInstance().createWheelStructure(obj.get("roulette").getAsJsonObject());
         }
 

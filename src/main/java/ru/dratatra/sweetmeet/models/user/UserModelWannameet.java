@@ -23,8 +23,8 @@ public class UserModelWannameet extends UserModel {
     public UserModelWannameet(JsonObject object) {
         super(object);
         canMeet = object.getAsJsonPrimitive(FIELD_CAN_MEET).getAsBoolean();
-        openedByCoins = object.members.containsKey(FIELD_OPENED_BY_COINS) && object.getAsJsonPrimitive(FIELD_OPENED_BY_COINS).getAsBoolean();
-        if(object.members.containsKey("time_left")) {
+        openedByCoins = object.has(FIELD_OPENED_BY_COINS) && object.getAsJsonPrimitive(FIELD_OPENED_BY_COINS).getAsBoolean();
+        if(object.has("time_left")) {
             timeLeft = object.getAsJsonPrimitive("time_left").getAsInt();
         }
     }

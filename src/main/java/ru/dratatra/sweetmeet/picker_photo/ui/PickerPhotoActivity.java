@@ -302,8 +302,11 @@ public class PickerPhotoActivity extends BaseActivity implements OnFileSelectedL
 
 		// The singleton helper does the upload and outlives this activity, which finishes right
 		// after.
-		multiSelectionUploadHelper.addItems(photoItems);
-		multiSelectionUploadHelper.startUpload();
+		List<Uri> uris = new ArrayList<>();
+		for (PickerPhotoItem item : photoItems) {
+			uris.add(item.getUri());
+		}
+		multiSelectionUploadHelper.startUpload(uris);
 
 		finish();
 	}

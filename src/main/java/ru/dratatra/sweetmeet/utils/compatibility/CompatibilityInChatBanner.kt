@@ -92,7 +92,6 @@ class CompatibilityInChatBanner : ConstraintLayout {
             if (data?.can_start_test?.available == true) {
                 activity?.run {
                     startActivityWithReferrer(
-                        this,
                         SelectTestActivity.newInstance(
                             this,
                             opponentModel,
@@ -106,7 +105,6 @@ class CompatibilityInChatBanner : ConstraintLayout {
                 CurrentTestData.Status.ACTIVE -> {
                     activity?.run {
                         startActivityWithReferrer(
-                            this,
                             TestActivity.newInstance(
                                 this,
                                 opponentModel,
@@ -126,7 +124,6 @@ class CompatibilityInChatBanner : ConstraintLayout {
 
                     activity?.run {
                         startActivityWithReferrer(
-                            this,
                             ResultActivity.newInstance(
                                 this,
                                 opponentModel,
@@ -138,7 +135,6 @@ class CompatibilityInChatBanner : ConstraintLayout {
                 CurrentTestData.Status.CANCELLED -> {
                     activity?.run {
                         startActivityWithReferrer(
-                            this,
                             SelectTestActivity.newInstance(
                                 this,
                                 opponentModel,
@@ -170,7 +166,7 @@ class CompatibilityInChatBanner : ConstraintLayout {
                 params["current_test_state"] = status
                 params["my_answers_count"] = my_answers.size.toString()
                 params["other_answers_count"] = other_answers.size.toString()
-                params["is_user_started"] = is_user_started().toString()
+                params["is_user_started"] = is_user_started.toString()
             }
         }
 
@@ -191,7 +187,7 @@ class CompatibilityInChatBanner : ConstraintLayout {
                 params["current_test_state"] = status
                 params["my_answers_count"] = my_answers.size.toString()
                 params["other_answers_count"] = other_answers.size.toString()
-                params["is_user_started"] = is_user_started().toString()
+                params["is_user_started"] = is_user_started.toString()
             }
         }
 

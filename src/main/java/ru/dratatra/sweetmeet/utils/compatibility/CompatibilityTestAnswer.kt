@@ -107,7 +107,7 @@ class CompatibilityTestAnswer : ConstraintLayout {
 
     fun setUser(user: UserModel) {
         opponentModel = user
-        Picasso.get().load(user.getAvatar().getMedium()).into(viewBinding.ivOther)
+        Picasso.get().load(user.avatar.medium).into(viewBinding.ivOther)
     }
 
     /**

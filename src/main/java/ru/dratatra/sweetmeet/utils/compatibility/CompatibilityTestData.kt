@@ -17,14 +17,15 @@ data class CompatibilityTestData(
      * Returns the first template whose id equals current_test.template_id, or null when there is
      * no current test or no match.
      */
-    fun getCurrentTestTemplate() : CompatibilityTestTemplate? {
-        for (i in templates) {
-            if (current_test != null && i.id == current_test.template_id) {
-                return i;
+    val currentTestTemplate: CompatibilityTestTemplate?
+        get() {
+            for (i in templates) {
+                if (current_test != null && i.id == current_test.template_id) {
+                    return i;
+                }
             }
+            return null;
         }
-        return null;
-    }
 
     companion object {
         /**

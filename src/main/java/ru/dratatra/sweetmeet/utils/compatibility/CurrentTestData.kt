@@ -23,14 +23,15 @@ data class CurrentTestData(
      * Case-sensitive exact match; "complete" maps to COMPLETED, and any other string becomes
      * UNKNOWN.
      */
-    fun getStatus_2(): Status {
-        when (status) {
-            "active" -> return Status.ACTIVE
-            "complete" -> return Status.COMPLETED
-            "cancelled" -> return Status.CANCELLED
+    val status_2: Status
+        get() {
+            when (status) {
+                "active" -> return Status.ACTIVE
+                "complete" -> return Status.COMPLETED
+                "cancelled" -> return Status.CANCELLED
+            }
+            return Status.UNKNOWN
         }
-        return Status.UNKNOWN
-    }
 
     enum class Status {
         UNKNOWN, ACTIVE, CANCELLED, COMPLETED

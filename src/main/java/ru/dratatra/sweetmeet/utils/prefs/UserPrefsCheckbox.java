@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -36,7 +36,7 @@ public class UserPrefsCheckbox extends BaseUserPrefs {
      */
     private void parseData(JsonElement data) {
         JsonObject obj = data.getAsJsonObject();
-        LinkedTreeMap<String, JsonElement> objItems = obj.members;
+        Map<String, JsonElement> objItems = obj.asMap();
         if (objItems.containsKey("valuesIcons")) {
             Type typeIcons = new TypeToken<HashMap<String, String>>() {
             }.getType();

@@ -31,7 +31,7 @@ public class UserPrefsDate extends BaseUserPrefs {
         JsonObject object = data.getAsJsonObject();
         minDate = object.get("min").getAsString();
         maxDate = object.get("max").getAsString();
-        if (object.members.containsKey("changeLimit") && object.get("changeLimit") instanceof JsonPrimitive) { // проверяем тип значения
+        if (object.has("changeLimit") && object.get("changeLimit") instanceof JsonPrimitive) { // проверяем тип значения
             changeLimit = object.get("changeLimit").getAsInt();
         }
     }

@@ -26,7 +26,7 @@ public class UserPrefsDiaposon extends BaseUserPrefs {
         JsonObject object = data.getAsJsonObject();
         mMinValue = object.get("min").getAsInt();
         mMaxValue = object.get("max").getAsInt();
-        if (object.members.containsKey("postfix")) {
+        if (object.has("postfix")) {
             mPostfix = object.get("postfix").getAsString();
         }
     }

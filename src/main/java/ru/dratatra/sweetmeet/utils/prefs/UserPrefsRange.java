@@ -3,7 +3,7 @@ package ru.dratatra.sweetmeet.utils.prefs;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
 
 public class UserPrefsRange extends BaseUserPrefs {
 
@@ -30,7 +30,7 @@ public class UserPrefsRange extends BaseUserPrefs {
         JsonObject object = data.getAsJsonObject();
         mMinValue = object.get("min").getAsInt();
         mMaxValue = object.get("max").getAsInt();
-        LinkedTreeMap<String, JsonElement> objItems = object.members;
+        Map<String, JsonElement> objItems = object.asMap();
         if (objItems.containsKey("changeLimit") && object.get("changeLimit") instanceof JsonPrimitive) { // проверяем тип значения
             changeLimit = object.get("changeLimit").getAsInt();
         }

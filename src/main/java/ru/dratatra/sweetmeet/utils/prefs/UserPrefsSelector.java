@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -38,7 +37,7 @@ public class UserPrefsSelector extends BaseUserPrefs {
      */
     private void parseData(JsonElement data) {
         JsonObject object = data.getAsJsonObject();
-        LinkedTreeMap<String, JsonElement> members = object.members;
+        Map<String, JsonElement> members = object.asMap();
         if (members.containsKey("icon")) {
             icon = object.get("icon").getAsString();
         }

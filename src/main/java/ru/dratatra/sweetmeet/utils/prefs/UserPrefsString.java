@@ -34,11 +34,11 @@ public class UserPrefsString extends BaseUserPrefs {
 	private void parseData (JsonElement json){
 		JsonObject jsonObject = json.getAsJsonObject();
 
-		minLength = jsonObject.members.containsKey("min") ? jsonObject.get("min").getAsInt() : 0;
-		maxLength = jsonObject.members.containsKey("max") ? jsonObject.get("max").getAsInt() : 200;
+		minLength = jsonObject.has("min") ? jsonObject.get("min").getAsInt() : 0;
+		maxLength = jsonObject.has("max") ? jsonObject.get("max").getAsInt() : 200;
 
 		// A non-primitive "changeLimit" is ignored and leaves the inherited value untouched.
-		if(jsonObject.members.containsKey("changeLimit") && jsonObject.get("changeLimit") instanceof JsonPrimitive){
+		if(jsonObject.has("changeLimit") && jsonObject.get("changeLimit") instanceof JsonPrimitive){
 			this.changeLimit = jsonObject.get("changeLimit").getAsInt();
 		}
 	}

@@ -29,7 +29,7 @@ class DomainSettingsActivity : AppCompatActivity() {
     private lateinit var storedConfig: DomainActiveConfig
 
     private val viewModel:DomainSettingsViewModel by viewModels {
-        createVM(this, DomainSettingsViewModel(storage = DomainConfigStorage))
+        createVM(DomainSettingsViewModel(domainConfigStorage = DomainConfigStorage))
     }
 
     private val binding: ActivityDebugDomainConfigBinding by lazy {

@@ -31,28 +31,28 @@ class DomainSettingsViewModel(
      * else is read from storage.
      */
     fun getDomainConfig() {
-        if (!domainConfigStorage.isEnabled) {
+        if (!domainConfigStorage.isEnabled()) {
             _domainConfigLiveData.postValue(
                 DomainConfigState(
                     activeConfig = null,
-                    availableDomains = null,
+                    zones = null,
                     backendId = null,
-                    domainConfigEnabled = false
+                    enabled = false
                 )
             )
             return
         }
 
-        val activeConfig = domainConfigStorage.getActiveConfig()
-        val availableDomains = domainConfigStorage.getZones()
-        val backendId = domainConfigStorage.getBackendId()
+        val activeConfig = domainConfigStorage.activeConfig
+        val availableDomains = domainConfigStorage.zones
+        val backendId = domainConfigStorage.backendId
 
         _domainConfigLiveData.postValue(
             DomainConfigState(
                 activeConfig = activeConfig,
-                availableDomains = availableDomains,
+                zones = availableDomains,
                 backendId = backendId,
-                domainConfigEnabled = true
+                enabled = true
             )
         )
     }
@@ -62,7 +62,7 @@ class DomainSettingsViewModel(
      * with the same zone, other fields are saved at once.
      */
     fun store(config: DomainActiveConfig, force: Boolean = false) {
-        val activeAuthZone = domainConfigStorage.getActiveConfig().authZone
+        val activeAuthZone = domainConfigStorage.activeConfig.authZone
         val newAuthZone = config.authZone
 
         // changing the auth zone needs confirmation unless forced

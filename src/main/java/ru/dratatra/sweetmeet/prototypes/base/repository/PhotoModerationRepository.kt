@@ -14,23 +14,23 @@ import ru.dratatra.sweetmeet.websocket.WebSocketMeeting
 class PhotoModerationRepository {
 
     val key = "WEBSOCKET_PHOTO_MODERATION"
-    val photoModerationFlow = WrappedMutableStateFlow<PhotoModerationModel>(null)
-    val photosDecisionFlow = WrappedMutableStateFlow<PhotoDecisionModel>(null)
+    val photoModerationFlow = WrappedMutableStateFlow<PhotoModerationModel?>(null)
+    val photosDecisionFlow = WrappedMutableStateFlow<PhotoDecisionModel?>(null)
 
     /**
      * Both collectors live as long as scope; disconnect removes only the socket listener.
      */
     fun connect(scope: CoroutineScope) {
-        PhotoManager.getInstance().getRejectedObs().onEach {
+        PhotoManager.getInstance().rejectedObs.onEach {
             photosDecisionFlow.value =
-                PhotoDecisionModel(PhotoDecisionModel.PhotoState.Declined, photosDeclined = it)
+                PhotoDecisionModel(PhotoDecisionModel.PhotoState.Declined, rejected = it)
             // Only a non-empty list is cleared, but an empty one still publishes Declined.
             if (it.isNotEmpty()) PhotoManager.getInstance().clearRejected()
         }.launchIn(scope)
-        PhotoManager.getInstance().getAcceptedObs().onEach {
+        PhotoManager.getInstance().acceptedObs.onEach {
             photosDecisionFlow.value =
-                PhotoDecisionModel(PhotoDecisionModel.PhotoState.Approved, photosApproved = listOf())
-            if (it.getData() == true) PhotoManager.getInstance().clearAccepted()
+                PhotoDecisionModel(PhotoDecisionModel.PhotoState.Approved, photos = listOf())
+            if (it == true) PhotoManager.getInstance().clearAccepted()
         }.launchIn(scope)
 
         WebSocketMeeting.getInstance().addListener(key) { jsonObject ->

@@ -122,8 +122,7 @@ class PaywallCoinsActivity :
 
         if (viewModel.hasAvatarUrl()) {
             Glide
-                .getRetriever(this)
-                .get(this)
+                .with(this)
                 .load(viewModel.avatarUrl)
                 .into(offerBinding.avatarView)
         }

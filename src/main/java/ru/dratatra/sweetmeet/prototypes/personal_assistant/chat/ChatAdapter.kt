@@ -35,9 +35,9 @@ class ChatAdapter(private val mUser: UserModel, private val onOpenProfile: (Stri
         if (item is Message) {
             // Only the first attachment is checked, and it must have "action_data" with "type"
             // equal to "recommendation".
-            if (item is UserMessage && item.attachmentRaw.size > 0 && item.attachmentRaw[0].members.containsKey(
+            if (item is UserMessage && item.attachmentRaw.size > 0 && item.attachmentRaw[0].has(
                     "action_data"
-                ) && item.attachmentRaw[0].getAsJsonObject("action_data").members.containsKey("type")
+                ) && item.attachmentRaw[0].getAsJsonObject("action_data").has("type")
                 && item.attachmentRaw[0].getAsJsonObject("action_data").get("type")
                     .asString == "recommendation"
             )

@@ -45,8 +45,8 @@ public class UserCardAdditionalConfig {
 	 * Only keys present in data are copied; absent ones keep Java defaults (0 or null).
 	 */
 	public UserCardAdditionalConfig(JsonObject data, JsonObject defaultData) {
-		if (data.members.containsKey("type")) type = data.get("type").getAsString();
-		if (data.members.containsKey("id")) id = data.get("id").getAsInt();
-		if (data.members.containsKey("alias")) alias = data.get("alias").getAsString();
+		if (data.has("type")) type = data.get("type").getAsString();
+		if (data.has("id")) id = data.get("id").getAsInt();
+		if (data.has("alias")) alias = data.get("alias").getAsString();
 	}
 }

@@ -31,7 +31,7 @@ public class UserPrefsRestHelper {
 			public void onSuccess(@NonNull JsonObject json) {
 				// The structure is read only when it is a JSON object; otherwise nothing is added,
 				// yet the callback still reports success.
-				if (json.members.containsKey("userPreferencesStructure") && json.get("userPreferencesStructure") instanceof JsonObject) {
+				if (json.has("userPreferencesStructure") && json.get("userPreferencesStructure") instanceof JsonObject) {
 					for (Map.Entry<String, JsonElement> entry : json.get("userPreferencesStructure").getAsJsonObject().entrySet()) {
 						// Ids already in the provider are skipped, so repeated fetches only add
 						// new ids.
