@@ -194,7 +194,7 @@ class ImageCompressManager {
                         }
                     } else {
                         // Already within the limit: the image's own dimensions become the bounds.
-                        compressor = callback(height, width)
+                        compressor = callback(width, height)
                     }
 
                     return compressor

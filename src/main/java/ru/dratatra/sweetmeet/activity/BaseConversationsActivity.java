@@ -167,7 +167,7 @@ public class BaseConversationsActivity extends BaseActivity
 
 		UserModel startedUser = null;
 
-		ModernConversationsFragment conversationsFragment = ModernConversationsFragment.newInstance(startedUser);
+		ModernConversationsFragment conversationsFragment = ModernConversationsFragment.newInstance(getIntent().getExtras());
 		// The listener is taken from the fragment instance before the transaction commits. It
 		// stays null-checked at every use.
 		onConversationsActivityListener = conversationsFragment.getOnConversationsActivityListener();

@@ -76,6 +76,8 @@ import ru.dratatra.sweetmeet.websocket.WebSocketListenerTrustedOnline;
 import ru.dratatra.sweetmeet.websocket.WebSocketMeeting;
 import ru.dratatra.sweetmeet.widget.TypingView;
 
+import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+
 /**
  * Chat screen for one conversation. It hosts the chat fragment, the toolbar with the peer's name
  * and status, an inline ad slot that reloads on a timer, and the flow offered on exit to save the
@@ -339,8 +341,8 @@ public class ChatActivity extends BaseActivity {
         boolean isMessageSent = sendedMessagesCounter > 0 ? true : false;
         topData.put("isMessageSent", isMessageSent);
 
-        Map<String, Object> data = StatisticsManager.getInstance()
-                .createGroupedData(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "on_exit", topData);
+        Map<String, Object> data = b$1$$ExternalSyntheticOutline0.m(StatisticsManager.getInstance(),
+                IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "on_exit", topData);
         data.put("name", "close_chat");
         data.put("place", "contacts");
 
@@ -428,7 +430,7 @@ public class ChatActivity extends BaseActivity {
 
             if (userId == null) return;
 
-            OapiRequest.Parameters params = OapiRequest.Parameters.build("uid", userId);
+            OapiRequest.Parameters params = b$1$$ExternalSyntheticOutline0.m("uid", userId);
 
             // Failures are ignored. The chat stays open and no flag changes.
             new OapiRequest("messages.addToBlacklist", params).send(new OapiRequest.OapiCallback() {
@@ -580,7 +582,7 @@ public class ChatActivity extends BaseActivity {
      * that request fails.
      */
     private void sendSaveChatRequest(String userId) {
-        OapiRequest.Parameters params = OapiRequest.Parameters.build("uid", userId);
+        OapiRequest.Parameters params = b$1$$ExternalSyntheticOutline0.m("uid", userId);
 
         new OapiRequest("messages.saveChat", params, 1).send();
 

@@ -138,7 +138,7 @@ public class FindCityActivity extends BaseActivity implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        ListAdapter adapter = adapterView.getAdapter();
+        ListAdapter adapter = (ListAdapter) adapterView.getAdapter();
         UserCity item = (UserCity) adapter.getItem(i);
         // An empty city id ends the screen with RESULT_CANCELED and no extras. Otherwise the card
         // pool is invalidated first: directly for the CLASSIC feed, or through an INVALIDATE_POOL

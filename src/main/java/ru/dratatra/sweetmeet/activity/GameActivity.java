@@ -1838,7 +1838,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 						.inflate(R.layout.custom_dialog_advertisment_id_premission_view, getDrawerLayout(), false);
 
 				MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this).setView(view);
-				builder.setCancelable();
+				builder.setCancelable(false);
 				AlertDialog dialog = builder.show();
 				Button denyBtn = view.findViewById(R.id.dialog_deny);
 				Button grantBtn = view.findViewById(R.id.dialog_grant);
@@ -1915,7 +1915,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			}
 		}
 
-		if (FeedConfigProvider.getInstance().isNeedShowLikesPopupForVip() && !VipActiveStateProvider.getInstance().isVipActive()) {
+		if (FeedConfigProvider.getInstance().isNeedShowLikesPopupForVip() && !CurrentUserManager.getInstance().get().isVip()) {
 			showLikesPopupForVip();
 		}
 
@@ -1968,8 +1968,8 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 
 		unsubscribeOnDestroy(
 				PhotoManager.getInstance().getRejectedMainObs(),
-				(rejected) -> hasRejectedPhotos((List<?>) rejected),
-				(rejected) -> onRejectedMainPhotoUpdate((List<?>) rejected),
+				(rejectedMain) -> (Boolean) rejectedMain && !isHiding,
+				(rejectedMain) -> onRejectedMainPhotoUpdate(),
 				(ignore) -> ignoreStartError2((Throwable) ignore)
 		);
 
@@ -3304,7 +3304,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		return !rejectedPhotos.isEmpty() && !isHiding;
 	}
 
-	private Unit onRejectedMainPhotoUpdate(List<?> photos)
+	private Unit onRejectedMainPhotoUpdate()
 	{
 		new Handler(Looper.getMainLooper()).post(this::initHelperBox);
 		return null;

@@ -888,12 +888,12 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 		}
 		checkForUpdates();
 
-		// getRejectedMainObs emissions are acted on only while hasCardsAndNotHiding holds.
+		// getRejectedMainObs emissions are acted on only while hasMainRejectedAndNotHiding holds.
 		// getRejectedObs emissions are acted on only while hasNoCardsAndHiding holds. Both
 		// handlers post their work to the main thread.
 		unsubscribeOnDestroy(
 				PhotoManager.getInstance().getRejectedMainObs(),
-				this::hasCardsAndNotHiding,
+				this::hasMainRejectedAndNotHiding,
 				this::onPhotosUpdated,
 				GameListActivity::ignorePhotoRejectedError);
 		unsubscribeOnDestroy(
@@ -1915,7 +1915,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
         // Opens for non-male users on every resume while the flag is unset; this class never sets
         // isFemaleProtectionInfoScreenShown.
         if( SharedPrefs.getInstance().getBoolean("enableFemaleProtectionInfoScreen", false)
-				&& !CurrentUserManager.getInstance().get().isMan()
+				&& !CurrentUserManager.getInstance().get().isMale()
 				&& !SharedPrefs.getInstance().getBoolean("isFemaleProtectionInfoScreenShown", false) )   {
         	startActivityWithReferrer(new Intent(this, FemaleProtectionActivity.class));
 		}
@@ -2038,7 +2038,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 			initPopularityIcon();
 	}
 
-	private Unit onPhotosUpdated(List photos) {
+	private Unit onPhotosUpdated(Boolean isMainRejected) {
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(this::initHelperBox);
 		return null;
@@ -2724,8 +2724,8 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 		return cards.isEmpty() && isHiding;
 	}
 
-	private Boolean hasCardsAndNotHiding(List cards) {
-		return !cards.isEmpty() && !isHiding;
+	private Boolean hasMainRejectedAndNotHiding(Boolean isMainRejected) {
+		return isMainRejected && !isHiding;
 	}
 
 	/**

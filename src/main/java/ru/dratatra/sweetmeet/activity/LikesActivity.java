@@ -186,8 +186,8 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener,
     }
 
 	private void initInlineAd() {
-		// VIP users get no inline advert only when the advert settings also allow VIP removal.
-		boolean applyVip = CurrentUserManager.getInstance().get() != null && CurrentUserManager.getInstance().get().isVip() && AdvertSettingsProvider.getInstance().vipRemoveAd();
+		// VIP users get no inline advert.
+		boolean applyVip = CurrentUserManager.getInstance().get() != null && CurrentUserManager.getInstance().get().isVip();
 		boolean isShowInlineAdvert = SharedPrefs.getInstance().getBoolean("showInlineAdvertInLikes", true);
 
 		mAdContainer = (FrameLayout) findViewById(R.id.inline_ads_container);

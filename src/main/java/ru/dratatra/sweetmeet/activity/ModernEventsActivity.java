@@ -220,7 +220,7 @@ public class ModernEventsActivity extends BaseActivity implements IEventUserActi
         mInlineContainer.setVisibility(View.VISIBLE);
 
         // VIP users count as ad-free and get neither branch below.
-        boolean isAdFree = CurrentUserManager.getInstance().get() != null && CurrentUserManager.getInstance().get().isCasinoClubVip();
+        boolean isAdFree = CurrentUserManager.getInstance().get() != null && CurrentUserManager.getInstance().get().isVip();
         boolean showInlineAdvert = SharedPrefs.getInstance().getBoolean("showInlineAdvertInEvent", true);
 
         // The promo banner is shown only when the regular inline advert is switched off through
@@ -794,7 +794,7 @@ public class ModernEventsActivity extends BaseActivity implements IEventUserActi
         super.onResume();
 
         // Same ad-free check as in initInlineAd.
-        boolean isAdFree = CurrentUserManager.getInstance().get() != null && CurrentUserManager.getInstance().get().isCasinoClubVip();
+        boolean isAdFree = CurrentUserManager.getInstance().get() != null && CurrentUserManager.getInstance().get().isVip();
 
         if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isAdFree) {
             long nextRefreshMillis = InlineAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(AdsMediationBase.Places.EVENTS_INLINE.getId()).getRefreshTimeFromLastLoad();

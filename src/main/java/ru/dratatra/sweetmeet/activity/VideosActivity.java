@@ -359,11 +359,11 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
 
                 // The action panel hides as soon as the pager is dragged or settling, and comes
                 // back only once it is idle.
-                if (state != SCROLL_STATE_IDLE && isActionPanelShow) {
+                if (state != ViewPager2.SCROLL_STATE_IDLE && isActionPanelShow) {
                     hideActionPanel();
                 }
 
-                if (state == SCROLL_STATE_IDLE && !isActionPanelShow) {
+                if (state == ViewPager2.SCROLL_STATE_IDLE && !isActionPanelShow) {
                     showActionPanel();
                 }
             }
@@ -460,7 +460,7 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
             return false;
         }
 
-        Map<String, String> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         data.put("type", "video");
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "ADS_NEW",

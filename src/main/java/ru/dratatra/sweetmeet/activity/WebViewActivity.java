@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -41,10 +42,10 @@ import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.fragment.popup.DatePickerFragment;
 import ru.dratatra.sweetmeet.fragment.popup.ImageUploadDialogFragment;
-import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import ru.dratatra.sweetmeet.utils.BaseUtils;
+import ru.dratatra.sweetmeet.utils.MultiSelectionUploadHelper;
 import ru.dratatra.sweetmeet.utils.OnFileSelectedListener;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import ru.dratatra.sweetmeet.utils.Statistic;
@@ -404,7 +405,7 @@ public class WebViewActivity extends BaseActivity implements
 
     private void checkPhotoUpload() {
         if (mFileToUpload != null)
-            PhotoManager.getInstance().uploadPhoto(mFileToUpload, null, true);
+            MultiSelectionUploadHelper.getInstance().startUpload(Collections.singletonList(Uri.fromFile(mFileToUpload)), true);
     }
 
     private HashMap<String, String> getParamsFromUrl(String url) {

@@ -32,7 +32,7 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.models.conversation.ConversationModel;
 import ru.dratatra.sweetmeet.models.conversation.ConversationModelInfo;
-import ru.dratatra.sweetmeet.models.user.CurrentUserManager;
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.models.user.UserModel;
 import ru.dratatra.sweetmeet.providers.ChatSettingProvider;
 import ru.dratatra.sweetmeet.providers.ContactsSettingsProvider;
@@ -1162,7 +1162,7 @@ public class ConversationsModernListAdapter extends LastVisibleItemAdapter<Conve
 
                     // Both statistics are sent on every bind of this branch, so each rebind counts
                     // as another show.
-                    Map<String, String> staticsticParams = new HashMap<>();
+                    HashMap<String, String> staticsticParams = new HashMap<>();
                     staticsticParams.put("placement", "messenger_no_dialogs");
                     HashMap<String, String> seenStatistic = new HashMap<>();
                     seenStatistic.put("name", "seen");

@@ -79,7 +79,7 @@ public class GalleryMyProfileAdapter extends PagerAdapter {
         // lifecycle.
         Glide.with(SweetMeet.getAppContext())
                 .asBitmap()
-                .loadGeneric(url)
+                .load(url)
                 .addListener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target target, boolean isFirstResource) {

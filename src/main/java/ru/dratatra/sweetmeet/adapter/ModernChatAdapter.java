@@ -1747,7 +1747,7 @@ public class ModernChatAdapter extends BaseAdapter {
                         // the picture is loaded blurred again, replacing the load above, and the
                         // closed state is shown; otherwise the open state counts down from the
                         // seconds left.
-                        if (!ReferrerUtilsKt.isDaysOldReferrer() && NudePhotosTest.Companion.isEnabledShowPhotoForReward() && !userMessage.isMy()) {
+                        if (NudePhotosTest.Companion.isEnabledShowPhotoForReward() && !userMessage.isMy()) {
                             if (userMessage.rewardUnlockSecondsLeft <= 0) {
                                 Glide.with(SweetMeet.getAppContext())
                                         .load(thumbUrl)
@@ -2088,7 +2088,7 @@ public class ModernChatAdapter extends BaseAdapter {
                 statDataParams.put("block", "1");
 
                 MediationPNDEvent pndEvent = MediationPNDProvider.getInstance().getOrCreate(adsMediationBase.getPlaceId());
-                AdvertSettingsProvider.getInstance().sendIntentAdToPNDLog(adsMediationBase, pndEvent)
+                pndEvent.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(adsMediationBase.getRealPlaceId()))
                         .setAdGroup(adsMediationBase.getCurrentAdUnit().getGroup())
                         .setPlacementId(adsMediationBase.getCurrentAdUnit().getPlacementId())
                         .sendLogAdIntentSuppressed();

@@ -7,7 +7,6 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.frybits.harmony.Harmony;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -31,6 +30,7 @@ import ru.dratatra.sweetmeet.models.user.UserModelCurrent;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import ru.dratatra.sweetmeet.utils.BucketUtils;
+import ru.dratatra.sweetmeet.utils.LifecycleHandler;
 import ru.dratatra.sweetmeet.utils.Notify;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import ru.dratatra.sweetmeet.utils.Statistic;
@@ -255,9 +255,7 @@ public abstract class BaseFcmListener extends FirebaseMessagingService {
         if (OapiSession.getInstance().getToken() == null) {
             return;
         }
-        // A missing flag reads as false, so pushes are shown unless visibility has been stored as
-        // true.
-        boolean isApplicationVisible = Harmony.getSharedPreferences(SweetMeet.getAppContext()).getBoolean("IS_APPLICATION_VISIBLE", false);
+        boolean isApplicationVisible = LifecycleHandler.isApplicationVisible();
 
         // While the app is visible, chat and guest types are only counted and then dropped. 14, 23
         // and 36 are dropped only when local notifications are enabled.

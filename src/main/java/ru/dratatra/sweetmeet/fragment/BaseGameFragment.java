@@ -95,15 +95,12 @@ import ru.dratatra.sweetmeet.adapter.cards.OnGameCardItemListener;
 import ru.dratatra.sweetmeet.adapter.cards.viewholders.IGameCardViewType;
 import ru.dratatra.sweetmeet.adapter.cards.viewholders.ViewHolderUserDelegate;
 import ru.dratatra.sweetmeet.fragment.base.BaseFragment;
-import ru.dratatra.sweetmeet.fragment.dialog.BonusDialog;
-import ru.dratatra.sweetmeet.fragment.dialog.BonusType;
 import ru.dratatra.sweetmeet.fragment.dialog.GetPhotoVerifiedDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.MutualFullScreenDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.OnMutualFullScreenDialogListener;
 import ru.dratatra.sweetmeet.fragment.dialog.ReadMessageAttentionDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.SendMessageDialog;
 import ru.dratatra.sweetmeet.fragment.dialog.SendNotCustomMessageDialog;
-import ru.dratatra.sweetmeet.fragment.popup.MakePopularBottomSheetDialog;
 import ru.dratatra.sweetmeet.fragment.popup.SwipeLimitBottomSheetDialog;
 import ru.dratatra.sweetmeet.fragment.popup.UploadPhotoLockerDialogFragment;
 import ru.dratatra.sweetmeet.manager.CountersManager;
@@ -386,148 +383,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
         }
     };
 
-    private IUserCardExtendedActions mExtendedActions = new IUserCardExtendedActions() {
-        @Override
-        public void clickSendMessage(UserModel user, GameCardUser card) {
-            showSendMessageDialog(user, card.getCardNmber());
-        }
-
-        @Override
-        public void swipeCardLeft() {
-            selectLeft();
-        }
-
-        @Override
-        public void swipeCardRight() {
-            selectRight();
-        }
-
-        @Override
-        public void onVerifiedClick() {
-            onVerificationClick();
-        }
-
-        @Override
-        public void onShowBuyWannabeMeetDialog(JsonObject profileCard, int bonusId, boolean isFromFeed, GameCardUser.AnimateWWMListener listener) {
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("user", new Gson().toJson(profileCard));
-            jsonObject.addProperty("bonusId", bonusId);
-            jsonObject.addProperty(BonusDialog.PARAM_IS_FROM_FEED, isFromFeed);
-
-            BonusDialog bonusDialog = BonusDialog.newInstance(BonusType.WWM, jsonObject);
-            bonusDialog.setTargetFragment(BaseGameFragment.this, BonusDialog.REQUEST_CODE);
-            // Activity.isDestroyed exists only from API 17 (JELLY_BEAN_MR1). Below that, only
-            // isFinishing is checked before showing the dialog.
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            } else {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            }
-        }
-
-        @Override
-        public void onShowBuyHotBoostDialog(JsonObject profileCard, int bonusId, boolean isFromFeed, GameCardUser.AnimateWWMListener listener) {
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("user", new Gson().toJson(profileCard));
-            jsonObject.addProperty("bonusId", bonusId);
-            jsonObject.addProperty(BonusDialog.PARAM_IS_FROM_FEED, isFromFeed);
-
-            BonusDialog bonusDialog = BonusDialog.newInstance(BonusType.HOT_BOOST, jsonObject);
-            bonusDialog.setTargetFragment(BaseGameFragment.this, BonusDialog.REQUEST_CODE);
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            } else {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            }
-        }
-
-        @Override
-        public void onShowBuySentePromoCoinsDialog(JsonObject profileCard, int bonusId, GameCardUser.AnimateWWMListener listener) {
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("user", new Gson().toJson(profileCard));
-            jsonObject.addProperty("bonusId", bonusId);
-
-            BonusDialog bonusDialog = BonusDialog.newInstance(BonusType.COINS, jsonObject);
-            bonusDialog.setTargetFragment(BaseGameFragment.this, BonusDialog.REQUEST_CODE);
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            } else {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            }
-        }
-
-        @Override
-        public void onShowBuySentePromoVipDialog(JsonObject profileCard, int bonusId, boolean isFromFeed, GameCardUser.AnimateWWMListener listener) {
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("user", new Gson().toJson(profileCard));
-            jsonObject.addProperty("bonusId", bonusId);
-            jsonObject.addProperty(BonusDialog.PARAM_IS_FROM_FEED, isFromFeed);
-
-            BonusDialog bonusDialog = BonusDialog.newInstance(BonusType.VIP, jsonObject);
-            bonusDialog.setTargetFragment(BaseGameFragment.this, BonusDialog.REQUEST_CODE);
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            } else {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            }
-        }
-
-        @Override
-        public void onShowBuyMakePopularBottomSheetDialog(JsonObject profileCard, int bonusId, boolean isFromFeed, GameCardUser.AnimateWWMListener listener) {
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("user", new Gson().toJson(profileCard));
-            jsonObject.addProperty("bonusId", bonusId);
-            jsonObject.addProperty(MakePopularBottomSheetDialog.PARAM_IS_FROM_FEED, isFromFeed);
-
-            MakePopularBottomSheetDialog bottomSheetDialog = MakePopularBottomSheetDialog.newInstance(jsonObject);
-            bottomSheetDialog.setTargetFragment(BaseGameFragment.this, MakePopularBottomSheetDialog.REQUEST_CODE);
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    bottomSheetDialog.show(getActivity().getSupportFragmentManager(), MakePopularBottomSheetDialog.TAG);
-                }
-            } else {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    bottomSheetDialog.show(getActivity().getSupportFragmentManager(), MakePopularBottomSheetDialog.TAG);
-                }
-            }
-        }
-
-        @Override
-        public void onShowUserBombRestrictionDialog(JsonObject profileCard, int bonusId, boolean isFromFeed, GameCardUser.AnimateWWMListener listener) {
-            JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("user", new Gson().toJson(profileCard));
-            jsonObject.addProperty("bonusId", bonusId);
-            jsonObject.addProperty(BonusDialog.PARAM_IS_FROM_FEED, isFromFeed);
-
-            BonusDialog bonusDialog = BonusDialog.newInstance(BonusType.SEND_BOMB, jsonObject);
-            bonusDialog.setTargetFragment(BaseGameFragment.this, BonusDialog.REQUEST_CODE);
-            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)) {
-                if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            } else {
-                if (getActivity() != null && !getActivity().isFinishing()) {
-                    bonusDialog.show(getActivity().getSupportFragmentManager(), BonusDialog.TAG);
-                }
-            }
-        }
-    };
+    private IUserCardExtendedActions mExtendedActions = new GameCardActions(this);
 
     private boolean isNeedShowLastChanceMutualDialog = false;
 
@@ -978,8 +834,8 @@ public abstract class BaseGameFragment extends BaseFragment implements
                         // MAX and YANDEX always go through the preloader. Other providers use it
                         // only while "showAdPreloaderInCis" is true, which is the default.
                         switch (adsProvider) {
-                            case MAX:
-                            case YANDEX: {
+                            case MAX_INTERSTITIAL:
+                            case YANDEX_INTERSTETIAL: {
                                 showAdPreloader();
                                 break;
                             }
@@ -1082,11 +938,11 @@ public abstract class BaseGameFragment extends BaseFragment implements
             GameCard advert = null;
 
             switch (adMediation.getCurrentProvider()) {
-                case ADMOB: {
+                case ADMOB_CARDS_NATIVE: {
                     advert = new GameCardAdvertAdmob((AdmobNativeCardsAdAdapter) adMediation.getCurrentAdapter());
                     break;
                 }
-                case MAX: {
+                case MAX_CARDS_NATIVE: {
                     advert = new GameCardAdvertMax((MaxNativeCardsAdapter) adMediation.getCurrentAdapter());
                     break;
                 }
@@ -1094,7 +950,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
                     advert = new GameCardAdvertMaxMrec((MaxInlineMrecAdAdapter) adMediation.getCurrentAdapter());
                     break;
                 }
-                case YANDEX: {
+                case YANDEX_CARD: {
                     advert = new GameCardAdvertYandex((YandexNativeCardsAdsMediationAdapter) adMediation.getCurrentAdapter());
                     break;
                 }
@@ -1433,16 +1289,16 @@ public abstract class BaseGameFragment extends BaseFragment implements
                         .setCornerRadius(12f)
                         .setBackgroundColor(SweetMeet.getAppContext().getResources().getColor(R.color.sm_absolute_white))
                         .setText(getString(R.string.unread_message_card_action_read_tooltip))
-                        .setTextTypeface()
-                        .setTextSize()
+                        .setTextTypeface(R.font.lato_regular)
+                        .setTextSize(14f)
                         .setDismissWhenTouchOutside(true)
                         .setFocusable(false)
                         .setTextColor(SweetMeet.getAppContext().getResources().getColor(R.color.sm_absolute_black))
                         .setArrowPositionRules(ArrowPositionRules.ALIGN_BALLOON)
                         .setLifecycleOwner(this)
-                        .setArrowPosition()
-                        .setArrowSize()
-                        .setPadding()
+                        .setArrowPosition(0.9f)
+                        .setArrowSize(10)
+                        .setPadding(10)
                         .build();
 
                 balloon.showAlignTop(unreadChatBtnView);
@@ -2662,7 +2518,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
             SharedPrefs.getInstance().set("first_current_user_session", false);
         }
 
-        boolean isMaleAccount = !CurrentUserManager.getInstance().get().isWoman();
+        boolean isMaleAccount = !CurrentUserManager.getInstance().get().isFemale();
         if (isEnableFemaleSignalTest && isMaleAccount) {
             bindTestClicks(view);
         }

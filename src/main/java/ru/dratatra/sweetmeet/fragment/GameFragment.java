@@ -178,7 +178,7 @@ public class GameFragment extends BaseGameFragment implements BlockedClicksBotto
         // button field stays null in this class.
         if (SharedPrefs.getInstance().getBoolean("conversationOpened")) {
             mMessageButton = rootView.findViewById(R.id.game_send_message_action_view);
-            mMessageButton.show(null, true);
+            mMessageButton.show();
 
             mMessageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -221,7 +221,7 @@ public class GameFragment extends BaseGameFragment implements BlockedClicksBotto
                             UserModel user = ((GameCardUser) currentCard).getUser();
                             // Users without VIP who are in the newbie or popular test get the VIP
                             // promo instead of a chat.
-                            if ((isNewbieTestEnable || isPopularTestEnable) && !CurrentUserManager.getInstance().hasVip()) {
+                            if ((isNewbieTestEnable || isPopularTestEnable) && !CurrentUserManager.getInstance().get().isVip()) {
                                 HashMap<String, String> statData = new HashMap<>();
 
                                 if (user.isNewbie()) {
@@ -275,7 +275,7 @@ public class GameFragment extends BaseGameFragment implements BlockedClicksBotto
             });
         } else {
             mPresentGiftButton = rootView.findViewById(R.id.game_present_gift_action_view);
-            mPresentGiftButton.show(null, true);
+            mPresentGiftButton.show();
             mPresentGiftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -307,7 +307,7 @@ public class GameFragment extends BaseGameFragment implements BlockedClicksBotto
      */
     final void checkIfDialogCanStart(final UserModel user) {
 
-        if (CurrentUserManager.getInstance().hasVip()) {
+        if (CurrentUserManager.getInstance().get().isVip()) {
             startChat(user);
             return;
         }
@@ -964,7 +964,7 @@ public class GameFragment extends BaseGameFragment implements BlockedClicksBotto
      */
     private boolean prepareAdvert() {
 
-        if (CurrentUserManager.getInstance().hasVip()) return false;
+        if (CurrentUserManager.getInstance().get().isVip()) return false;
 
         FullscreenAdvertsLoaderProvider loaderProvider = FullscreenAdvertsLoaderProvider.getInstance();
         AdsMediationBase advertLoader = loaderProvider.getAdvertLoaderByProvider(AdsMediationBase.Places.GAME);

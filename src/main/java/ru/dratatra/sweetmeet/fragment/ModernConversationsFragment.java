@@ -1759,7 +1759,7 @@ public class ModernConversationsFragment extends BaseFragment implements
         }
 
         if (countOfUserDialogs > 0) {
-            int placementId = userHasDialogWithUnreadMessages ? BIDashboardConsts.PLACEMENT_ID_HAS_UNREADS : BIDashboardConsts.PLACEMENT_ID_HAS_CHATS;
+            String placementId = userHasDialogWithUnreadMessages ? BIDashboardConsts.PLACEMENT_ID_HAS_UNREADS : BIDashboardConsts.PLACEMENT_ID_HAS_CHATS;
 
             new BIDashboardEvents().sendApMessengerView(placementId);
         } else if (sweetyOrSupport) {
@@ -2868,7 +2868,7 @@ public class ModernConversationsFragment extends BaseFragment implements
 
             stats.put("name", "click");
             stats.put("target", "mail_banner");
-            stats.put("placement", EmailPopupManager.PopupPlacement.MESSENGER_BANNER.getKey());
+            stats.put("placement", EmailPopupManager.PopupPlacement.MESSENGER_BANNER.key);
 
             Statistic.getInstance().incrementEvent(stats);
 
@@ -2881,7 +2881,7 @@ public class ModernConversationsFragment extends BaseFragment implements
 
             EmailPopupConfirmManager.sendGoToEmailStats(placement);
 
-            ConfirmEmailPopup confirmEmailDialog = ConfirmEmailPopup.newInstance(placement.getKey());
+            ConfirmEmailPopup confirmEmailDialog = ConfirmEmailPopup.newInstance(placement.key);
 
             confirmEmailDialog.setState(ConfirmEmailPopup.State.Second);
             confirmEmailDialog.show(getActivity().getSupportFragmentManager(), "ConfirmEmailPopup");

@@ -123,7 +123,7 @@ class ContentMappingManager {
         }
     }
 
-    fun updateContentMappingTemplate(point: ContentMappingPoint, template_id: Int, data: HashMap<String, Any>) {
+    fun updateContentMappingTemplate(point: ContentMappingPoint, template_id: Int, data: HashMap<String, Any?>) {
         setContentMappingTemplate(point, hashMapOf(Pair("template_id", template_id), Pair("data", data)))
     }
 }

@@ -48,10 +48,10 @@ class CurrentUserManager private constructor() {
 
     fun userObs(): Flow<UserModelCurrent?> =
         mCurrentUserSubject
-            .getFlow()
+            .flow
             .map { it.data }
 
-    fun exists(): Boolean = mCurrentUserSubject.getValue() != null
+    fun exists(): Boolean = mCurrentUserSubject.value != null
 
     init {
         // Dates are written and read back with this one pattern, so any time of day is dropped.
@@ -62,7 +62,7 @@ class CurrentUserManager private constructor() {
             .create()
 
         // Persist every change of the current user
-        mCurrentUserSubject.getFlow()
+        mCurrentUserSubject.flow
             .map { it.data }
             .map { value ->
                 try {
@@ -119,7 +119,7 @@ class CurrentUserManager private constructor() {
     fun get(activity: Activity? = null): UserModelCurrent? {
         // Callers get a new UserModelCurrent built from the held one, never the held instance
         // itself.
-        val userModelCurrent = mCurrentUserSubject.getValue() ?: return null
+        val userModelCurrent = mCurrentUserSubject.value ?: return null
 
         return UserModelCurrent(userModelCurrent)
     }
@@ -136,7 +136,7 @@ class CurrentUserManager private constructor() {
             FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent("setting_current_user_null", bundle)
             SharedPrefs.getInstance().edit().remove(KEY_USER).apply()
         } else {
-            mCurrentUserSubject.setValue(userModelCurrent)
+            mCurrentUserSubject.value = userModelCurrent
         }
     }
 
@@ -332,7 +332,7 @@ class CurrentUserManager private constructor() {
                 if (data.asMap().containsKey("username")) data["username"].asString else null
 
             // If there is no current user, set receives null and the stored copy is removed.
-            val userModelCurrent = mCurrentUserSubject.getValue()
+            val userModelCurrent = mCurrentUserSubject.value
             userModelCurrent?.igUserId = id
             userModelCurrent?.igUsername = username
 

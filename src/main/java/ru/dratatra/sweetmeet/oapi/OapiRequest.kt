@@ -37,6 +37,7 @@ import okhttp3.Callback
 import okhttp3.CipherSuite
 import okhttp3.ConnectionSpec
 import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -255,12 +256,12 @@ class OapiRequest(
                         val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))
                         multipartBodyBuilder.addFormDataPart(key,
                                 uri.lastPathSegment,
-                                InputStreamRequestBody(extension!!.toMediaTypeOrNull(),
+                                InputStreamRequestBody(extension!!.toMediaType(),
                                         SweetMeet.getAppContext().contentResolver, uri))
                     } catch (e: Exception) {
                         multipartBodyBuilder.addFormDataPart(key,
                                 uri.lastPathSegment,
-                                InputStreamRequestBody(DEFAULT_MIME_TYPE.toMediaTypeOrNull(),
+                                InputStreamRequestBody(DEFAULT_MIME_TYPE.toMediaType(),
                                         SweetMeet.getAppContext().contentResolver, uri))
                     }
                 } else {

@@ -1,6 +1,5 @@
 package ru.dratatra.sweetmeet.social;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -19,6 +18,8 @@ import com.vk.sdk.api.VKResponse;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import ru.dratatra.sweetmeet.utils.referrer.ReferrerActivity;
 
 /**
  * VK implementation of Social, built on the VK SDK for login and on the photos API for albums and
@@ -80,7 +81,7 @@ public class SocialVK extends Social {
     }
 
     @Override
-    protected void getPhotoAlbumsInner(final SocialCallback<Social.PhotoAlbumsList, Void> callback) {
+    public void getPhotoAlbumsInner(final SocialCallback<Social.PhotoAlbumsList, Void> callback) {
         // need_covers and photo_sizes make each album carry a "sizes" array, which PhotoAlbum
         // turns into its cover.
         VKParameters parameters = VKParameters.from(
@@ -111,7 +112,7 @@ public class SocialVK extends Social {
     }
 
     @Override
-    protected void getPhotosInner(Object album, final SocialCallback<Social.PhotoList, Void> callback) {
+    public void getPhotosInner(Object album, final SocialCallback<Social.PhotoList, Void> callback) {
         // album is sent as given. rev asks VK for newest photos first.
         VKParameters parameters = VKParameters.from("album_id", album, "rev", true);
         VKRequest request = new VKRequest(REQUEST_GET_PHOTOS, parameters);
@@ -168,7 +169,7 @@ public class SocialVK extends Social {
         }
 
         @Override
-        protected Photo createItem(JsonObject jsonObject) {
+        public Photo createItem(JsonObject jsonObject) {
             return new Photo(jsonObject);
         }
     }
@@ -251,7 +252,7 @@ public class SocialVK extends Social {
         }
 
         @Override
-        protected PhotoAlbum createItem(JsonObject jsonObject) {
+        public PhotoAlbum createItem(JsonObject jsonObject) {
             return new PhotoAlbum(jsonObject);
         }
     }
@@ -259,7 +260,7 @@ public class SocialVK extends Social {
     public static class SocialAuthActivityController implements Social.SocialAuthActivityController {
 
         @Override
-        public void login(Activity activity, String... scopes) {
+        public void login(ReferrerActivity activity, String... scopes) {
             VKSdk.login(activity, scopes);
         }
 

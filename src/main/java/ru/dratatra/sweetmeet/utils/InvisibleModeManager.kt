@@ -111,7 +111,7 @@ class InvisibleModeManager private constructor() {
                 getInstance().updateData(mode, time * 3600) // time in hours -> seconds
             }
 
-            override fun onError(error: OapiRequest.OapiError) = Unit
+            override fun onError(error: OapiRequest.OapiError?) = Unit
         })
     }
 

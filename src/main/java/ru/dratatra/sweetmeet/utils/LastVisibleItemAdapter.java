@@ -10,6 +10,13 @@ public abstract class LastVisibleItemAdapter<VH extends RecyclerView.ViewHolder>
 
     private int mLastSentPosition = -1;
 
+    /**
+     * Called when the adapter's list is replaced, so the new items are reported again.
+     */
+    public void initializeList() {
+        mLastSentPosition = -1;
+    }
+
     public void updateLastVisibleItem(int position) {
         for (int i = mLastSentPosition + 1; i <= position && i < getItemCount(); i++) {
             mLastSentPosition = i;

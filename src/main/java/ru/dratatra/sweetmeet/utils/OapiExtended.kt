@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.oapi.OapiRequest
  * resumes.
  */
 suspend fun OapiRequestSync(originMethodName: String, parameters: OapiRequest.Parameters): RequestResponse = suspendCoroutine { continuation ->
-    OapiRequest(originMethodName, parameters).send(object : OapiRequest.OapiCallbackObject {
+    OapiRequest(originMethodName, parameters).send(object : OapiRequest.OapiCallbackObject() {
         override fun onError(error: OapiRequest.OapiError?) {
             continuation.resume(RequestResponse(false, error))
         }
@@ -30,7 +30,7 @@ suspend fun OapiRequestSync(originMethodName: String, parameters: OapiRequest.Pa
  * Same as the two-argument version, but passes an explicit timeout to OapiRequest.
  */
 suspend fun OapiRequestSync(originMethodName: String, parameters: OapiRequest.Parameters, timeout: Int): RequestResponse = suspendCoroutine { continuation ->
-    OapiRequest(originMethodName, parameters, timeout).send(object : OapiRequest.OapiCallbackObject {
+    OapiRequest(originMethodName, parameters, timeout).send(object : OapiRequest.OapiCallbackObject() {
         override fun onError(error: OapiRequest.OapiError?) {
             continuation.resume(RequestResponse(false, error))
         }
@@ -62,7 +62,7 @@ suspend fun OapiRequestJsonElementSync(originMethodName: String, parameters: Oap
  * For methods whose result is a single JsonPrimitive.
  */
 suspend fun OapiRequestPrivitiveSync(originMethodName: String, parameters: OapiRequest.Parameters): RequestResponse = suspendCoroutine { continuation ->
-    OapiRequest(originMethodName, parameters).send(object : OapiRequest.OapiCallbackPrimitive {
+    OapiRequest(originMethodName, parameters).send(object : OapiRequest.OapiCallbackPrimitive() {
         override fun onError(error: OapiRequest.OapiError?) {
             continuation.resume(RequestResponse(false, error))
         }
@@ -77,7 +77,7 @@ suspend fun OapiRequestPrivitiveSync(originMethodName: String, parameters: OapiR
  * For methods whose result is a JsonArray.
  */
 suspend fun OapiRequestArraySync(originMethodName: String, parameters: OapiRequest.Parameters): RequestResponse = suspendCoroutine { continuation ->
-    OapiRequest(originMethodName, parameters).send(object : OapiRequest.OapiCallbackArray {
+    OapiRequest(originMethodName, parameters).send(object : OapiRequest.OapiCallbackArray() {
         override fun onError(error: OapiRequest.OapiError?) {
             continuation.resume(RequestResponse(false, error))
         }

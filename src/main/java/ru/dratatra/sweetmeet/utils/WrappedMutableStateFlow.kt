@@ -26,7 +26,7 @@ class WrappedMutableStateFlow<T> constructor(val data: T, val logNull: Boolean =
                         bundle.putString("uid", SharedPrefs.getInstance().getString("user_id"))
                         val firebaseAnalytics =
                             FirebaseAnalytics.getInstance(SweetMeet.getAppContext())
-                        firebaseAnalytics.logEvent(bundle, "getting_flow_value_before_init")
+                        firebaseAnalytics.logEvent("getting_flow_value_before_init", bundle)
                     } catch (ignored: Exception) {
                     }
                 }
@@ -43,7 +43,7 @@ class WrappedMutableStateFlow<T> constructor(val data: T, val logNull: Boolean =
                         bundle.putString("uid", SharedPrefs.getInstance().getString("user_id"))
                         val firebaseAnalytics =
                             FirebaseAnalytics.getInstance(SweetMeet.getAppContext())
-                        firebaseAnalytics.logEvent(bundle, "setting_flow_value_null")
+                        firebaseAnalytics.logEvent("setting_flow_value_null", bundle)
                     } catch (ignored: Exception) {
                     }
                 }

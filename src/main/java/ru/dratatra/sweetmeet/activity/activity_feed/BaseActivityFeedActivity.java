@@ -406,7 +406,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
      */
     private View getConfiguredNeedGameMotivator() {
         if(InAppsConfigProvider.getInstance().isPopularityBoostEnabled() && PhotoManager.getInstance().hasAvatar()){
-            Map<String, String> extra = new HashMap<>();
+            HashMap<String, String> extra = new HashMap<>();
             extra.put("placement", "activity_empty");
 
             Map<String, String> params = new HashMap<>();
@@ -451,7 +451,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
     }
 
     private void handlePopularityBoostClick(){
-        Map<String, String> extra = new HashMap<>();
+        HashMap<String, String> extra = new HashMap<>();
         extra.put("placement", "activity_empty");
 
         Map<String, String> params = new HashMap<>();
@@ -465,17 +465,14 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
         // If the product is not loaded yet, it is fetched first and the billing flow starts from
         // the callback.
         if (InAppsConfigProvider.getInstance().getPopularityBoostProduct() == null) {
-            InAppsConfigProvider.getInstance().loadPopularitySkuProduct((c) -> {
-                launchPopularityBillingFlow();
-                return null;
-            });
+            InAppsConfigProvider.getInstance().loadPopularitySkuProduct(this::launchPopularityBillingFlow);
         }else{
             launchPopularityBillingFlow();
         }
     }
 
     private void launchPopularityBillingFlow(){
-        Map<String, String> extra = new HashMap<>();
+        HashMap<String, String> extra = new HashMap<>();
         extra.put("placement", "activity_empty");
 
         // On success this repeats the boost activation from the dialog path. Purchase errors are

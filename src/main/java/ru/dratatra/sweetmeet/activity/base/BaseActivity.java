@@ -69,8 +69,10 @@ import ru.dratatra.sweetmeet.prototypes.base.view.LocalNotificationView;
 import ru.dratatra.sweetmeet.providers.events.EventsConfigProvider;
 import ru.dratatra.sweetmeet.utils.BaseActivityExtended;
 import ru.dratatra.sweetmeet.utils.BaseUtils;
+import ru.dratatra.sweetmeet.utils.LocationUtils;
 import ru.dratatra.sweetmeet.utils.MultipickerWrapper;
 import ru.dratatra.sweetmeet.utils.OnFileSelectedListener;
+import ru.dratatra.sweetmeet.utils.OnLocationCallback;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import ru.dratatra.sweetmeet.widget.CustomProgressDialog;
 
@@ -99,6 +101,10 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
 
     protected ActionBarDrawerToggle mDrawerToggle;
     protected String screenName;
+    /**
+     * Told when the device location has updated the user's city (see requestGeoActivity).
+     */
+    protected OnLocationCallback locationCallback;
 
     /**
      * The screen's own back handling: it closes the open drawer, else the screen. A screen that
@@ -291,6 +297,7 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
      */
     public void requestGeoActivity() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationUtils.Companion.checkLocationWithoutPermission(locationCallback);
             return;
         }
 

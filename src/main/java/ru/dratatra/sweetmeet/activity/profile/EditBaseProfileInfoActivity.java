@@ -72,7 +72,7 @@ public class EditBaseProfileInfoActivity extends BaseActivity implements BaseInf
 
     @Override
     public void onBaseInfoChanged(String subtype, String value) {
-        Map<String, String> parameters = new HashMap<>();
+        HashMap<String, String> parameters = new HashMap<>();
         parameters.put("question", subtype);
         // Logged before the request, so the event is counted whether or not the save succeeds.
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MY_PROFILE", "extend_base_fields_value_changed", parameters);
@@ -128,7 +128,7 @@ public class EditBaseProfileInfoActivity extends BaseActivity implements BaseInf
 
             BaseFragment fragment = null;
             MyProfileEditableUserInfo.UserInfoItem item = null;
-            Map<String, String> parameters = new HashMap<>();
+            HashMap<String, String> parameters = new HashMap<>();
             switch (type) {
                 case NAME:
                     item = getInfoItem("name");

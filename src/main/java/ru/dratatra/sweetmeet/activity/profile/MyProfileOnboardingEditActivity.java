@@ -189,10 +189,10 @@ public class MyProfileOnboardingEditActivity extends BaseActivity
             // step.
             if (subtypeIds == null || index >= subtypeIds.size() || index < 0) return;
 
-            Map<String, String> keyMap = new HashMap<>();
+            Map<String, Object> keyMap = new HashMap<>();
             keyMap.put("question", subtypeIds.get(index));
 
-            Map<String, String> valueMap = new HashMap<>();
+            HashMap<String, String> valueMap = new HashMap<>();
             valueMap.put("source", "profile");
 
             StatisticsManager.getInstance().send(
@@ -389,7 +389,7 @@ public class MyProfileOnboardingEditActivity extends BaseActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         // The back arrow is logged, then left to the default handling.
         if (item.getItemId() == android.R.id.home) {
-            Map<String, String> valueMap = new HashMap<>();
+            HashMap<String, String> valueMap = new HashMap<>();
             valueMap.put("source", "profile");
 
             StatisticsManager.getInstance().send(

@@ -153,7 +153,7 @@ public class SettingsUserSearchActivity extends BaseActivity {
         }
 
         if (mRecyclerView != null) {
-            mRecyclerView.setLayoutManager(new LinearLayoutManager());
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             // mAdapter is assigned only here, so the search callbacks rely on the list view having
             // been bound.
             mAdapter = new SettingSearchUserAdapter(new SettingSearchUserAdapter.OnSearchItemClick() {

@@ -148,7 +148,7 @@ public class OnboardingConfigInstance
     /**
      * Returns the first screen of that type, or null if none was parsed.
      */
-    public Object getScreenByType(OnboardingScreenItemBase.SCREEN_TYPE type)
+    public OnboardingScreenItemBase getScreenByType(OnboardingScreenItemBase.SCREEN_TYPE type)
     {
         for (OnboardingScreenItemBase screen: onboardingScreens)
         {

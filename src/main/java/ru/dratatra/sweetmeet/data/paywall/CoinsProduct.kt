@@ -16,7 +16,13 @@ data class CoinsProduct(
     /**
      * Declared in the body, so selected is left out of equals, hashCode, toString and copy.
      */
-    override var selected: Boolean = false
+    private var selected: Boolean = false
+
+    override fun getSelected(): Boolean = selected
+
+    override fun setSelected(selected: Boolean) {
+        this.selected = selected
+    }
 
     override fun getViewType(): CommonAdapterItemType {
         return CommonAdapterItemType.PAYWALL_COIN

@@ -16,6 +16,5 @@ data class SearchUserModel(
     val isOnline: Boolean
 ) : CommonAdapterViewType {
 
-    override val viewType: CommonAdapterItemType
-        get() = CommonAdapterItemType.SEARCH_USER
+    override fun getViewType(): CommonAdapterItemType = CommonAdapterItemType.SEARCH_USER
 }

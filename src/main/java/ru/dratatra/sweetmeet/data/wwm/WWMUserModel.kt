@@ -15,6 +15,5 @@ data class WWMUserModel(
     /**
      * The fixed WWM_USER type lets the adapter tell these items apart from SearchUserModel items.
      */
-    override val viewType: CommonAdapterItemType
-        get() = CommonAdapterItemType.WWM_USER
+    override fun getViewType(): CommonAdapterItemType = CommonAdapterItemType.WWM_USER
 }

@@ -83,7 +83,7 @@ public class ChatRulesFemaleDialog extends DialogFragment {
         // failure leaves nothing shown and reports no error.
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            ft.doAddOp(0, this,tag, 1);
+            ft.add(this, tag);
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {

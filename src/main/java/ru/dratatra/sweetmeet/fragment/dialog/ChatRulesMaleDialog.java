@@ -81,7 +81,7 @@ public class ChatRulesMaleDialog extends DialogFragment {
         // IllegalStateException is swallowed and nothing is shown.
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            ft.doAddOp(0, this,tag, 1);
+            ft.add(this, tag);
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {

@@ -452,7 +452,7 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
             params.put("gift_state", "reply");
             params.put("reason", "product_not_loaded");
 
-            StatisticsManager.getInstance().sendEvent(
+            StatisticsManager.getInstance().send(
                     IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                     "ACTIVITY_CHAT",
                     "purchase_vip_sympaty_purchase_error",
@@ -474,7 +474,7 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
         params.put("placement", "sympathy_opened");
         params.put("gift_state", "reply");
 
-        StatisticsManager.getInstance().sendEvent(
+        StatisticsManager.getInstance().send(
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "ACTIVITY_CHAT",
                 "purchase_vip_sympaty_purchase_initiated",
@@ -500,7 +500,7 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
                     purchaseParams.put("placement", "sympathy_opened");
                     purchaseParams.put("gift_state", "reply");
 
-                    StatisticsManager.getInstance().sendEvent(
+                    StatisticsManager.getInstance().send(
                             IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                             "ACTIVITY_CHAT",
                             "purchase_vip_sympaty_purchase_completed",
@@ -527,7 +527,7 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
                     // reported as other.
                     params1.put("reason", error == -1 ? "user_close" : "other");
 
-                    StatisticsManager.getInstance().sendEvent(
+                    StatisticsManager.getInstance().send(
                             IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                             "ACTIVITY_CHAT",
                             "purchase_vip_sympaty_purchase_error",

@@ -140,7 +140,7 @@ public class VerificationDialog extends ReferrerDialogFragment implements Dialog
             // The boolean picks the man or the woman sample drawable. The corner radius is 20dp in
             // pixels, for example 60px at density 3.0, applied to a 400x400 center crop.
             RequestCreator r = Picasso.get().load(b$1$$ExternalSyntheticOutline0.m$1() ? R.drawable.verification_man : R.drawable.verification_woman);
-            r.transform(new RoundedCornersTransformation((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getResources().getDisplayMetrics())));
+            r.transform(new RoundedCornersTransformation((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getResources().getDisplayMetrics()), 0));
             r.resize(400, 400);
             r.centerCrop();
             r.into(photoView);

@@ -69,7 +69,7 @@ public class GalleryUserProfileFragment extends BaseGalleryUserProfileFragment {
                 String real_placement = advertLoader.getPlaceId();
                 String second_placemnt = advertLoader.getRealPlaceId();
 
-                Map<String, String> mProperties = new HashMap<>();
+                HashMap<String, String> mProperties = new HashMap<>();
                 mProperties.put("placement_id", place_id);
                 // placement_string_real is included only when the real place id is non-empty; the
                 // requested one is always sent.
@@ -247,7 +247,7 @@ public class GalleryUserProfileFragment extends BaseGalleryUserProfileFragment {
                     String real_placement = advertLoader.getPlaceId();
                     String second_placemnt = advertLoader.getRealPlaceId();
 
-                    Map<String, String> mProperties = new HashMap<>();
+                    HashMap<String, String> mProperties = new HashMap<>();
                     mProperties.put("placement_id", place_id);
                     if (!advertLoader.getRealPlaceId().isEmpty())
                         mProperties.put("placement_string_real", second_placemnt);

@@ -283,11 +283,11 @@ public class CrushGiftsFragment extends BaseFragment {
      * activity finishes right after the request is dispatched, without waiting for its response.
      */
     private Unit onPurchaseCompleted(List orders) {
-        Map<String, String> paramsBi = new HashMap<>();
+        HashMap<String, String> paramsBi = new HashMap<>();
         paramsBi.put("to", (isFakeUser) ? "CC" : "real_user");
         paramsBi.put("placement", "gift_section");
         paramsBi.put("gift_state", (isReplyGift) ? "reply" : "new");
-        StatisticsManager.getInstance().sendEvent(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_completed",paramsBi);
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_completed",paramsBi);
 
         Map<String, String> params = new HashMap<>();
         params.put("name", "sent");
@@ -316,12 +316,12 @@ public class CrushGiftsFragment extends BaseFragment {
      */
     private Unit onPurchaseError(Boolean isNewCrushGift, Integer responseCode) {
         if (isNewCrushGift) {
-            Map<String, String> paramsBi = new HashMap<>();
+            HashMap<String, String> paramsBi = new HashMap<>();
             paramsBi.put("to", (isFakeUser) ? "CC" : "real_user");
             paramsBi.put("placement", "gift_section");
             paramsBi.put("gift_state", (isReplyGift) ? "reply" : "new");
             paramsBi.put("reason", (responseCode == -1) ? "user_close" : "other");
-            StatisticsManager.getInstance().sendEvent(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_error",paramsBi);
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_error",paramsBi);
 
             Map<String, String> params = new HashMap<>();
             params.put("name", "buy_error");
@@ -443,11 +443,11 @@ public class CrushGiftsFragment extends BaseFragment {
      * even if the product is missing.
      */
     private void startBillingFlow(boolean isNewCrushGift) {
-        Map<String, String> paramsBi = new HashMap<>();
+        HashMap<String, String> paramsBi = new HashMap<>();
         paramsBi.put("to", (isFakeUser) ? "CC" : "real_user");
         paramsBi.put("placement", "gift_section");
         paramsBi.put("gift_state", (isReplyGift) ? "reply" : "new");
-        StatisticsManager.getInstance().sendEvent(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_initiated",paramsBi);
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_initiated",paramsBi);
 
         Map<String, String> params = new HashMap<>();
         params.put("name", "buy_init");
@@ -461,12 +461,12 @@ public class CrushGiftsFragment extends BaseFragment {
         // below is still launched with the same lookup.
         if (ChatSettingProvider.getInstance().getCrushInappProduct() == null) {
 
-            Map<String, String> paramsBiProdNull = new HashMap<>();
+            HashMap<String, String> paramsBiProdNull = new HashMap<>();
             paramsBiProdNull.put("to", (isFakeUser) ? "CC" : "real_user");
             paramsBiProdNull.put("placement", "gift_section");
             paramsBiProdNull.put("gift_state", (isReplyGift) ? "reply" : "new");
             paramsBiProdNull.put("reason", "product_not_loaded");
-            StatisticsManager.getInstance().sendEvent(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_error",paramsBiProdNull);
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "purchase_vip_sympaty_purchase_error",paramsBiProdNull);
 
             Map<String, String> paramsProdNull = new HashMap<>();
             paramsProdNull.put("name", "buy_error");

@@ -859,7 +859,7 @@ public class ModernMyProfileFragment extends BaseFragment implements
 
     @Override
     public void onVerificationClicked(boolean avatar) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("source", "my_profile");
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "VERIFICATION", "on_badge_click", params);
         // The statistic is always sent. The dialog appears only for non-avatar requests from a

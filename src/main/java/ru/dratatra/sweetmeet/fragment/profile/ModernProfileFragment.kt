@@ -376,7 +376,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
                 currentActionPanel = actionSecondPanel
                 actionContainerMaskView?.visibility = View.VISIBLE
             } else if (mUser!!.gender == CurrentUserManager.getInstance()
-                    .get().gender
+                    .get()!!.gender
             ) {
                 if (actionFirstPanel != null) actionFirstPanel!!.visibility = View.GONE
                 if (actionSecondPanel != null) actionSecondPanel!!.visibility = View.GONE

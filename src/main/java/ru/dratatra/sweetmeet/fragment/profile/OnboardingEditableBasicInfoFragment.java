@@ -215,7 +215,7 @@ public class OnboardingEditableBasicInfoFragment extends BaseFragment implements
     /**
      * Saves the trimmed text after sending the same two events as a selector tap.
      */
-    private void onSaveClick(HashMap sourceMap, View v) {
+    private void onSaveClick(HashMap<String, String> sourceMap, View v) {
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MY_PROFILE", "update_" + item.getAlias(), sourceMap);
 
         final HashMap<String, Object> params = new HashMap<>();

@@ -155,7 +155,7 @@ public class OnboardingEditableGalleryFragment extends BaseFragment implements M
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("question", "gallery");
 
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,

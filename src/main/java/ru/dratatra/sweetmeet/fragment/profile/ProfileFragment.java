@@ -108,7 +108,7 @@ public class ProfileFragment extends BaseProfileFragment implements AdsManager.L
      * non-empty photo and getPhotosCount() 5, the motivator is shown; with 2 non-empty photos it
      * is hidden.
      */
-    private Unit updatePhotoMotivatorVisibility(List<Photo> photos) {
+    private Unit updatePhotoMotivatorVisibility(List<PhotoManager.Entry> photos) {
         mIsPhotoMotivatorVisible = PhotoManager.Companion.countNonEmpty(photos) < 2 && mUser.getPhotosCount() > 3;
         mPhotosPagerAdapter.setPhotoMotivatorVisibility(mIsPhotoMotivatorVisible);
 

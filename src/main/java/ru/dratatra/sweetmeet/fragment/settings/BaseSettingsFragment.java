@@ -175,6 +175,7 @@ public abstract class BaseSettingsFragment extends BaseFragment implements Adapt
         View debugView = footer.findViewById(R.id.debugBuild);
         // The debug row is always hidden here, so the footer never exposes it.
         debugView.setVisibility(View.GONE);
+        footer.setOnClickListener(this::lambdaDebugFooterClick);
 
         // The footer is added before setAdapter; older ListView versions reject addFooterView once
         // an adapter is set.

@@ -188,7 +188,7 @@ public class DebugSettingsFragment extends BaseFragment
 
 	@OnClick(R.id.debug_send_firebase)
 	public void onSendFirebase() {
-		FirebaseAnalytics.getInstance(getActivity()).logEvent(new Bundle(), FirebaseAnalytics.Event.SEARCH);
+		FirebaseAnalytics.getInstance(getActivity()).logEvent(FirebaseAnalytics.Event.SEARCH, new Bundle());
 	}
 
 	@OnClick(R.id.debug_rate_app)

@@ -62,7 +62,7 @@ public class SignUpStep2Fragment extends Fragment {
 
     private void readArgs(Bundle args) {
         if (args != null) {
-            currentSelectedGender = args.getString("age");
+            currentSelectedGender = args.getString("gender");
         }
     }
 
@@ -177,8 +177,8 @@ public class SignUpStep2Fragment extends Fragment {
         SignUpStep2Fragment fragment = new SignUpStep2Fragment();
 
         Bundle args = new Bundle();
-        if (data.get("age") != null && !TextUtils.isEmpty(args.getString("age"))) {
-            args.putString("gender", data.get("age"));
+        if (data.get("gender") != null && !TextUtils.isEmpty(data.get("gender"))) {
+            args.putString("gender", data.get("gender"));
         }
 
         fragment.setArguments(args);

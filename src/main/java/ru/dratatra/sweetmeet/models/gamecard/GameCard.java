@@ -64,6 +64,14 @@ public abstract class GameCard implements IGameCardViewType {
         return viewType;
     }
 
+    /**
+     * By default a card is shown with the layout of the type it was created for.
+     */
+    @Override
+    public CardType getViewType() {
+        return viewType;
+    }
+
     public int getCardNmber() {
         return mCardNmber;
     }

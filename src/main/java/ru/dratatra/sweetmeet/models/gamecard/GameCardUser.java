@@ -516,10 +516,4 @@ public class GameCardUser extends GameCard {
     public void setExtendedExtions(IUserCardExtendedActions extendedExtions) {
         mExtendedExtions = extendedExtions;
     }
-
-    /**
-     * Passed along with a bonus offer of the card, for the card's animation once it is taken.
-     */
-    public interface AnimateWWMListener {
-    }
 }

@@ -116,7 +116,7 @@ open class BillingExtended (): Billing() {
      * with success = false and the error as body, so callers must check success.
      */
     open suspend fun OapiRequestSync(method: String, parameters: OapiRequest.Parameters): RequestResponse = suspendCoroutine { continuation ->
-        OapiRequest(method, parameters).send(object : OapiRequest.OapiCallbackObject {
+        OapiRequest(method, parameters).send(object : OapiRequest.OapiCallbackObject() {
             override fun onError(error: OapiRequest.OapiError?) {
                 continuation.resume(RequestResponse(false, error))
             }

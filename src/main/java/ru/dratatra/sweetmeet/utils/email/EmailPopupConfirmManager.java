@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
-import ru.dratatra.sweetmeet.utils.statistics.StatsConstants;
-import ru.dratatra.sweetmeet.utils.statistics.StatsManager;
+import ru.dratatra.sweetmeet.utils.Statistic;
 
 public class EmailPopupConfirmManager {
     public static final String KEY_EMAIL_CONFIRMED_BY_DEEPLINK = "KEY_EMAIL_CONFIRMED_BY_DEEPLINK";
@@ -77,7 +76,7 @@ public class EmailPopupConfirmManager {
     }
 
     /**
-     * The close, click and show events all use TYPE_CLICK and differ only in "name".
+     * The close, click and show events differ only in "name".
      */
     public static void sendCloseClickedStats(PopupConfirmPlacement placement) {
         HashMap<String, String> stats = new HashMap<>();
@@ -85,7 +84,7 @@ public class EmailPopupConfirmManager {
         stats.put("source", "mail_confirm_banner");
         stats.put("target", "email_client");
         stats.put("placement", placement.key);
-        StatsManager.getInstance().trackEvent(StatsConstants.TYPE_CLICK, null, stats);
+        Statistic.getInstance().incrementEvent(stats);
     }
 
     public static void sendGoToEmailStats(PopupConfirmPlacement placement) {
@@ -94,7 +93,7 @@ public class EmailPopupConfirmManager {
         stats.put("source", "mail_confirm_banner");
         stats.put("target", "email_client");
         stats.put("placement", placement.key);
-        StatsManager.getInstance().trackEvent(StatsConstants.TYPE_CLICK, null, stats);
+        Statistic.getInstance().incrementEvent(stats);
     }
 
     public static void sendShowedStats(PopupConfirmPlacement placement) {
@@ -103,7 +102,7 @@ public class EmailPopupConfirmManager {
         stats.put("source", "mail_confirm_banner");
         stats.put("target", "email_client");
         stats.put("placement", placement.key);
-        StatsManager.getInstance().trackEvent(StatsConstants.TYPE_CLICK, null, stats);
+        Statistic.getInstance().incrementEvent(stats);
     }
 
     /**

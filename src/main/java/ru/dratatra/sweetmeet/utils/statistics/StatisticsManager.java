@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import java.util.HashMap;
 import java.util.Map;
 
+import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.utils.threads.ExecutorsPoolProvider;
 
@@ -239,24 +240,27 @@ public class StatisticsManager {
      * @param eventValue Event value
      * @param params List of params. Values can be different types
      */
-    public void send(IStatSendable.STATS_PROVIDER providerType, String eventName, String eventValue, Map<String, Object> params) {
+    @SuppressWarnings("unchecked")
+    public void send(IStatSendable.STATS_PROVIDER providerType, String eventName, String eventValue, Map<String, ?> params) {
         if (eventName == null || eventName.isEmpty()) {
             return;
         }
 
-        ExecutorsPoolProvider.getInstance().submit(() -> _send(providerType, eventName, eventValue, params));
+        ExecutorsPoolProvider.getInstance().submit(() -> _send(providerType, eventName, eventValue, (Map<String, Object>) params));
     }
 
-    public void send(IStatSendable.STATS_PROVIDER providerType, String eventName, String eventValue, Map<String, Object> params, HashMap<String, String> stringedParams) {
+    @SuppressWarnings("unchecked")
+    public void send(IStatSendable.STATS_PROVIDER providerType, String eventName, String eventValue, Map<String, ?> params, Map<String, ?> stringedParams) {
         if (eventName == null || eventName.isEmpty()) {
             return;
         }
 
         // Merged into the caller's params on the calling thread, before queuing. params must be
         // non-null and mutable, and on a shared key the stringedParams value wins.
-        params.putAll(stringedParams);
+        Map<String, Object> mergedParams = (Map<String, Object>) params;
+        mergedParams.putAll(stringedParams);
 
-        ExecutorsPoolProvider.getInstance().submit(() -> _send(providerType, eventName, eventValue, params));
+        ExecutorsPoolProvider.getInstance().submit(() -> _send(providerType, eventName, eventValue, mergedParams));
     }
 
     /**
@@ -392,5 +396,21 @@ public class StatisticsManager {
                 provider.send(eventName, params);
             }
         }
+    }
+
+    /**
+     * Sends the event to the provider and gives a new map for the app's own counter of the same
+     * moment, which the caller fills and passes to incrementEvent.
+     */
+    public HashMap<String, String> getDefaultMap(IStatSendable.STATS_PROVIDER providerType, String eventName, String eventValue) {
+        send(providerType, eventName, eventValue);
+        return new HashMap<>();
+    }
+
+    /**
+     * Counts an event of the app's own statistics (name, place and the like), as Statistic does.
+     */
+    public void incrementEvent(Map<String, ?> event) {
+        Statistic.getInstance().incrementEvent(event);
     }
 }

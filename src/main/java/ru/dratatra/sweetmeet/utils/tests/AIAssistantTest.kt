@@ -21,7 +21,7 @@ class AIAssistantTest {
 
                 request.send(object : OapiRequest.OapiCallback {
                     override fun onSuccess(result: JsonElement) {}
-                    override fun onError(error: OapiRequest.OapiError) {}
+                    override fun onError(error: OapiRequest.OapiError?) {}
                 })
 
             } catch (_: Exception) {}

@@ -182,8 +182,7 @@ public class ViewHolderAdvertYandexDelegate implements IGameCardViewHolderDelega
                 MediationPNDEvent eventPND = MediationPNDProvider.getInstance().getOrCreate(crrAdUnit.getRequestedPlacementId());
                 eventPND.setCurrentState(MediationPNDEvent.MediationEventState.AD_WATCHED);
 
-                eventPND.setMediationSessionId(mediationBase.getMediationSessionId())
-                        .setSettingsVersion(AdvertSettingsProvider.getInstance().getSettingsVersion())
+                eventPND.setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mediationBase.getRealPlaceId()))
                         .setAdGroup(crrAdUnit.getGroup())
                         .setPlacementId(crrAdUnit.getPlacementId())
                         .setProviderTitle(crrAdUnit.getProviderTitle())

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.dratatra.sweetmeet.R;
-import ru.dratatra.sweetmeet.managers.CurrentUserManager;
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.models.gamecard.GameCardBomb;
 import ru.dratatra.sweetmeet.models.response.CheckBombResponse;
 

@@ -8,14 +8,14 @@ import com.google.gson.JsonObject;
  */
 public abstract class OnboardingQuestionItemBase {
 
-	private String id;
+	private int id;
 	private String alias;
 	private String type;
 	private String title;
 
 	public OnboardingQuestionItemBase(JsonObject jsonObject) {
 		if (jsonObject.has("id"))
-			id = jsonObject.get("id").getAsString();
+			id = jsonObject.get("id").getAsInt();
 		if (jsonObject.has("alias"))
 			alias = jsonObject.get("alias").getAsString();
 		if (jsonObject.has("type"))
@@ -24,7 +24,7 @@ public abstract class OnboardingQuestionItemBase {
 			title = jsonObject.get("title").getAsString();
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

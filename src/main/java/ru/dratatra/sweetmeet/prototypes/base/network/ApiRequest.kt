@@ -26,7 +26,7 @@ class ApiRequest<T>(private val clazz: Class<T>, private val method: String, pri
             try {
                 val repsonsePair = wrapRequestParameters(method, version, map)
 
-                val response: BaseResponse = NetworkModule.appApi.simpleMethod(
+                val response: BaseResponse<Any> = NetworkModule.appApi.simpleMethod(
                     method, repsonsePair.first, repsonsePair.second
                 )
 
@@ -60,10 +60,10 @@ class ApiRequest<T>(private val clazz: Class<T>, private val method: String, pri
                         if (e is HttpException)
                             ErrorWrapper.NetworkError(
                                 code = e.code(),
-                                throwable = e
+                                error = e
                             )
                         else
-                            ErrorWrapper.GenericError(-1, throwable = e)
+                            ErrorWrapper.GenericError(-1, error = e)
                     )
                 )
             }
@@ -76,10 +76,10 @@ class ApiRequest<T>(private val clazz: Class<T>, private val method: String, pri
                     if (e is HttpException)
                         ErrorWrapper.NetworkError(
                             code = e.code(),
-                            throwable = e
+                            error = e
                         )
                     else
-                        ErrorWrapper.GenericError(-1, throwable = e)
+                        ErrorWrapper.GenericError(-1, error = e)
                 )
             )
         }

@@ -53,9 +53,9 @@ fun wrapRequestParameters(
         uri: String,
         version: Int,
         params: HashMap<String, Any>
-):  Pair<RequestBody, Map<String, String>> {
+):  Pair<MultipartBody, HashMap<String, Any>> {
     val vals: HashMap<String, String> = HashMap()
-    val headers: HashMap<String, String> = HashMap()
+    val headers: HashMap<String, Any> = HashMap()
     val secretParams: HashMap<String, Any> = HashMap()
 
     params["build"] = 1639

@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 import okhttp3.MultipartBody;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 import retrofit2.http.Body;
 import retrofit2.http.HeaderMap;
@@ -23,7 +22,6 @@ public interface AppApi {
      * Callers pass multipart bodies and headers.
      */
     @POST("{path}")
-    @Nullable
     Object simpleMethod(
             @Path("path") @NotNull String path,
             @Body @NotNull MultipartBody body,

@@ -45,6 +45,6 @@ class AccessTokenRepository {
         // NEW_TASK is required when starting from the application context; CLEAR_TASK drops the
         // existing back stack, so the user cannot navigate back past the auth screen.
         activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivityWithReferrer(SweetMeet.getAppContext(), "renew_token_auth", activityIntent)
+        SweetMeet.getAppContext().startActivityWithReferrer("renew_token_auth", activityIntent)
     }
 }

@@ -45,17 +45,17 @@ class NotificationsRepository(private val key: String) {
                     "chat_message" -> {
                         val chatMessage: ChatMessage = Gson().fromJson(Gson().toJson(fromJson.data), ChatMessage::class.java)
                         // The user's own messages are ignored and do not refresh counters.
-                        if (!chatMessage.isMy) {
+                        if (!chatMessage.isMy()) {
                             // A gift outranks first-message, recommendation and plain-message
                             // states.
                             if (chatMessage.hasGift()) {
-                                chatMessage.author?.let {
+                                chatMessage.getAuthor()?.let {
                                     onNewNotification(LocalNotificationView.State.GIFT to it)
                                 }
                             } else {
-                                chatMessage.author?.let { user ->
+                                chatMessage.getAuthor()?.let { user ->
                                     if (LocalNotificationNew.enabled) {
-                                        val isFirstMessage = chatMessage.messages?.isFirstMessage()
+                                        val isFirstMessage = chatMessage.messages?.isFirstMessage
                                         // Only isFirstMessage == 1 counts as a first message; null
                                         // or any other value shows a plain MESSAGE.
                                         if (chatMessage.messages != null && isFirstMessage != null && isFirstMessage == 1) {
@@ -69,7 +69,7 @@ class NotificationsRepository(private val key: String) {
                                             onNewNotification(state to user)
                                         } else onNewNotification(LocalNotificationView.State.MESSAGE to user)
                                     } else {
-                                        if (chatMessage.isRecommendation) onNewNotification(LocalNotificationView.State.RECOMMENDATION to user)
+                                        if (chatMessage.isRecommendation()) onNewNotification(LocalNotificationView.State.RECOMMENDATION to user)
                                         else onNewNotification(LocalNotificationView.State.MESSAGE to user)
                                     }
                                 }
@@ -84,7 +84,7 @@ class NotificationsRepository(private val key: String) {
                         val messageLike = Gson().fromJson(Gson().toJson(fromJson.data), LikeMessage::class.java)
                         // Only a like that is not mutual and has answer 3 produces a LIKE
                         // notification.
-                        if (messageLike.isMutual() == 0 && messageLike.answer == 3) {
+                        if (messageLike.isMutual == 0 && messageLike.answer == 3) {
                             onNewNotification(LocalNotificationView.State.LIKE to messageLike.user_from)
                         }
                     }

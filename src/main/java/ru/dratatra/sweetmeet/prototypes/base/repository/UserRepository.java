@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
 
 import ru.dratatra.sweetmeet.prototypes.base.network.ApiRequest;
+import ru.dratatra.sweetmeet.prototypes.base.network.ApiResponse;
 
 /**
  * Each method builds a fresh ApiRequest on every call and returns its Flow. Nothing is cached
@@ -21,12 +22,12 @@ import ru.dratatra.sweetmeet.prototypes.base.network.ApiRequest;
 public final class UserRepository {
 
     @NotNull
-    public final Flow getMyPhotos() {
+    public final Flow<ApiResponse<JsonArray>> getMyPhotos() {
         // Sends an empty parameter map. The reply is parsed as a JsonArray, not an object.
         return new ApiRequest<>(JsonArray.class, "meeting.myPhotos", 1, new HashMap<String, Object>()).call();
     }
     @NotNull
-    public final Flow getMyUser() {
+    public final Flow<ApiResponse<JsonObject>> getMyUser() {
         // The fields are one comma-separated string with no spaces. A new field must be appended
         // with a comma and no space.
         ApiRequest<JsonObject> request = new ApiRequest<>(
@@ -46,7 +47,7 @@ public final class UserRepository {
     }
 
     @NotNull
-    public final Flow getUser(int userId) {
+    public final Flow<ApiResponse<JsonObject>> getUser(int userId) {
         // userId is sent as an int value, not as a string.
         return new ApiRequest<>(
                 JsonObject.class, "meeting.getUser", 1,

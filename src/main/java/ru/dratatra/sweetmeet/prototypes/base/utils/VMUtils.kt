@@ -17,7 +17,7 @@ fun Fragment.createVM(viewModel: ViewModel) = object : ViewModelProvider.Factory
 }
 
 fun AppCompatActivity.createVM(viewModel: ViewModel) =
-    object : AbstractSavedStateViewModelFactory(this) {
+    object : AbstractSavedStateViewModelFactory(this@createVM, null) {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(
             key: String,

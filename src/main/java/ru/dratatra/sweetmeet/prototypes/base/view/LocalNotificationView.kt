@@ -161,7 +161,7 @@ class LocalNotificationView : ConstraintLayout {
 
         // Without an attached activity the profile is not opened.
         activity?.let {
-            startActivityWithReferrer(it, intent)
+            it.startActivityWithReferrer(intent)
         }
     }
 
@@ -181,7 +181,7 @@ class LocalNotificationView : ConstraintLayout {
             onOpenChatAction?.invoke(intent)
         } else {
             activity?.let {
-                startActivityWithReferrer(it, intent)
+                it.startActivityWithReferrer(intent)
             }
         }
     }

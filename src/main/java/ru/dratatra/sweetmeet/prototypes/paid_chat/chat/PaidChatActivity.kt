@@ -20,7 +20,6 @@ class PaidChatActivity : ChatActivity() {
      */
     private val viewModel: PaidChatViewModel by viewModels {
         createVM(
-            this,
             PaidChatViewModel(NotificationsRepository("PAID_MESSAGING_LOCAL_NOTIFICATIONS_CHAT"))
         )
     }
@@ -28,11 +27,11 @@ class PaidChatActivity : ChatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = findViewById<LocalNotificationView>(R.id.local_notification).apply {
-            setActivity(this@PaidChatActivity)
+            activity = this@PaidChatActivity
         }
 
         if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled) {
-            view.setOnOpenChatAction {
+            view.onOpenChatAction = {
                 ShowOnStartChatFullscreenAdvertHelper.tryShow(it, this, { showProgress() }, { hideProgress() })
             }
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlin.Pair
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
 import ru.dratatra.sweetmeet.SweetMeet
 import ru.dratatra.sweetmeet.prototypes.base.pojo.SimpleUserModel
 import ru.dratatra.sweetmeet.prototypes.base.repository.NotificationsRepository
@@ -20,10 +20,10 @@ class PaidChatViewModel(private val notificationsRepository: NotificationsReposi
         notificationsRepository.handleNotification()
     }
 
-    // Only the first notification is taken, and ones from Sweety are skipped
+    // Notifications from Sweety are skipped
     val notifications: LiveData<Pair<LocalNotificationView.State, SimpleUserModel>> = notificationsRepository
         .notificationFlow
-        .take(1)
+        .filterNotNull()
         .filter { !SweetMeet.isSweety(it.second.id.toString()) }
         .asLiveData()
 

@@ -29,6 +29,6 @@ class ExtConversationsFragment : ModernConversationsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so updates stop when the view is destroyed.
-        parentViewModel.getSearchString().observe(viewLifecycleOwner, Observer { s: String? -> handleSearchString(s) })
+        parentViewModel.searchString.observe(viewLifecycleOwner, Observer { s: String? -> handleSearchString(s) })
     }
 }

@@ -170,7 +170,7 @@ class EventsFragment : BaseFragment<FragmentPaidEventsBinding>(), IEventBannerAc
             override fun onFilesSelected(uris: List<Uri>?) {
                 // A null or empty selection does nothing. Only the first chosen file is uploaded.
                 if (uris != null && uris.isNotEmpty()) {
-                    val user = parentViewModel.getUser()
+                    val user = parentViewModel.user
                     // A missing user counts as having no avatar, so the upload flag below is true
                     // in that case.
                     val hasAvatar = user?.hasAvatar() ?: false

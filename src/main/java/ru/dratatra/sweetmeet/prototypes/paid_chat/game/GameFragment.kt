@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import cloud.pelnevan.api.PNDTracker
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonSizeSpec
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.CardStackListener
 import com.yuyakaido.android.cardstackview.Direction
@@ -96,7 +97,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
     CardStackListener, GameCard.ActivityListener, ViewHolderUserDelegate.OnVerificationBadgeActionListener {
 
 
-    private val cardStackLayoutManager: CardStackLayoutManager by lazy {
+    internal val cardStackLayoutManager: CardStackLayoutManager by lazy {
         CardStackLayoutManager(context, this)
     }
 
@@ -111,7 +112,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
      * Seconds left on the dislike lock shown over advert cards. The value is read from preferences
      * and defaults to 3.
      */
-    private var dislikeCounter: Int =
+    internal var dislikeCounter: Int =
         SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3)
 
     enum class ACTION_TYPE {
@@ -126,7 +127,6 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
 
     private val viewModel: GameViewModel by viewModels {
         createVM(
-            this,
             GameViewModel(FeedRepository())
         )
     }
@@ -169,7 +169,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
                 // which will show immidiatly and dismisse by user touch
                 val tooltip: Balloon = Balloon.Builder(SweetMeet.getAppContext())
                     .setWidth(182)
-                    .setHeight()
+                    .setHeight(BalloonSizeSpec.WRAP)
                     .setCornerRadius(12F)
                     .setBackgroundColor(SweetMeet.getAppContext().resources.getColor(R.color.sm_absolute_white))
                     .setText(getString(R.string.unread_message_card_action_read_tooltip))
@@ -181,8 +181,8 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
                     .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                     .setLifecycleOwner(this)
                     .setArrowPosition(0.9f)
-                    .setArrowSize()
-                    .setPadding()
+                    .setArrowSize(10)
+                    .setPadding(10)
                     .build()
 
                 // The tooltip is tied to this fragment's lifecycle, so it is dismissed with it.
@@ -449,12 +449,12 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
             toggleView(binding.gameAnswerNoButton, true)
             toggleView(binding.appendAction.gameSendMessageActionView, true)
 
-            parentViewModel.setNotificationMuted(false)
+            parentViewModel.isNotificationMuted = false
         } else if (AdvertSettingsProvider.getInstance().isEnabledNativeCardsInTabsNavigation()) {
             viewModel.incrementSwipedCardCount()
             viewModel.incrementTotalSwipedCards()
 
-            if (!isCurrentVip && viewModel.isNeedToSendAdLogIntent) {
+            if (!isCurrentVip && viewModel.isNeedToSendAdLogIntent()) {
                 sendLogAdIntent()
             }
         }
@@ -464,7 +464,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
         if (AdvertSettingsProvider.getInstance()
                 .isEnabledNativeCardsInTabsNavigation() && !isCurrentVip
         ) {
-            if (viewModel.isNeedToShowAdvert) {
+            if (viewModel.isNeedToShowAdvert()) {
                 handleCardAdvert(answer)
             }
         }
@@ -562,7 +562,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
         // Shows an advert card only when the FEED_CARD loader already holds a loaded ad. Otherwise
         // it just reports state and may request a preload.
         if (advertLoaderMediation != null && advertLoaderMediation.isLoaded) {
-            val currentAdapter = advertLoaderMediation.getCurrentAdapter<AdsMediationAdapter?>()
+            val currentAdapter = advertLoaderMediation.getCurrentAdapter()
             val advert: GameCard? = when (advertLoaderMediation.getCurrentProvider()) {
                 Providers.ADMOB_CARDS_NATIVE -> GameCardAdvertAdmob(currentAdapter as AdmobNativeCardsAdAdapter)
                 Providers.YANDEX_CARD -> GameCardAdvertYandex(currentAdapter as YandexNativeCardsAdsMediationAdapter)
@@ -659,9 +659,9 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
                     .setAdGroup(advertLoaderMediation.getCurrentAdUnit().group)
                     .setPlacementId(advertLoaderMediation.getCurrentAdUnit().placementId)
                     .setProviderTitle(
-                        advertLoaderMediation.getCurrentAdapter<AdsMediationAdapter?>()!!.eventsInfoDetail["networkName"] as String?
+                        advertLoaderMediation.getCurrentAdapter()!!.getEventsInfoDetail()["networkName"] as String?
                     )
-                    .setBlockId(advertLoaderMediation.getCurrentAdapter<AdsMediationAdapter?>()!!.eventsInfoDetail["blockId"] as String?)
+                    .setBlockId(advertLoaderMediation.getCurrentAdapter()!!.getEventsInfoDetail()["blockId"] as String?)
                     .sendLogAdDisplayed()
             }
 
@@ -685,7 +685,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
 
             // Notifications stay muted while an advert card is on screen. onCardExit unmutes them
             // when it leaves.
-            parentViewModel.setNotificationMuted(true)
+            parentViewModel.isNotificationMuted = true
         } else {
             advertLoaderMediation?.sendAdvertStateEvent()
 
@@ -1026,7 +1026,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
         viewInit()
 
         viewModel.cardsPoolLiveData.observe(viewLifecycleOwner, Observer { state ->
-            parentViewModel.isLoading = state.loading && adapter.count <= 0
+            parentViewModel.setLoading(state.loading && adapter.count <= 0)
 
             if (!state.loading && !state.error) {
                 // Listeners are attached before setData, so the cards can reach the fragment as
@@ -1053,7 +1053,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
             }
 
             // Set on every emission, so a later successful load clears an earlier error.
-            parentViewModel.error = state.error
+            parentViewModel.setError(state.error)
         })
 
         parentViewModel.retryClick.observe(viewLifecycleOwner) { needRetry ->

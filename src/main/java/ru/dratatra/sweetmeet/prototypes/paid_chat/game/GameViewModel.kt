@@ -13,7 +13,6 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import bolts.ExecutorException
 
 import ru.dratatra.sweetmeet.data.feed.CardType
 import ru.dratatra.sweetmeet.mediation.base.CardsAdvertsLoaderProvider
@@ -60,8 +59,8 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
                         is ApiResponse.Loading -> {
                             _cardsPoolLiveData.postValue(
                                 CardsPoolUiState(
-                                    isLoading = true,
-                                    hasError = false,
+                                    loading = true,
+                                    error = false,
                                     emptyList()
                                 )
                             )
@@ -82,9 +81,9 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
                             _cardsPoolLiveData.postValue(
                                 CardsPoolUiState(
-                                    isLoading = false,
-                                    hasError = false,
-                                    cards = list
+                                    loading = false,
+                                    error = false,
+                                    list = list
                                 )
                             )
                         }
@@ -92,14 +91,12 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
                         is ApiResponse.Error -> {
                             _cardsPoolLiveData.postValue(
                                 CardsPoolUiState(
-                                    isLoading = false,
-                                    hasError = true,
+                                    loading = false,
+                                    error = true,
                                     emptyList()
                                 )
                             )
                         }
-
-                        else -> throw ExecutorException()
                     }
                 }
         }

@@ -97,7 +97,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
     private var isInAdShowingState = false
     private var progressDialog: CustomProgressDialog? = null
 
-    private val viewModel: PaidMainViewModel by viewModels {
+    internal val viewModel: PaidMainViewModel by viewModels {
         createVM(
             PaidMainViewModel(
                 UserRepository(),
@@ -606,7 +606,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "ADS_NEW",
                 "show_try_trigger",
-                mutableMapOf(Pair("type", "tabs")),
+                mutableMapOf<String, Any>(Pair("type", "tabs")),
             )
             FullscreenAdvertsLoaderProvider.getInstance()
                 .getAdvertLoaderByProvider(Places.DRAWER).sendAdStatusToServer("show_try_trigger")
@@ -851,7 +851,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
                 viewModel.getTabName(it)
             )
         }
-        viewModel.notificationMuted = false
+        viewModel.isNotificationMuted = false
         // дополнительная проверка
         checkUserAvatarForPopup()
         // Every state change, including those from intents, may trigger a tab fullscreen advert.
@@ -1192,11 +1192,11 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
             if (it.needToShowCoinsStarterPack)
                 showCoinsStartPackPopup()
         }
-        binding.localNotification.setActivity(this)
+        binding.localNotification.activity = this
         // The chat-open action goes through the fullscreen advert helper only when
         // show-on-chat-start is enabled. Otherwise the notification view keeps its own behaviour.
         if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled) {
-            binding.localNotification.setOnOpenChatAction { intent ->
+            binding.localNotification.onOpenChatAction = { intent ->
                 // здесь пробуем показать полноэкранку перед чатом
                 ShowOnStartChatFullscreenAdvertHelper.tryShow(intent, this,
                     { showProgress() }) { hideProgress() }
@@ -1314,7 +1314,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
         } else {
             if (!isVip && isInlineAdEnabled) {
                 binding.inlineAdContainer.visibility = View.VISIBLE
-                viewModel.startInlineJob(timeForReload) {
+                viewModel.startInlineJob(timeForReload.toLong()) {
                     // The union inline placement uses a separate init overload with an
                     // InlineAdListener.
                     if (!AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable) {
@@ -1326,7 +1326,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
                         InlineAdvertsLoaderProvider
                             .getInstance()
                             .getAdvertLoaderByProvider(AdsMediationBase.Places.FEED_INLINE.id)
-                            .init(this, binding.inlineAdContainer, InlineAdListener())
+                            .init(this, binding.inlineAdContainer, InlineAdReadyCallback())
                     }
                 }
             } else {

@@ -16,8 +16,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.take
 
 import ru.dratatra.sweetmeet.SweetMeet
 import ru.dratatra.sweetmeet.data.websocket.PhotoDecisionModel
@@ -28,6 +28,7 @@ import ru.dratatra.sweetmeet.prototypes.base.pojo.SimpleUserModel
 import ru.dratatra.sweetmeet.prototypes.base.repository.CustomNotificationRepository
 import ru.dratatra.sweetmeet.prototypes.base.repository.NotificationsRepository
 import ru.dratatra.sweetmeet.prototypes.base.repository.PhotoModerationRepository
+import ru.dratatra.sweetmeet.prototypes.base.view.LocalNotificationView
 import ru.dratatra.sweetmeet.prototypes.base.repository.UserRepository
 import ru.dratatra.sweetmeet.prototypes.paid_chat.repository.CountersRepository
 import ru.dratatra.sweetmeet.providers.NavigationConfigProvider
@@ -58,22 +59,22 @@ class PaidMainViewModel(
         get() = _searchString
 
     // Notifications are dropped while muted or when the sender is recognised by SweetMeet.isSweety
-    val notifications: LiveData<Pair<String, SimpleUserModel>> =
-        notificationsRepository.getNotificationFlow().take(1).filter {
+    val notifications: LiveData<Pair<LocalNotificationView.State, SimpleUserModel>> =
+        notificationsRepository.notificationFlow.filterNotNull().filter {
             !SweetMeet.isSweety(it.second.id.toString()) && !isNotificationMuted
         }.asLiveData()
     val photoModeration: LiveData<PhotoModerationModel> =
-        photoModerationRepository.getPhotoModerationFlow().getFlow().map {
+        photoModerationRepository.photoModerationFlow.flow.map {
             it.data
-        }.take(1).asLiveData()
+        }.filterNotNull().asLiveData()
     val photosDecisions: LiveData<PhotoDecisionModel> =
-        photoModerationRepository.getPhotosDecisionFlow().getFlow().map {
+        photoModerationRepository.photosDecisionFlow.flow.map {
             it.data
-        }.take(1).asLiveData()
+        }.filterNotNull().asLiveData()
 
-    val customNotifications: LiveData<Pair<String, SimpleUserModel>> =
-        customNotificationsRepository.getNotificationFlow().take(1).filter {
-            !SweetMeet.isSweety(it.second.id) && !isNotificationMuted
+    val customNotifications: LiveData<Pair<*, *>> =
+        customNotificationsRepository.notificationFlow.filterNotNull().map { it as Pair<*, *> }.filter {
+            !SweetMeet.isSweety((it.second as SimpleUserModel).id.toString()) && !isNotificationMuted
         }.asLiveData()
 
     /**
@@ -105,17 +106,14 @@ class PaidMainViewModel(
 
     private val _popupsLiveData = MutableLiveData<PopupsShowState>()
 
-    /**
-     * Each counter LiveData delivers at most one value, because the flow is cut by take(1).
-     */
     val messagesCounter: LiveData<Int> =
-        countersRepository.getMessagesFlow().take(1).asLiveData()
+        countersRepository.messagesFlow.asLiveData()
 
     val wwmCounter: LiveData<Int> =
-        countersRepository.getWwmFlow().take(1).asLiveData()
+        countersRepository.wwmFlow.asLiveData()
 
     val eventsCounter: LiveData<Int> =
-        countersRepository.getEventsFlow().take(1).asLiveData()
+        countersRepository.eventsFlow.asLiveData()
 
     private val _loading = MutableLiveData<Boolean>()
     val loading: MutableLiveData<Boolean>
@@ -194,15 +192,15 @@ class PaidMainViewModel(
         _retryClick.postValue(false)
     }
 
-    fun getAdvertPreloaderData(): LiveData<Boolean?> = _advertPreloaderData
+    val advertPreloaderData: LiveData<Boolean?> get() = _advertPreloaderData
 
-    fun getInlineAdvertActions(): LiveData<InlineAdAction> = _inlineAdvertActions
+    val inlineAdvertActions: LiveData<InlineAdAction> get() = _inlineAdvertActions
 
-    fun getNoPhotoMotivatorAction(): LiveData<NoPhotoMotivatorAction> = _noPhotoMotivatorActions
+    val noPhotoMotivatorAction: LiveData<NoPhotoMotivatorAction> get() = _noPhotoMotivatorActions
 
-    fun getPopupsLiveData(): LiveData<PopupsShowState> = _popupsLiveData
+    val popupsLiveData: LiveData<PopupsShowState> get() = _popupsLiveData
 
-    fun getPreloadAdvert(): LiveData<PreloadAdvertType> = _preloadAdvert
+    val preloadAdvert: LiveData<PreloadAdvertType> get() = _preloadAdvert
 
     /**
      * Each call starts another collector; every emission is posted from the IO dispatcher, hence

@@ -36,7 +36,6 @@ class PaywallCoinsActivity :
     }
     private val viewModel: PaywallCoinsViewModel by viewModels {
         createVM(
-            this,
             PaywallCoinsViewModel(
                 GetBillingProductsRepository()
             )
@@ -84,13 +83,13 @@ class PaywallCoinsActivity :
         // before the observer or the stats use them.
         viewModel.readExtras(intent?.extras)
         viewModel.getProducts()
-        viewModel.productsLiveData.observe(this, productsObserver)
+        viewModel.getProductsLiveData().observe(this, productsObserver)
         viewInit()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.productsLiveData.removeObserver(productsObserver)
+        viewModel.getProductsLiveData().removeObserver(productsObserver)
     }
 
     /**
@@ -123,7 +122,7 @@ class PaywallCoinsActivity :
         if (viewModel.hasAvatarUrl()) {
             Glide
                 .with(this)
-                .load(viewModel.avatarUrl)
+                .load(viewModel.getAvatarUrl())
                 .into(offerBinding.avatarView)
         }
 
@@ -136,7 +135,7 @@ class PaywallCoinsActivity :
             )
 
         offerBinding.cta.setOnClickListener {
-            processBilling(viewModel.paywallId)
+            processBilling(viewModel.getPaywallId())
         }
 
         offerBinding.ctaText.text =
@@ -161,8 +160,8 @@ class PaywallCoinsActivity :
             IStatSendable.STATS_PROVIDER.SNOW_PLOW,
             "PAYWALL_COINS_ACTIVITY", "on_shown",
             hashMapOf(
-                Pair("source", viewModel.source),
-                Pair("paywall_id", viewModel.paywallId)
+                Pair("source", viewModel.getSource()),
+                Pair("paywall_id", viewModel.getPaywallId())
             )
         )
 
@@ -170,8 +169,8 @@ class PaywallCoinsActivity :
             hashMapOf(
                 Pair("name", "seen"),
                 Pair("type", "chatters_coin_window"),
-                Pair("placement_id", viewModel.paywallId),
-                Pair("source", viewModel.source)
+                Pair("placement_id", viewModel.getPaywallId()),
+                Pair("source", viewModel.getSource())
             )
         )
     }
@@ -204,7 +203,7 @@ class PaywallCoinsActivity :
         productsAdapter.setData(products)
 
         offerBinding.cta.setOnClickListener {
-            processBilling(viewModel.paywallId)
+            processBilling(viewModel.getPaywallId())
         }
 
         binding.content.removeAllViews()
@@ -214,8 +213,8 @@ class PaywallCoinsActivity :
             IStatSendable.STATS_PROVIDER.SNOW_PLOW,
             "PAYWALL_COINS_ACTIVITY", "on_shown",
             hashMapOf(
-                Pair("source", viewModel.source),
-                Pair("paywall_id", viewModel.paywallId)
+                Pair("source", viewModel.getSource()),
+                Pair("paywall_id", viewModel.getPaywallId())
             )
         )
 
@@ -223,8 +222,8 @@ class PaywallCoinsActivity :
             hashMapOf(
                 Pair("name", "seen"),
                 Pair("type", "chatters_coin_window"),
-                Pair("placement_id", viewModel.paywallId),
-                Pair("source", viewModel.source)
+                Pair("placement_id", viewModel.getPaywallId()),
+                Pair("source", viewModel.getSource())
             )
         )
     }
@@ -246,8 +245,8 @@ class PaywallCoinsActivity :
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "PAYWALL_COINS_ACTIVITY", "on_buy_success",
                 hashMapOf(
-                    Pair("source", viewModel.source),
-                    Pair("paywall_id", viewModel.paywallId),
+                    Pair("source", viewModel.getSource()),
+                    Pair("paywall_id", viewModel.getPaywallId()),
                     Pair("sku", viewModel.currentSelectedProduct.inapp.id!!)
                 )
             )
@@ -265,17 +264,17 @@ class PaywallCoinsActivity :
             IStatSendable.STATS_PROVIDER.SNOW_PLOW,
             "PAYWALL_COINS_ACTIVITY", "on_click",
             hashMapOf(
-                Pair("source", viewModel.source),
+                Pair("source", viewModel.getSource()),
                 Pair("paywall_id", paywallId)
             )
         )
 
         // The billing flow buys currentSelectedProduct as it is at tap time, not the product that
         // was passed to the inflate method.
-        BillingExtended.getBillingExtendedInstance().launchIapBillingFlow(
+        BillingExtended.billingExtendedInstance.launchIapBillingFlow(
             this,
             hashMapOf(
-                Pair("source", viewModel.source),
+                Pair("source", viewModel.getSource()),
                 Pair("placement_id", paywallId)
             ),
             viewModel.currentSelectedProduct.inapp,
@@ -285,7 +284,7 @@ class PaywallCoinsActivity :
     }
 
     private fun showBillingUnavailable() {
-        BillingExtended.getBillingExtendedInstance().showUnavailableBillingPopup(this)
+        BillingExtended.billingExtendedInstance.showUnavailableBillingPopup(this)
     }
 
     private fun showErrorView(isError: Boolean) {

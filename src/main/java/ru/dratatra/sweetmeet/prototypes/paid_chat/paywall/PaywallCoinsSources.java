@@ -1,7 +1,7 @@
 package ru.dratatra.sweetmeet.prototypes.paid_chat.paywall;
 
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ public enum PaywallCoinsSources {
     /**
      * Built once from values() when the class loads. getEntries always returns this same list.
      */
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     @NotNull private final String id;
 
     PaywallCoinsSources(String id) {

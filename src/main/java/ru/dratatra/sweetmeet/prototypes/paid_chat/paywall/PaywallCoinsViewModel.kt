@@ -69,9 +69,9 @@ class PaywallCoinsViewModel(
                             _productsLiveData.postValue(
                                 PaywallCoinsUiState(
                                     isLoading = false,
-                                    isDidLoad = false,
-                                    isBillingFailed = true,
-                                    coinsProducts = listOf()
+                                    isFirstOffer = false,
+                                    isError = true,
+                                    products = listOf()
                                 )
                             )
                         }
@@ -79,9 +79,9 @@ class PaywallCoinsViewModel(
                             _productsLiveData.postValue(
                                 PaywallCoinsUiState(
                                     isLoading = true,
-                                    isDidLoad = false,
-                                    isBillingFailed = false,
-                                    coinsProducts = listOf()
+                                    isFirstOffer = false,
+                                    isError = false,
+                                    products = listOf()
                                 )
                             )
                         }
@@ -109,16 +109,16 @@ class PaywallCoinsViewModel(
             _productsLiveData.postValue(
                 PaywallCoinsUiState(
                     isLoading = false,
-                    isDidLoad = false,
-                    isBillingFailed = true,
-                    coinsProducts = listOf()
+                    isFirstOffer = false,
+                    isError = true,
+                    products = listOf()
                 )
             )
             return;
         }
         // Store details are requested for the server's product ids; success goes to
         // processProducts with the store's products, and failure posts the billing-failed state.
-        BillingExtended.getBillingExtendedInstance().getSkuDetails(response.list!!.map { it.productId },  {processProducts(response.list, it)}, ::billingFailed)
+        BillingExtended.billingExtendedInstance.getSkuDetails(response.list!!.map { it.productId },  {processProducts(response.list, it)}, ::billingFailed)
     }
 
     private fun processProducts(list: List<ItemsForPlaceModel>?, products: List<Product>) {
@@ -126,8 +126,8 @@ class PaywallCoinsViewModel(
         val productsList = products.mapNotNull { transformProduct(it, list) }
             .sortedByDescending { it.coinsCount }
 
-        productsList.first().popular = true
-        productsList.last().selected = true
+        productsList.first().isPopular = true
+        productsList.last().setSelected(true)
         // currentSelectedProduct is lateinit, so reading it before this line runs throws.
         currentSelectedProduct = productsList.last()
 
@@ -136,9 +136,9 @@ class PaywallCoinsViewModel(
         isFirstOffer = productsList.size == 1
         val state = PaywallCoinsUiState(
             isLoading = false,
-            isDidLoad = isFirstOffer,
-            isBillingFailed = false,
-            coinsProducts = productsList,
+            isFirstOffer = isFirstOffer,
+            isError = false,
+            products = productsList,
         )
         _productsLiveData.postValue(state)
     }
@@ -150,9 +150,9 @@ class PaywallCoinsViewModel(
         return list?.firstOrNull({ it.productId == app.id })?.run {
             CoinsProduct(
                 coinsCount = coins,
-                popular = false,
+                isPopular = false,
                 oldPrice = getOldPrice(this),
-                product = app,
+                inapp = app,
             )
         }
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
 
 import ru.dratatra.sweetmeet.prototypes.base.network.ApiRequest;
+import ru.dratatra.sweetmeet.prototypes.base.network.ApiResponse;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.network.response.SearchListResponse;
 
 public final class SearchRepository {
@@ -17,7 +18,7 @@ public final class SearchRepository {
     public SearchRepository() {}
 
     @NotNull
-    public final Flow getSearchList(final int limit) {
+    public final Flow<ApiResponse<SearchListResponse>> getSearchList(final int limit) {
         // limit is passed through as is, so zero or negative values reach the request unchecked.
         // The reply is parsed as SearchListResponse.
         final ApiRequest<SearchListResponse> request = new ApiRequest<>(

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bolts.ExecutorException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.dratatra.sweetmeet.data.search.SearchUserModel
@@ -38,11 +37,11 @@ class SearchViewModel(
                             val list =
                                 it.data.users?.map { user ->
                                     SearchUserModel(
-                                        id = user.id,
+                                        userId = user.id,
                                         name = user.name,
                                         age = user.age,
-                                        photosCount = user.photosCount,
-                                        medium = user.avatar.medium,
+                                        photoCount = user.photosCount,
+                                        avatarUrl = user.avatar.medium,
                                         isOnline = user.isOnline,
                                     )
                                 } ?: emptyList()
@@ -67,8 +66,6 @@ class SearchViewModel(
                         is ApiResponse.Error -> {
                             _searchUsersLiveData.postValue(SearchUsersUiState(false, true, false, emptyList(), true))
                         }
-
-                        else -> throw ExecutorException()
                     }
                 }
             }

@@ -25,7 +25,7 @@ class WWMViewModel(
         // and the last posted state wins.
         viewModelScope.launch(Dispatchers.IO) {
             wwmUsersRepository
-                .getWhoWannaMeet(offset = offset)
+                .getWhoWannaMeet(offset)
                 .collect { response ->
                     when (response) {
                         is ApiResponse.Loading -> {
@@ -43,7 +43,7 @@ class WWMViewModel(
                         is ApiResponse.Success -> {
                             val wwmUsersList = response.data.list.map {
                                 WWMUserModel(
-                                    id = it.id,
+                                    userId = it.id,
                                     name = it.name,
                                     age = it.age,
                                     city = it.city,

@@ -18,7 +18,7 @@ import ru.dratatra.sweetmeet.prototypes.personal_assistant.chat.vh.TimeMessageVi
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.chat.vh.TypingMessageViewHolder
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.chat.vh.UserRecommendationsViewHolder
 
-class ChatAdapter(private val mUser: UserModel, private val onOpenProfile: (String?) -> Unit) :
+class ChatAdapter(private val mUser: UserModel, private val onOpenProfile: (UserModel) -> Unit) :
     PagingDataAdapter<ChatAdapterItem, BaseMessageViewHolder>(POST_COMPARATOR) {
 
 

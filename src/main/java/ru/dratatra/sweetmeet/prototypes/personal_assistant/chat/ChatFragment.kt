@@ -50,14 +50,14 @@ class ChatFragment : BaseFragment<FragmentPersonalAssistantChatBinding>() {
                 viewModel.setRead()
             }
         }
-        observe(this, viewModel.controlsEnabled) {
+        observe(viewModel.controlsEnabled) {
             with(binding) {
                 chatEntryFieldSendView.isEnabled = it
                 chatAttachPhotoButton.isEnabled = it
                 personalAssistantEditText.isEnabled = it
             }
         }
-        observe(this, viewModel.posts) {
+        observe(viewModel.posts) {
             binding.progress.visibility = View.GONE
             MainScope().launch {
                 adapter.submitData(it)
@@ -65,7 +65,7 @@ class ChatFragment : BaseFragment<FragmentPersonalAssistantChatBinding>() {
             //Если список пуст и открыт чат с ассистентом, через секунду обновляем счётчики
             if (adapter.itemCount == 0) {
                 val currentUser = viewModel.userFlow.first()
-                if (currentUser.id == PersonalAssistantConfigProvider.assistantId) {
+                if (currentUser.id == PersonalAssistantConfigProvider.getAssistantId()) {
                     MainScope().launch {
                         delay(1000)
                         CountersManager.getInstance().refresh()
@@ -74,14 +74,14 @@ class ChatFragment : BaseFragment<FragmentPersonalAssistantChatBinding>() {
             }
         }
         // Each socket event reloads the paged list rather than inserting the item into it.
-        observe(this, viewModel.socketEvent) {
+        observe(viewModel.socketEvent) {
             binding.progress.visibility = View.GONE
             MainScope().launch {
                 adapter.refresh()
             }
         }
 
-        observe(this, viewModel.sendMessageResult) { success ->
+        observe(viewModel.sendMessageResult) { success ->
             MainScope().launch {
                 if (success) {
                     // The input is cleared only on success, so the text stays for a retry after a
@@ -98,7 +98,7 @@ class ChatFragment : BaseFragment<FragmentPersonalAssistantChatBinding>() {
         Glide.with(this).load(user.avatar.medium).placeholder(R.drawable.ic_my_profile_default)
             .into(binding.avatar)
         // The assistant is shown by name only, while other users get their name and age.
-        if (user.id == PersonalAssistantConfigProvider.assistantId) {
+        if (user.id == PersonalAssistantConfigProvider.getAssistantId()) {
             binding.name.text = user.name
         } else {
             binding.name.text = user.getUsernameAgeString()
@@ -154,11 +154,11 @@ class ChatFragment : BaseFragment<FragmentPersonalAssistantChatBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing or null user id opens the chat with the assistant.
-        val userId = arguments?.getString(PARAM_USER_ID) ?: PersonalAssistantConfigProvider.assistantId
+        val userId = arguments?.getString(PARAM_USER_ID) ?: PersonalAssistantConfigProvider.getAssistantId()
         viewModel.initUser(userId)
         // initViews must run before initObservers, because it creates the adapter that the
         // observers use.
-        observe(this, viewModel.userFlow) { user ->
+        observe(viewModel.userFlow) { user ->
             initViews(user)
             initObservers()
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.dratatra.sweetmeet.models.messages.Message
 import ru.dratatra.sweetmeet.models.user.UserModel
@@ -32,17 +32,14 @@ class ChatViewModel(
     private var currentUser: UserModel? = null
 
     private val _user = MutableStateFlow<UserModel?>(null)
-    val userFlow: Flow<UserModel?> = _user.take(1)
+    val userFlow: Flow<UserModel> = _user.filterNotNull()
 
     private val _posts = _user
-        .take(1)
+        .filterNotNull()
         .flatMapLatest { user -> chatNetworkRepo.getPostsPaged(hashMapOf("uid" to user!!.id)) }
         .cachedIn(viewModelScope)
 
-    /**
-     * Only the first socket event reaches collectors; the flow then completes.
-     */
-    val socketEvent = chatSocketRepo.events.take(1)
+    val socketEvent = chatSocketRepo.events
 
     // Inserts a time header before the first message and between messages whose formatted times differ
     val posts = _posts.map { pagingData ->

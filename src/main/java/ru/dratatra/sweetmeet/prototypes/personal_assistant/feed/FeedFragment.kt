@@ -21,7 +21,7 @@ class FeedFragment : BaseFragment<FragmentPersonalAssistantFeedBinding>() {
 
     private val viewModel: FeedViewModel by viewModels {
         createVM(
-            this, FeedViewModel(
+            FeedViewModel(
                 FeedNetworkRepositoryImpl(),
                 FeedSocketRepositoryImpl()
             )
@@ -39,15 +39,15 @@ class FeedFragment : BaseFragment<FragmentPersonalAssistantFeedBinding>() {
                 binding.progress.visibility = View.GONE
             }
         }
-        observe(this, viewModel.recommendations) {
+        observe(viewModel.recommendations) {
             adapterRecommendations.submitData(it)
         }
-        observe(this, viewModel.conversations) {
+        observe(viewModel.conversations) {
             // Submission is tied to the view lifecycle, so the paging collection stops when the
             // view is destroyed.
             adapter.submitData(viewLifecycleOwner.lifecycle, it)
         }
-        observe(this, viewModel.socketEvent) {
+        observe(viewModel.socketEvent) {
             // A socket event reloads the whole conversations list rather than patching a single
             // row.
             adapter.refresh()

@@ -4,8 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import ru.dratatra.sweetmeet.models.user.UserModel
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.repository.FeedNetworkRepository
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.repository.FeedSocketRepository
 
@@ -19,11 +20,11 @@ class FeedViewModel(
 ) : ViewModel() {
 
     //region Fields and Properties
-    private val _recommendations = MutableStateFlow<Any?>(null)
+    private val _recommendations = MutableStateFlow<ArrayList<UserModel>?>(null)
     //endregion
 
     //region Recommendations
-    val recommendations = _recommendations.take(1)
+    val recommendations = _recommendations.filterNotNull()
     //endregion
 
     //region Socket
@@ -31,10 +32,7 @@ class FeedViewModel(
         feedSocketRepository.connectSocket()
     }
 
-    /**
-     * Collection completes after the first event.
-     */
-    val socketEvent = feedSocketRepository.events.take(1)
+    val socketEvent = feedSocketRepository.events
     //endregion
 
     //region Conversations

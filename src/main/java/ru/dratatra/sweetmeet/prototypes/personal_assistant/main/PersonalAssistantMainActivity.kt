@@ -48,6 +48,15 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable
 import ru.dratatra.sweetmeet.widget.CustomProgressDialog
 
+/**
+ * Key string whose value equals its own name, keeping both keys distinct.
+ */
+const val PERSONAL_ASSISTANT_MAIN_ACTIVITY_SCREENTYPE =
+    "PERSONAL_ASSISTANT_MAIN_ACTIVITY_SCREENTYPE"
+
+const val PERSONAL_ASSISTANT_MAIN_ACTIVITY_USER_ID =
+    "PERSONAL_ASSISTANT_MAIN_ACTIVITY_USER_ID"
+
 class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback, OnFileSelectedListener {
     private val viewModel: PersonalAssistantViewModel by viewModels {
         createVM(
@@ -91,7 +100,7 @@ class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback,
         if (intent != null) {
             // Absent extra reads as false.
             val isPhotoUploadedAfterRegistration = intent.getBooleanExtra(INTENT_UPLOAD_PHOTO_DONE, false)
-            viewModel.setPhotoUploadedAfterRegistration(isPhotoUploadedAfterRegistration)
+            viewModel.isPhotoUploadedAfterRegistration = isPhotoUploadedAfterRegistration
         }
 
         if (intent != null) {
@@ -132,15 +141,13 @@ class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback,
             val intentAction = intent.getStringExtra(INTENT_OPEN_ADDITIONAL_SCREEN)
             if (intentAction != null) {
                 if (intentAction == "upload_photo") {
-                    startActivityWithReferrer(
-                        this, Intent(
+                    startActivityWithReferrer(Intent(
                             this,
                             UploadPhotoActivity::class.java
                         )
                     )
                 } else if (intentAction == "vip") {
-                    startActivityWithReferrer(
-                        this, Intent(
+                    startActivityWithReferrer(Intent(
                             this,
                             VipStatusActivity::class.java
                         )
@@ -165,7 +172,7 @@ class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback,
         val intent = Intent(this, ProfileActivity::class.java)
         intent.putExtra("ProfileActivity.PARAM_USER_ID", id)
         intent.putExtra("source", "push")
-        startActivityWithReferrer(this, intent)
+        startActivityWithReferrer(intent)
     }
 
     fun navigateToTab(state: PersonalAssistantViewModel.State) {
@@ -453,7 +460,7 @@ class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback,
             setState(it)
         }
 
-        binding.localNotification.setActivity(this)
+        binding.localNotification.activity = this
 
         viewModel.notifications.observe(this) {
             // Falls back to the feed tab name when no state has been set yet.
@@ -467,6 +474,7 @@ class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback,
                 PhotoModerationModel.State.Update -> {
                     viewModel.getMyUserInfo()
                 }
+                else -> {}
             }
             viewModel.handlePhotoModeration()
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ru.dratatra.sweetmeet.data.websocket.PhotoDecisionModel
 import ru.dratatra.sweetmeet.models.user.UserModelCurrent
@@ -48,18 +48,18 @@ class PersonalAssistantViewModel(
      * Flow of notification events
      */
     val notifications = notificationsRepository.notificationFlow
-        .take(1)
+        .filterNotNull()
         .asLiveData()
 
     /**
-     * Only the first payload is kept; later moderation events never reach this LiveData.
+     * Photo moderation events for receiving
      */
     val photoModeration = photoModerationRepository.photoModerationFlow
         .flow
         .map {
             it.data
         }
-        .take(1)
+        .filterNotNull()
         .asLiveData()
 
     /**
@@ -70,7 +70,7 @@ class PersonalAssistantViewModel(
         .map {
             it.data
         }
-        .take(1)
+        .filterNotNull()
         .asLiveData()
 
     private val _retryClick = MutableLiveData<Boolean>()
@@ -114,14 +114,9 @@ class PersonalAssistantViewModel(
 
     //region TabCounters
     val assistantCounter = countersRepository.assistantFlow
-        .take(1)
         .asLiveData()
 
-    /**
-     * As with assistantCounter, only the first emitted value is shown.
-     */
     val messagesCounter = countersRepository.messagesFlow
-        .take(1)
         .asLiveData()
     //endregion
 

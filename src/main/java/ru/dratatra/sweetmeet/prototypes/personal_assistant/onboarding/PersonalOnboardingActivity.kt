@@ -46,7 +46,7 @@ class PersonalOnboardingActivity : ImagePickerActivity() {
         Statistic.getInstance().incrementEvent(hashMapOf("name" to "complete", "place" to "onboarding"))
         val intent = Intent(this, PersonalAssistantMainActivity::class.java)
         intent.putExtra("PERSONAL_ASSISTANT_MAIN_ACTIVITY_SCREENTYPE", "assistant")
-        startActivityWithReferrer(this, intent)
+        startActivityWithReferrer(intent)
         // Finishing removes onboarding from the back stack, so Back from the main screen does not
         // return here.
         finish()

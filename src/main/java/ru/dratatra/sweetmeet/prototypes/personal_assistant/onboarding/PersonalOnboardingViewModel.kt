@@ -26,15 +26,13 @@ class PersonalOnboardingViewModel(
      */
     private var storedAnswers = mutableMapOf<Int, Any>()
     private var storedPhotos = mutableListOf<Uri>()
-    private val questionsNavigationModel = QuestionNavigationModel(0, ArrayList())
+    val questionsNavigationModel = QuestionNavigationModel(0, ArrayList())
 
     var currentSection = ONBOARDING_SECTIONS.WELCOME
 
     fun getAnswers() = storedAnswers
 
     fun getPhotos() = storedPhotos
-
-    fun getQuestionsNavigationModel() = questionsNavigationModel
 
     fun storeAnswers(answers: Map<Int, Any>) {
         // Stores a copy, so later changes to the caller's map do not reach the stored answers.
@@ -65,7 +63,7 @@ class PersonalOnboardingViewModel(
     }
 
     fun getOnboardingItems() {
-        val modelData = PersonalOnboardingProvider.getOnboardingItems()
+        val modelData = PersonalOnboardingProvider.onboardingItems
         // Text blocks form the finish section, everything else is a question
         val modelQuestions = modelData.filter { it.type != "block_text" && it.type != "plain_text" }
         val modelFinish = modelData.filter { it.type == "block_text" || it.type == "plain_text" }

@@ -7,8 +7,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+import androidx.paging.PagingData;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import ru.dratatra.sweetmeet.prototypes.personal_assistant.chat.data.ChatAdapterItem;
 
 /**
  * Methods taking a Continuation are Kotlin suspend functions seen from Java. They return Object
@@ -19,10 +23,10 @@ public interface ChatNetworkRepository {
     Object sendMessage(@NotNull HashMap<String, Object> data, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    Flow getSendMessageResponse();
+    Flow<Boolean> getSendMessageResponse();
 
     @NotNull
-    Flow getPostsPaged(@NotNull HashMap<String, Object> data);
+    Flow<PagingData<ChatAdapterItem>> getPostsPaged(@NotNull HashMap<String, Object> data);
 
     @Nullable
     Object sendPhoto(@NotNull HashMap<String, Object> params, @NotNull Continuation<? super Unit> continuation);
@@ -34,7 +38,7 @@ public interface ChatNetworkRepository {
     Flow getLastMessage();
 
     @NotNull
-    Flow getControlsEnabled();
+    Flow<Boolean> getControlsEnabled();
 
     @Nullable
     Object sendSetRead(@NotNull HashMap<String, Object> params,

@@ -12,7 +12,6 @@ import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.take
 
 import ru.dratatra.sweetmeet.models.messages.Message
 import ru.dratatra.sweetmeet.models.messages.UserMessage
@@ -39,9 +38,8 @@ class ChatNetworkRepositoryImpl : ChatNetworkRepository {
     )
 
     override fun getControlsEnabled(): Flow<Boolean> {
-        // The flow has no replay, so a collector sees only the next emission after it subscribes,
-        // and take(1) ends the collection after that one value.
-        return this.controlsEnabled.take(1)
+        // The flow has no replay, so a collector sees only the emissions after it subscribes.
+        return this.controlsEnabled
     }
 
     override fun getPostsPaged(params: HashMap<String, Any>): Flow<PagingData<ChatAdapterItem>> {
@@ -59,7 +57,7 @@ class ChatNetworkRepositoryImpl : ChatNetworkRepository {
     }
 
     override fun getSendMessageResponse(): Flow<Boolean> {
-        return sendMessageResponse.take(1)
+        return sendMessageResponse
     }
 
     override suspend fun sendMessage(
@@ -177,7 +175,7 @@ class ChatNetworkRepositoryImpl : ChatNetworkRepository {
             }
 
             // Another page is requested only when this one holds at least pageSize (60) items.
-            val result = PagingSource.LoadResult.Page(
+            val result: PagingSource.LoadResult<String, ChatAdapterItem> = PagingSource.LoadResult.Page(
                 data = messages.sortedBy { it.time },
                 prevKey = if (page != 0) page.toString() else null,
                 nextKey = if (messages.size >= pageSize) (page + 1).toString() else null

@@ -7,14 +7,17 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+import androidx.paging.PagingData;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import ru.dratatra.sweetmeet.models.conversation.ConversationModel;
 import ru.dratatra.sweetmeet.models.user.UserModel;
 
 public interface FeedNetworkRepository {
     @NotNull
-    Flow getConversationsPaged(@NotNull HashMap<String, Object> data);
+    Flow<PagingData<ConversationModel>> getConversationsPaged(@NotNull HashMap<String, Object> data);
     /**
      * Suspending call whose Continuation receives the recommended users as an ArrayList of
      * UserModel. The Object return follows Kotlin's suspend convention.

@@ -38,7 +38,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
         PagingConfig(pageSize = pageSize, prefetchDistance = pageSize+2)
     ) {
         ConversationsPagingSource(
-            pageFetcher = { directory, page -> getConversations(page, params) }
+            f = { directory, page -> getConversations(page, params) }
         )
     }.flow
 
@@ -46,7 +46,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
         PagingConfig(pageSize = pageSize, prefetchDistance = pageSize+2)
     ) {
         RecommendationsPagingSource(
-            pageFetcher = { directory, page -> getRecommendations(page, params) }
+            f = { directory, page -> getRecommendations(page, params) }
         )
     }.flow
 
@@ -106,7 +106,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
                 // accentDialog is read only when it is a JSON primitive. Otherwise activeDialog
                 // keeps the model's default.
                 if (item.has("accentDialog") && item.get("accentDialog")::class.java == JsonPrimitive::class.java) {
-                    convo.activeDialog = item.get("accentDialog").asBoolean
+                    convo.isActiveDialog = item.get("accentDialog").asBoolean
                 }
 
                 convo.userModel = user
@@ -188,7 +188,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
                 val convo = ConversationModel()
 
                 if (item.has("accentDialog") && item.get("accentDialog")::class.java == JsonPrimitive::class.java) {
-                    convo.activeDialog = item.get("accentDialog").asBoolean
+                    convo.isActiveDialog = item.get("accentDialog").asBoolean
                 }
 
                 convo.userModel = user

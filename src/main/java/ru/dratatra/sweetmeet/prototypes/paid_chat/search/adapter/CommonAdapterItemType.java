@@ -1,7 +1,7 @@
 package ru.dratatra.sweetmeet.prototypes.paid_chat.search.adapter;
 
-import kotlin.ResultKt;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,5 +28,5 @@ public enum CommonAdapterItemType {
      * Initialised during class loading, after the constants, so getEntries never returns null
      * despite the declaration order.
      */
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

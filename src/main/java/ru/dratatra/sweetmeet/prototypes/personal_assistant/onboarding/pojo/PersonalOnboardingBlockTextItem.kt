@@ -22,6 +22,5 @@ data class PersonalOnboardingBlockTextItem(
     /**
      * Always BLOCK_TEXT, whatever the type string holds.
      */
-    override val viewType: CommonAdapterItemType
-        get() = CommonAdapterItemType.BLOCK_TEXT
+    override fun getViewType() = CommonAdapterItemType.BLOCK_TEXT
 }

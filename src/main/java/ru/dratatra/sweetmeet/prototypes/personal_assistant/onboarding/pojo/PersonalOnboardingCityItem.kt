@@ -18,6 +18,5 @@ data class PersonalOnboardingCityItem(
     val subtitle: String?,
     var value: String?,
 ) : PersonalOnboardingItemBase() {
-    override val viewType: CommonAdapterItemType
-        get() = CommonAdapterItemType.CITY
+    override fun getViewType() = CommonAdapterItemType.CITY
 }

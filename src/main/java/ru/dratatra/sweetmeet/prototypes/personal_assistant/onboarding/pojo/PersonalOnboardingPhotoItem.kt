@@ -23,6 +23,5 @@ data class PersonalOnboardingPhotoItem(
     /**
      * Always PHOTO, whatever the type string holds.
      */
-    override val viewType: CommonAdapterItemType
-        get() = CommonAdapterItemType.PHOTO
+    override fun getViewType() = CommonAdapterItemType.PHOTO
 }

@@ -22,6 +22,5 @@ data class PersonalOnboardingSelectorItem(
     val customNextScreen: Map<Int, Int>?
 ) : PersonalOnboardingItemBase() {
 
-    override val viewType: CommonAdapterItemType
-        get() = CommonAdapterItemType.SELECTOR
+    override fun getViewType() = CommonAdapterItemType.SELECTOR
 }

@@ -28,6 +28,5 @@ data class PersonalOnboardingTagItem(
     /**
      * Declared in the body, so viewType stays out of equals, hashCode and copy.
      */
-    override val viewType: CommonAdapterItemType
-        get() = CommonAdapterItemType.TAG
+    override fun getViewType() = CommonAdapterItemType.TAG
 }

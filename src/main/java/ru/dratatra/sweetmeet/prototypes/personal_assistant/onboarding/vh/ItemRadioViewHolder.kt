@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.prototypes.personal_assistant.onboarding.pojo.Perso
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.onboarding.subadapters.SelectorAdapter
 import ru.dratatra.sweetmeet.utils.adapter.holders.PrefIconHelper
 
-class ItemRadioViewHolder(val onSelectionChanged: (List<Int>) -> Unit) : CommonAdapterViewHolderDelegate {
+class ItemRadioViewHolder(val onSelectionChanged: (List<Int>?) -> Unit) : CommonAdapterViewHolderDelegate {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, type: CommonAdapterViewType?, position: Int) {
         (holder as ViewHolder).bind(type as PersonalOnboardingRadioItem)
     }
@@ -25,7 +25,7 @@ class ItemRadioViewHolder(val onSelectionChanged: (List<Int>) -> Unit) : CommonA
         return ViewHolder(view, onSelectionChanged)
     }
 
-    class ViewHolder(itemView: View, val onSelectionChanged: (List<Int>) -> Unit) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View, val onSelectionChanged: (List<Int>?) -> Unit) : RecyclerView.ViewHolder(itemView) {
         val icon: ImageView = itemView.findViewById(R.id.logo)
         val title: TextView = itemView.findViewById(R.id.title)
         val desc: TextView = itemView.findViewById(R.id.desc)

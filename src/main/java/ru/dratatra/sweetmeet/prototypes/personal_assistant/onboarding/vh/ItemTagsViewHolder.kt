@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.utils.adapter.holders.PrefIconHelper
 /**
  * Binds one multi-choice question. The callback gets the ids selected through this holder.
  */
-class ItemTagsViewHolder(val onSelectionChanged: (List<Int>) -> Unit) :
+class ItemTagsViewHolder(val onSelectionChanged: (List<Int>?) -> Unit) :
     CommonAdapterViewHolderDelegate {
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
@@ -41,7 +41,7 @@ class ItemTagsViewHolder(val onSelectionChanged: (List<Int>) -> Unit) :
 
     }
 
-    class ViewHolder(itemView: View, val onSelectionChanged: (List<Int>) -> Unit) :
+    class ViewHolder(itemView: View, val onSelectionChanged: (List<Int>?) -> Unit) :
         RecyclerView.ViewHolder(itemView) {
 
         val icon: ImageView = itemView.findViewById<ImageView>(R.id.logo)
