@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.KeyStore;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -71,6 +72,7 @@ public final class LocalServer {
     private static final String TRUST_STORE = "truststore.p12";
 
     private final Store store = new Store();
+    private final List<String> trackerEvents = new ArrayList<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     private HttpsServer http;
     private MeetingSocket socket;
@@ -156,6 +158,13 @@ public final class LocalServer {
         return api.handle(method, all, new HashMap<>());
     }
 
+    /** The tracker events received so far, one JSON object each. */
+    public List<String> trackerEvents() {
+        synchronized (trackerEvents) {
+            return new ArrayList<>(trackerEvents);
+        }
+    }
+
     /** Lets the user's tokens expire, so that the next call must refresh the session. */
     public void expireTokens(int userId) {
         synchronized (store.lock) {
@@ -190,6 +199,15 @@ public final class LocalServer {
                 }
                 if (photo == null) respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else respond(exchange, 200, photo.contentType, photo.data);
+            } else if (path.startsWith("/v1/events/") && exchange.getRequestMethod().equals("POST")) {
+                // the tracker's events, one JSON object a line: kept, answered and otherwise dropped
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                synchronized (trackerEvents) {
+                    for (String line : body.split("\n")) {
+                        if (!line.isBlank()) trackerEvents.add(line);
+                    }
+                }
+                respond(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/static/") && path.endsWith(".png") && exchange.getRequestMethod().equals("GET")) {
                 byte[] image = image(path.substring("/static/".length(), path.length() - 4));
                 if (image == null) respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -24,6 +24,7 @@ public final class TestBackend {
             }));
         }
         System.setProperty("sweetmeet.domain", server.domain()); // read by SweetMeet.getDomain()
+        System.setProperty("cloud.pelnevan.api.origin", server.baseUrl()); // the tracker's address
         return server;
     }
 }

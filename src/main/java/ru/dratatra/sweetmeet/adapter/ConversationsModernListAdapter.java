@@ -34,6 +34,7 @@ import ru.dratatra.sweetmeet.models.conversation.ConversationModel;
 import ru.dratatra.sweetmeet.models.conversation.ConversationModelInfo;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.models.user.UserModel;
+import ru.dratatra.sweetmeet.models.user.UserModelCurrent;
 import ru.dratatra.sweetmeet.providers.ChatSettingProvider;
 import ru.dratatra.sweetmeet.providers.ContactsSettingsProvider;
 import ru.dratatra.sweetmeet.providers.InAppsConfigProvider;
@@ -681,7 +682,7 @@ public class ConversationsModernListAdapter extends LastVisibleItemAdapter<Conve
          * True only when a current user exists and has gender 1.
          */
         private static boolean isUserMaleGenderAndAuthorized() {
-            UserModel currentUser = CurrentUserManager.getInstance().get();
+            UserModelCurrent currentUser = CurrentUserManager.getInstance().get();
             return currentUser != null && currentUser.getGender() == 1;
         }
 

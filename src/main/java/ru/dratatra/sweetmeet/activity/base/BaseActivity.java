@@ -196,7 +196,7 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
             mLocalNotificationView.setActivity(this);
             mNotificationsRepository = new NotificationsRepository(getClass().getSimpleName());
             mNotificationsRepository.connect(notification -> {
-                mHandler.post(() -> showLocalNotification(notification));
+                mHandler.post(() -> showLocalNotification(new Pair<>(notification.getFirst(), notification.getSecond())));
                 return Unit.INSTANCE;
             });
         }

@@ -982,7 +982,7 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
         try {
             FragmentTransaction beginTransaction = manager.beginTransaction();
-            beginTransaction.doAddOp(0, this, tag, 1);
+            beginTransaction.add(this, tag);
             beginTransaction.addToBackStack(null);
             beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException unused) {

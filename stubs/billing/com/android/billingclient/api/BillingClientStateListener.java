@@ -1,0 +1,8 @@
+// Stand-in for the Google Play Billing client (not rebuilt): only the members this app calls.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

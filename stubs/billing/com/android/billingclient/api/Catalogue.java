@@ -1,0 +1,63 @@
+// Product table of the Google Play Billing stand-in: the store products the app asks for, with prices.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+final class Catalogue {
+
+    private static final String CURRENCY = "RUB";
+
+    /**
+     * Product id, type, price in roubles; for a subscription also its billing period and the free
+     * trial period of its trial offer ("" when it has none).
+     */
+    private static final String[][] PRODUCTS = {
+            {"coins_pack_1", BillingClient.ProductType.INAPP, "149"},
+            {"coins_pack_2", BillingClient.ProductType.INAPP, "399"},
+            {"coins_pack_3", BillingClient.ProductType.INAPP, "999"},
+            {"gifts_pack_1", BillingClient.ProductType.INAPP, "99"},
+            {"gifts_pack_expensive_1", BillingClient.ProductType.INAPP, "299"},
+            {"vip_sub_1_week", BillingClient.ProductType.SUBS, "299", "P1W", ""},
+            {"vip_sub_1_month", BillingClient.ProductType.SUBS, "699", "P1M", ""},
+            {"vip_sub_3_months", BillingClient.ProductType.SUBS, "1490", "P3M", ""},
+            {"vip_sub_trial_1_week", BillingClient.ProductType.SUBS, "299", "P1W", "P3D"},
+    };
+
+    private Catalogue() {
+    }
+
+    /** The details of a product of this type, or null when the store has no such product. */
+    static ProductDetails find(String productId, String productType) {
+        for (String[] row : PRODUCTS) {
+            if (row[0].equals(productId) && row[1].equals(productType)) {
+                long micros = Long.parseLong(row[2]) * 1_000_000L;
+                if (BillingClient.ProductType.INAPP.equals(productType)) {
+                    return new ProductDetails(productId, productType,
+                            new ProductDetails.OneTimePurchaseOfferDetails(formatted(micros), micros, CURRENCY), null);
+                }
+                ProductDetails.PricingPhase basePhase = new ProductDetails.PricingPhase(
+                        formatted(micros), micros, CURRENCY, row[3], 0, ProductDetails.RECURRENCE_INFINITE);
+                List<ProductDetails.SubscriptionOfferDetails> offers = new ArrayList<>();
+                offers.add(new ProductDetails.SubscriptionOfferDetails(null, productId + ":base",
+                        Collections.singletonList(basePhase)));
+                if (!row[4].isEmpty()) {
+                    ProductDetails.PricingPhase freePhase = new ProductDetails.PricingPhase(
+                            formatted(0), 0, CURRENCY, row[4], 1, ProductDetails.RECURRENCE_FINITE);
+                    List<ProductDetails.PricingPhase> phases = new ArrayList<>();
+                    phases.add(freePhase);
+                    phases.add(basePhase);
+                    offers.add(new ProductDetails.SubscriptionOfferDetails("freetrial", productId + ":freetrial", phases));
+                }
+                return new ProductDetails(productId, productType, null, offers);
+            }
+        }
+        return null;
+    }
+
+    private static String formatted(long micros) {
+        return String.format(Locale.US, "%.2f %s", micros / 1_000_000.0, CURRENCY);
+    }
+}
