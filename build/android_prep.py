@@ -204,6 +204,9 @@ def build_config():
 
 
 sources = app_sources()
+# classes of files left out since the last build must not linger: start from the AARs' classes alone
+for stale in ("classes", "aar-exploded"):
+    shutil.rmtree(os.path.join(target, stale), ignore_errors=True)
 main_aars = explode("main")
 explode("test")
 aapt(main_aars)
