@@ -440,7 +440,6 @@ class GalbeLioManagerExtended(
                         // products in the same update produce no callback.
                         purchases.filter { it.products.contains(productId) }.forEach { purchase ->
                             sendPurchaseDataSuspend(client, ContentType.SUBS, purchase, productDetails, meta).exec({
-                                // The third onSuccess argument is always null on this path.
                                 onSuccess.invoke(productDetails?.let { Subscription(productId, it) }, listOf(com.galbelio.pojo.Purchase(purchase)), it)
                             }, { code, msg ->
                                 onError.invoke(code, msg)

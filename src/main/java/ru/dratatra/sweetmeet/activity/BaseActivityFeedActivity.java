@@ -66,6 +66,8 @@ import ru.dratatra.sweetmeet.widget.motivators.FeedNeedGameMotivator;
 import ru.dratatra.sweetmeet.widget.motivators.FeedPhotoUploadMotivatorView;
 import ru.dratatra.sweetmeet.widget.motivators.PopularityBoostWithAvatarMotivator;
 
+import kotlin.Unit;
+
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -223,7 +225,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
         }
         CountersManager countersManager = CountersManager.getInstance();
         if (mIndicatorInMenu != null) {
-            unsubscribeOnDestroy(countersManager.countersDataObs().subscribe(countersData -> {
+            unsubscribeOnDestroy(countersManager.countersDataObs(), countersData -> {
                 if (countersData.accentLabels > 0)
                     MetricaManager.getInstance().send(IStatSendable.STATS_PROVIDER.YA_METRICS, "MENU", "menu_has_counter");
                 // A positive accent-label count grows the indicator to full size and opacity over
@@ -234,7 +236,8 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                         .scaleY(countersData.accentLabels > 0 ? 1 : 0).
                         alpha(countersData.accentLabels > 0 ? 1F : 0F)
                         .start();
-            }));
+                return Unit.INSTANCE;
+            }, throwable -> Unit.INSTANCE);
         }
     }
 
@@ -290,10 +293,8 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                         })
         );
 
-        unsubscribeOnDestroy(FeedManager.getInstance().newItemsObs()
-                .subscribe(new Action1<Integer>() {
-                    @Override
-                    public void call(Integer newItemsCount) {
+        unsubscribeOnDestroy(FeedManager.getInstance().newItemsObs(),
+                newItemsCount -> {
                         // Every new-items signal re-fetches the first page (offset 0) rather than
                         // fetching only the reported count.
                         onNextPage(0).subscribe(new Action1<List<FeedItem>>() {
@@ -312,8 +313,8 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                             public void call(Throwable throwable) {
                             }
                         });
-                    }
-                }));
+                    return Unit.INSTANCE;
+                }, throwable -> Unit.INSTANCE);
     }
 
     @OnClick(R.id.retry)

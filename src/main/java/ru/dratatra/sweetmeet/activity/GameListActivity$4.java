@@ -12,7 +12,7 @@ import java.util.TimerTask;
  * Timer task that plays a one-shot pulse on the popularity shadow: it grows and fades out.
  */
 class GameListActivity$4 extends TimerTask {
-    // Entry point for the runnable posted from run()
+    // Static entry point to startShadowAnimation
     public static void $r8$lambda$FA0nBpASsQFGNS2wfR7gnh0hO7A(GameListActivity$4 gameListActivity$4) {
         gameListActivity$4.startShadowAnimation();
     }
@@ -60,6 +60,6 @@ class GameListActivity$4 extends TimerTask {
     public void run() {
         // TimerTask runs on the timer's background thread, so view work has to be posted to the
         // main looper.
-        new Handler(Looper.getMainLooper()).post(new GameActivity$4$$ExternalSyntheticLambda0(this, 1));
+        new Handler(Looper.getMainLooper()).post(this::startShadowAnimation);
     }
 }

@@ -101,7 +101,8 @@ public class ResultBoostPopupActivity extends BaseActivity
                     // match the server even when the purchase is refused.
                     UserModelCurrent oldCurrent  = CurrentUserManager.getInstance().get();
 
-                    UserModelCurrent currentNew = oldCurrent.updateBuilder().setCoins(newCoins).build();
+                    UserModelCurrent currentNew = new UserModelCurrent(oldCurrent);
+                    currentNew.setCoins(newCoins);
 
                     CurrentUserManager.getInstance().set(currentNew);
 
@@ -202,7 +203,7 @@ public class ResultBoostPopupActivity extends BaseActivity
 
                 ((GenericDraweeHierarchy) mBoostAvatar.getHierarchy()).setActualImageFocusPoint(new PointF(0.5f, 0.0f));
 
-                mBoostAvatar.setImageURI(CurrentUserManager.getInstance().get().getAvatar().getUrl());
+                mBoostAvatar.setImageURI(CurrentUserManager.getInstance().get().getAvatar().getMedium());
             }
         }
     }

@@ -2,14 +2,11 @@ package ru.dratatra.sweetmeet.adapter;
 
 import android.view.View;
 
-import java.util.regex.Matcher;
-
-import ru.dratatra.sweetmeet.models.geosearch.GeoSearchItem;
 import ru.dratatra.sweetmeet.models.user.UserModel;
 
 /**
- * One listener class serves four click targets. The kind value picks the handler and the types
- * that first and second are cast to.
+ * Click listener whose kind value picks the handler and the types that first and second are cast
+ * to. Kind 0 is the photo click of UserPhotoAdapter; other kinds do nothing.
  */
 public final class ClickDispatcher implements View.OnClickListener {
 	public final Object first;
@@ -28,15 +25,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 0:
 				UserPhotoAdapter.ViewHolder.handleClick((UserPhotoAdapter.ViewHolder) first, (UserModel) second, view);
 				return;
-			case 1:
-				ModernChatAdapter.SystemViewHolder.$r8$lambda$y6w_yITEcHrwHuRxcOEobJqO84s((ModernChatAdapter.SystemViewHolder) first, (Matcher) second, view);
-				return;
-			case 2:
-				SettingSearchUserAdapter.ViewHolder.$r8$lambda$9Iyi_4QwLzkJDsLSjGjjm6Nv8a0((SettingSearchUserAdapter.ViewHolder) first, (UserModel) second, view);
-				return;
-			// Any kind other than 0, 1 or 2 ends up here.
-			default:
-				SettingsFilterListAdapter.ViewHolder.$r8$lambda$OZcDEtW2f7JwhazemWRbpUIh1Bo((SettingsFilterListAdapter.ViewHolder) first, (GeoSearchItem) second, view);
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class GalleryUserProfileAdapter extends PagerAdapter {
         final WeakReference<PhotoView> weakPhotoView = new WeakReference<>(imageView);
         Glide.with(SweetMeet.getAppContext())
                 .asBitmap()
-                .loadGeneric(mDataSet.get(position))
+                .load(mDataSet.get(position))
                 .addListener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target target, boolean isFirstResource) {

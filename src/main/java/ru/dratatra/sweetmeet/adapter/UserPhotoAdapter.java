@@ -122,7 +122,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (photo != null) {
                 RequestCreator creator = Picasso.get().load(s);
                 creator.placeholder(R.drawable.bg_game_card);
-                creator.transform(new RoundedCornersTransformation(20));
+                creator.transform(new RoundedCornersTransformation(20, 0));
                 creator.resize(270, 360);
                 creator.centerCrop();
                 creator.into(photo);
@@ -174,7 +174,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (photo != null && user.getPhotosCount() > 0) {
                 RequestCreator creator = Picasso.get().load(user.getPhotos()[0]);
                 creator.placeholder(R.drawable.bg_game_card);
-                creator.transform(new RoundedCornersTransformation(20));
+                creator.transform(new RoundedCornersTransformation(20, 0));
                 creator.resize(270, 360);
                 creator.centerCrop();
                 creator.into(photo);

@@ -260,7 +260,7 @@ public class WhoWannaGuestsMeetAdapter extends BaseAdapter {
     }
 
     /**
-     * If a current user exists with a nonzero first payment date, the plain small avatar and btnGo
+     * If a current user exists who has paid (payable), the plain small avatar and btnGo
      * are shown. Otherwise a blurred avatar and btnOpen are shown. With a null avatar, the image
      * and both buttons keep whatever the recycled row had.
      */
@@ -270,7 +270,7 @@ public class WhoWannaGuestsMeetAdapter extends BaseAdapter {
 
             SimpleDraweeView imgAvatarView = h.avatar;
             boolean isOldUserProfile = CurrentUserManager.getInstance().exists()
-                    && CurrentUserManager.getInstance().getFirstPaymentDate() != 0;
+                    && CurrentUserManager.getInstance().get().isPayable();
 
             if (user.getAvatar() != null) {
                 if (isOldUserProfile) {

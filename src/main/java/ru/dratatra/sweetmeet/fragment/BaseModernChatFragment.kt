@@ -2067,6 +2067,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 override fun onOffsetChanged(offset: Float, isCancel: Boolean) {
                 }
             })
+            // Holding the button records a voice note; a short tap shows the hint
+            mRecordLayout!!.addListener(BaseModernChatFragment11(this))
         }
         // Focusing the field cancels the pending tooltip message (what = 0), closes the balloon
         // and hides the helper button, but only when the question helper tooltip is in use.
@@ -5022,7 +5024,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         mRlShopOverlay.visibility = View.GONE
     }
 
-    fun configureSecondaryViews() {
+    open fun configureSecondaryViews() {
         if (!isAdded) return
 
         // The entry field is built before the activity check, so it exists even if the method

@@ -42,7 +42,7 @@ open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragmen
         }
 
         if (fragment.mRecordSwipeCancelHint != null) {
-            fragment.mRecordSwipeCancelHint.visibility = View.GONE
+            fragment.mRecordSwipeCancelHint?.visibility = View.GONE
         }
 
         if (fragment.mSendGiftView != null) {
@@ -58,8 +58,8 @@ open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragmen
         if (fragment.mRecordSwipeCancelHint != null && fragment.mRecordLayout != null) {
             // Offset grows as the finger slides. For example, offset 0.2 on a 500 px layout moves
             // the hint 100 px left and sets alpha to 0.3. Alpha reaches 0 at about 0.29.
-            fragment.mRecordSwipeCancelHint.translationX = fragment.mRecordLayout.width.toFloat() * -offset
-            fragment.mRecordSwipeCancelHint.alpha = 1.0f - 3.5f * offset
+            fragment.mRecordSwipeCancelHint?.translationX = fragment.mRecordLayout.width.toFloat() * -offset
+            fragment.mRecordSwipeCancelHint?.alpha = 1.0f - 3.5f * offset
         }
     }
 
@@ -75,12 +75,12 @@ open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragmen
             if (fragment.activity != null) {
                 // A short tap also asks for microphone and storage permission. The callback
                 // ignores the answer.
-                requestPermissions(arrayOf("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"), { bool: Boolean -> })
+                requestPermissions(*arrayOf("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE")) { bool: Boolean -> }
             }
 
             val builder = Balloon.Builder(SweetMeet.getAppContext())
             builder.setWidth(BalloonSizeSpec.WRAP)
-            builder.setHeight()
+            builder.setHeight(BalloonSizeSpec.WRAP)
             builder.setCornerRadius(40F)
             builder.setBackgroundColor(SweetMeet.getAppContext().resources.getColor(R.color.secondary_light_blue))
             builder.setText(SweetMeet.getAppContext().getString(R.string.audio_message_hold_btn_text))
@@ -88,8 +88,8 @@ open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragmen
             builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             builder.setLifecycleOwner(fragment)
             builder.setArrowPosition(0.6f)
-            builder.setArrowSize()
-            builder.setPadding()
+            builder.setArrowSize(10)
+            builder.setPadding(10)
 
             val balloon = builder.build()
 
@@ -114,7 +114,7 @@ open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragmen
         }
 
         //Input field should be returned to initial state from audio recording state
-        if (fragment.mRecordSwipeCancelHint.visibility == View.VISIBLE) {
+        if (fragment.mRecordSwipeCancelHint?.visibility == View.VISIBLE) {
             if (fragment.mMessageEditText != null) {
                 fragment.mMessageEditText.hint = fragment.getString(R.string.modern_chat_input_field_hint)
             }
@@ -124,7 +124,7 @@ open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragmen
             }
 
             if (fragment.mRecordSwipeCancelHint != null) {
-                fragment.mRecordSwipeCancelHint.visibility = View.GONE
+                fragment.mRecordSwipeCancelHint?.visibility = View.GONE
             }
 
             if (fragment.mSendGiftView != null) {

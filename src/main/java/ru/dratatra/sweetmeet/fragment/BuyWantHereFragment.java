@@ -94,7 +94,7 @@ public class BuyWantHereFragment extends BaseFragment implements AdsManager.List
         if (PhotoManager.getInstance().hasAvatar()) {
             // Focus at top centre keeps the upper part of the avatar visible when it is cropped.
             mAvatarImageView.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0.0f));
-            mAvatarImageView.setImageURI(PhotoManager.getInstance().getRandomAvatarImageURI());
+            mAvatarImageView.setImageURI(PhotoManager.getInstance().getAvatarUrl());
         }
 
         TextView want_were_2_description = view.findViewById(R.id.buy_want_were_description_text_view);

@@ -113,7 +113,7 @@ public class ModernChatFragment extends BaseModernChatFragment {
 
             // The isEmpty check guards getCount() - 1 below; with no messages that index would be
             // -1.
-            if (!CurrentUserManager.getInstance().isVip() && !mAdapter.isEmpty()) {
+            if (!CurrentUserManager.getInstance().get().isVip() && !mAdapter.isEmpty()) {
 
 
                 // The block is left alone for support and Sweety partners and while it is already
@@ -136,7 +136,7 @@ public class ModernChatFragment extends BaseModernChatFragment {
     public void hideIsReadMessageBlock() {
         if (mIsReadMessageView != null) {
             if (CurrentUserManager.getInstance().exists()) {
-                if (!CurrentUserManager.getInstance().isVip()) {
+                if (!CurrentUserManager.getInstance().get().isVip()) {
                     if (mIsReadMessageView.getVisibility() != View.GONE) {
                         mIsReadMessageView.setVisibility(View.GONE);
                     }
@@ -150,7 +150,7 @@ public class ModernChatFragment extends BaseModernChatFragment {
      * purchase screen.
      */
     private void tryShowBuyVipMotivator() {
-        if (!CurrentUserManager.getInstance().isVip()) {
+        if (!CurrentUserManager.getInstance().get().isVip()) {
             int msgId = (mUser.isFemale()) ? R.string.chat_vip_motivator_f : R.string.chat_vip_motivator_m;
 
             TextView motivatorText = mIsReadMessageView.findViewById(R.id.motivator_text);
@@ -339,7 +339,7 @@ public class ModernChatFragment extends BaseModernChatFragment {
             // popup is shown.
             BillingExtended.Companion.getBillingExtendedInstance().getSkuDetails(
                     listSkuDetalis,
-                    skuDetails -> launchVipSubscription(vipSubscryptionSKUParams, skuDetails),
+                    skuDetails -> launchVipSubscription(vipSubscryptionSKUParams, (List) skuDetails),
                     () -> {
                         BillingExtended.Companion.getBillingExtendedInstance().showUnavailableBillingPopup(getActivity());
                         return null;

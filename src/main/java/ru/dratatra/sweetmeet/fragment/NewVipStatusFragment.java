@@ -215,7 +215,7 @@ public class NewVipStatusFragment extends BaseFragment implements View.OnClickLi
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
             toolbar.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class NewVipStatusFragment extends BaseFragment implements View.OnClickLi
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
         }

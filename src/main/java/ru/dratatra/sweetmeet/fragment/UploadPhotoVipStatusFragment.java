@@ -215,7 +215,7 @@ public class UploadPhotoVipStatusFragment extends BaseFragment implements View.O
             getBaseActivity().setSupportActionBar(toolbar);
 
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
 
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
@@ -289,7 +289,7 @@ public class UploadPhotoVipStatusFragment extends BaseFragment implements View.O
             getBaseActivity().setSupportActionBar(toolbar);
 
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
 
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
@@ -413,7 +413,8 @@ public class UploadPhotoVipStatusFragment extends BaseFragment implements View.O
      * discount pair instead.
      */
     private void loadProducts() {
-        OapiRequest.Parameters parametersProducts = new OapiRequest.Parameters("type", "VIP");
+        OapiRequest.Parameters parametersProducts = new OapiRequest.Parameters();
+        parametersProducts.put("type", "VIP");
 
         parametersProducts.put("place", VipSourcesHelper.getSourceFromPlace(mFromPlace));
 

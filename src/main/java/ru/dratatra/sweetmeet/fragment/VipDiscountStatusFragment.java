@@ -227,7 +227,7 @@ public class VipDiscountStatusFragment extends BaseFragment implements View.OnCl
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
             // In the empty state the toolbar is set up and then hidden; the title is shown in its
@@ -308,7 +308,7 @@ public class VipDiscountStatusFragment extends BaseFragment implements View.OnCl
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
         }
@@ -650,7 +650,7 @@ public class VipDiscountStatusFragment extends BaseFragment implements View.OnCl
                             // Only the first returned product is bound; an empty or null result
                             // leaves the prices blank.
                             if (products != null && !products.isEmpty()) {
-                                bindProductToViews(products.get(0));
+                                bindProductToViews((Subscription) products.get(0));
                             }
                             return null;
                         },

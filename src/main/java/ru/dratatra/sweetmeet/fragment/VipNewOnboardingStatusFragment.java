@@ -393,7 +393,7 @@ public class VipNewOnboardingStatusFragment extends BaseFragment implements View
 
                 if (getBaseActivity().getSupportActionBar() != null)
                 {
-                    getBaseActivity().getSupportActionBar().setTitle();
+                    getBaseActivity().getSupportActionBar().setTitle("");
                 }
 
                 getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
@@ -525,7 +525,7 @@ public class VipNewOnboardingStatusFragment extends BaseFragment implements View
 
                 if (getBaseActivity().getSupportActionBar() != null)
                 {
-                    getBaseActivity().getSupportActionBar().setTitle();
+                    getBaseActivity().getSupportActionBar().setTitle("");
                 }
 
                 getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);

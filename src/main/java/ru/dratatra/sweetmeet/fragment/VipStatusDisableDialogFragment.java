@@ -238,7 +238,7 @@ public class VipStatusDisableDialogFragment extends BaseFragment implements View
             if (toolbar != null && getBaseActivity() != null) {
                 getBaseActivity().setSupportActionBar(toolbar);
                 if (getBaseActivity().getSupportActionBar() != null) {
-                    getBaseActivity().getSupportActionBar().setTitle();
+                    getBaseActivity().getSupportActionBar().setTitle("");
                 }
                 getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
 
@@ -462,7 +462,7 @@ public class VipStatusDisableDialogFragment extends BaseFragment implements View
             if (toolbar != null && getBaseActivity() != null) {
                 getBaseActivity().setSupportActionBar(toolbar);
                 if (getBaseActivity().getSupportActionBar() != null) {
-                    getBaseActivity().getSupportActionBar().setTitle();
+                    getBaseActivity().getSupportActionBar().setTitle("");
                 }
                 getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
             }

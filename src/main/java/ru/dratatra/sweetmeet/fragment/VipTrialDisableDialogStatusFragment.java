@@ -185,7 +185,7 @@ public class VipTrialDisableDialogStatusFragment extends BaseFragment implements
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
             // The toolbar still serves as the support action bar, but it is hidden. The title
@@ -606,7 +606,7 @@ public class VipTrialDisableDialogStatusFragment extends BaseFragment implements
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
         }

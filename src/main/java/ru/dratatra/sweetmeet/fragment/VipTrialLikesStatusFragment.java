@@ -236,7 +236,7 @@ public class VipTrialLikesStatusFragment extends BaseFragment implements View.On
             getBaseActivity().setSupportActionBar(toolbar);
 
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
 
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
@@ -260,7 +260,7 @@ public class VipTrialLikesStatusFragment extends BaseFragment implements View.On
             getBaseActivity().setSupportActionBar(toolbar);
 
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
 
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);

@@ -236,7 +236,7 @@ public class VipTrialModernOnboardingStatusFragment extends BaseFragment impleme
             if (toolbar != null && getBaseActivity() != null) {
                 getBaseActivity().setSupportActionBar(toolbar);
                 if (getBaseActivity().getSupportActionBar() != null) {
-                    getBaseActivity().getSupportActionBar().setTitle();
+                    getBaseActivity().getSupportActionBar().setTitle("");
                 }
 
                 getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
@@ -373,7 +373,7 @@ public class VipTrialModernOnboardingStatusFragment extends BaseFragment impleme
             if (toolbar != null && getBaseActivity() != null) {
                 getBaseActivity().setSupportActionBar(toolbar);
                 if (getBaseActivity().getSupportActionBar() != null) {
-                    getBaseActivity().getSupportActionBar().setTitle();
+                    getBaseActivity().getSupportActionBar().setTitle("");
                 }
 
                 getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
@@ -689,7 +689,7 @@ public class VipTrialModernOnboardingStatusFragment extends BaseFragment impleme
                 JsonArray fsItems = response.getAsJsonObject().get("list").getAsJsonArray();
                 productList.parseFsData(fsItems);
 
-                ArrayList<String> lst = productList.getSkuList();
+                List<String> lst = productList.getSkuList();
                 // The cast holds because both branches above build a ProductListVip.
                 BillingExtended.Companion.getBillingExtendedInstance().getSkuDetails(lst, skuDetails -> onSkuDetailsLoaded((ProductListVip) productList, skuDetails), () -> { return this.onSkuDetailsFailed(); });
             }
@@ -737,7 +737,7 @@ public class VipTrialModernOnboardingStatusFragment extends BaseFragment impleme
             extra.put("source", VipSourcesHelper.getSourceFromPlace(mFromPlace));
             extra.put("placement_id", PAYWALL_ID);
 
-            BillingExtended.Companion.getBillingExtendedInstance().launchSubBillingFlow(getActivity(), extra, subDetails,  this::onPurchaseVerified, this::onPurchaseError);
+            BillingExtended.Companion.getBillingExtendedInstance().launchSubBillingFlow(getActivity(), extra, subDetails,  this::onPurchaseVerified, this::onPurchaseCancelled);
             VipSubscriptionOurStatHelper.sendSubscriptionClick(mFromPlace);
             VipSubscriptionPndHelper.sendSubscriptionClick(mFromPlace, PAYWALL_ID, item.getPrice(), item.getPriceMicros(), item.getCurrencyCodeRaw(), productId);
         }

@@ -583,7 +583,7 @@ public class VipTrialOnboardingStatusFragment extends BaseFragment
             getBaseActivity().setSupportActionBar(toolbar);
 
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
 
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
@@ -658,7 +658,7 @@ public class VipTrialOnboardingStatusFragment extends BaseFragment
             getBaseActivity().setSupportActionBar(toolbar);
 
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
 
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);

@@ -220,7 +220,7 @@ public class VipTrialStatusFragment extends BaseFragment implements View.OnClick
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
             // The trial layout has its own close button, so the toolbar is configured and then
@@ -383,7 +383,7 @@ public class VipTrialStatusFragment extends BaseFragment implements View.OnClick
         if (toolbar != null && getBaseActivity() != null) {
             getBaseActivity().setSupportActionBar(toolbar);
             if (getBaseActivity().getSupportActionBar() != null) {
-                getBaseActivity().getSupportActionBar().setTitle();
+                getBaseActivity().getSupportActionBar().setTitle("");
             }
             getBaseActivity().getDrawerToggle().setDrawerIndicatorEnabled(false);
         }

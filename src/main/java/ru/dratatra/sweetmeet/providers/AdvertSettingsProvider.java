@@ -328,6 +328,10 @@ public class AdvertSettingsProvider {
         return SharedPrefs.getInstance().getBoolean("enableNativeCardsAdvertInTabNavigation", false);
     }
 
+    public boolean isEnabledAdWWMAge() {
+        return SharedPrefs.getInstance().getBoolean("enableAdWWMAge", false);
+    }
+
     public boolean isShowInlineInContacts() {
         return SharedPrefs.getInstance().getBoolean("showInlineAdvertInContacts", true);
     }

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.galbelio.pojo.InApp;
+import com.galbelio.pojo.Product;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -168,9 +169,9 @@ public class ChatSettingProvider {
     /**
      * Keeps only the first product; an empty list leaves the current product unchanged.
      */
-    private static Unit setCrushProductFromList(List<? extends InApp> productsList) {
+    private static Unit setCrushProductFromList(List<? extends Product> productsList) {
         if (!productsList.isEmpty()) {
-            ChatSettingProvider.getInstance().setCrushInappProduct(productsList.get(0));
+            ChatSettingProvider.getInstance().setCrushInappProduct((InApp) productsList.get(0));
             Log.e("Billing", "Crush setted");
         }
         return null;
@@ -277,9 +278,9 @@ public class ChatSettingProvider {
      * Posts the callback to the main looper, so it runs on the main thread whatever thread
      * delivers the billing result. An empty list skips the callback.
      */
-    private Unit onPopularitySkuLoaded(InAppsConfigProvider.OnSkuProductSuccess callback, List<? extends InApp> productsList) {
+    private Unit onPopularitySkuLoaded(InAppsConfigProvider.OnSkuProductSuccess callback, List<? extends Product> productsList) {
         if (productsList.size() > 0) {
-            setCrushInappProduct(productsList.get(0));
+            setCrushInappProduct((InApp) productsList.get(0));
 
             new Handler(Looper.getMainLooper()).post(callback::onSuccess);
         }

@@ -58,7 +58,7 @@ public class InAppsConfigProvider {
                     skuList,
                     inAppsList -> {
                         if (inAppsList.size() > 0) {
-                            setPopularityBoostProduct(inAppsList.get(0));
+                            setPopularityBoostProduct((InApp) inAppsList.get(0));
                         }
                         return null;
                     },
@@ -112,7 +112,7 @@ public class InAppsConfigProvider {
                 listSku,
                 products -> {
                     if (products.size() > 0) {
-                        setPopularityBoostProduct(products.get(0));
+                        setPopularityBoostProduct((InApp) products.get(0));
 
                         // onSuccess always runs on the main looper. It is not called when no
                         // product comes back or on failure.

@@ -1,6 +1,7 @@
 package ru.dratatra.sweetmeet.utils
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.Flow
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.onCompletion
 import ru.dratatra.sweetmeet.manager.CountersManager
 import ru.dratatra.sweetmeet.models.CountersData
 import ru.dratatra.sweetmeet.utils.referrer.ReferrerActivity
+import rx.Subscription
 
 abstract class BaseActivityExtended : ReferrerActivity() {
 
@@ -31,6 +33,17 @@ abstract class BaseActivityExtended : ReferrerActivity() {
     fun <T : Any> Flow<T>.unsubscribeOnDestroy(onNextAction: ((T) -> Unit), err: ((Throwable) -> Unit)) {
         // Passes every value through, with no filtering.
         this.unsubscribeOnDestroy({ true }, onNextAction, err)
+    }
+
+    /**
+     * Unsubscribes an RxJava subscription when the activity is destroyed.
+     */
+    fun unsubscribeOnDestroy(subscription: Subscription) {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                subscription.unsubscribe()
+            }
+        })
     }
 
     /**

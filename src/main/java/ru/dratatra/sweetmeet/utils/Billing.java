@@ -104,7 +104,7 @@ public class Billing {
         billingUnavailBuilder.setMessage(SweetMeet.getAppContext().getString(R.string.vip_status_billing_services_unavailable));
         // Dismissing the popup also closes a closable activity, so that screen ends together with
         // the popup.
-        billingUnavailBuilder.setPositiveButton(R.string.ok).setOnDismissListener(new DialogInterface.OnDismissListener() {
+        billingUnavailBuilder.setPositiveButton(R.string.ok, null).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (activity instanceof IClosableActivity)

@@ -38,7 +38,7 @@ public class PermissionsScreenConfigProvider {
             JsonElement element = json.get("showGeoBeforeFeed");
 
             if (element instanceof JsonPrimitive) {
-                SharedPrefs.getInstance().put("showGeoBeforeFeed", json.get("showGeoBeforeFeed").getAsBoolean());
+                SharedPrefs.getInstance().set("showGeoBeforeFeed", json.get("showGeoBeforeFeed").getAsBoolean());
                 return;
             }
         }

@@ -153,17 +153,12 @@ public class SweetMeetSwipeFlingView extends SwipeFlingAdapterView
 
         if (topView != null)
         {
-            // Frames are the active card plus the three children below it. Item 0 of the adapter
-            // is the data for the top card.
+            // The frame is the active card (swipecards 1.0.9 keeps no scaled stack below it). Item
+            // 0 of the adapter is the data for the top card.
             flingCardListener = new FlingCardListener(
-                    Arrays.asList(
-                            mActiveCard,
-                            getChildAt(LAST_OBJECT_IN_STACK - 1),
-                            getChildAt(LAST_OBJECT_IN_STACK - 2),
-                            getChildAt(LAST_OBJECT_IN_STACK - 3)
-                    ),
-                    mNewScale,
-                    mTopMargin,
+                    Arrays.asList(topView),
+                    null,
+                    0,
                     getAdapter().getItem(0),
                     ROTATION_DEGREES,
                     cardSwipeOffset,
@@ -349,7 +344,7 @@ public class SweetMeetSwipeFlingView extends SwipeFlingAdapterView
         }
 
         public FlingCardListener(List<View> frames, List<Pair<Float, Float>> originalScales, int topMargin, Object itemAtPosition, float rotation_degrees, float cardSwipeOffset, FlingCardListener.FlingListener flingListener) {
-            super(frames, originalScales, topMargin, itemAtPosition, rotation_degrees, flingListener);
+            super(frames.get(0), itemAtPosition, rotation_degrees, flingListener);
 
             if (itemAtPosition instanceof GameCard) {
                 mGameCard = (GameCard) itemAtPosition;

@@ -196,7 +196,7 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
             mLocalNotificationView.setActivity(this);
             mNotificationsRepository = new NotificationsRepository(getClass().getSimpleName());
             mNotificationsRepository.connect(notification -> {
-                mHandler.post(() -> showLocalNotification(new Pair<>(notification.getFirst(), notification.getSecond())));
+                mHandler.post(() -> showLocalNotification(new Pair<LocalNotificationView.State, SimpleUserModel>(notification.getFirst(), notification.getSecond())));
                 return Unit.INSTANCE;
             });
         }
@@ -255,6 +255,10 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
 
     public void goToActivity(Intent intent, int requestCode) {
         startActivityForResultWithReferrer(intent, requestCode);
+    }
+
+    public void goToActivity(String referrer, Intent intent) {
+        ru.dratatra.sweetmeet.utils.referrer.ReferrerUtilsKt.startActivityWithReferrer(this, referrer, intent);
     }
 
     /**

@@ -162,7 +162,7 @@ public class ResultsPopupActivity extends BaseActivity implements View.OnClickLi
         // Own avatar is set only when one exists; otherwise the view keeps what the layout gives
         // it.
         if (PhotoManager.getInstance().hasAvatar()) {
-            mMyAvatar.setImageURI(Uri.parse(CurrentUserManager.getInstance().get().getAvatar().getMediumPhotoUrl()));
+            mMyAvatar.setImageURI(Uri.parse(CurrentUserManager.getInstance().get().getAvatar().getMedium()));
         }
 
         String type = getIntent().getStringExtra(PARAM_TYPE);

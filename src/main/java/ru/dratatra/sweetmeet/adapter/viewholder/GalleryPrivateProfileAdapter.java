@@ -94,7 +94,7 @@ public class GalleryPrivateProfileAdapter extends PagerAdapter {
             // The application context ties the request to the app, not to the hosting screen.
             Glide.with(SweetMeet.getAppContext())
                     .asBitmap()
-                    .loadGeneric(mDataSet.get(position))
+                    .load(mDataSet.get(position))
                     .addListener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable @org.jetbrains.annotations.Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

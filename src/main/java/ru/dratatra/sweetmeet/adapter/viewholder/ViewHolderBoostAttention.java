@@ -16,7 +16,6 @@ import ru.dratatra.sweetmeet.adapter.viewholder.base.ViewHolder;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.models.gamecard.GameCardBoostAttention;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
-import ru.dratatra.sweetmeet.utils.SexHelper;
 
 /**
  * Card offering a boost. The activate button gets its price text and click handler only after
@@ -40,11 +39,11 @@ public class ViewHolderBoostAttention extends ViewHolder<GameCardBoostAttention>
         if (PhotoManager.getInstance().hasAvatar() && mAvatarImageView != null) {
             // keep the top centre of the avatar in view
             mAvatarImageView.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0.0f));
-            mAvatarImageView.setImageURI(Uri.parse(PhotoManager.getInstance().getMediumPhoto().getUrl()));
+            mAvatarImageView.setImageURI(Uri.parse(PhotoManager.getInstance().getAvatarUrl()));
         }
 
-        // The subtitle is chosen by SexHelper.isForMale, not by the card's data.
-        mSubtitle.setText(SexHelper.isForMale() ?
+        // The subtitle is chosen by the current user's gender, not by the card's data.
+        mSubtitle.setText(SweetMeet.isMale() ?
                 SweetMeet.getAppContext().getString(R.string.new_vip_boots_desc_male) :
                 SweetMeet.getAppContext().getString(R.string.new_vip_boots_desc_female));
 

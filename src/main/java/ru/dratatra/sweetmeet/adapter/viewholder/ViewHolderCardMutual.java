@@ -46,7 +46,7 @@ public class ViewHolderCardMutual extends ViewHolder<GameCardMutual> {
 
         //init avatars
         if(PhotoManager.getInstance().hasAvatar())
-            mMyAvatar.setImageURI(Uri.parse(PhotoManager.getInstance().getMediumPhoto().getUrl()));
+            mMyAvatar.setImageURI(Uri.parse(PhotoManager.getInstance().getAvatarUrl()));
 
         // Requires the card to have a user with an avatar. Unlike the own-avatar branch, there is
         // no check here.

@@ -1,6 +1,6 @@
 package ru.dratatra.sweetmeet.data.feed;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
@@ -44,7 +44,7 @@ public enum CardType {
     ADVERTISEMENT(999);
 
     // This is built once from values(), so getEntries returns the same instance on every call.
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int id;
 
     CardType(int id) {

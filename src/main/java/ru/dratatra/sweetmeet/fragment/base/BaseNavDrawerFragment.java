@@ -239,7 +239,7 @@ public abstract class BaseNavDrawerFragment extends BaseFragment implements View
                         return false;
                     }
                 })
-                .error().into(mAvatarImageView);
+                .error(R.drawable.ic_upload_avatar_nav_drawer).into(mAvatarImageView);
     }
 
     private void updateAvatar(Uri uri) {
@@ -247,7 +247,7 @@ public abstract class BaseNavDrawerFragment extends BaseFragment implements View
         // later URL load or reset hides it.
         mIsPictureExist = true;
         mAvatarProgressBar.setVisibility(View.VISIBLE);
-        Glide.with(requireContext()).load(uri).error().into(mAvatarImageView);
+        Glide.with(requireContext()).load(uri).error(R.drawable.ic_upload_avatar_nav_drawer).into(mAvatarImageView);
     }
 
     @Override

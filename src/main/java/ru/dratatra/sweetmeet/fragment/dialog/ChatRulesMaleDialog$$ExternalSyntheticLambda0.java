@@ -17,9 +17,9 @@ public final class ChatRulesMaleDialog$$ExternalSyntheticLambda0 implements View
 
     @Override
     public final void onClick(View view) {
-        // Ids 0 and 2 dismiss the male and female chat rules dialogs. Id 3 dismisses the
-        // reward-received popup even after state is saved. Any unlisted id takes the default
-        // branch.
+        // Ids 0 and 2 dismiss the male and female chat rules dialogs. Id 1 closes the VIP hold
+        // popup. Id 3 dismisses the reward-received popup even after state is saved. Other ids do
+        // nothing.
         switch (this.$r8$classId) {
             case 0:
                 ((ChatRulesMaleDialog) this.f$0).dismiss();
@@ -32,15 +32,6 @@ public final class ChatRulesMaleDialog$$ExternalSyntheticLambda0 implements View
                 return;
             case 3:
                 ((FeedRewardRecievedPopupDialog) this.f$0).dismissAllowingStateLoss();
-                return;
-            case 4:
-                MessageDeliveryPopupDialog.$r8$lambda$oMqzM4xMucsbZ935JPyB3NIcyRM((MessageDeliveryPopupDialog) this.f$0, view);
-                return;
-            case 5:
-                PopupNotSendReasonDialog.$r8$lambda$yfESV_U4fSWRkbt6Pix2MI2_xvc((PopupNotSendReasonDialog) this.f$0, view);
-                return;
-            default:
-                RequestRulesPopupDialog.$r8$lambda$Bhp7BquEXioDL71Igi7CMikfe5M((RequestRulesPopupDialog) this.f$0, view);
                 return;
         }
     }

@@ -149,7 +149,7 @@ public class FeedMutalRewardPopupDialog extends DialogFragment implements Dialog
         // works after state is saved, but the add may then be lost. Failures are ignored silently.
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            ft.doAddOp(0, this,tag, 1);
+            ft.add(this, tag);
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored)

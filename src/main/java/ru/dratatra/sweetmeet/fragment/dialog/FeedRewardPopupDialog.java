@@ -134,7 +134,7 @@ public class FeedRewardPopupDialog extends DialogFragment implements DialogInter
         // IllegalStateException leaves nothing shown and no error.
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            ft.doAddOp(0, this,tag, 1);
+            ft.add(this, tag);
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored)

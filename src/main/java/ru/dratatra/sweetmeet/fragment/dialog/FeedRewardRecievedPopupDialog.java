@@ -103,7 +103,7 @@ public class FeedRewardRecievedPopupDialog extends DialogFragment implements Dia
 
         Handler handler = new Handler(Looper.getMainLooper());
         // Posted to the main looper, so the callback runs on the UI thread.
-        handler.postDelayed(new CrushAnimationDialog$4$$ExternalSyntheticLambda0(this, 3), timer);
+        handler.postDelayed(this::dismissAllowingStateLoss, timer);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("coins_count", rewardCount);
@@ -128,7 +128,7 @@ public class FeedRewardRecievedPopupDialog extends DialogFragment implements Dia
         // IllegalStateException is ignored and nothing is shown.
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            ft.doAddOp(0, this,tag, 1);
+            ft.add(this, tag);
             ft.addToBackStack(null);
             ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored)

@@ -26,7 +26,7 @@ public class FindCityModernFullScreenDialog extends FindCityFullScreenDialog {
     }
 
     public void setLister(OnFilterSelectedListener listener) {
-        setLister(city -> listener.onFilterSelected(new GeoSearchItem(
+        super.setLister(city -> listener.onFilterSelected(new GeoSearchItem(
                 GEO_TYPE.CITY,
                 !TextUtils.isEmpty(city.getCityId()) && TextUtils.isDigitsOnly(city.getCityId()) ? Integer.parseInt(city.getCityId()) : 0,
                 city.getCity(),

@@ -115,7 +115,7 @@ public class SendBombBottomSheetDialog extends BottomSheetDialogFragment
 			mUserNames.get(i).setText(mCheckBombResponse.photos.get(i).name);
 		}
 
-		if (CurrentUserManager.getInstance().isMale())
+		if (CurrentUserManager.getInstance().get().isMale())
 		{
 			mSendBombTitleView.setText(getString(R.string.send_bomb_popup_title_male, mCheckBombResponse.count));
 		}

@@ -29,7 +29,7 @@ public interface MessengerContentMappingPoint extends ContentMappingPoint {
             horizontalImgUrls.add("avatar-" + friend.getUserModel().getId() + "-600");
         }
 
-        HashMap<String, ArrayList<String>> data = new HashMap<>();
+        HashMap<String, Object> data = new HashMap<>();
         data.put("chats_list_img_urls", chatsImgUrls);
         data.put("horizontal_list_img_urls", horizontalImgUrls);
         update(4, data);

@@ -145,7 +145,7 @@ public class AdmobAppOpenViewHolder {
         nativeAppAdContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UnifiedNativeAd ad = AdMobNativeAdManager.getInstance().getAd();
+                com.google.android.gms.ads.nativead.NativeAd ad = AdMobNativeAdManager.getInstance().getAd();
                 if (ad != null) {
                     ad.performClick(new Bundle());
                 }
@@ -238,7 +238,7 @@ public class AdmobAppOpenViewHolder {
         nativeContentAdContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UnifiedNativeAd ad = AdMobNativeAdManager.getInstance().getAd();
+                com.google.android.gms.ads.nativead.NativeAd ad = AdMobNativeAdManager.getInstance().getAd();
                 if (ad != null) {
                     ad.performClick(new Bundle());
                 }

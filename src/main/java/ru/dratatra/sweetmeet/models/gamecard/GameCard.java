@@ -80,6 +80,10 @@ public abstract class GameCard implements IGameCardViewType {
         this.activityListener = activityListener;
     }
 
+    public ActivityListener getActivityListener() {
+        return activityListener;
+    }
+
     public void setListener(GameCardListener listener) {
         this.listener = listener;
     }

@@ -108,6 +108,7 @@ public class UserModelCurrent extends UserModelBase {
     private boolean wannaTalk = false;
     private long offerCoinsXTime;
     private boolean isVipTrial;
+    private boolean isOtp;
     private int avatarSource = -1;
     private String email;
 
@@ -138,6 +139,10 @@ public class UserModelCurrent extends UserModelBase {
 
     public boolean isVipTrial() {
         return isVipTrial;
+    }
+
+    public boolean isOtp() {
+        return isOtp;
     }
 
     public int getCoins() {
@@ -592,6 +597,10 @@ public class UserModelCurrent extends UserModelBase {
             isVipTrial = obj.get("vip_is_trial").getAsBoolean();
         }
 
+        if (obj.has("is_otp") && obj.get("is_otp") instanceof JsonPrimitive) {
+            isOtp = obj.get("is_otp").getAsBoolean();
+        }
+
         if (obj.has("avatar_source")) {
             avatarSource = obj.get("avatar_source").getAsInt();
         }
@@ -638,6 +647,7 @@ public class UserModelCurrent extends UserModelBase {
         this.wannaTalk = user.wannaTalk;
         this.offerCoinsXTime = user.offerCoinsXTime;
         this.isVipTrial = user.isVipTrial;
+        this.isOtp = user.isOtp;
     }
 
     /**
@@ -677,6 +687,7 @@ public class UserModelCurrent extends UserModelBase {
         dest.writeLong(offerCoinsXTime);
         dest.writeByte((byte) (isVipTrial ? 1 : 0));
         dest.writeInt(avatarSource);
+        dest.writeByte((byte) (isOtp ? 1 : 0));
     }
 
     /**
@@ -731,5 +742,6 @@ public class UserModelCurrent extends UserModelBase {
         offerCoinsXTime = in.readLong();
         isVipTrial = in.readByte() != 0;
         avatarSource = in.readInt();
+        isOtp = in.readByte() != 0;
     }
 }

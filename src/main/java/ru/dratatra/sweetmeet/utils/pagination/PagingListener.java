@@ -1,7 +1,10 @@
 package ru.dratatra.sweetmeet.utils.pagination;
 
+import rx.Observable;
+
 /**
- * Declares no members, so implementing it requires no methods.
+ * The page source of a PaginationTool.
  */
 public interface PagingListener<T> {
+    Observable<T> onNextPage(int offset);
 }

@@ -43,7 +43,7 @@ public class BackendFitebaseEvent {
         }
         // value is a primitive, so a missing JSON field is sent as 0.0.
         bundle.putDouble(FirebaseAnalytics.Param.VALUE, value);
-        FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent(bundle, eventName);
+        FirebaseAnalytics.getInstance(SweetMeet.getAppContext()).logEvent(eventName, bundle);
     }
 
     public void setCurrency(String currency) {

@@ -143,7 +143,7 @@ public class UserPrefsSelectorViewHolderDelegate implements IViewHolderDelegate 
             if (value != null) {
                 String readableValue = getHumanReadibleValue(context, value);
                 for (int i = 0; i < pref.getValuesAsArray().length; i++) {
-                    String v = pref.getValuesAsArray()[i];
+                    CharSequence v = pref.getValuesAsArray()[i];
                     if (readableValue.contentEquals(v)) {
                         selectedItem = i;
                         break;

@@ -1,6 +1,6 @@
 package ru.dratatra.sweetmeet.utils.statistics.conversion_events;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
@@ -16,7 +16,7 @@ public enum Partner {
     /**
      * Built once from values(), so getEntries() returns the same shared instance every time.
      */
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String string;

@@ -1,6 +1,6 @@
 package ru.dratatra.sweetmeet.utils.statistics.conversion_events;
 
-import kotlin.ResultKt;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
@@ -32,7 +32,7 @@ public enum Trigger {
      */
     sessionStarted("session_started", "session_start");
 
-    private static final EnumEntries $ENTRIES = ResultKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String developerName;

@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet.utils.statistics.providers;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -25,4 +26,37 @@ public interface IStatSendable {
      * The overloads add an optional value and/or a parameter map to the event name.
      */
     public void send(String eventName, String eventValue, Map<String, Object> params);
+
+    // Providers that keep no source, paywall or extras send the event with what they keep.
+    default void send(String eventName, String eventValue, HashMap<String, String> extras) {
+        send(eventName, eventValue);
+    }
+
+    default void send(String eventName, String eventValue, String source) {
+        send(eventName, eventValue);
+    }
+
+    default void send(String eventName, String eventValue, String source, String paywallId) {
+        send(eventName, eventValue);
+    }
+
+    default void send(String eventName, Map<String, Object> params, String source) {
+        send(eventName, params);
+    }
+
+    default void send(String eventName, Map<String, Object> params, String source, String paywallId) {
+        send(eventName, params);
+    }
+
+    default void send(String eventName, String eventValue, Map<String, Object> params, HashMap<String, String> extras) {
+        send(eventName, eventValue, params);
+    }
+
+    default void send(String eventName, String eventValue, Map<String, Object> params, String source) {
+        send(eventName, eventValue, params);
+    }
+
+    default void send(String eventName, String eventValue, Map<String, Object> params, String source, String paywallId) {
+        send(eventName, eventValue, params);
+    }
 }

@@ -17,7 +17,7 @@ import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.activity.NewVipStatusActivity;
 import ru.dratatra.sweetmeet.adapter.VipPagerAdapter;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
-import ru.dratatra.sweetmeet.utils.transforms.CircleTransform;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
@@ -77,7 +77,7 @@ public class PageNewTestVip extends VipPagerAdapter.Page {
                         // The avatar is loaded asynchronously by Picasso and cropped to a circle.
                         // The stock drawable is used only when no avatar URL is given.
                         RequestCreator load = Picasso.get().load(mAvatar);
-                        load.transform(new CircleTransform());
+                        load.transform(new CropCircleTransformation());
                         load.into(backgroundImage);
                     } else {
                         backgroundImage.setImageDrawable(ContextCompat.getDrawable(SweetMeet.getAppContext(),R.drawable.popular_image_header));
@@ -99,7 +99,7 @@ public class PageNewTestVip extends VipPagerAdapter.Page {
                 if (backgroundImage != null) {
                     if (mAvatar != null) {
                         RequestCreator load = Picasso.get().load(mAvatar);
-                        load.transform(new CircleTransform());
+                        load.transform(new CropCircleTransformation());
                         load.into(backgroundImage);
                     } else {
                         backgroundImage.setImageDrawable(ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.newbie_image_header));
