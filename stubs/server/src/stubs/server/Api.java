@@ -214,6 +214,7 @@ class Api {
             case "meeting.getFeed": return activityFeed(c);
             case "meeting.removeFeed": return removeFeed(c);
             case "events.list": return events(c.me());
+            case "meeting.getCounters": return counters(c.me());
 
             case "messages.meetingGetContacts": return contacts(c);
             case "messages.getDialog": return dialog(c);
@@ -1186,7 +1187,7 @@ class Api {
     }
 
     /** Counters of the user's badges: new likes, unread dialogs, events. */
-    private void sendCounters(Store.User user) {
+    private JsonObject counters(Store.User user) {
         int wwm = 0;
         for (Store.Click click : store.clicks.values()) {
             if (click.to == user.id && click.answer >= 2 && !click.seen && !store.isBlocked(user.id, click.from)) wwm++;
@@ -1199,8 +1200,11 @@ class Api {
         for (Store.Event event : store.events) {
             if (event.ownerId == user.id && !event.seen) events++;
         }
-        socket.send(user.id, obj("feed", 32, "type", "meeting-counters", "data",
-                obj("wwm", wwm, "messages", dialogs.size(), "events", events)));
+        return obj("wwm", wwm, "messages", dialogs.size(), "events", events);
+    }
+
+    private void sendCounters(Store.User user) {
+        socket.send(user.id, obj("feed", 32, "type", "meeting-counters", "data", counters(user)));
     }
 
     // ---------------------------------------------------------------- gifts

@@ -17,6 +17,8 @@ import org.robolectric.annotation.LooperMode;
  *
  * Steps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT, back, wait:MILLIS, shot (a screenshot now).
  * -Dopen=CLASS[,key=value...] opens that activity with string extras instead of the launcher.
+ * -Dlog=true prints the app's log (android.util.Log) as it runs.
+ * -Duser=NAME starts signed in as a new user of that name (a man of 30), as after a log-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,7 +26,14 @@ import org.robolectric.annotation.LooperMode;
 public class RunApp {
     @Test
     public void run() throws Exception {
+        if (Boolean.getBoolean("log")) {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
+        }
         TestBackend.start();
+        String user = System.getProperty("user", "");
+        if (!user.isEmpty()) {
+            TestBackend.signedIn(user, 1, 30);
+        }
         String open = System.getProperty("open", "");
         AppRunner app;
         if (open.isEmpty()) {

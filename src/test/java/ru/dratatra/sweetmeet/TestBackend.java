@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet;
 
+import ru.dratatra.sweetmeet.oapi.OapiSession;
 import stubs.server.LocalServer;
 
 /** Starts the server replacement (stubs/server) once per JVM and points the app at it. */
@@ -25,6 +26,24 @@ public final class TestBackend {
         }
         System.setProperty("sweetmeet.domain", server.domain()); // read by SweetMeet.getDomain()
         System.setProperty("cloud.pelnevan.api.origin", server.baseUrl()); // the tracker's address
+        System.setProperty("sweetmeet.chat", server.webSocketUrl()); // read by WebSocketMsg
         return server;
+    }
+
+    /**
+     * Someone who signed up before: the user exists on the server and the app kept the session's
+     * token, as it does after a log-in. Returns the user id. Call before the app starts.
+     */
+    public static int signedIn(String name, int gender, int age) throws Exception {
+        LocalServer s = start();
+        int id = s.seedUser(name, gender, age, name.toLowerCase() + "@example.com", "secret1");
+        OapiSession.getInstance().setToken(s.login(id));
+        return id;
+    }
+
+    /** No saved session: the app starts as on a new install. */
+    public static void signedOut() throws Exception {
+        start();
+        OapiSession.getInstance().clearToken();
     }
 }

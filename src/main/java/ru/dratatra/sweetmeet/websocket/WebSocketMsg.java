@@ -35,7 +35,8 @@ public class WebSocketMsg extends WebSocketBase {
     
     private void setUrl() {
         if (SweetMeet.isInternational()) {
-            url = "wss://" + SweetMeet.getDomain() + ":8443";
+            // The JVM property "sweetmeet.chat" points the chat socket at another server (see README).
+            url = System.getProperty("sweetmeet.chat", "wss://" + SweetMeet.getDomain() + ":8443");
         } else {
             url = "ws://chat-server.example:8188";
         }
