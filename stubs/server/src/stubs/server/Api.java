@@ -243,10 +243,26 @@ class Api {
             case "billing.getVIPSubscriptionState": return vipState(c.me());
             case "billing.androidIAP": throw new ApiError(ApiError.CANT_AUTHORIZE, "Purchase not verified");
             case "billing.androidSyncSubs": return syncSubscriptions(c);
+            case "meeting.getProductsList": return vipProducts();
+            case "meeting.getCoinsList": return coinPacks();
+            case "billing.getItemsForPlace": return obj("list", "VIP".equals(c.s("type")) ? vipProducts() : coinPacks());
+            case "meeting.getUnitsForPlacement": return adUnits(c.s("placement_group", ""));
             case "advert.reward": c.me().coins += 5; return obj("coins", c.me().coins);
             default:
                 throw new ApiError(ApiError.UNKNOWN_METHOD, "Unknown method " + c.method);
         }
+    }
+
+    /** The units named for the placement, each as the app reads it: {"attributes": {...}}. */
+    private JsonElement adUnits(String placement) {
+        JsonArray list = new JsonArray();
+        List<Store.AdUnit> units = store.adUnits.getOrDefault(placement, new ArrayList<>());
+        for (int i = 0; i < units.size(); i++) {
+            Store.AdUnit unit = units.get(i);
+            list.add(obj("attributes", obj("provider_id", unit.providerId, "block_id", unit.blockId,
+                    "placement_id", placement + "/" + (i + 1))));
+        }
+        return list;
     }
 
     // ---------------------------------------------------------------- start-up, auth
@@ -254,8 +270,12 @@ class Api {
     private JsonElement getConfig(Call c) throws ApiError {
         JsonObject system = obj("ts", Store.now());
         JsonObject websocket = obj("url", socketUrl());
-        return obj("internationalBackendId", 1, "isInternational", true, "system", system,
+        JsonObject config = obj("internationalBackendId", 1, "isInternational", true, "system", system,
                 "websocket", websocket, "supportId", String.valueOf(store.supportUserId));
+        for (Map.Entry<String, JsonElement> setting : store.config.entrySet()) {
+            config.add(setting.getKey(), setting.getValue().deepCopy());
+        }
+        return config;
     }
 
     String socketUrl() {
@@ -1059,7 +1079,10 @@ class Api {
         }
         m.text = text;
         deliver(m, me, to);
-        return obj("status", "OK", "messageId", m.id, "dialogStatus", dialogStatus(me, to), "showAdvert", false);
+        JsonObject answer = obj("status", "OK", "messageId", m.id, "dialogStatus", dialogStatus(me, to), "showAdvert", false);
+        // the config's e-mail settings ("mail") ask a sender whose e-mail is not confirmed to confirm it
+        if (store.config.has("mail") && !me.emailApproved) answer.add("mail", store.config.get("mail").deepCopy());
+        return answer;
     }
 
     private JsonObject dialogStatus(Store.User me, Store.User to) {
@@ -1296,6 +1319,25 @@ class Api {
             default: break;
         }
         return obj("code", 1, "coins", me.coins);
+    }
+
+    /** The VIP subscriptions on sale, by their store ids; the store gives the prices. */
+    private static JsonArray vipProducts() {
+        JsonArray list = new JsonArray();
+        list.add(obj("product_id", "vip_sub_1_week", "title", "VIP for 1 week", "group", "vip_sub", "devider", 1));
+        list.add(obj("product_id", "vip_sub_1_month", "title", "VIP for 1 month", "group", "vip_sub", "devider", 4, "is_popular", true));
+        list.add(obj("product_id", "vip_sub_3_months", "title", "VIP for 3 months", "group", "vip_sub", "devider", 12));
+        list.add(obj("product_id", "vip_sub_trial_1_week", "title", "VIP trial", "group", "vip_sub_trial", "devider", 1, "trial", 3));
+        return list;
+    }
+
+    /** The coin packs on sale, by their store ids; the store gives the prices. */
+    private static JsonArray coinPacks() {
+        JsonArray list = new JsonArray();
+        list.add(obj("product_id", "coins_pack_1", "title", "100 coins", "subtitle", "Starter pack", "group", "coins", "coins", 100));
+        list.add(obj("product_id", "coins_pack_2", "title", "300 coins", "subtitle", "Popular pack", "group", "coins", "coins", 300));
+        list.add(obj("product_id", "coins_pack_3", "title", "1000 coins", "subtitle", "Best value", "group", "coins", "coins", 1000));
+        return list;
     }
 
     private JsonElement vipState(Store.User me) {

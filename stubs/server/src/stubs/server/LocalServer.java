@@ -2,6 +2,7 @@
 package stubs.server;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
@@ -156,6 +157,34 @@ public final class LocalServer {
         Map<String, String> all = new HashMap<>(params);
         if (token != null) all.put("access_token", token);
         return api.handle(method, all, new HashMap<>());
+    }
+
+    /** The same, with one file sent as a multipart part named {@code field} (photo.upload takes "photo"). */
+    public JsonObject call(String token, String method, Map<String, String> params, String field, byte[] data,
+            String contentType) {
+        Map<String, String> all = new HashMap<>(params);
+        if (token != null) all.put("access_token", token);
+        Map<String, Api.Upload> files = new HashMap<>();
+        files.put(field, new Api.Upload(data, contentType));
+        return api.handle(method, all, files);
+    }
+
+    /** Sets one top-level key of the app config that meeting.getConfig answers (e.g. "advert"). */
+    public void setConfig(String key, JsonElement value) {
+        synchronized (store.lock) {
+            store.config.add(key, value);
+        }
+    }
+
+    /**
+     * Names an ad unit for a placement group (e.g. {@code fullscreen_start_chat}): the app's provider
+     * id of the network and the network's unit id. meeting.getUnitsForPlacement lists them in the
+     * order added, the order the app tries them in.
+     */
+    public void addAdUnit(String placement, int providerId, String blockId) {
+        synchronized (store.lock) {
+            store.adUnits.computeIfAbsent(placement, k -> new ArrayList<>()).add(new Store.AdUnit(providerId, blockId));
+        }
     }
 
     /** The tracker events received so far, one JSON object each. */

@@ -98,6 +98,17 @@ public class Store {
         }
     }
 
+    /** An ad unit named for a placement: the network (the app's provider id) and the network's own unit id. */
+    static class AdUnit {
+        final int providerId;
+        final String blockId;
+
+        AdUnit(int providerId, String blockId) {
+            this.providerId = providerId;
+            this.blockId = blockId;
+        }
+    }
+
     static class Session {
         String token;
         long refreshSecret;
@@ -197,6 +208,8 @@ public class Store {
     final Map<Integer, Integer> giftGroupProduct = new LinkedHashMap<>();   // gift group -> coins product
     final Map<Integer, Integer> coinPrices = new LinkedHashMap<>();         // coins product -> price
     final Map<Integer, String> complaintReasons = new LinkedHashMap<>();
+    final Map<String, List<AdUnit>> adUnits = new LinkedHashMap<>();       // placement group -> units, in the order to try
+    final com.google.gson.JsonObject config = new com.google.gson.JsonObject();  // operator's settings added to meeting.getConfig
 
     int supportUserId;
     private int nextUserId = 1000;

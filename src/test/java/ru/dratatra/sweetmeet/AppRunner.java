@@ -3,8 +3,12 @@ package ru.dratatra.sweetmeet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -53,6 +57,7 @@ public final class AppRunner {
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
+        installProviders();
         AppRunner runner = new AppRunner();
         runner.start(intent, null, -1);
         return runner;
@@ -60,9 +65,30 @@ public final class AppRunner {
 
     /** Opens one activity by intent, as `am start` does (for pushes, deep links, notifications). */
     public static AppRunner open(Intent intent) {
+        installProviders();
         AppRunner runner = new AppRunner();
         runner.start(intent, null, -1);
         return runner;
+    }
+
+    private static Context providersInstalledFor;
+
+    /** Creates the content providers the manifest declares, as Android does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        Context app = RuntimeEnvironment.getApplication();
+        if (providersInstalledFor == app) {
+            return;
+        }
+        providersInstalledFor = app;
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers == null ? new ProviderInfo[0] : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException("a content provider of the manifest can't be created", e);
+        }
     }
 
     public Activity current() {
@@ -135,13 +161,26 @@ public final class AppRunner {
         return waitFor(() -> cls.isInstance(current()), millis);
     }
 
+    /** The system's permission dialog: the person taps Allow, and the activity gets the result. */
+    private static void allow(Activity activity, ShadowActivity.IntentForResult request) {
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        activity.onRequestPermissionsResult(request.requestCode, names, new int[names.length]);
+    }
+
     private void follow() {
         for (int guard = 0; guard < 20; guard++) {
             boolean changed = false;
             for (Entry e : new ArrayList<>(stack)) {
                 ShadowActivity.IntentForResult next = shadowOf(e.controller.get()).getNextStartedActivityForResult();
                 if (next != null) {
-                    start(next.intent, e.controller.get(), next.requestCode);
+                    // Robolectric logs each start in both lists: take it from the other one too
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                        allow(e.controller.get(), next);
+                    } else {
+                        start(next.intent, e.controller.get(), next.requestCode);
+                    }
                     changed = true;
                     break;
                 }

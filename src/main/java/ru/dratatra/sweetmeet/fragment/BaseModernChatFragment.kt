@@ -5029,7 +5029,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
         // The entry field is built before the activity check, so it exists even if the method
         // returns early there.
-        if (mMessageEditText == null) {
+        if (!this::mMessageEditText.isInitialized) {
             initEntryFieldViews(requireView())
         }
 

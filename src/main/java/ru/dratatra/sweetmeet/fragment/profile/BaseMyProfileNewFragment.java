@@ -594,7 +594,7 @@ public abstract class BaseMyProfileNewFragment extends BaseFragment {
         // saved.
         if(aaa != null && !aaa.isEmpty()) {
             String s = new String(aaa.getBytes(), StandardCharsets.UTF_8);
-            CurrentUserManager.getInstance().save(mCurrentUser, s);
+            unsubscribeOnDestroyCreatedState(CurrentUserManager.getInstance().save(mCurrentUser, s), saved -> null);
         }
 
     }
