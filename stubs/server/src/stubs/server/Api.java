@@ -257,10 +257,9 @@ class Api {
     private JsonElement adUnits(String placement) {
         JsonArray list = new JsonArray();
         List<Store.AdUnit> units = store.adUnits.getOrDefault(placement, new ArrayList<>());
-        for (int i = 0; i < units.size(); i++) {
-            Store.AdUnit unit = units.get(i);
+        for (Store.AdUnit unit : units) {
             list.add(obj("attributes", obj("provider_id", unit.providerId, "block_id", unit.blockId,
-                    "placement_id", placement + "/" + (i + 1))));
+                    "placement_id", String.valueOf(unit.id))));
         }
         return list;
     }

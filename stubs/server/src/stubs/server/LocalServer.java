@@ -183,7 +183,7 @@ public final class LocalServer {
      */
     public void addAdUnit(String placement, int providerId, String blockId) {
         synchronized (store.lock) {
-            store.adUnits.computeIfAbsent(placement, k -> new ArrayList<>()).add(new Store.AdUnit(providerId, blockId));
+            store.adUnits.computeIfAbsent(placement, k -> new ArrayList<>()).add(new Store.AdUnit(store.nextId(), providerId, blockId));
         }
     }
 

@@ -100,10 +100,12 @@ public class Store {
 
     /** An ad unit named for a placement: the network (the app's provider id) and the network's own unit id. */
     static class AdUnit {
+        final int id;
         final int providerId;
         final String blockId;
 
-        AdUnit(int providerId, String blockId) {
+        AdUnit(int id, int providerId, String blockId) {
+            this.id = id;
             this.providerId = providerId;
             this.blockId = blockId;
         }

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -40,11 +41,13 @@ public final class AppRunner {
         final ActivityController<? extends Activity> controller;
         final Activity caller;
         final int requestCode;
+        final Intent intent; // as the caller started it
 
-        Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Activity caller, int requestCode, Intent intent) {
             this.controller = controller;
             this.caller = caller;
             this.requestCode = requestCode;
+            this.intent = intent;
         }
     }
 
@@ -113,8 +116,10 @@ public final class AppRunner {
         if (!stack.isEmpty()) {
             stack.peek().controller.pause().saveInstanceState(new android.os.Bundle()).stop();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        stack.push(new Entry(controller, caller, requestCode));
+        // The activity gets a copy: Robolectric names the component in the intent it is given, and the
+        // caller's record of the started intent must stay as it was for the result to find it.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent(intent));
+        stack.push(new Entry(controller, caller, requestCode, intent));
         controller.setup();
     }
 
@@ -204,7 +209,7 @@ public final class AppRunner {
                     }
                 }
                 if (top.caller != null && top.requestCode >= 0 && !top.caller.isDestroyed()) {
-                    shadowOf(top.caller).receiveResult(top.controller.getIntent(), shadow.getResultCode(),
+                    shadowOf(top.caller).receiveResult(top.intent, shadow.getResultCode(),
                             shadow.getResultIntent());
                 }
                 if (!stack.isEmpty()) {
@@ -278,6 +283,12 @@ public final class AppRunner {
         View v = require(idOrText);
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) { // a row of a list: the list takes the tap
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return settle(300);
+            }
             target = (View) target.getParent();
         }
         if (!target.isClickable()) {

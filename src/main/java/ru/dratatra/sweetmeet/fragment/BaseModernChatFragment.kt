@@ -502,7 +502,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     var mAnswerToSend: String? = null
 
-    lateinit var mQuestionHelperBalloon: Balloon
+    var mQuestionHelperBalloon: Balloon? = null
 
     lateinit var mQuestionHelperBtn: ImageView
 

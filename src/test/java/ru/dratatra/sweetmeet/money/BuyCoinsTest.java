@@ -1,0 +1,55 @@
+package ru.dratatra.sweetmeet.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.billingclient.api.BillingTestAccess;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import stubs.server.LocalServer;
+
+/** J34: the coin packs show with the store's prices; a purchase ends unpaid unless the server accepts it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BuyCoinsTest {
+    @Test
+    public void coinPacksShowAndNoCoinsComeWithoutAPurchaseTheServerAccepted() throws Exception {
+        LocalServer server = TestBackend.start();
+        String token = server.login(TestBackend.signedIn("Oleg", 1, 31));
+        String cancelled = RuntimeEnvironment.getApplication().getString(R.string.purchase_cancelled);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("coins_box_wrapper");
+        assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
+        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("100 coins")
+                && app.texts().contains("149.00 RUB"), 10000));
+
+        // The store stand-in answers unpaid: the purchase is cancelled and nothing reaches the server.
+        app.tap("next");
+        assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("Oapi").stream().noneMatch(l -> l.msg.startsWith("billing.androidIAP")));
+
+        // Paid in the store: the purchase goes to the server, which does not verify it, so no coins come.
+        BillingTestAccess.payNextPurchaseFlow();
+        app.tap("next");
+        assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream()
+                .anyMatch(l -> l.msg.startsWith("billing.androidIAP params")), 10000));
+        app.settle(1000);
+        assertEquals(0, CurrentUserManager.getInstance().get().getCoins());
+        assertEquals(0, server.call(token, "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("coins").getAsInt());
+    }
+}

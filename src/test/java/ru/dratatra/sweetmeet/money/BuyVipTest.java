@@ -1,0 +1,74 @@
+package ru.dratatra.sweetmeet.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AdapterView;
+import androidx.core.view.GravityCompat;
+import com.android.billingclient.api.BillingTestAccess;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.VipStatusActivity;
+import ru.dratatra.sweetmeet.activity.base.BaseActivity;
+import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import stubs.server.LocalServer;
+
+/** J33: the VIP paywall shows the subscriptions with prices; buying ends non-VIP unless the server accepts the purchase. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class BuyVipTest {
+    @Test
+    public void paywallShowsPricesAndVipComesOnlyFromTheServer() throws Exception {
+        LocalServer server = TestBackend.start();
+        String token = server.login(TestBackend.signedIn("Pavel", 1, 33));
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        // The drawer as a swipe leaves it (the harness draws no frames, so the slide animation would not run).
+        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
+        app.settle(500);
+        app.tap("nav_drawer_settings_item");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+
+        // The store stand-in answers unpaid: nothing goes to the server.
+        openVip(app);
+        app.tap("button_action");
+        app.settle(1000);
+        assertTrue(ShadowLog.getLogsForTag("Oapi").stream().noneMatch(l -> l.msg.startsWith("billing.androidIAP")));
+
+        // Paid in the store: the purchase goes to the server, which does not verify it, so the user stays non-VIP.
+        app.back();
+        openVip(app);
+        BillingTestAccess.payNextPurchaseFlow();
+        app.tap("button_action");
+        assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream()
+                .anyMatch(l -> l.msg.startsWith("billing.androidIAP params")), 10000));
+        app.settle(1000);
+        assertFalse(CurrentUserManager.getInstance().get().isVip());
+        assertEquals(0, server.call(token, "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("vip_end").getAsInt());
+    }
+
+    /** Taps the settings list's VIP row and waits for the subscriptions with the store's prices. */
+    private static void openVip(AppRunner app) {
+        View row = app.find("Settings 3");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        assertTrue(app.waitForActivity(VipStatusActivity.class, 10000));
+        assertTrue("paywall: " + app.texts(), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.contains("699")), 10000));
+    }
+}
