@@ -182,7 +182,7 @@ public class AuthVideoMainActivity extends BaseActivity implements View.OnClickL
                 AuthVideoMainActivity activity = weakActivity.get();
                 if (BaseUtils.isActivityAvailable(activity)) {
                     activity.hideProgress();
-                    activity.onAuthorized(object, type, socialToken);
+                    onSocialAuthorized(activity, object, type, socialToken);
                 }
             }
 
@@ -200,11 +200,11 @@ public class AuthVideoMainActivity extends BaseActivity implements View.OnClickL
      * OK keeps the session and starts the app again; WRONG_FIELDS opens the sign-up form filled
      * with what the social profile gave.
      */
-    private void onAuthorized(JsonObject info, int type, String socialToken) {
+    static void onSocialAuthorized(BaseActivity activity, JsonObject info, int type, String socialToken) {
         String status = info.get("status").getAsString();
 
         if (status.equals("WRONG_FIELDS")) {
-            Intent intent = new Intent(this, SignUpActivity.class);
+            Intent intent = new Intent(activity, SignUpActivity.class);
             for (Map.Entry<String, JsonElement> field : info.getAsJsonObject("fields").entrySet()) {
                 if (field.getValue().isJsonPrimitive()) {
                     intent.putExtra(field.getKey(), field.getValue().getAsString());
@@ -212,7 +212,7 @@ public class AuthVideoMainActivity extends BaseActivity implements View.OnClickL
             }
             intent.putExtra("social_type", type);
             intent.putExtra("social_token", socialToken);
-            startActivityWithReferrer(intent);
+            activity.startActivityWithReferrer(intent);
             return;
         }
         if (!status.equals("OK")) {
@@ -230,7 +230,7 @@ public class AuthVideoMainActivity extends BaseActivity implements View.OnClickL
 
         Intent intent = new Intent(SweetMeet.getAppContext(), WelcomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivityWithReferrer(intent);
-        finish();
+        activity.startActivityWithReferrer(intent);
+        activity.finish();
     }
 }

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import egolabsapps.basicodemine.videolayout.VideoLayout;
@@ -228,7 +227,7 @@ public class SimpleAuthVideoMainActivity extends BaseActivity implements View.On
                 SimpleAuthVideoMainActivity activity = weakActivity.get();
                 if (BaseUtils.isActivityAvailable(activity)) {
                     activity.hideProgress();
-                    activity.onFacebookAuthorized(object, facebookToken);
+                    AuthVideoMainActivity.onSocialAuthorized(activity, object, SOCIAL_TYPE_FB, facebookToken);
                 }
             }
 
@@ -240,44 +239,6 @@ public class SimpleAuthVideoMainActivity extends BaseActivity implements View.On
                 }
             }
         });
-    }
-
-    /**
-     * OK keeps the session and starts the app again; WRONG_FIELDS opens the sign-up form filled
-     * with what Facebook gave.
-     */
-    private void onFacebookAuthorized(JsonObject info, String facebookToken) {
-        String status = info.get("status").getAsString();
-
-        if (status.equals("WRONG_FIELDS")) {
-            Intent intent = new Intent(this, SignUpActivity.class);
-            for (Map.Entry<String, JsonElement> field : info.getAsJsonObject("fields").entrySet()) {
-                if (field.getValue().isJsonPrimitive()) {
-                    intent.putExtra(field.getKey(), field.getValue().getAsString());
-                }
-            }
-            intent.putExtra("social_type", SOCIAL_TYPE_FB);
-            intent.putExtra("social_token", facebookToken);
-            startActivityWithReferrer(intent);
-            return;
-        }
-        if (!status.equals("OK")) {
-            return;
-        }
-
-        OapiSession.getInstance().setToken(info.get("token").getAsString());
-        SharedPrefs.getInstance().set("refresh_secret", info.get("refresh_secret").getAsLong());
-
-        StatisticsManager.getInstance().send("ACTIVITY_SIGN_UP", "register_success");
-        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "REGISTRATIONS", "success");
-
-        SharedPrefs.getInstance().set("need_show_onboarding", true);
-        SharedPrefs.getInstance().remove("onboarding_started");
-
-        Intent intent = new Intent(SweetMeet.getAppContext(), WelcomeActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivityWithReferrer(intent);
-        finish();
     }
 
     // endregion
