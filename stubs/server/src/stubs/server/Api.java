@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -175,9 +176,9 @@ class Api {
             case "geo.cityByLocation": return cityByLocation(c);
             case "push.subscribe": return pushSubscribe(c, c.s("push_token"));
 
-            case "user.getMyInfo": return myInfo(c.me());
+            case "user.getMyInfo": return "2".equals(c.s("v")) ? myProfileBlocks(c.me()) : myInfo(c.me());
             case "user.updateMyInfo": return updateMyInfo(c);
-            case "meeting.UpdateMyInfo": return updatePrefs(c.me(), c.s("prefs"));
+            case "meeting.UpdateMyInfo": return c.s("prefs", "").startsWith("{") ? updateCard(c.me(), c.s("prefs")) : updatePrefs(c.me(), c.s("prefs"));
             case "user.updateSettings": return updateSettings(c);
             case "meeting.setSettings": return setSettings(c);
             case "meeting.mailOptions": c.me().mailMask = c.i("mask", c.me().mailMask); return ok();
@@ -195,6 +196,14 @@ class Api {
             case "meeting.myPhotos": return myPhotos(c.me());
             case "photo.setMain": return setMainPhoto(c);
             case "photo.remove": return removePhoto(c);
+            case "verification.start": return obj("sample_url", baseUrl + "/static/verification_sample.png");
+            case "verification.upload": return uploadVerification(c);
+            case "meeting.uploadAudio": return uploadAudio(c);
+            case "meeting.dropAudio": c.me().audioId = 0; c.me().audioPeaks = ""; return ok();
+            case "spotify.search.v1": return obj("items", songs(c.s("name", "")));
+            case "spotify.setVibeSong.v1": return setVibeSong(c);
+            case "spotify.removeVibeSong.v1": c.me().vibeSongId = null; return obj("status", true);
+            case "user.fetchIgInfo": return fetchIgInfo(c);
 
             case "meeting.mclickAndGetPool": return clickAndGetPool(c);
             case "meeting.mclick": return obj("mutualConfirmed", clicks(c), "coins", c.me().coins);
@@ -203,11 +212,15 @@ class Api {
             case "meeting.visit": return visit(c);
             case "meeting.getWhoWannaMeet": return whoWannaMeet(c);
             case "meeting.getMyLikes": return myLikes(c);
+            case "meeting.getLikesToOpen": return obj("list", page(hiddenLikers(c.me()), 0, PAGE, c.me()));
+            case "meeting.openLike": return openLike(c.me());
+            case "meeting.wannaTalk": otherUser(c, c.s("uId")); return ok();
             case "meeting.getPeopleNear":
             case "chatting.usersList": return peopleNear(c);
             case "popularity.getBeautyUsers": return beautyUsers(c);
             case "meeting.getBeautyPhotos": return beautyPhotos(c);
-            case "meeting.checkLocalUsers": return obj("hasLocalUsers", hasLocalUsers(c.me()));
+            case "meeting.checkLocalUsers": return obj("hasLocalUsers", hasLocalUsers(c.me(), c.s("city_id", c.me().cityId),
+                    c.i("from_age", c.me().ageFrom), c.i("to_age", c.me().ageTo)));
             case "messages.canStart": return obj("canStart", !store.isBlocked(c.me().id, c.required("uid")));
             case "meeting.feedSubscribe": c.me().feedUnsubscribed.remove(c.required("uid")); return ok();
             case "meeting.feedUnsubscribe": c.me().feedUnsubscribed.add(c.required("uid")); return ok();
@@ -223,19 +236,37 @@ class Api {
             case "messages.addPhoto": return addChatPhoto(c);
             case "messages.read": return read(c);
             case "messages.removeMessage": return removeMessage(c);
+            case "messages.generateReply": return generateReply(c);
+            case "AiAssistant.SetEnabled": c.me().aiAssistantEnabled = "1".equals(c.s("enabled")) || "true".equals(c.s("enabled")); return ok();
+            case "AiAssistant.HideBanner": c.me().aiBannerHidden = true; return ok();
+            case "compatibilityTest.GetData": return compatibilityData(c.me(), otherUser(c, c.s("user_id")));
+            case "compatibilityTest.startTest": return startCompatibilityTest(c);
+            case "compatibilityTest.saveAnswers": return saveCompatibilityAnswers(c);
+            case "compatibilityTest.cancelTest": return cancelCompatibilityTest(c);
+            case "compatibilityTest.resultSeen": compatibilityTest(c).resultSeen.add(c.me().id); return ok();
             case "wantChat.list": return wantChat(c);
             case "wantChat.AddPriority": c.me().wantChatUntil = Store.now() + 3600; return ok();
             case "messages.saveChat": c.me().savedChats.add(c.required("uid")); return ok();
+            case "womenAssistant.GetRecommendations": return recommendations(c.me());
+            case "womenAssistant.SetIsRead": c.me().assistantSeen.add(otherUser(c, c.s("user_id")).id); return ok();
+            case "womenAssistant.SetIsAccepted": c.me().assistantAnswers.put(otherUser(c, c.s("user_id")).id, c.b("is_accepted")); return ok();
             case "meeting.removeHistoryAndMutual": return removeHistory(c);
             case "messages.addToBlacklist": return blacklist(c);
             case "meeting.getBlacklist": return getBlacklist(c);
             case "support.getModernComplains": return complaintReasons();
             case "support.sendClaim": return complain(c);
 
+            case "videoSection.mviewAndGetPool": return videoPool(c);
+            case "videoSection.videoLike": return likeVideo(c);
+            case "videoSection.videoCommentsList": return videoComments(c);
+            case "videoSection.videoCommentsAdd": return addVideoComment(c);
+            case "videoSection.videoCommentsLike": return likeVideoComment(c);
+
             case "meeting.getGifts": return giftGroups(c.me());
             case "meeting.addGift": c.me().giftCredits.merge(1, 1, Integer::sum); return ok();
             case "meeting.presentGift": return presentGift(c);
             case "meeting.getGiftData": return giftData(c);
+            case "meeting.presentCrushGift": return presentCrushGift(c);
 
             case "billing.getCoinsPrice": return obj("coins", price(c.required("product")));
             case "billing.coins":
@@ -248,6 +279,7 @@ class Api {
             case "billing.getItemsForPlace": return obj("list", "VIP".equals(c.s("type")) ? vipProducts() : coinPacks());
             case "meeting.getUnitsForPlacement": return adUnits(c.s("placement_group", ""));
             case "advert.reward": c.me().coins += 5; return obj("coins", c.me().coins);
+            case "gaming.roulette": return roulette(c.me());
             default:
                 throw new ApiError(ApiError.UNKNOWN_METHOD, "Unknown method " + c.method);
         }
@@ -268,12 +300,17 @@ class Api {
 
     private JsonElement getConfig(Call c) throws ApiError {
         JsonObject system = obj("ts", Store.now());
-        JsonObject websocket = obj("url", socketUrl());
+        JsonObject websocket = obj("url", socketUrl(), "push", obj("new_message_fcm_only", false));
         JsonObject config = obj("internationalBackendId", 1, "isInternational", true, "system", system,
-                "websocket", websocket, "supportId", String.valueOf(store.supportUserId));
+                "websocket", websocket, "supportId", String.valueOf(store.supportUserId),
+                "userPreferencesStructure", CARD_FIELDS.deepCopy());
         for (Map.Entry<String, JsonElement> setting : store.config.entrySet()) {
             config.add(setting.getKey(), setting.getValue().deepCopy());
         }
+        if (config.get("system").isJsonObject()) config.getAsJsonObject("system").addProperty("ts", Store.now()); // a set "system" keeps the time
+        // the user's own AI assistant choice (AiAssistant.SetEnabled) and a hidden assistant banner
+        if (c.user != null && c.user.aiAssistantEnabled != null) config.addProperty("aiAssistantEnabled", c.user.aiAssistantEnabled);
+        if (c.user != null && c.user.aiBannerHidden) config.addProperty("showAiAssistantBanner", false);
         return config;
     }
 
@@ -375,13 +412,165 @@ class Api {
                 "meeting_last_visit", me.lastSeen, "is_banned", false, "payable", false,
                 "can_change_age_gender", true, "offers_enabled", false, "video_enabled", false,
                 "coins", me.coins, "coins_daily", 0, "coins_daily_progress_maximum", 0,
-                "coins_daily_progress_current", 0, "isVerified", false);
+                "coins_daily_progress_current", 0, "isVerified", me.verified,
+                "ig_user_id", me.igUserId, "ig_username", me.igUsername);
         if (me.email != null) json.addProperty("email", me.email);
+        if (me.audioId != 0) {
+            json.addProperty("audioGreeting", baseUrl + "/photos/" + me.audioId + ".mp4");
+            json.addProperty("audioVisualization", me.audioPeaks);
+        }
         if (main != null) json.add("avatar", avatar(main, me.gender));
+        json.add("roulette", obj("freeSpin", me.rouletteSpins == 0, "cost", ROULETTE_COST, "sectors", rouletteSectors()));
         JsonObject prefs = new JsonObject();
         for (int pref : me.prefs) prefs.addProperty(String.valueOf(pref), String.valueOf(pref));
         json.add("preferences", prefs);
+        json.add("cardExtension", obj(CARD_ABOUT, me.about, CARD_CITY, city == null ? "" : city.name,
+                CARD_SMOKING, me.fields.getOrDefault(CARD_SMOKING, "")));
         return json;
+    }
+
+    /** The profile card's fields (config userPreferencesStructure), by id; the card (cardExtension) holds their values. */
+    private static final String CARD_ABOUT = "31";
+    private static final String CARD_CITY = "32";
+    private static final String CARD_SMOKING = "33";
+    private static final JsonObject CARD_FIELDS = obj(
+            CARD_ABOUT, obj("title", "About me", "type", "string", "alias", "about", "canChange", true, "max", 500),
+            CARD_CITY, obj("title", "City", "type", "string", "alias", "city", "canChange", true),
+            CARD_SMOKING, obj("title", "Smoking", "type", "selector", "alias", "smoking", "canChange", true,
+                    "values", obj("1", "Never", "2", "Sometimes", "3", "Often")));
+
+    /** The card's edited fields (meeting.UpdateMyInfo prefs: {"id": value or [values]}). */
+    private JsonElement updateCard(Store.User me, String prefs) throws ApiError {
+        String oldAbout = me.about;
+        try {
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(prefs).getAsJsonObject().entrySet()) {
+                JsonElement value = field.getValue();
+                String text = value.isJsonArray() ? String.join(";", new com.google.gson.Gson().fromJson(value, String[].class))
+                        : value.getAsString();
+                if (field.getKey().equals(CARD_ABOUT)) me.about = text;
+                else if (field.getKey().equals(CARD_CITY)) {
+                    Store.City city = store.city(text);
+                    if (city != null) setCity(me, city); // an unedited city comes as its name: kept
+                } else me.fields.put(field.getKey(), text);
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Bad prefs");
+        }
+        if (!oldAbout.equals(me.about)) profileChanged(me);
+        return new JsonPrimitive(true);
+    }
+
+    /** The own profile as the modern editor reads it (user.getMyInfo, v=2): typed blocks in order. */
+    private JsonElement myProfileBlocks(Store.User me) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Store.City city = store.city(me.cityId);
+        Store.Photo main = me.mainPhoto();
+        JsonArray blocks = new JsonArray();
+        blocks.add(obj("type", "user_header", "text", me.name + ", " + me.age(year), "progress", me.about.isEmpty() ? 50 : 100,
+                "url", main == null ? "" : photoUrl(main), "has_avatar", main != null, "enableVerification", true,
+                "isVerified", me.verified, "is_vip", me.vipEnd > Store.now()));
+        JsonArray info = new JsonArray();
+        info.add(obj("alias", "name", "subtype", "name", "title", "Name", "value", me.name, "min", 1, "max", 31));
+        info.add(obj("alias", "age", "subtype", "age", "title", "Age", "value", String.valueOf(me.age(year)), "min", 18, "max", 99));
+        info.add(obj("alias", "gender", "subtype", "gender", "title", "Gender", "value", String.valueOf(me.gender),
+                "list", obj("1", "Man", "2", "Woman")));
+        info.add(obj("alias", "city", "subtype", "city", "title", "City", "value", city == null ? "" : city.name));
+        blocks.add(obj("type", "editable_user_info", "title", "Basic info", "list", info));
+        blocks.add(obj("type", "editable_string", "subtype", "about", "alias", "about", "title", "About me",
+                "title_editing", "Tell about yourself", "text", me.about, "hint", "A few words about you", "max", 500));
+        JsonObject smoking = JsonParser.parseString(me.fields.getOrDefault("smoking", "{}")).getAsJsonObject();
+        blocks.add(obj("type", "selector_editable", "subtype", "smoking", "alias", "smoking", "title", "Smoking",
+                "hint", "Your attitude to smoking", "editable_hint", "Choose one",
+                "text", smoking.has("text") ? smoking.get("text").getAsString() : "",
+                "value", smoking.has("value") ? smoking.get("value").getAsInt() : 0,
+                "list", obj("1", "Never", "2", "Sometimes", "3", "Often")));
+        JsonObject song = song(me.vibeSongId);
+        blocks.add(song != null ? song : obj("type", "spotify", "name", "", "artist", "", "image_url", ""));
+        return blocks;
+    }
+
+    /** The songs the search finds (by title or artist; all for an empty query), as the app reads them. */
+    private static final String[][] SONGS = {
+            {"sp1", "Blue Hour", "Marta Lane"}, {"sp2", "Summer in Madrid", "Los Ninos"},
+            {"sp3", "Night Drive", "Echo Park"}, {"sp4", "Quiet Morning", "Marta Lane"}};
+
+    private JsonArray songs(String query) {
+        JsonArray items = new JsonArray();
+        String q = query.trim().toLowerCase(Locale.ROOT);
+        for (String[] song : SONGS) {
+            if (song[1].toLowerCase(Locale.ROOT).contains(q) || song[2].toLowerCase(Locale.ROOT).contains(q)) {
+                JsonObject item = song(song[0]);
+                item.remove("type");
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    private JsonObject song(String id) {
+        for (String[] song : SONGS) {
+            if (song[0].equals(id)) {
+                return obj("type", "spotify", "id", song[0], "name", song[1], "artist", song[2],
+                        "image_url", baseUrl + "/static/song_" + song[0] + ".png");
+            }
+        }
+        return null;
+    }
+
+    private JsonElement setVibeSong(Call c) throws ApiError {
+        if (song(c.s("id", "")) == null) throw new ApiError(ApiError.INVALID_REQUEST, "Unknown song");
+        c.me().vibeSongId = c.s("id");
+        return obj("status", true);
+    }
+
+    /** The selfie is kept and approved at once; the owner hears of it on the socket, as of a photo. */
+    private JsonElement uploadVerification(Call c) throws ApiError {
+        Store.User me = c.me();
+        savePhoto(c, me); // kept with the photos, not shown among them
+        me.verified = true;
+        later.schedule(() -> socket.send(me.id, obj("feed", 32, "type", "verification_approve")),
+                500, TimeUnit.MILLISECONDS);
+        return obj("status", true);
+    }
+
+    /** The voice greeting is kept with the photos (served the same way) with its peaks. */
+    private JsonElement uploadAudio(Call c) throws ApiError {
+        Upload upload = c.files.get("audio");
+        if (upload == null || upload.data.length == 0) throw new ApiError(ApiError.INVALID_REQUEST, "No audio");
+        Store.Photo audio = new Store.Photo();
+        audio.id = store.nextId();
+        audio.ownerId = c.me().id;
+        audio.data = upload.data;
+        audio.contentType = "audio/mp4";
+        audio.time = Store.now();
+        store.photos.put(audio.id, audio);
+        c.me().audioId = audio.id;
+        c.me().audioPeaks = c.s("visualization", "0.1");
+        return ok();
+    }
+
+    /** The photos of the Instagram account igUserId, as Instagram lists them; null for another account's token. */
+    JsonObject instagramMedia(String igUserId, String token) {
+        if (token.isEmpty() || !igUserId.equals(String.valueOf(Math.abs(token.hashCode())))) return null;
+        JsonArray data = new JsonArray();
+        for (Store.User user : store.users.values()) {
+            if (igUserId.equals(user.igUserId)) {
+                for (Store.Photo photo : user.photos) {
+                    data.add(obj("id", photo.id, "media_type", "IMAGE", "media_url", photoUrl(photo)));
+                }
+            }
+        }
+        return obj("data", data);
+    }
+
+    /** The Instagram token the login page gave is the account's; the account is the user's name. */
+    private JsonElement fetchIgInfo(Call c) throws ApiError {
+        String token = c.s("ig_token", "");
+        if (token.isEmpty()) throw new ApiError(ApiError.INVALID_REQUEST, "No token");
+        Store.User me = c.me();
+        me.igUserId = String.valueOf(Math.abs(token.hashCode()));
+        me.igUsername = me.name.toLowerCase(Locale.ROOT).replace(' ', '_');
+        return obj("result", true, "data", obj("id", me.igUserId, "username", me.igUsername));
     }
 
     private JsonElement updateMyInfo(Call c) throws ApiError {
@@ -397,6 +586,7 @@ class Api {
                 case "about_me": me.about = value; break;
                 case "gender": me.gender = c.i("value", me.gender); break;
                 case "birthday": setBirthday(me, value); break;
+                case "age": me.birthYear = Calendar.getInstance().get(Calendar.YEAR) - c.i("value", 0); break;
                 case "city":
                 case "city_id":
                 case "geo": {
@@ -609,9 +799,14 @@ class Api {
                 "isVip", u.vipEnd > Store.now(), "timeOut", online ? 0 : u.lastSeen, "photos", photos,
                 "avatar", avatar(main, u.gender), "isNewbie", Store.now() - u.registerTime < 3 * 24 * 3600,
                 "online", obj("state", online ? "online" : "offline", "last_online", u.lastSeen));
+        JsonArray structure = new JsonArray(); // the blocks of the modern profile screen, in order
+        for (JsonElement url : photos) structure.add(obj("type", "photo", "url", url));
+        structure.add(obj("type", "name", "text", u.name + ", " + u.age(year), "vip", u.vipEnd > Store.now(), "online", online));
+        if (!u.about.isEmpty()) structure.add(obj("type", "about", "text", u.about));
+        json.add("profile_structure", structure);
         if (viewer != null && viewer.id != u.id) {
             json.addProperty("relation", store.relation(viewer.id, u.id));
-            json.addProperty("distance", (int) Math.round(distance(viewer, u)));
+            json.addProperty("distance", (int) Math.round(distance(viewer, u) * 1000)); // metres, as the app shows it
             json.addProperty("feedUnSubscribe", viewer.feedUnsubscribed.contains(u.id));
         }
         return json;
@@ -649,8 +844,14 @@ class Api {
     }
 
     private boolean hasLocalUsers(Store.User me) {
-        for (Store.User u : candidates(me, true)) {
-            if (u.cityId.equals(me.cityId)) return true;
+        return hasLocalUsers(me, me.cityId, me.ageFrom, me.ageTo);
+    }
+
+    /** Whether someone of the ages lives in the city: the saved filter, or the one the filters screen is trying out. */
+    private boolean hasLocalUsers(Store.User me, String cityId, int ageFrom, int ageTo) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (Store.User u : candidates(me, false)) {
+            if (u.cityId.equals(cityId) && u.age(year) >= ageFrom && u.age(year) <= ageTo) return true;
         }
         return false;
     }
@@ -685,6 +886,7 @@ class Api {
         if (answer < 2 || store.isBlocked(me.id, target.id)) return false;
         boolean mutual = store.likes(target.id, me.id);
         JsonObject from = userJson(me, target);
+        from.addProperty("isVip", me.vipEnd > Store.now() ? 1 : 0); // in the click frame the app reads it as a number
         socket.send(target.id, obj("feed", 32, "type", "click", "data", obj("user_from", from,
                 "author_id", String.valueOf(me.id), "isMutual", mutual ? 1 : 0, "answer", String.valueOf(answer))));
         sendCounters(target);
@@ -708,6 +910,8 @@ class Api {
             cards.add(u);
         }
         JsonArray list = new JsonArray();
+        me.promoCards.forEach(list::add); // offers the operator put in this user's feed come first
+        me.promoCards.clear();
         int number = 0;
         for (Store.User u : cards) {
             list.add(obj("type", 1, "data", obj("user", userJson(u, me), "card_number", ++number, "source", "feed")));
@@ -715,7 +919,54 @@ class Api {
         JsonObject filter = obj("hasLocalUsers", hasLocalUsers(me), "hasBoost", me.boostEnd > Store.now(),
                 "ageFrom", me.ageFrom, "ageTo", me.ageTo, "genderFilterType", me.genderFilterType);
         return obj("cards", list, "filter", filter, "mutualConfirmed", mutual, "countClickForAdvert", 0,
-                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_current", 0, "coins_daily_progress_maximum", 0);
+                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_current", 0, "coins_daily_progress_maximum", 0,
+                "swipeStimulatingState", obj("swipesCount", swipes(me), "swipesCountToOpen", swipesToOpen(),
+                        "likingIsOpened", me.likeOpenedBySwipes));
+    }
+
+    /** The cards the user answered: the swipes that count towards unlocking a hidden like. */
+    private int swipes(Store.User me) {
+        int count = 0;
+        for (Store.Click click : store.clicks.values()) {
+            if (click.from == me.id) count++;
+        }
+        return count;
+    }
+
+    /** The swipes that unlock a hidden like: the config's feed.swipesCountToOpen, else 100. */
+    private int swipesToOpen() {
+        JsonElement feed = store.config.get("feed");
+        if (feed != null && feed.isJsonObject() && feed.getAsJsonObject().has("swipesCountToOpen")) {
+            return feed.getAsJsonObject().get("swipesCountToOpen").getAsInt();
+        }
+        return 100;
+    }
+
+    /** The users who liked the user and whom the user neither answered nor opened, the latest first. */
+    private List<Store.User> hiddenLikers(Store.User me) {
+        List<Store.Click> likes = new ArrayList<>();
+        for (Store.Click click : store.clicks.values()) {
+            if (click.to != me.id || click.answer < 2 || store.isBlocked(me.id, click.from)) continue;
+            if (store.click(me.id, click.from) != null || me.openedLikes.contains(click.from)) continue;
+            Store.User from = store.users.get(click.from);
+            if (from != null && !from.hidden) likes.add(click);
+        }
+        likes.sort(Comparator.comparingLong((Store.Click k) -> k.time).reversed());
+        List<Store.User> users = new ArrayList<>();
+        for (Store.Click click : likes) users.add(store.users.get(click.from));
+        return users;
+    }
+
+    /** Opens the latest hidden like once the swipes reached the number asked (once). */
+    private JsonElement openLike(Store.User me) throws ApiError {
+        if (me.likeOpenedBySwipes || swipes(me) < swipesToOpen()) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Not enough swipes to open a like");
+        }
+        List<Store.User> likers = hiddenLikers(me);
+        if (likers.isEmpty()) throw new ApiError(ApiError.NOT_FOUND, "No like to open");
+        me.openedLikes.add(likers.get(0).id);
+        me.likeOpenedBySwipes = true;
+        return obj("openedUser", userJson(likers.get(0), me));
     }
 
     private JsonElement click(Call c) throws ApiError {
@@ -796,11 +1047,14 @@ class Api {
         return users;
     }
 
+    /** The page of users as an object keyed by user id, the form the top-beauty and best-match lists read. */
     private JsonElement beautyUsers(Call c) throws ApiError {
         List<Store.User> users = byPopularity(c.me());
         int offset = c.i("offset", 0);
         int limit = c.i("limit", PAGE);
-        return obj("users", page(users, offset, limit, c.me()), "hasNext", offset + limit < users.size());
+        JsonObject byId = new JsonObject();
+        for (JsonElement user : page(users, offset, limit, c.me())) byId.add(user.getAsJsonObject().get("id").getAsString(), user);
+        return obj("users", byId, "hasNext", offset + limit < users.size());
     }
 
     private JsonElement beautyPhotos(Call c) throws ApiError {
@@ -825,6 +1079,86 @@ class Api {
         JsonArray list = new JsonArray();
         for (int i = Math.max(0, offset); i < users.size() && i < offset + limit; i++) list.add(userJson(users.get(i), viewer));
         return list;
+    }
+
+    // ---------------------------------------------------------------- video section
+
+    /** Takes the views ({"video_id"} objects) and answers the videos the user has neither watched nor holds. */
+    private JsonElement videoPool(Call c) throws ApiError {
+        Store.User me = c.me();
+        try {
+            for (JsonElement view : JsonParser.parseString(c.s("views", "[]")).getAsJsonArray()) {
+                me.watchedVideos.add(view.getAsJsonObject().get("video_id").getAsInt());
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Bad views");
+        }
+        Set<String> pool = new HashSet<>(Arrays.asList(c.s("currentPool", "").split(",")));
+        JsonArray list = new JsonArray();
+        for (Store.Video video : store.videos) {
+            if (me.watchedVideos.contains(video.id) || pool.contains(String.valueOf(video.id))) continue;
+            list.add(obj("video_id", video.id, "video_url", baseUrl + "/static/video_" + video.id + ".mp4",
+                    "preview_url", baseUrl + "/static/video_" + video.id + ".png", "title", video.title,
+                    "author", video.author, "source", "catalogue", "view", me.watchedVideos.size(),
+                    "likes_count", video.likedBy.size(), "comments_count", video.comments.size(),
+                    "is_liked", video.likedBy.contains(me.id)));
+        }
+        return list;
+    }
+
+    private Store.Video video(Call c) throws ApiError {
+        int id = c.required("video_id");
+        for (Store.Video video : store.videos) {
+            if (video.id == id) return video;
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "Video not found");
+    }
+
+    private JsonElement likeVideo(Call c) throws ApiError {
+        Store.Video video = video(c);
+        if (c.required("status") == 1) video.likedBy.add(c.me().id);
+        else video.likedBy.remove(c.me().id);
+        return ok();
+    }
+
+    private JsonElement videoComments(Call c) throws ApiError {
+        Store.Video video = video(c);
+        int offset = Math.max(0, c.i("offset", 0));
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < video.comments.size() && i < offset + PAGE; i++) {
+            Store.VideoComment comment = video.comments.get(i);
+            Store.User from = store.users.get(comment.from);
+            list.add(obj("id", comment.id, "user", userJson(from, c.me()), "event_date", comment.time,
+                    "likes_count", comment.likedBy.size(), "is_liked", comment.likedBy.contains(c.me().id),
+                    "text", comment.text));
+        }
+        return obj("list", list, "hasMore", offset + PAGE < video.comments.size(), "limit", PAGE);
+    }
+
+    private JsonElement addVideoComment(Call c) throws ApiError {
+        Store.Video video = video(c);
+        String text = c.s("text", "").trim();
+        if (text.isEmpty()) throw new ApiError(ApiError.INVALID_REQUEST, "Empty comment");
+        Store.VideoComment comment = new Store.VideoComment();
+        comment.id = store.nextId();
+        comment.from = c.me().id;
+        comment.text = text;
+        comment.time = Store.now();
+        video.comments.add(0, comment);
+        return obj("id", comment.id);
+    }
+
+    private JsonElement likeVideoComment(Call c) throws ApiError {
+        int id = c.required("comment_id");
+        for (Store.Video video : store.videos) {
+            for (Store.VideoComment comment : video.comments) {
+                if (comment.id != id) continue;
+                if (c.required("status") == 1) comment.likedBy.add(c.me().id);
+                else comment.likedBy.remove(c.me().id);
+                return ok();
+            }
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "Comment not found");
     }
 
     // ---------------------------------------------------------------- events and activity feed
@@ -966,7 +1300,32 @@ class Api {
         for (Store.User u : candidates(c.me(), false)) {
             if (u.wantChatUntil > Store.now()) users.add(u);
         }
-        return obj("list", page(users, c.i("offset", 0), c.i("limit", PAGE), c.me()), "showWantChatSpotlightOnFirstOpen", false);
+        JsonArray list = page(users, c.i("offset", 0), c.i("limit", PAGE), c.me());
+        JsonElement spotlight = store.config.get("enableWantChatSpotlight");
+        if (c.i("offset", 0) == 0 && spotlight != null && spotlight.isJsonPrimitive() && spotlight.getAsBoolean()) {
+            // the spotlight on: the user's own row leads, with the end of the user's time there (unix seconds)
+            JsonObject own = userJson(c.me(), c.me());
+            own.addProperty("timeToLeftFromSpotlight", c.me().wantChatUntil);
+            JsonArray withOwn = new JsonArray();
+            withOwn.add(own);
+            withOwn.addAll(list);
+            list = withOwn;
+        }
+        return obj("list", list, "showWantChatSpotlightOnFirstOpen", false);
+    }
+
+    /** The personal assistant's picks: people of the user's own city, with the user's answer and whether opened. */
+    private JsonElement recommendations(Store.User me) {
+        JsonArray list = new JsonArray();
+        for (Store.User u : candidates(me, true)) {
+            if (!u.cityId.equals(me.cityId)) continue;
+            JsonObject user = userJson(u, me);
+            Boolean answer = me.assistantAnswers.get(u.id);
+            user.addProperty("recommendation_state", answer == null ? "null" : answer.toString());
+            user.addProperty("recommendation_new", String.valueOf(!me.assistantSeen.contains(u.id)));
+            list.add(user);
+        }
+        return obj("recommendations", list);
     }
 
     private JsonObject conversationInfo(Store.User me, Store.User other, Store.Message last, int unread, boolean mutual) {
@@ -1049,8 +1408,182 @@ class Api {
         Store.Click mine = store.click(me.id, other.id);
         Store.Click theirs = store.click(other.id, me.id);
         long mutualTime = store.isMutual(me.id, other.id) ? Math.max(mine.time, theirs.time) : 0;
-        return obj("list", list, "hasNext", start > 0, "disabledNewDialogStart", false, "mutualTime", mutualTime,
+        JsonObject answer = obj("list", list, "hasNext", start > 0, "disabledNewDialogStart", false, "mutualTime", mutualTime,
                 "conversationOpened", true, "openedByCoins", false);
+        // the compatibility banner: offered where the config names "compatibilityTest", or once a test was started
+        if (store.config.get("compatibilityTest") instanceof JsonObject || latestCompatibilityTest(me.id, other.id) != null) {
+            answer.add("compatibilityTestData", compatibilityData(me, other));
+        }
+        // the config's AI reply settings ("aiReplyAssistant") offer a suggested answer to the other's last message
+        if (store.config.get("aiReplyAssistant") instanceof JsonObject) {
+            JsonObject ai = store.config.getAsJsonObject("aiReplyAssistant").deepCopy();
+            ai.addProperty("available", !all.isEmpty() && all.get(all.size() - 1).from == other.id);
+            answer.add("aiReplyAssistant", ai);
+        }
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- compatibility tests
+
+    /** The tests on offer: {id, title, questions: [question, answer 1, answer 2]...}. */
+    private static final Object[][] COMPATIBILITY_TEMPLATES = {
+            {1, "Weekend plans", new String[][] {
+                    {"A free Saturday?", "Hiking", "A film at home"},
+                    {"Breakfast?", "Croissant", "Eggs"},
+                    {"A trip?", "The sea", "The mountains"}}},
+            {2, "Food", new String[][] {
+                    {"Dinner?", "Pizza", "Sushi"},
+                    {"Coffee?", "Espresso", "Latte"},
+                    {"Dessert?", "Ice cream", "Cake"}}},
+    };
+
+    private JsonArray compatibilityQuestions(int templateId) {
+        JsonArray questions = new JsonArray();
+        for (Object[] template : COMPATIBILITY_TEMPLATES) {
+            if ((int) template[0] != templateId) continue;
+            String[][] list = (String[][]) template[2];
+            for (int q = 0; q < list.length; q++) {
+                int id = templateId * 10 + q + 1;
+                JsonArray answers = new JsonArray();
+                for (int a = 1; a < list[q].length; a++) {
+                    answers.add(obj("id", id * 10 + a, "text", list[q][a], "icon", baseUrl + "/static/ct_answer_" + a + ".png"));
+                }
+                questions.add(obj("id", id, "question", list[q][0], "answers", answers));
+            }
+        }
+        return questions;
+    }
+
+    private Store.CompatibilityTest latestCompatibilityTest(int a, int b) {
+        Store.CompatibilityTest latest = null;
+        for (Store.CompatibilityTest test : store.compatibilityTests) {
+            if (test.between(a, b)) latest = test;
+        }
+        return latest;
+    }
+
+    private Store.CompatibilityTest compatibilityTest(Call c) throws ApiError {
+        int id = c.required("test_id");
+        for (Store.CompatibilityTest test : store.compatibilityTests) {
+            if (test.id == id && (test.initiator == c.me().id || test.partner == c.me().id)) return test;
+        }
+        throw new ApiError(ApiError.NOT_FOUND, "Test not found");
+    }
+
+    private static JsonObject answersJson(Map<Integer, Integer> answers) {
+        JsonObject json = new JsonObject();
+        if (answers != null) answers.forEach((question, answer) -> json.addProperty(String.valueOf(question), answer));
+        return json;
+    }
+
+    /** One point per question both answered alike, in percent. */
+    private static int compatibility(Store.CompatibilityTest test) {
+        Map<Integer, Integer> first = test.answers.get(test.initiator);
+        Map<Integer, Integer> second = test.answers.get(test.partner);
+        int same = 0;
+        for (Map.Entry<Integer, Integer> answer : first.entrySet()) {
+            if (answer.getValue().equals(second.get(answer.getKey()))) same++;
+        }
+        return first.isEmpty() ? 0 : same * 100 / first.size();
+    }
+
+    /** What the chat banner and the test screens read about the pair (CompatibilityTestData). */
+    private JsonObject compatibilityData(Store.User me, Store.User other) {
+        JsonArray templates = new JsonArray();
+        for (Object[] template : COMPATIBILITY_TEMPLATES) {
+            templates.add(obj("id", template[0], "title", template[1], "icon", baseUrl + "/static/ct_" + template[0] + ".png",
+                    "default_colour", "#80FBA9DB", "accent_colour", "#EB38A5", "description", "Answer " +
+                            ((String[][]) template[2]).length + " questions", "available", true));
+        }
+        JsonObject history = new JsonObject();
+        int sum = 0;
+        int count = 0;
+        for (Store.CompatibilityTest test : store.compatibilityTests) {
+            if (!test.between(me.id, other.id) || !test.status.equals("complete")) continue;
+            int value = compatibility(test);
+            history.addProperty(String.valueOf(test.templateId), value);
+            sum += value;
+            count++;
+        }
+        Store.CompatibilityTest test = latestCompatibilityTest(me.id, other.id);
+        JsonObject current = null;
+        if (test != null && !(test.status.equals("complete") && test.resultSeen.contains(me.id))) {
+            boolean complete = test.status.equals("complete");
+            current = obj("id", test.id, "status", test.status, "template_id", test.templateId,
+                    "questions", compatibilityQuestions(test.templateId),
+                    "my_answers", answersJson(test.answers.get(me.id)),
+                    "other_answers", answersJson(test.answers.get(other.id)),
+                    "is_user_started", test.initiator == me.id, "user_initiator", String.valueOf(test.initiator));
+            if (complete) {
+                int value = compatibility(test);
+                current.addProperty("compatibility", value);
+                current.addProperty("result_text", value >= 50 ? "You think alike!" : "Opposites attract.");
+            }
+        }
+        JsonObject data = obj("advert_info", obj("questions_numbers", new JsonArray(), "after_test", false, "before_test", false),
+                "can_start_test", obj("available", true, "time_until_available", 0),
+                "templates", templates, "tests_history", history);
+        if (count > 0) data.addProperty("general_compatibility", sum / count);
+        if (current != null) data.add("current_test", current);
+        return data;
+    }
+
+    private JsonElement startCompatibilityTest(Call c) throws ApiError {
+        Store.User other = otherUser(c, c.s("user_id"));
+        int templateId = c.required("template_id");
+        if (compatibilityQuestions(templateId).size() == 0) throw new ApiError(ApiError.INVALID_REQUEST, "Unknown test");
+        Store.CompatibilityTest running = latestCompatibilityTest(c.me().id, other.id);
+        if (running != null && running.status.equals("active")) running.status = "cancelled";
+        Store.CompatibilityTest test = new Store.CompatibilityTest();
+        test.id = store.nextId();
+        test.templateId = templateId;
+        test.initiator = c.me().id;
+        test.partner = other.id;
+        store.compatibilityTests.add(test);
+        socket.send(other.id, obj("type", "compatibility_test", "data", obj("test_id", test.id, "status", test.status)));
+        return compatibilityData(c.me(), other);
+    }
+
+    /** The user's answers, {"question id": answer id}; once both answered all, the test is complete. */
+    private JsonElement saveCompatibilityAnswers(Call c) throws ApiError {
+        Store.CompatibilityTest test = compatibilityTest(c);
+        if (!test.status.equals("active")) throw new ApiError(ApiError.INVALID_REQUEST, "The test is over");
+        Map<Integer, Integer> answers = new HashMap<>();
+        try {
+            for (Map.Entry<String, JsonElement> answer : JsonParser.parseString(c.s("answers", "{}")).getAsJsonObject().entrySet()) {
+                answers.put(Integer.parseInt(answer.getKey()), answer.getValue().getAsInt());
+            }
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Bad answers");
+        }
+        test.answers.put(c.me().id, answers);
+        int questions = compatibilityQuestions(test.templateId).size();
+        Map<Integer, Integer> first = test.answers.get(test.initiator);
+        Map<Integer, Integer> second = test.answers.get(test.partner);
+        if (first != null && second != null && first.size() >= questions && second.size() >= questions) test.status = "complete";
+        // the other one learns of the answers; both learn of the result
+        JsonObject frame = obj("type", "compatibility_test", "data", obj("test_id", test.id, "status", test.status));
+        socket.send(test.initiator == c.me().id ? test.partner : test.initiator, frame);
+        if (test.status.equals("complete")) socket.send(c.me().id, frame.deepCopy());
+        return ok();
+    }
+
+    private JsonElement cancelCompatibilityTest(Call c) throws ApiError {
+        Store.CompatibilityTest test = compatibilityTest(c);
+        if (test.status.equals("active")) test.status = "cancelled";
+        socket.send(test.initiator == c.me().id ? test.partner : test.initiator,
+                obj("type", "compatibility_test", "data", obj("test_id", test.id, "status", test.status)));
+        return ok();
+    }
+
+    /** A suggested answer to the other's last message, sent a moment later over the socket (ai_reply_ready). */
+    private JsonElement generateReply(Call c) throws ApiError {
+        Store.User me = c.me();
+        Store.User other = otherUser(c, c.s("uid"));
+        String reply = "Nice to hear from you, " + other.name + "! How is your day going?";
+        later.schedule(() -> socket.send(me.id, obj("type", "ai_reply_ready", "data",
+                obj("status", "success", "text", reply, "uid", String.valueOf(other.id)))), 500, TimeUnit.MILLISECONDS);
+        return ok();
     }
 
     private JsonElement sendMessage(Call c, String text) throws ApiError {
@@ -1078,7 +1611,8 @@ class Api {
         }
         m.text = text;
         deliver(m, me, to);
-        JsonObject answer = obj("status", "OK", "messageId", m.id, "dialogStatus", dialogStatus(me, to), "showAdvert", false);
+        JsonObject answer = obj("status", "OK", "messageId", m.id, "dialogStatus", dialogStatus(me, to), "showAdvert", false,
+                "isSavedChat", me.savedChats.contains(to.id));
         // the config's e-mail settings ("mail") ask a sender whose e-mail is not confirmed to confirm it
         if (store.config.has("mail") && !me.emailApproved) answer.add("mail", store.config.get("mail").deepCopy());
         return answer;
@@ -1107,7 +1641,8 @@ class Api {
                 "message_id", m.id, "mess_id", m.id);
         if (m.attachment != null) message.add("attachments", obj(m.attachmentKey, m.attachment));
         Store.Photo avatar = from.mainPhoto();
-        JsonObject users = obj(String.valueOf(from.id), obj("name", from.name, "avatar", avatar(avatar, from.gender)));
+        JsonObject users = obj(String.valueOf(from.id), obj("id", String.valueOf(from.id), "name", from.name,
+                "gender", from.gender, "avatar", avatar(avatar, from.gender)));
         socket.send(to.id, obj("type", "chat_message", "data",
                 obj("author_id", String.valueOf(from.id), "uid", String.valueOf(from.id), "messages", message, "users", users)));
         socket.send(from.id, obj("type", "chat_message_my", "data",
@@ -1196,7 +1731,10 @@ class Api {
     private JsonElement complain(Call c) throws ApiError {
         Store.User other = otherUser(c, c.s("uid"));
         int type = c.required("type");
-        if (!store.complaintReasons.containsKey(type)) throw new ApiError(ApiError.INVALID_REQUEST, "Unknown complaint type");
+        // the older complaint screen sends its own reason codes, 0 to 24 (photo, motto, name, chat message); 25 is a video comment
+        if (!store.complaintReasons.containsKey(type) && (type < 0 || type > 25)) {
+            throw new ApiError(ApiError.INVALID_REQUEST, "Unknown complaint type");
+        }
         Store.Complaint complaint = new Store.Complaint();
         complaint.from = c.me().id;
         complaint.userId = other.id;
@@ -1281,6 +1819,13 @@ class Api {
         return obj("result", true, "dialogStatus", dialogStatus(me, to));
     }
 
+    /** A crush gift to the user: a new state (e.g. "activated") is kept; the answer carries the dialog's status. */
+    private JsonElement presentCrushGift(Call c) throws ApiError {
+        Store.User to = otherUser(c, c.s("user_id"));
+        if (c.s("new_state") != null) store.crushGifts.put(Store.pair(c.me().id, to.id), c.s("new_state"));
+        return obj("dialogStatus", dialogStatus(c.me(), to));
+    }
+
     private JsonElement giftData(Call c) throws ApiError {
         int id = c.required("gift_id");
         for (Store.PresentedGift presented : store.presentedGifts) {
@@ -1318,6 +1863,30 @@ class Api {
             default: break;
         }
         return obj("code", 1, "coins", me.coins);
+    }
+
+    private static final int ROULETTE_COST = 50;
+
+    /** The lucky wheel's sectors, by id: VIP discounts only (a prize never grants coins or VIP). */
+    private static JsonArray rouletteSectors() {
+        JsonArray sectors = new JsonArray();
+        int[] discounts = {30, 50, 70, 50, 30, 50, 70, 50};
+        for (int id = 0; id < discounts.length; id++) {
+            sectors.add(obj("id", id, "type", "vip_discount", "icon", "vip_discount", "count", discounts[id],
+                    "productId", "vip_sub_1_month", "ttl", 86400, "isTextVisible", false,
+                    "backgroundColor", id % 2 == 0 ? "#E91E63" : "#3F51B5"));
+        }
+        return sectors;
+    }
+
+    /** One spin: the first is free, later ones cost coins; the prize is the next sector in turn. */
+    private JsonElement roulette(Store.User me) {
+        if (me.rouletteSpins > 0) {
+            if (me.coins < ROULETTE_COST) return obj("coins", me.coins);
+            me.coins -= ROULETTE_COST;
+        }
+        int sector = me.rouletteSpins++ % rouletteSectors().size();
+        return obj("prize", obj("id", sector), "coins", me.coins);
     }
 
     /** The VIP subscriptions on sale, by their store ids; the store gives the prices. */

@@ -132,6 +132,11 @@ public final class LocalServer {
         return api.socketUrl();
     }
 
+    /** Where the Instagram stand-in answers photo requests (the app's {@code sweetmeet.instagram} setting). */
+    public String instagramUrl() {
+        return baseUrl() + "/instagram/graph/";
+    }
+
     // ---------------------------------------------------------------- for tests: another user
 
     /** Creates a user who can log in with {@code email}/{@code password}; returns the user id. */
@@ -187,10 +192,36 @@ public final class LocalServer {
         }
     }
 
+    /**
+     * Puts a feed card other than a user (an offer, a promo: the app's card type id and its data) at
+     * the top of the user's next pool of cards.
+     */
+    public void addFeedCard(int userId, int type, JsonObject data) {
+        synchronized (store.lock) {
+            JsonObject card = new JsonObject();
+            card.addProperty("type", type);
+            card.add("data", data);
+            store.users.get(userId).promoCards.add(card);
+        }
+    }
+
     /** The tracker events received so far, one JSON object each. */
     public List<String> trackerEvents() {
         synchronized (trackerEvents) {
             return new ArrayList<>(trackerEvents);
+        }
+    }
+
+    /** The complaints sent about the user (support.sendClaim), as "type" or "type:object_id", oldest first. */
+    public List<String> complaintsAbout(int userId) {
+        synchronized (store.lock) {
+            List<String> list = new ArrayList<>();
+            for (Store.Complaint complaint : store.complaints) {
+                if (complaint.userId == userId) {
+                    list.add(complaint.objectId == null ? String.valueOf(complaint.type) : complaint.type + ":" + complaint.objectId);
+                }
+            }
+            return list;
         }
     }
 
@@ -200,6 +231,40 @@ public final class LocalServer {
             for (Store.Session session : store.sessions.values()) {
                 if (session.userId == userId) session.expires = 0;
             }
+        }
+    }
+
+    /** Lets the user's time in the "want to chat" spotlight run out, as if its hour had passed. */
+    public void endSpotlight(int userId) {
+        synchronized (store.lock) {
+            store.users.get(userId).wantChatUntil = 0;
+        }
+    }
+
+    /** The last state of the crush gift from one user to another (null: none). */
+    public String crushGiftState(int from, int to) {
+        synchronized (store.lock) {
+            return store.crushGifts.get(Store.pair(from, to));
+        }
+    }
+
+    /** The e-mail options bitmask the user last sent with meeting.mailOptions (-1: never sent). */
+    public int mailMask(int userId) {
+        synchronized (store.lock) {
+            return store.users.get(userId).mailMask;
+        }
+    }
+
+    /**
+     * The user-research team invites the user to an interview with {@code authorId}: the meeting
+     * WebSocket's {@code interview} frame, with the popup's texts.
+     */
+    public void inviteToInterview(int userId, int authorId, String title, String text, String button) {
+        synchronized (store.lock) {
+            Store.User author = store.users.get(authorId);
+            socket.send(userId, Api.obj("feed", 32, "type", "interview", "data", Api.obj("author_id", author.id,
+                    "author_name", author.name, "author_sex", author.gender == 1 ? "m" : "f", "title", title,
+                    "text", text, "button", button, "user", api.userJson(author, store.users.get(userId)))));
         }
     }
 
@@ -228,6 +293,17 @@ public final class LocalServer {
                 }
                 if (photo == null) respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 else respond(exchange, 200, photo.contentType, photo.data);
+            } else if (path.startsWith("/instagram/graph/") && path.endsWith("/media") && exchange.getRequestMethod().equals("GET")) {
+                // the Instagram stand-in: the connected account's recent photos
+                String igUserId = path.substring("/instagram/graph/".length(), path.length() - "/media".length());
+                String query = exchange.getRequestURI().getQuery();
+                String token = query == null ? "" : query.replaceAll(".*(?:^|&)access_token=([^&]*).*", "$1");
+                JsonObject media;
+                synchronized (store.lock) {
+                    media = api.instagramMedia(igUserId, token);
+                }
+                if (media == null) respond(exchange, 400, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+                else respond(exchange, 200, "application/json", media.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/v1/events/") && exchange.getRequestMethod().equals("POST")) {
                 // the tracker's events, one JSON object a line: kept, answered and otherwise dropped
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -352,6 +428,8 @@ public final class LocalServer {
             }
             if (gift == null) return null;
             color = new Color(gift.color);
+        } else if (name.equals("verification_sample") || name.startsWith("song_")) {
+            color = new Color(name.equals("verification_sample") ? 0x26A69A : 0x1DB954);
         } else {
             return null;
         }

@@ -75,6 +75,9 @@ public class Store {
         long wantChatUntil;
         int mailMask = -1;
         int privateMode;
+        int rouletteSpins;
+        Boolean aiAssistantEnabled;     // null until the user chooses
+        boolean aiBannerHidden;
         String pushToken;
         final Map<String, String> settings = new LinkedHashMap<>();
         final Map<String, String> fields = new LinkedHashMap<>();
@@ -83,8 +86,19 @@ public class Store {
         int mainPhotoId;
         final Map<Integer, Integer> giftCredits = new HashMap<>();  // gift group -> gifts left
         final Set<Integer> openedLikes = new HashSet<>();           // likers opened with coins
+        boolean likeOpenedBySwipes;  // the like unlocked by the swipes of the swipe motivation
         final Set<Integer> feedUnsubscribed = new HashSet<>();
         final Set<Integer> savedChats = new HashSet<>();
+        boolean verified;           // the selfie sent for verification was approved
+        int audioId;                // the voice greeting, kept with the photos (served the same way)
+        String audioPeaks = "";
+        String vibeSongId;          // the Spotify song on the profile
+        String igUserId;            // the connected Instagram account
+        String igUsername;
+        final Set<Integer> watchedVideos = new HashSet<>();
+        final Map<Integer, Boolean> assistantAnswers = new HashMap<>();  // recommended users accepted or declined
+        final Set<Integer> assistantSeen = new HashSet<>();                // recommendations opened
+        final List<com.google.gson.JsonObject> promoCards = new ArrayList<>();  // feed cards other than users, shown once
 
         int age(int yearNow) {
             return yearNow - birthYear;
@@ -158,6 +172,20 @@ public class Store {
         long time;
     }
 
+    static class CompatibilityTest {
+        int id;
+        int templateId;
+        int initiator;
+        int partner;
+        String status = "active";                                    // active, complete, cancelled
+        final Map<Integer, Map<Integer, Integer>> answers = new HashMap<>();   // user -> question -> answer
+        final Set<Integer> resultSeen = new HashSet<>();
+
+        boolean between(int a, int b) {
+            return (initiator == a && partner == b) || (initiator == b && partner == a);
+        }
+    }
+
     static class Gift {
         final int id;
         final int group;
@@ -181,6 +209,29 @@ public class Store {
         long time;
     }
 
+    /** A clip of the video section (a catalogue item); likes and comments come from the users. */
+    static class Video {
+        final int id;
+        final String title;
+        final String author;
+        final Set<Integer> likedBy = new HashSet<>();
+        final List<VideoComment> comments = new ArrayList<>();   // newest first
+
+        Video(int id, String title, String author) {
+            this.id = id;
+            this.title = title;
+            this.author = author;
+        }
+    }
+
+    static class VideoComment {
+        int id;
+        int from;
+        String text;
+        long time;
+        final Set<Integer> likedBy = new HashSet<>();
+    }
+
     static class Complaint {
         int from;
         int userId;
@@ -202,8 +253,10 @@ public class Store {
     final List<FeedItem> feed = new ArrayList<>();
     final List<PresentedGift> presentedGifts = new ArrayList<>();
     final List<Complaint> complaints = new ArrayList<>();
+    final List<CompatibilityTest> compatibilityTests = new ArrayList<>();
     final Set<Long> blacklist = new HashSet<>();           // pair(owner, blocked)
     final Set<Long> visits = new HashSet<>();              // pair(visitor, visited)
+    final Map<Long, String> crushGifts = new HashMap<>();  // pair(giver, receiver) -> its last state
 
     final List<City> cities = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();
@@ -211,6 +264,7 @@ public class Store {
     final Map<Integer, Integer> coinPrices = new LinkedHashMap<>();         // coins product -> price
     final Map<Integer, String> complaintReasons = new LinkedHashMap<>();
     final Map<String, List<AdUnit>> adUnits = new LinkedHashMap<>();       // placement group -> units, in the order to try
+    final List<Video> videos = new ArrayList<>();
     final com.google.gson.JsonObject config = new com.google.gson.JsonObject();  // operator's settings added to meeting.getConfig
 
     int supportUserId;
@@ -250,6 +304,10 @@ public class Store {
         complaintReasons.put(3, "Spam or advertising");
         complaintReasons.put(4, "Rude messages");
         complaintReasons.put(5, "Underage user");
+
+        videos.add(new Video(1, "Sunset walk", "Travel"));
+        videos.add(new Video(2, "City lights", "Travel"));
+        videos.add(new Video(3, "Coffee time", "Food"));
 
         User support = newUser("Support", 2);
         support.system = true;

@@ -126,7 +126,10 @@ public final class AppRunner {
     private static void finish(Entry entry) {
         ActivityController<? extends Activity> c = entry.controller;
         if (!c.get().isDestroyed()) {
-            c.pause().stop().destroy();
+            if (!ReflectionHelpers.<Boolean>getField(c.get(), "mStopped")) { // one under the top is stopped already
+                c.pause().stop();
+            }
+            c.destroy();
         }
     }
 

@@ -27,6 +27,7 @@ public final class TestBackend {
         System.setProperty("sweetmeet.domain", server.domain()); // read by SweetMeet.getDomain()
         System.setProperty("cloud.pelnevan.api.origin", server.baseUrl()); // the tracker's address
         System.setProperty("sweetmeet.chat", server.webSocketUrl()); // read by WebSocketMsg
+        System.setProperty("sweetmeet.instagram", server.instagramUrl()); // read by SocialInstagram
         return server;
     }
 

@@ -20,6 +20,7 @@ final class Catalogue {
             {"coins_pack_3", BillingClient.ProductType.INAPP, "999"},
             {"gifts_pack_1", BillingClient.ProductType.INAPP, "99"},
             {"gifts_pack_expensive_1", BillingClient.ProductType.INAPP, "299"},
+            {"crush_gift_1", BillingClient.ProductType.INAPP, "199"},
             {"vip_sub_1_week", BillingClient.ProductType.SUBS, "299", "P1W", ""},
             {"vip_sub_1_month", BillingClient.ProductType.SUBS, "699", "P1M", ""},
             {"vip_sub_3_months", BillingClient.ProductType.SUBS, "1490", "P3M", ""},

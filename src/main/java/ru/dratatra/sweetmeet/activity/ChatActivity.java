@@ -536,6 +536,7 @@ public class ChatActivity extends BaseActivity {
             sendSaveChatRequest(userId);
 
             finish();
+            return;
         }
 
         // A completed reward saves and closes. A declined reward closes without saving. The second

@@ -1868,6 +1868,14 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 
 		checkSubscriptionState();
 
+		// The swipe reward is offered only once its rewarded and full-screen adverts are loaded.
+		if (FeedConfigProvider.getInstance().isRewardViaCardSwipeEnable() && !CurrentUserManager.getInstance().get().isVip()) {
+			AdsMediationBase rewardAdvert = RewardedAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(AdsMediationBase.Places.FEED_REWARD_REWARDER);
+			if (!rewardAdvert.isLoaded() && !rewardAdvert.isLoading()) rewardAdvert.init(this);
+			AdsMediationBase fullscreenAdvert = FullscreenSepAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(AdsMediationBase.Places.FEED_REWARD_FULLSCREEN);
+			if (!fullscreenAdvert.isLoaded() && !fullscreenAdvert.isLoading()) fullscreenAdvert.init(this);
+		}
+
 		unsubscribeOnDestroy(
 				MultiSelectionUploadHelper.getInstance().getUploadEventsObs(
 						(isLoading) -> shouldShowHelperBox((Integer) isLoading),

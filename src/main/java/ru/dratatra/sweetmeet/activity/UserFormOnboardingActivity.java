@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.Unit;
 
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.SweetMeet;
@@ -38,6 +39,7 @@ import ru.dratatra.sweetmeet.oapi.OapiRequest;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.paidmain.PaidMainActivity;
 import ru.dratatra.sweetmeet.providers.NavigationConfigProvider;
 import ru.dratatra.sweetmeet.providers.PaidChattersConfigProvider;
+import ru.dratatra.sweetmeet.utils.LifecycleUtilsKt;
 import ru.dratatra.sweetmeet.utils.LocationUtils;
 import ru.dratatra.sweetmeet.utils.OnboardingAnswersStorageProvider;
 import ru.dratatra.sweetmeet.utils.PermissionsScreenConfigProvider;
@@ -320,7 +322,7 @@ public class UserFormOnboardingActivity extends ReferrerActivity implements OnOn
                     byte[] bytes = userAnswers.getBytes();
                     userAnswers = new String(bytes, StandardCharsets.UTF_8);
 
-                    CurrentUserManager.getInstance().save(CurrentUserManager.getInstance().get(), userAnswers);
+                    LifecycleUtilsKt.unsubscribeOnDestroy(getLifecycle(), CurrentUserManager.getInstance().save(CurrentUserManager.getInstance().get(), userAnswers), saved -> Unit.INSTANCE, error -> Unit.INSTANCE);
                 }
 
                 ExecutorsPoolProvider.getInstance().submit(() -> uploadUserAnswersTask());

@@ -744,7 +744,7 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
         OapiRequest.Parameters params = new OapiRequest.Parameters();
         params.put("video_id", videoId);
         params.put("status", likeType);
-        new OapiRequest("videoSection.videoLike", params, 1).setNoRetry();
+        new OapiRequest("videoSection.videoLike", params, 1).setNoRetry().send();
     }
 
 

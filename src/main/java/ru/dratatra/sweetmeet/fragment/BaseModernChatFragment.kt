@@ -447,7 +447,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     private lateinit var mFirstMessageNameView: TextView
 
-    private lateinit var mFirstMessageMotivatorContainer: RelativeLayout
+    private var mFirstMessageMotivatorContainer: RelativeLayout? = null
 
     private lateinit var mFirstMessageMotivatorText: TextView
 
@@ -1897,7 +1897,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     internal fun hideFirstMessageMotivator() {
         isFirstMessageMotivatorShown = false
-        mFirstMessageMotivatorContainer.visibility = View.GONE
+        mFirstMessageMotivatorContainer?.visibility = View.GONE
     }
 
     private fun hideOnlyVipCanSendCustom() {
@@ -5860,7 +5860,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             saveTypedText(mMessageEditText!!.getText().toString(), mUser!!.getId())
         }
 
-        CurrentUserManager.getInstance().refresh()
+        CurrentUserManager.getInstance().refreshWithMainScope {}
 
         if (baseActivity is ru.dratatra.sweetmeet.activity.ChatActivity) {
             (baseActivity as ChatActivity).listener = null

@@ -173,6 +173,10 @@ class GetDialogCallback(
             fragment.createCrushNotification(crushMessage.crushGiftData)
         }
 
+        fragment.aiAssistantInChat.parseResponse(fragment.getUserId().orEmpty(), response) {
+            fragment.checkAiAssistantButtonEnabled()
+        }
+
         val compatibilityData = CompatibilityTestData.parseData(response)
         if (compatibilityData != null) {
             fragment.compatibilityBanner.setData(compatibilityData)

@@ -215,7 +215,7 @@ public class ModernChatFragment extends BaseModernChatFragment {
     private Unit callbackCoinsSettleSuccess(List balanceResponses) {
         if (CurrentUserManager.getInstance().exists()) {
             Coins.sendCoinsCountChangesToBroadcast(0, CurrentUserManager.getInstance().get().getCoins());
-            CurrentUserManager.getInstance().refresh();
+            CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
         }
         if (mAdapter != null)
             mAdapter.notifyDataSetChanged();

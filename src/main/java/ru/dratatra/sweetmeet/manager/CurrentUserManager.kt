@@ -249,7 +249,7 @@ class CurrentUserManager private constructor() {
                 }
 
                 set(userModelCurrent, "save")
-                refresh()
+                refreshWithMainScope {}
                 emit(true)
             } else {
                 Toast.makeText(
@@ -289,7 +289,7 @@ class CurrentUserManager private constructor() {
                 }
 
                 set(userModelCurrent, "save")
-                refresh()
+                refreshWithMainScope {}
                 emit(true)
             } else {
                 Toast.makeText(

@@ -150,7 +150,7 @@ private suspend fun PhotoManager.uploadPhotoFlow(
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                CurrentUserManager.getInstance().refresh()
+                CurrentUserManager.getInstance().refreshWithMainScope {}
                 PNDTracker.getInstance().logEvent("ap_my_photo_upload")
                 ConversionEventsManager.logEvent("ap_my_photo_upload")
                 // Emitted last. Any exception above, including from emit, reaches the catch below

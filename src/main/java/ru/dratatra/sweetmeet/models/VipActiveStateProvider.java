@@ -103,7 +103,7 @@ public class VipActiveStateProvider {
 
                 // The user refresh runs before the status check, so it happens even when status is
                 // missing.
-                CurrentUserManager.getInstance().refresh();
+                CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
 
                 if(mModel.getStatus() == null) return;
 
@@ -130,7 +130,7 @@ public class VipActiveStateProvider {
                 mModel = new VipActiveStateModel(response.getAsJsonObject());
                 mMockType = null;
 
-                CurrentUserManager.getInstance().refresh();
+                CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
 
                 // A response without status counts as a failure, but the new model has already
                 // replaced the old one.
@@ -167,7 +167,7 @@ public class VipActiveStateProvider {
                 mMockType = null;
 
                 if(isNeedRefreshUser) {
-                    CurrentUserManager.getInstance().refresh();
+                    CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
                 }
 
                 if(mModel.getStatus() == null) {

@@ -233,7 +233,8 @@ open class SocialInstagram(context: Context) : Social(context) {
         private const val KEY_TOKEN = "SocialInstagram.KEY_TOKEN"
         private const val REQUEST_CODE_LOGIN = 7301
         private const val PHOTOS_LIMIT = 20
-        private const val GRAPH_URL = "https://graph.instagram.com/"
+        // The JVM property "sweetmeet.instagram" points the photo requests at another server (see README).
+        private val GRAPH_URL = System.getProperty("sweetmeet.instagram", "https://graph.instagram.com/")
 
         private fun getToken(): String? = SharedPrefs.getInstance().get(KEY_TOKEN, null as String?)
 

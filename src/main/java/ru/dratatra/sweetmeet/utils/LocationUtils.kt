@@ -173,7 +173,7 @@ class LocationUtils private constructor() {
             OapiRequest("user.updateMyInfo", params).send(object : OapiRequest.OapiCallback {
                 override fun onSuccess(element: JsonElement) {
                     SharedPrefs.getInstance().set(SharedPrefs.KEY_USER_LOCATION_RECEIVED_SUCCESS, true)
-                    CurrentUserManager.getInstance().refresh()
+                    CurrentUserManager.getInstance().refreshWithMainScope {}
                 }
 
                 override fun onError(error: OapiRequest.OapiError?) {

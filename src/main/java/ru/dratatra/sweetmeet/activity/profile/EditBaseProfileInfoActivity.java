@@ -96,7 +96,7 @@ public class EditBaseProfileInfoActivity extends BaseActivity implements BaseInf
                     llProgress.setVisibility(View.GONE);
                     // Refreshes the cached current user and drops the game cards pool, so both
                     // pick up the new value before the screen closes.
-                    CurrentUserManager.getInstance().refresh();
+                    CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
                     BaseGameFragment.invalidateCardsPool();
                     finish();
                 }

@@ -376,7 +376,7 @@ public class RecordGreetingAfterPhotoUploadDialog extends DialogFragment impleme
 
     final void showWellDoneView() {
         // Asks the user manager to refresh after a successful upload.
-        CurrentUserManager.getInstance().refresh();
+        CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
 
         if (mProgressBar != null) {
             mProgressBar.setVisibility(View.GONE);

@@ -636,7 +636,7 @@ public abstract class BaseMyProfileFragment extends BaseFragment {
                 // The location is stored first, then the user is saved, both from the updated
                 // mCurrentUser.
                 LocationUtils.Companion.saveLocation(mCurrentUser.getCityId(), null, null);
-                CurrentUserManager.getInstance().save(mCurrentUser);
+                unsubscribeOnDestroyCreatedState(CurrentUserManager.getInstance().save(mCurrentUser), saved -> null);
             }
         }
     }
@@ -1129,6 +1129,6 @@ public abstract class BaseMyProfileFragment extends BaseFragment {
             mCurrentUser.setFirstName(mLastUserName);
         }
 
-        CurrentUserManager.getInstance().save(mCurrentUser);
+        unsubscribeOnDestroyCreatedState(CurrentUserManager.getInstance().save(mCurrentUser), saved -> null);
     }
 }

@@ -1163,7 +1163,7 @@ public abstract class BaseMyProfileNewFragment extends BaseFragment {
                                     // Cleared so the rebuilt card shows the start container, not
                                     // the record card.
                                     isReadyToRecord = false;
-                                    CurrentUserManager.getInstance().refresh();
+                                    CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
 
                                     // Обновляем карточку через 2.5 секунды
                                     Handler refreshHandler = new Handler(Looper.getMainLooper());

@@ -123,7 +123,7 @@ public class RemoveProfileConfirmationAgainFragment extends BaseFragment {
                 }
 
                 // Refresh the user and counters so the granted VIP shows up on the next screen.
-                CurrentUserManager.getInstance().refresh();
+                CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
                 CountersManager.Companion.getInstance().refresh();
                 if (mProgressView != null) {
                     mProgressView.setVisibility(View.INVISIBLE);

@@ -35,7 +35,7 @@ class UploadAudioCallback implements OapiRequest.OapiCallback {
         Statistic.getInstance().increment(1041);
         StatisticsManager.getInstance().send("AUDIO_GREETING", "audio_my_profile_upload");
 
-        CurrentUserManager.getInstance().refresh();
+        CurrentUserManager.getInstance().refreshWithMainScope(user -> null);
 
         // Обновляем карточку через 2.5 секунды
         Handler refreshHandler = new Handler(Looper.getMainLooper());

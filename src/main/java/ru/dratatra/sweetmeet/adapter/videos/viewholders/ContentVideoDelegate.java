@@ -381,6 +381,7 @@ public class ContentVideoDelegate implements IVideoContentViewHolderDelegate {
                                         .scaleX(1).scaleY(1).alpha(1)
                                         .setDuration(300)
                                         .setInterpolator(new BounceInterpolator())
+                                        .setListener(null)
                                         .start();
 
                                 addFavouriteIconColor(R.color.sm_absolute_white);
@@ -440,6 +441,7 @@ public class ContentVideoDelegate implements IVideoContentViewHolderDelegate {
                                         .scaleX(1).scaleY(1).alpha(1f)
                                         .setDuration(300)
                                         .setInterpolator(new BounceInterpolator())
+                                        .setListener(null)
                                         .start();
 
                                 addFavouriteIconColor(R.color.interface_red);

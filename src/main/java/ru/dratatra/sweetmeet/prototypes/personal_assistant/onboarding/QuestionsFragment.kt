@@ -25,6 +25,7 @@ import ru.dratatra.sweetmeet.prototypes.personal_assistant.onboarding.vh.ItemTag
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.repository.GeoCityRepository
 import ru.dratatra.sweetmeet.utils.MultipickerWrapper
 import ru.dratatra.sweetmeet.utils.OnFileSelectedListener
+import ru.dratatra.sweetmeet.utils.unsubscribeOnDestroy
 import ru.dratatra.sweetmeet.utils.Statistic
 
 class QuestionsFragment : BaseFragment<FragmentPersonalOnboardingQuestionsBinding>() {
@@ -89,7 +90,7 @@ class QuestionsFragment : BaseFragment<FragmentPersonalOnboardingQuestionsBindin
                     user.city = city.city
                     user.country = city.country
                     user.countryId = city.countryId
-                    CurrentUserManager.getInstance().save(user)
+                    lifecycle.unsubscribeOnDestroy(CurrentUserManager.getInstance().save(user), {}, {})
                 }
             }
         }

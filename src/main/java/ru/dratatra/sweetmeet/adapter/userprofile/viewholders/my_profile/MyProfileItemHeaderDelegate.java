@@ -145,7 +145,7 @@ public class MyProfileItemHeaderDelegate implements IUserProfileViewHolderDelega
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            rlProgress.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
+                            rlProgress.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(null).start();
                         }
 
                         @Override
@@ -170,7 +170,7 @@ public class MyProfileItemHeaderDelegate implements IUserProfileViewHolderDelega
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                llFillProfile.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
+                                llFillProfile.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(null).start();
                             }
 
                             @Override

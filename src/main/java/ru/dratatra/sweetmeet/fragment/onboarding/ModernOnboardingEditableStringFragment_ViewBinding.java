@@ -1,0 +1,37 @@
+package ru.dratatra.sweetmeet.fragment.onboarding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ru.dratatra.sweetmeet.R;
+
+/**
+ * Binds the title, the text input and the save button of ModernOnboardingEditableStringFragment.
+ */
+public class ModernOnboardingEditableStringFragment_ViewBinding implements Unbinder {
+    private ModernOnboardingEditableStringFragment target;
+
+    public ModernOnboardingEditableStringFragment_ViewBinding(ModernOnboardingEditableStringFragment target, View source) {
+        this.target = target;
+
+        target.etTextInput = Utils.findRequiredViewAsType(source, R.id.etTextInput, "field 'etTextInput'", EditText.class);
+        target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", Button.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ModernOnboardingEditableStringFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etTextInput = null;
+        target.btnSave = null;
+        target.tvTitle = null;
+    }
+}

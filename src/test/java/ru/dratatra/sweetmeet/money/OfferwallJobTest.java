@@ -1,0 +1,48 @@
+package ru.dratatra.sweetmeet.money;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.OfferwallActivity;
+import stubs.server.LocalServer;
+
+/**
+ * J35: the feed's VIP offer card (type 3), taken with a swipe to the right, opens the free-coins
+ * offerwall, which asks the offer network for its first page (the network itself is not served here).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class OfferwallJobTest {
+    @Test
+    public void offerCardOpensTheOfferwall() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Sofia", 2, 24);
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "8"); // Rome, away from the other tests' users
+        server.call(server.login(me), "user.updateMyInfo", city);
+        JsonObject offer = new JsonObject();
+        offer.add("faceUrls", new JsonArray());
+        offer.addProperty("moreCount", 0);
+        server.addFeedCard(me, 3, offer);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        assertTrue("the offer card: " + app.texts(), app.waitFor(() -> app.find("button_try") != null, 20000));
+
+        app.tap("game_answer_yes_button"); // a swipe to the right takes the offer
+        assertTrue(app.waitForActivity(OfferwallActivity.class, 10000));
+        assertTrue(app.texts().toString(), app.texts().contains("Title fragment offerwall"));
+        assertTrue("the offers load: " + app.texts(), app.find("offerwall_progress_view") != null);
+    }
+}

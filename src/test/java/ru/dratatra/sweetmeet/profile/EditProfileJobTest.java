@@ -1,0 +1,118 @@
+package ru.dratatra.sweetmeet.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.profile.EditBaseProfileInfoActivity;
+import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
+import ru.dratatra.sweetmeet.activity.profile.MyProfileOnboardingEditActivity;
+import stubs.server.LocalServer;
+
+/**
+ * J27: what I change on my profile is kept by the server and shown again after a restart, on both
+ * profile editors the config chooses between; an empty name can't be saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class EditProfileJobTest {
+    static final String ABOUT = "I like long walks in the Retiro park";
+
+    /** The editor the config turns on: name, "about me" and a question. */
+    @Test
+    public void editedProfileIsKeptAndShownAgainAfterARestart() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Lucia", 2, 27);
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "7"); // Madrid, away from the other test users
+        server.call(server.login(me), "user.updateMyInfo", city);
+        server.setConfig("enableModernProfileEditor", new JsonPrimitive(true));
+        try {
+            AppRunner app = openMyProfile();
+            assertTrue("my profile: " + app.texts(), app.waitFor(() -> app.texts().contains("Lucia, 27"), 20000));
+
+            app.tap("Name");
+            assertTrue(app.waitForActivity(EditBaseProfileInfoActivity.class, 10000));
+            app.type("etName", "");
+            assertFalse("an empty name can't be saved", app.find("btnSave").isEnabled());
+            app.type("etName", "Lucia Maria");
+            app.tap("btnSave");
+            assertTrue("renamed: " + app.texts(), app.waitFor(() -> app.texts().contains("Lucia Maria, 27"), 20000));
+
+            app.tap("rlEmpty"); // "About me", not filled in yet
+            assertTrue(app.waitForActivity(MyProfileOnboardingEditActivity.class, 10000));
+            app.type("etTextInput", ABOUT);
+            app.tap("btnSave");
+            assertTrue("the next question: " + app.texts(), app.waitFor(() -> app.texts().contains("Smoking"), 10000));
+            app.tap("Never");
+            app.tap("btnSave");
+            assertTrue(app.waitFor(() -> app.texts().contains("Add Photo"), 10000)); // the last step: photos
+            app.back();
+            assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT), 20000));
+
+            JsonObject kept = server.call(server.login(me), "user.getMyInfo", Collections.emptyMap()).getAsJsonObject("result");
+            assertEquals("Lucia Maria", kept.get("first_name").getAsString());
+            assertEquals(ABOUT, kept.get("about_me").getAsString());
+
+            AppRunner again = openMyProfile(); // the app started anew
+            assertTrue("after a restart: " + again.texts(), again.waitFor(
+                    () -> again.texts().contains("Lucia Maria, 27") && again.texts().contains(ABOUT), 20000));
+        } finally {
+            server.setConfig("enableModernProfileEditor", new JsonPrimitive(false));
+        }
+    }
+
+    /** The profile editor the config keeps by default: the card's fields, sent when I leave the screen. */
+    @Test
+    public void cardFieldChosenOnTheDefaultEditorIsKept() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Nuria", 2, 33);
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "7"); // Madrid, away from the other test users
+        server.call(server.login(me), "user.updateMyInfo", city);
+
+        AppRunner app = openMyProfile();
+        assertTrue("my card: " + app.texts(), app.waitFor(() -> app.texts().contains("Smoking"), 20000));
+        app.tap("Smoking");
+        app.tap("Sometimes");
+        app.back(); // leaving my profile saves the card
+        assertTrue("kept by the server", app.waitFor(() -> "2".equals(smoking(server, me)), 10000)); // "Sometimes"
+
+        AppRunner again = openMyProfile();
+        assertTrue("shown again: " + again.texts(), again.waitFor(() -> again.texts().contains("Sometimes"), 20000));
+    }
+
+    /** The card's "Smoking" field (id 33 in the server's card structure) as the server keeps it. */
+    private static String smoking(LocalServer server, int me) {
+        return server.call(server.login(me), "user.getMyInfo", Collections.emptyMap()).getAsJsonObject("result")
+                .getAsJsonObject("cardExtension").get("33").getAsString();
+    }
+
+    static AppRunner openMyProfile() {
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        if (app.find("OK") != null) {
+            app.tap("OK"); // the notice that Play services are missing, shown once
+        }
+        app.current().<androidx.drawerlayout.widget.DrawerLayout>findViewById(ru.dratatra.sweetmeet.R.id.drawer_layout)
+                .openDrawer(androidx.core.view.GravityCompat.START, false); // a swipe from the left edge
+        app.settle(500);
+        app.tap("nav_drawer_header_username_text_view");
+        assertTrue(app.waitForActivity(MyProfileActivity.class, 20000));
+        return app;
+    }
+}

@@ -1,0 +1,65 @@
+package ru.dratatra.sweetmeet.profile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import com.google.gson.JsonPrimitive;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.TestBackend;
+import stubs.server.LocalServer;
+
+/** J30: a voice greeting recorded on my profile is uploaded and then offered for playing. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VoiceGreetingJobTest {
+    @Test
+    public void recordedGreetingIsUploadedAndShownForPlaying() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Sofia", 2, 28);
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "7"); // Madrid, away from the other test users
+        server.call(server.login(me), "user.updateMyInfo", city);
+        server.setConfig("audioGreetings", new JsonPrimitive(true));
+        try {
+            // the microphone was allowed before: asked now, the permission screen's return restarts
+            // the profile, which toggles the recording it had just started
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            AppRunner app = EditProfileJobTest.openMyProfile();
+            app.tap("user_voice_start_container");
+            assertTrue("recording: " + app.texts(), app.waitFor(() -> app.find("user_voice_record_container") != null, 10000));
+            app.settle(3000); // three seconds of talking
+            // what the microphone took down (Robolectric's MediaRecorder writes no file)
+            byte[] voice = "voice greeting: hola".getBytes();
+            Files.write(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), me + ".mp4").toPath(), voice);
+            app.tap("user_voice_record_control"); // stop
+
+            assertTrue("kept by the server", app.waitFor(() -> server.call(server.login(me), "user.getMyInfo",
+                    Collections.emptyMap()).getAsJsonObject("result").has("audioGreeting"), 10000));
+            String url = server.call(server.login(me), "user.getMyInfo", Collections.emptyMap())
+                    .getAsJsonObject("result").get("audioGreeting").getAsString();
+            try (InputStream served = new URL(url).openStream()) {
+                assertArrayEquals(voice, served.readAllBytes());
+            }
+            assertTrue("ready to play", app.waitFor(
+                    () -> app.find("user_voice_play_container") != null && app.find("user_voice_record_container") == null, 10000));
+        } finally {
+            server.setConfig("audioGreetings", new JsonPrimitive(false));
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package ru.dratatra.sweetmeet.search;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.core.view.GravityCompat;
+import com.google.gson.JsonPrimitive;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.BestMatchUsersActivity;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.NearbieUsersActivity;
+import ru.dratatra.sweetmeet.activity.NewVipStatusActivity;
+import ru.dratatra.sweetmeet.activity.TopBeautyActivity;
+import ru.dratatra.sweetmeet.activity.VipStatusActivity;
+import ru.dratatra.sweetmeet.activity.base.BaseActivity;
+import stubs.server.LocalServer;
+
+/** J16: nearby, top beauties and best matches from the drawer; an unpaid user sees the people, and a tap on one opens the VIP paywall. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SpecialListsTest {
+    private static final String[] LISTS = {"showNearbieUsers", "showBeautyUsers", "showBestMatchUsers"};
+
+    @After
+    public void resetConfig() throws Exception {
+        for (String list : LISTS) {
+            TestBackend.start().setConfig(list, new JsonPrimitive(false));
+        }
+    }
+
+    @Test
+    public void anUnpaidUserSeesTheListsButATapOpensThePaywall() throws Exception {
+        LocalServer server = TestBackend.start();
+        for (String list : LISTS) {
+            server.setConfig(list, new JsonPrimitive(true));
+        }
+        int greta = server.seedUser("Greta", 2, 26, "greta.lists@example.com", "secret1");
+        int me = TestBackend.signedIn("Karl", 1, 34);
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "3"); // both in Berlin
+        server.call(server.login(greta), "user.updateMyInfo", city);
+        server.call(server.login(me), "user.updateMyInfo", city);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+
+        openFromDrawer(app, "nav_drawer_nearbie_item", NearbieUsersActivity.class);
+        assertTrue("nearby: " + app.texts(), app.waitFor(() -> app.texts().contains("Greta, 26"), 10000));
+        app.tap("beauty_one_item_avatar");
+        assertTrue(app.waitForActivity(NewVipStatusActivity.class, 10000));
+        app.back();
+
+        openFromDrawer(app, "nav_drawer_top_beauty_item", TopBeautyActivity.class);
+        assertTrue("top beauties: " + app.texts(), app.waitFor(() -> app.find("beauty_one_item_avatar") != null, 10000));
+        app.tap("beauty_one_item_avatar");
+        assertTrue(app.waitForActivity(VipStatusActivity.class, 10000));
+        app.back();
+
+        openFromDrawer(app, "nav_drawer_best_item", BestMatchUsersActivity.class);
+        assertTrue("best matches: " + app.texts(), app.waitFor(() -> app.find("beauty_one_item_avatar") != null, 10000));
+        app.tap("beauty_one_item_avatar");
+        assertTrue(app.waitForActivity(NewVipStatusActivity.class, 10000));
+    }
+
+    private static void openFromDrawer(AppRunner app, String item, Class<? extends Activity> screen) {
+        app.waitFor(() -> app.current() instanceof BaseActivity && ((BaseActivity) app.current()).getDrawerLayout() != null, 10000);
+        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
+        app.settle(500);
+        app.tap(item);
+        assertTrue(app.waitForActivity(screen, 10000));
+    }
+}
