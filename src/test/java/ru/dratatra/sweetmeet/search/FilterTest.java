@@ -1,0 +1,140 @@
+package ru.dratatra.sweetmeet.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.AdapterView;
+import androidx.core.view.GravityCompat;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.FilterActivity;
+import ru.dratatra.sweetmeet.activity.FindCityActivity;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.ModernFilterSettingsActivity;
+import ru.dratatra.sweetmeet.activity.base.BaseActivity;
+import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
+import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
+import ru.dratatra.sweetmeet.activity.settings.SettingsUserSearchActivity;
+import stubs.server.LocalServer;
+
+/** J15: the search filters from the settings (a city picked by name is saved to the server), then a user found by id. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class FilterTest {
+    @Test
+    public void filtersSaveThePickedCityAndAUserIsFoundById() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("enableSearchByUserId", new JsonPrimitive(true));
+        int hanna = server.seedUser("Hanna", 2, 27, "hanna.search@example.com", "secret1");
+        int me = TestBackend.signedIn("Otto", 1, 30);
+        String token = server.login(me);
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "3"); // Berlin
+        server.call(token, "user.updateMyInfo", city);
+        city.put("value", "4"); // Munich
+        server.call(server.login(hanna), "user.updateMyInfo", city);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
+        app.settle(500);
+        app.tap("nav_drawer_settings_item");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        tapRow(app, "Settings 0"); // the filters row
+        assertTrue(app.waitForActivity(FilterActivity.class, 10000));
+        assertTrue("filters: " + app.texts(), app.waitFor(() -> app.texts().contains("Berlin"), 10000));
+
+        app.tap("filter_location_container");
+        assertTrue(app.waitForActivity(FindCityActivity.class, 10000));
+        app.tap("action_search");
+        app.type("search_src_text", "Mun");
+        app.settle(600); // the screen searches 500 ms after the last keystroke
+        assertTrue("cities: " + app.texts(), app.waitFor(() -> app.find("Munich") != null, 10000));
+        app.tap("Munich");
+        assertTrue(app.waitForActivity(FilterActivity.class, 10000));
+        assertTrue("filters: " + app.texts(), app.waitFor(() -> app.texts().contains("Munich"), 10000));
+
+        shadowOf(app.current()).clickMenuItem(R.id.menu_filter_action_save);
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        assertEquals("Munich", server.call(token, "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("city").getAsString());
+
+        // search by user id, from the settings
+        app.tap("settings_user_search");
+        assertTrue(app.waitForActivity(SettingsUserSearchActivity.class, 10000));
+        app.type("search_message_field", String.valueOf(hanna));
+        app.tap("search_btn");
+        assertTrue("search: " + app.texts(), app.waitFor(() -> app.texts().contains("Hanna, 27"), 10000));
+        app.tap("btn_go");
+        assertTrue(app.waitForActivity(ProfileActivity.class, 10000));
+    }
+
+    /** With real geo on (config settings.geo_search, version 2) the filters are the modern screen; its city pick goes to the server. */
+    @Test
+    public void realGeoFiltersSendThePickedCity() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("settings", JsonParser.parseString("{\"geo_search\":{\"version\":2,"
+                + "\"stored\":{\"type\":\"radius_fixed\",\"value\":100,\"title\":\"Within\",\"description\":\"100 km\"},"
+                + "\"radius_fixed\":[{\"type\":\"radius_fixed\",\"value\":100,\"title\":\"Within\",\"description\":\"100 km\"}]}}"));
+        String token = server.login(TestBackend.signedIn("Uwe", 1, 41));
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "3"); // Berlin
+        server.call(token, "user.updateMyInfo", city);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
+        app.settle(500);
+        app.tap("nav_drawer_settings_item");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        tapRow(app, "Settings 0");
+        assertTrue(app.waitForActivity(ModernFilterSettingsActivity.class, 10000));
+        assertTrue("filters: " + app.texts(), app.texts().contains("Within 100 km"));
+
+        app.tap("distance_container");
+        assertTrue(app.waitFor(() -> app.find("city_search_view") != null, 10000));
+        app.type("city_search_view", "Mun");
+        assertTrue("cities: " + app.texts(), app.waitFor(() -> app.find("Munich") != null, 10000));
+        app.tap("Munich");
+        assertTrue("filters: " + app.texts(), app.waitFor(() -> app.texts().contains("Munich Germany"), 10000));
+        app.tap("save_btn");
+
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream().anyMatch(l -> l.msg.startsWith("user.updateSettings params")
+                && l.msg.contains("geo_search") && l.msg.replace("\\", "").contains("{\"type\":\"city_id\",\"value\":4}")), 10000));
+    }
+
+    @After
+    public void resetConfig() throws Exception {
+        TestBackend.start().setConfig("enableSearchByUserId", new JsonPrimitive(false));
+        TestBackend.start().setConfig("settings", new JsonObject());
+    }
+
+    static void tapRow(AppRunner app, String text) {
+        View row = app.find(text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.settle(300);
+    }
+}
