@@ -64,9 +64,9 @@ abstract class WebSocketBase extends okhttp3.WebSocketListener {
             final HandlerThread handlerThread = new HandlerThread(this.getClass().getName());
             handlerThread.start();
             final Handler handler = new Handler(handlerThread.getLooper());
+            final WebSocket socket = websocket;
             handler.post(()->{
                 try {
-                    final WebSocket socket = websocket;
                     if (socket != null) {
                         socket.send(message.toString());
                     }
