@@ -12,6 +12,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.utils.LocalNotificationManager;
 import stubs.server.LocalServer;
 
 /** J52: a message that arrives over the socket while the feed is open shows as a banner; a tap opens the chat. */
@@ -29,6 +30,8 @@ public class NewMessageBannerTest {
         server.call(server.login(oleg), "user.updateMyInfo", city);
         server.call(server.login(me), "user.updateMyInfo", city);
 
+        // banners keep a gap between them; another test's banner in this JVM must not hold this one back
+        LocalNotificationManager.getInstance().setLastLocalNotificationShowTime(0L);
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         app.settle(3000);
