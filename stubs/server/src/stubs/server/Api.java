@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -21,6 +23,8 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+
+import stubs.play.PlayOrders;
 
 /**
  * One call of {@code POST /oapi/method/<method>}: the form fields, the uploaded files and the
@@ -272,11 +276,13 @@ class Api {
             case "billing.coins":
             case "billing.buyProduct": return spendCoins(c);
             case "billing.getVIPSubscriptionState": return vipState(c.me());
-            case "billing.androidIAP": throw new ApiError(ApiError.CANT_AUTHORIZE, "Purchase not verified");
+            case "billing.androidIAP": return androidIap(c);
             case "billing.androidSyncSubs": return syncSubscriptions(c);
             case "meeting.getProductsList": return vipProducts();
             case "meeting.getCoinsList": return coinPacks();
             case "billing.getItemsForPlace": return obj("list", "VIP".equals(c.s("type")) ? vipProducts() : coinPacks());
+            case "meeting.checkPaymentResult": return paymentResults(c.me());
+            case "meeting.getWantHere": return obj("list", wantHere(c.me()), "coins", price(2));
             case "meeting.getUnitsForPlacement": return adUnits(c.s("placement_group", ""));
             case "advert.reward": c.me().coins += 5; return obj("coins", c.me().coins);
             case "gaming.roulette": return roulette(c.me());
@@ -918,7 +924,7 @@ class Api {
         }
         JsonObject filter = obj("hasLocalUsers", hasLocalUsers(me), "hasBoost", me.boostEnd > Store.now(),
                 "ageFrom", me.ageFrom, "ageTo", me.ageTo, "genderFilterType", me.genderFilterType);
-        return obj("cards", list, "filter", filter, "mutualConfirmed", mutual, "countClickForAdvert", 0,
+        return obj("cards", list, "filter", filter, "mutualConfirmed", mutual, "countClickForAdvert", me.countClickForAdvert,
                 "coins", me.coins, "coins_daily", 0, "coins_daily_progress_current", 0, "coins_daily_progress_maximum", 0,
                 "swipeStimulatingState", obj("swipesCount", swipes(me), "swipesCountToOpen", swipesToOpen(),
                         "likingIsOpened", me.likeOpenedBySwipes));
@@ -982,6 +988,7 @@ class Api {
         if (store.visits.add(Store.pair(c.me().id, target.id))) {
             feedItem(target.id, 1, c.me().id);
             event(target.id, "user_guest", c.me().id);
+            if (target.wantHereEnd > Store.now()) target.wantHereViews++;
         }
         return ok();
     }
@@ -1851,12 +1858,21 @@ class Api {
 
     private JsonElement spendCoins(Call c) throws ApiError {
         Store.User me = c.me();
-        int product = c.required("product");
+        int product = "billing.coins".equals(c.s("product")) ? 2 : c.required("product"); // the drawer's want-here banner names it by key
         int price = price(product);
         if (me.coins < price) return obj("code", -1, "coins", me.coins);
         me.coins -= price;
         switch (product) {
-            case 1: me.boostEnd = Math.max(me.boostEnd, Store.now()) + 30 * 60; break;
+            case 1: me.boostEnd = Math.max(me.boostEnd, Store.now()) + 30 * 60; me.boostResultDue = true; break;
+            case 2:
+                if (me.wantHereEnd <= Store.now()) {
+                    me.wantHereSince = Store.now();
+                    me.wantHereShows = 0;
+                    me.wantHereViews = 0;
+                }
+                me.wantHereEnd = Math.max(me.wantHereEnd, Store.now()) + 24 * 3600;
+                me.wantHereResultDue = true;
+                break;
             case 3: me.giftCredits.merge(1, 1, Integer::sum); break;
             case 4: me.giftCredits.merge(2, 1, Integer::sum); break;
             case 13: me.openedLikes.add(c.i("param", 0)); break;
@@ -1899,6 +1915,16 @@ class Api {
         return list;
     }
 
+    /** The period of VIP each subscription of vipProducts() gives (the trial: its free days). */
+    private static final Map<String, String> VIP_PERIODS = new HashMap<>();
+
+    static {
+        VIP_PERIODS.put("vip_sub_1_week", "P1W");
+        VIP_PERIODS.put("vip_sub_1_month", "P1M");
+        VIP_PERIODS.put("vip_sub_3_months", "P3M");
+        VIP_PERIODS.put("vip_sub_trial_1_week", "P3D");
+    }
+
     /** The coin packs on sale, by their store ids; the store gives the prices. */
     private static JsonArray coinPacks() {
         JsonArray list = new JsonArray();
@@ -1914,8 +1940,77 @@ class Api {
     }
 
     private JsonElement syncSubscriptions(Call c) throws ApiError {
-        if (c.s("subsData") != null) throw new ApiError(ApiError.CANT_AUTHORIZE, "Subscription not verified");
+        if (c.s("subsData") != null) {
+            for (JsonElement purchase : JsonParser.parseString(c.s("subsData")).getAsJsonArray()) credit(c.me(), purchase.getAsString());
+            return obj("not_found", "");
+        }
         return obj("not_found", c.s("hashList", ""));
+    }
+
+    /** A purchase from the store, sent with its original JSON: credited once Google Play's record confirms it. */
+    private JsonElement androidIap(Call c) throws ApiError {
+        credit(c.me(), c.s("purchaseData", ""));
+        return obj("status", true, "coins", c.me().coins, "vip_end", c.me().vipEnd);
+    }
+
+    /**
+     * Checks the purchase's token with Google Play (as a backend asks the Play Developer API) and credits
+     * its product once: a VIP subscription makes the user VIP for its period from now, a coin pack adds its
+     * coins. A token sent again credits nothing more.
+     */
+    private void credit(Store.User me, String purchaseData) throws ApiError {
+        JsonObject purchase;
+        try {
+            purchase = JsonParser.parseString(purchaseData).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(ApiError.CANT_AUTHORIZE, "Purchase not verified");
+        }
+        String token = purchase.has("purchaseToken") ? purchase.get("purchaseToken").getAsString() : "";
+        String productId = purchase.has("productId") ? purchase.get("productId").getAsString() : "";
+        String packageName = purchase.has("packageName") ? purchase.get("packageName").getAsString() : "";
+        if (!PlayOrders.isCompleted(token, packageName, productId)) {
+            throw new ApiError(ApiError.CANT_AUTHORIZE, "Purchase not verified");
+        }
+        if (!store.creditedPurchases.add(token)) return;
+        String period = VIP_PERIODS.get(productId);
+        if (period != null) {
+            me.vipEnd = ZonedDateTime.now().plus(Period.parse(period)).toEpochSecond();
+            return;
+        }
+        for (JsonElement pack : coinPacks()) {
+            if (pack.getAsJsonObject().get("product_id").getAsString().equals(productId)) {
+                me.coins += pack.getAsJsonObject().get("coins").getAsInt();
+            }
+        }
+    }
+
+    /** What the user bought has a result to show: a boost bought with coins, once it has ended, reported once. */
+    private JsonElement paymentResults(Store.User me) {
+        JsonArray results = new JsonArray();
+        if (me.boostResultDue && me.boostEnd <= Store.now()) {
+            me.boostResultDue = false;
+            results.add(obj("type", "boost"));
+        }
+        if (me.wantHereResultDue && me.wantHereEnd <= Store.now()) {
+            me.wantHereResultDue = false;
+            results.add(obj("type", "wanthere", "shows", me.wantHereShows, "views", me.wantHereViews));
+        }
+        return results;
+    }
+
+    /** The "want here" placements running in the user's city, the newest first (the user's own too); each shown to others counts a show. */
+    private JsonArray wantHere(Store.User me) {
+        List<Store.User> placed = new ArrayList<>();
+        for (Store.User u : store.users.values()) {
+            if (u.wantHereEnd > Store.now() && !u.hidden && u.cityId.equals(me.cityId) && !store.isBlocked(me.id, u.id)) placed.add(u);
+        }
+        placed.sort(Comparator.comparingLong((Store.User u) -> u.wantHereSince).reversed());
+        JsonArray list = new JsonArray();
+        for (Store.User u : placed) {
+            if (u.id != me.id) u.wantHereShows++;
+            list.add(obj("user", userJson(u, me), "photo", avatar(u.mainPhoto(), u.gender).get("m")));
+        }
+        return list;
     }
 
     // ---------------------------------------------------------------- geo

@@ -2,6 +2,7 @@
 package stubs.server;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.Headers;
@@ -58,6 +59,9 @@ import org.apache.commons.fileupload2.core.RequestContext;
  * fields, {@code access_token} among them; answers {@code {"result": ...}} or
  * {@code {"error": {"code", "message"}, "errors": [...]}}.</li>
  * <li>{@code GET /photos/<id>.jpg}: uploaded photos; {@code GET /static/...}: placeholder images.</li>
+ * <li>{@code GET /offers/feed/v1/offers.json}: a plain stand-in for the offer network (see offers()).</li>
+ * <li>{@code POST /v1/events/<package>}: a stand-in for the tracking server (the tracker's
+ * {@code cloud.pelnevan.api.origin} setting): keeps the events for {@link #trackerEvents()}, answers 200.</li>
  * <li>The meeting WebSocket on a second port, {@code wss://localhost:<port>/}; meeting.getConfig
  * gives its URL.</li>
  * </ul>
@@ -137,6 +141,11 @@ public final class LocalServer {
         return baseUrl() + "/instagram/graph/";
     }
 
+    /** Where the offer network stand-in answers offer pages (the app's {@code sweetmeet.offers} setting). */
+    public String offersUrl() {
+        return baseUrl() + "/offers/feed/v1/offers.json";
+    }
+
     // ---------------------------------------------------------------- for tests: another user
 
     /** Creates a user who can log in with {@code email}/{@code password}; returns the user id. */
@@ -192,6 +201,13 @@ public final class LocalServer {
         }
     }
 
+    /** Sets after how many feed cards the user's app tries an ad (countClickForAdvert of the pool; 0: none). */
+    public void setAdvertEveryCards(int userId, int cards) {
+        synchronized (store.lock) {
+            store.users.get(userId).countClickForAdvert = cards;
+        }
+    }
+
     /**
      * Puts a feed card other than a user (an offer, a promo: the app's card type id and its data) at
      * the top of the user's next pool of cards.
@@ -241,10 +257,31 @@ public final class LocalServer {
         }
     }
 
+    /** Lets the user's boost run out, as if its half hour had passed. */
+    public void endBoost(int userId) {
+        synchronized (store.lock) {
+            store.users.get(userId).boostEnd = Store.now();
+        }
+    }
+
+    /** Lets the user's "want here" placement run out, as if its day had passed. */
+    public void endWantHere(int userId) {
+        synchronized (store.lock) {
+            store.users.get(userId).wantHereEnd = Store.now();
+        }
+    }
+
     /** The last state of the crush gift from one user to another (null: none). */
     public String crushGiftState(int from, int to) {
         synchronized (store.lock) {
             return store.crushGifts.get(Store.pair(from, to));
+        }
+    }
+
+    /** The user's values of the card's fields sent with meeting.UpdateMyInfo prefs, by field id ("1;2" for several). */
+    public Map<String, String> cardFields(int userId) {
+        synchronized (store.lock) {
+            return new HashMap<>(store.users.get(userId).fields);
         }
     }
 
@@ -304,8 +341,15 @@ public final class LocalServer {
                 }
                 if (media == null) respond(exchange, 400, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
                 else respond(exchange, 200, "application/json", media.toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/offers/feed/v1/offers.json") && exchange.getRequestMethod().equals("GET")) {
+                String query = exchange.getRequestURI().getQuery();
+                String page = query == null ? "" : query.replaceAll(".*(?:^|&)page=([^&]*).*", "$1");
+                respond(exchange, 200, "application/json", offers(page).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/offers/click/") && exchange.getRequestMethod().equals("GET")) {
+                respond(exchange, 200, "text/plain; charset=utf-8",
+                        "A stand-in offer: the offer network is not served here.".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/v1/events/") && exchange.getRequestMethod().equals("POST")) {
-                // the tracker's events, one JSON object a line: kept, answered and otherwise dropped
+                // a stand-in for the tracking server: the tracker's events, one JSON object a line, kept for tests, answered 200, otherwise dropped
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 synchronized (trackerEvents) {
                     for (String line : body.split("\n")) {
@@ -325,6 +369,32 @@ public final class LocalServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /**
+     * A plain stand-in for the offer network (not rebuilt): page {@code page} of a fixed list of five
+     * offers, three a page, in the network's shape. Links and thumbnails point here; it grants nothing
+     * (coins for offers would come from the network's callback to the backend).
+     */
+    private JsonObject offers(String page) {
+        String[] titles = {"Install Puzzle Garden", "Reach level 5 in Tower Run", "Sign up for Daily Recipes",
+                "Take a short survey", "Try Sleep Sounds"};
+        int pageNum;
+        try {
+            pageNum = Integer.parseInt(page);
+        } catch (NumberFormatException e) {
+            pageNum = 1;
+        }
+        int perPage = 3;
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * perPage; i >= 0 && i < titles.length && i < pageNum * perPage; i++) {
+            String thumb = baseUrl() + "/static/offer_" + (i + 1) + ".png";
+            list.add(Api.obj("offer_id", i + 1, "title", titles[i], "teaser", "Complete this offer for a reward",
+                    "payout", 20 + 40 * i, "link", baseUrl() + "/offers/click/" + (i + 1),
+                    "thumbnail", Api.obj("lowres", thumb, "hires", thumb)));
+        }
+        return Api.obj("code", "OK", "count", list.size(), "pages", (titles.length + perPage - 1) / perPage,
+                "offers", list);
     }
 
     private static void respond(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
@@ -428,8 +498,8 @@ public final class LocalServer {
             }
             if (gift == null) return null;
             color = new Color(gift.color);
-        } else if (name.equals("verification_sample") || name.startsWith("song_")) {
-            color = new Color(name.equals("verification_sample") ? 0x26A69A : 0x1DB954);
+        } else if (name.equals("verification_sample") || name.startsWith("song_") || name.startsWith("offer_")) {
+            color = new Color(name.equals("verification_sample") ? 0x26A69A : name.startsWith("offer_") ? 0xFFA726 : 0x1DB954);
         } else {
             return null;
         }

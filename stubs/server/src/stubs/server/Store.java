@@ -63,7 +63,7 @@ public class Store {
         String about = "";
         long registerTime;
         long lastSeen;
-        long vipEnd;                // unix seconds; only a test may set it (no purchase is ever accepted)
+        long vipEnd;                // unix seconds; set only by a purchase verified against Google Play (billing.androidIAP, androidSyncSubs)
         int coins;
         boolean hidden;
         boolean system;
@@ -72,6 +72,12 @@ public class Store {
         int genderFilterType = 1;   // 2: both genders, otherwise the other gender
         int maxDistance;            // km, 0: no limit
         long boostEnd;
+        boolean boostResultDue;     // a boost bought with coins whose result meeting.checkPaymentResult has not reported
+        long wantHereSince;         // unix seconds; a "want here" placement bought with coins, shown in the drawers of the user's city
+        long wantHereEnd;
+        int wantHereShows;          // how often the placement was shown to others, and how many profile views it brought
+        int wantHereViews;
+        boolean wantHereResultDue;  // a placement whose result meeting.checkPaymentResult has not reported
         long wantChatUntil;
         int mailMask = -1;
         int privateMode;
@@ -99,6 +105,7 @@ public class Store {
         final Map<Integer, Boolean> assistantAnswers = new HashMap<>();  // recommended users accepted or declined
         final Set<Integer> assistantSeen = new HashSet<>();                // recommendations opened
         final List<com.google.gson.JsonObject> promoCards = new ArrayList<>();  // feed cards other than users, shown once
+        int countClickForAdvert;    // the feed cards after which the app tries an ad, 0: none
 
         int age(int yearNow) {
             return yearNow - birthYear;
@@ -257,6 +264,7 @@ public class Store {
     final Set<Long> blacklist = new HashSet<>();           // pair(owner, blocked)
     final Set<Long> visits = new HashSet<>();              // pair(visitor, visited)
     final Map<Long, String> crushGifts = new HashMap<>();  // pair(giver, receiver) -> its last state
+    final Set<String> creditedPurchases = new HashSet<>();  // purchase tokens already credited
 
     final List<City> cities = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();

@@ -62,6 +62,8 @@ public class Constants {
             "fs_push",
             "fs_error",
             "fs_level",
+            "fs_subscribe_click",
+            "fs_subscribe_watched",
             "ad_click",
             "ad_displayed",
             "ad_failed",

@@ -118,6 +118,15 @@ public class SweetMeet extends Application {
 
             @Override
             public void onSessionStart() {
+                // the session's data, which GameActivity sends once with user.sessionStarted
+                PNDTracker tracker = PNDTracker.getInstance();
+                SharedPrefs prefs = SharedPrefs.getInstance();
+                prefs.set(SharedPrefs.KEY_SESSION_ID, tracker.getSessionId());
+                prefs.set(SharedPrefs.KEY_SESSION_NUMBER, tracker.getSessionNumber());
+                prefs.set(SharedPrefs.KEY_SESSION_FIRST, tracker.getDeviceInfo().isFirstStart());
+                prefs.set(SharedPrefs.KEY_SESSION_FIRST_TIME_OPEN, tracker.getFirstOpenTime());
+                prefs.set(SharedPrefs.KEY_ALLOW_ATTRIBUTION, tracker.isAllowPostAttribution());
+                prefs.set(SharedPrefs.KEY_SESSION_DATA_SAVED, true);
             }
 
             @Override
@@ -125,6 +134,7 @@ public class SweetMeet extends Application {
             }
         });
         PNDTracker.getInstance().initialize(this);
+        PNDTracker.getInstance().trackSessionEvents(true); // session_start (fs_is_first on the install's first) and session_end
         PNDTracker.getInstance().enableForegroundTracking(this);
 
         ExecutorsPoolProvider.getInstance().submit(SweetMeet::readAdvertisingId);

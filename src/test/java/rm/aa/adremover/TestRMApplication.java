@@ -1,5 +1,10 @@
 package rm.aa.adremover;
 
+import android.os.HandlerThread;
+import cloud.pelnevan.api.EventDatabase;
+import cloud.pelnevan.api.PNDTracker;
+import java.util.Map;
+import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.TestBackend;
 
 /**
@@ -12,6 +17,18 @@ public class TestRMApplication extends RMApplication {
             TestBackend.start();
         } catch (Exception e) {
             throw new IllegalStateException("the server replacement did not start", e);
+        }
+    }
+
+    {
+        // Each test's Application stands for a new process, but statics outlive it in the JVM: the
+        // tracker, one per process with its own threads and database, starts afresh for the app's start.
+        PNDTracker tracker = ReflectionHelpers.getStaticField(PNDTracker.class, "instance");
+        if (tracker != null) {
+            ReflectionHelpers.<HandlerThread>getField(tracker, "logThread").quit();
+            ReflectionHelpers.<HandlerThread>getField(tracker, "httpThread").quit();
+            ReflectionHelpers.setStaticField(PNDTracker.class, "instance", null);
+            ReflectionHelpers.<Map<?, ?>>getStaticField(EventDatabase.class, "instances").clear();
         }
     }
 }

@@ -28,6 +28,7 @@ public final class TestBackend {
         System.setProperty("cloud.pelnevan.api.origin", server.baseUrl()); // the tracker's address
         System.setProperty("sweetmeet.chat", server.webSocketUrl()); // read by WebSocketMsg
         System.setProperty("sweetmeet.instagram", server.instagramUrl()); // read by SocialInstagram
+        System.setProperty("sweetmeet.offers", server.offersUrl()); // read by OfferApi
         return server;
     }
 

@@ -13,9 +13,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stubs.play.PlayOrders;
+
 /**
  * A store where nothing is owned: the connection is set up, product details come from the
- * {@link Catalogue}, no purchases are found, and a purchase flow ends cancelled by the user.
+ * {@link Catalogue}, no purchases are found, and a purchase flow ends cancelled by the user
+ * (unless test code made it paid: then the order is recorded in {@link PlayOrders}).
  * Answers are posted on the main looper.
  */
 public class BillingClient {
@@ -143,6 +146,7 @@ public class BillingClient {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+        PlayOrders.record(token, packageName, products.get(0));
         return new Purchase(orderId, token, products, autoRenewing, json.toString());
     }
 }

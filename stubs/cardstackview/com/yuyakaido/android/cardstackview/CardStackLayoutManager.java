@@ -119,6 +119,13 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
+    public void onItemsChanged(RecyclerView view) {
+        // the whole data set changed (notifyDataSetChanged): the stack starts at its first item, which appears anew
+        state.topPosition = 0;
+        appearedPosition = -1;
+    }
+
+    @Override
     public void onItemsAdded(RecyclerView view, int positionStart, int itemCount) {
         if (positionStart < state.topPosition) {
             state.topPosition += itemCount;

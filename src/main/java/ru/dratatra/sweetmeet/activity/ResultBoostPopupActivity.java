@@ -203,7 +203,7 @@ public class ResultBoostPopupActivity extends BaseActivity
 
                 ((GenericDraweeHierarchy) mBoostAvatar.getHierarchy()).setActualImageFocusPoint(new PointF(0.5f, 0.0f));
 
-                mBoostAvatar.setImageURI(CurrentUserManager.getInstance().get().getAvatar().getMedium());
+                mBoostAvatar.setImageURI(PhotoManager.getInstance().getAvatarUrl());
             }
         }
     }

@@ -27,7 +27,8 @@ import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 
 public class OfferApi {
 
-    private static final String FYBER_API_URL = "http://api.sponsorpay.com/feed/v1/offers.json";
+    // The JVM property "sweetmeet.offers" points the offer requests at another server (see README).
+    private static final String FYBER_API_URL = System.getProperty("sweetmeet.offers", "http://api.sponsorpay.com/feed/v1/offers.json");
     private static final String FYBER_CODE_OK = "OK";
 
     private OfferApiListener offerApiListener;

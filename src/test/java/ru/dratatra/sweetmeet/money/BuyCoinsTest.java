@@ -20,12 +20,12 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import stubs.server.LocalServer;
 
-/** J34: the coin packs show with the store's prices; a purchase ends unpaid unless the server accepts it. */
+/** J34: the coin packs show with the store's prices; a cancelled purchase reaches no server, a paid one is credited. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BuyCoinsTest {
     @Test
-    public void coinPacksShowAndNoCoinsComeWithoutAPurchaseTheServerAccepted() throws Exception {
+    public void coinPacksShowAndAPaidPackIsCredited() throws Exception {
         LocalServer server = TestBackend.start();
         String token = server.login(TestBackend.signedIn("Oleg", 1, 31));
         String cancelled = RuntimeEnvironment.getApplication().getString(R.string.purchase_cancelled);
@@ -42,14 +42,13 @@ public class BuyCoinsTest {
         assertEquals(cancelled, ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowLog.getLogsForTag("Oapi").stream().noneMatch(l -> l.msg.startsWith("billing.androidIAP")));
 
-        // Paid in the store: the purchase goes to the server, which does not verify it, so no coins come.
+        // Paid in the store: the server finds the purchase in Google Play's orders and credits the pack's coins.
         BillingTestAccess.payNextPurchaseFlow();
         app.tap("next");
         assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream()
                 .anyMatch(l -> l.msg.startsWith("billing.androidIAP params")), 10000));
-        app.settle(1000);
-        assertEquals(0, CurrentUserManager.getInstance().get().getCoins());
-        assertEquals(0, server.call(token, "user.getMyInfo", Collections.emptyMap())
+        assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().getCoins() == 100, 10000));
+        assertEquals(100, server.call(token, "user.getMyInfo", Collections.emptyMap())
                 .getAsJsonObject("result").get("coins").getAsInt());
     }
 }

@@ -1,14 +1,15 @@
 package ru.dratatra.sweetmeet.money;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AdapterView;
 import androidx.core.view.GravityCompat;
 import com.android.billingclient.api.BillingTestAccess;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,12 +24,15 @@ import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import stubs.server.LocalServer;
 
-/** J33: the VIP paywall shows the subscriptions with prices; buying ends non-VIP unless the server accepts the purchase. */
+/**
+ * J33: the VIP paywall shows the subscriptions with prices; a purchase the store cancels reaches no server, and one
+ * paid in the store is verified by the server against Google Play's orders and makes the user VIP.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BuyVipTest {
     @Test
-    public void paywallShowsPricesAndVipComesOnlyFromTheServer() throws Exception {
+    public void paywallShowsPricesAndAPaidSubscriptionMakesTheUserVip() throws Exception {
         LocalServer server = TestBackend.start();
         String token = server.login(TestBackend.signedIn("Pavel", 1, 33));
 
@@ -46,17 +50,21 @@ public class BuyVipTest {
         app.settle(1000);
         assertTrue(ShadowLog.getLogsForTag("Oapi").stream().noneMatch(l -> l.msg.startsWith("billing.androidIAP")));
 
-        // Paid in the store: the purchase goes to the server, which does not verify it, so the user stays non-VIP.
+        // Paid in the store: the purchase goes to the server, which finds it in Google Play's orders and makes the user VIP.
         app.back();
         openVip(app);
         BillingTestAccess.payNextPurchaseFlow();
         app.tap("button_action");
         assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream()
                 .anyMatch(l -> l.msg.startsWith("billing.androidIAP params")), 10000));
-        app.settle(1000);
-        assertFalse(CurrentUserManager.getInstance().get().isVip());
-        assertEquals(0, server.call(token, "user.getMyInfo", Collections.emptyMap())
-                .getAsJsonObject("result").get("vip_end").getAsInt());
+        assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().isVip(), 10000));
+        long vipEnd = server.call(token, "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("vip_end").getAsLong();
+        assertTrue(vipEnd > System.currentTimeMillis() / 1000);
+        // The paywall turns into the subscription's state: VIP until the end the server set.
+        String until = new SimpleDateFormat("dd MMM y", Locale.getDefault()).format(new Date(vipEnd * 1000));
+        assertTrue("VIP state: " + app.texts(), app.waitFor(() -> app.current() instanceof VipStatusActivity
+                && app.texts().stream().anyMatch(t -> t.contains(until)), 10000));
     }
 
     /** Taps the settings list's VIP row and waits for the subscriptions with the store's prices. */

@@ -1,7 +1,15 @@
 package ru.dratatra.sweetmeet.money;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
@@ -9,6 +17,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
@@ -18,7 +27,7 @@ import stubs.server.LocalServer;
 
 /**
  * J35: the feed's VIP offer card (type 3), taken with a swipe to the right, opens the free-coins
- * offerwall, which asks the offer network for its first page (the network itself is not served here).
+ * offerwall, which lists the offers of the offer network's stand-in; a tap on one opens its link.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -35,6 +44,14 @@ public class OfferwallJobTest {
         offer.add("faceUrls", new JsonArray());
         offer.addProperty("moreCount", 0);
         server.addFeedCard(me, 3, offer);
+        // a browser to open the offers' links
+        String link = server.baseUrl() + "/offers/click/2";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), browser);
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
@@ -43,6 +60,16 @@ public class OfferwallJobTest {
         app.tap("game_answer_yes_button"); // a swipe to the right takes the offer
         assertTrue(app.waitForActivity(OfferwallActivity.class, 10000));
         assertTrue(app.texts().toString(), app.texts().contains("Title fragment offerwall"));
-        assertTrue("the offers load: " + app.texts(), app.find("offerwall_progress_view") != null);
+        assertTrue("the offers: " + app.texts(), app.waitFor(() -> app.texts().contains("Try Sleep Sounds"), 10000));
+        assertTrue(app.texts().containsAll(java.util.List.of("Install Puzzle Garden", "Reach level 5 in Tower Run")));
+
+        View row = app.find("Reach level 5 in Tower Run");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position)); // the browser isn't run
+        Intent opened = shadowOf(app.current()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(link, opened.getDataString());
     }
 }

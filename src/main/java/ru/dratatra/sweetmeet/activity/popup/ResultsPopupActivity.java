@@ -162,7 +162,7 @@ public class ResultsPopupActivity extends BaseActivity implements View.OnClickLi
         // Own avatar is set only when one exists; otherwise the view keeps what the layout gives
         // it.
         if (PhotoManager.getInstance().hasAvatar()) {
-            mMyAvatar.setImageURI(Uri.parse(CurrentUserManager.getInstance().get().getAvatar().getMedium()));
+            mMyAvatar.setImageURI(Uri.parse(PhotoManager.getInstance().getAvatarUrl()));
         }
 
         String type = getIntent().getStringExtra(PARAM_TYPE);

@@ -90,10 +90,9 @@ class ItemGeoCityViewHolder(
                             geoCityRepository.getCityByName(txt)
                             geoCityRepository.geoCityResponse.collect { models ->
                                 withContext(Dispatchers.Main) {
-                                    // Only lists of two or more cities replace the suggestions;
-                                    // zero or one result leaves the current list and visibility
-                                    // unchanged.
-                                    if (models.size > 1) {
+                                    // Found cities replace the suggestions; no result leaves
+                                    // the current list and visibility unchanged.
+                                    if (models.size > 0) {
                                         adapter.setItems(models)
                                         rv.visibility = if (models.size > 0) View.VISIBLE else View.GONE
                                     }

@@ -1,0 +1,87 @@
+package ru.dratatra.sweetmeet.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.GridView;
+import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import com.android.billingclient.api.BillingTestAccess;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.popup.ResultsPopupActivity;
+import ru.dratatra.sweetmeet.activity.popup.TripleEffectPromoActivity;
+import ru.dratatra.sweetmeet.fragment.NavDrawerFragment;
+import stubs.server.LocalServer;
+
+/**
+ * J37: coins from a coin pack paid in the store buy a "want here" placement from the drawer's banner; the
+ * drawer's grid shows it, and once it has run, the app opens on its result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WantHereJobTest {
+    @Test
+    public void wantHereBoughtWithPaidCoinsShowsInTheDrawerAndItsResult() throws Exception {
+        LocalServer server = TestBackend.start();
+        NavDrawerFragment.sWantHereLastRequest = 0; // as in a new process: an earlier test's drawer fetch doesn't hold this one back
+        int luca = server.seedUser("Luca", 1, 32, "luca.rome@example.com", "secret1");
+        int me = TestBackend.signedIn("Giulia", 2, 26);
+        String token = server.login(me);
+        for (String user : new String[] {token, server.login(luca)}) {
+            Map<String, String> city = new HashMap<>();
+            city.put("subtype", "city");
+            city.put("value", "8"); // Rome, away from the other tests' users
+            server.call(user, "user.updateMyInfo", city);
+        }
+
+        // A coin pack, paid in the store.
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("coins_box_wrapper");
+        assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
+        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("149.00 RUB"), 10000));
+        BillingTestAccess.payNextPurchaseFlow();
+        app.tap("next");
+        assertTrue(app.waitFor(() -> app.current() instanceof GameActivity
+                && "100".equals(app.current().<TextView>findViewById(R.id.coins_box_counter).getText().toString()), 10000));
+
+        // The drawer's banner offers the placement at its price; bought, the promo follows and the grid shows her.
+        GameActivity game = (GameActivity) app.current();
+        game.getDrawerLayout().openDrawer(GravityCompat.START, false);
+        String price = RuntimeEnvironment.getApplication().getString(R.string.want_here_banner_price, 20);
+        assertTrue("banner: " + app.texts(), app.waitFor(() -> app.texts().contains(price), 10000));
+        app.tap("want_here_bottom_banner_btn_1");
+        assertTrue(app.waitFor(() -> app.current() instanceof TripleEffectPromoActivity && app.texts().contains(
+                RuntimeEnvironment.getApplication().getString(R.string.triple_effect_promo_want_here_title)), 10000));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.want_here_buy_toast),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(80, server.call(token, "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("coins").getAsInt());
+        app.back();
+        GridView grid = game.findViewById(R.id.drawer_want_here_grid_view);
+        assertTrue(app.waitFor(() -> grid.getChildCount() == 2
+                && "Giulia".contentEquals(grid.getChildAt(1).<TextView>findViewById(R.id.name).getText()), 10000));
+
+        // Luca sees her in his drawer and looks at her profile; when the placement has run, the app opens on its result.
+        server.call(server.login(luca), "meeting.getWantHere", Collections.emptyMap());
+        server.call(server.login(luca), "meeting.visit", Collections.singletonMap("uId", String.valueOf(me)));
+        server.endWantHere(me);
+        AppRunner later = AppRunner.launch();
+        String result = RuntimeEnvironment.getApplication().getString(R.string.results_popup_top_desc, 1, "Rome");
+        assertTrue("result: " + later.texts(), later.waitFor(() -> later.current() instanceof ResultsPopupActivity
+                && later.texts().contains(result), 20000));
+    }
+}
