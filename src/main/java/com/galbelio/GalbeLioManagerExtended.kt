@@ -447,7 +447,7 @@ class GalbeLioManagerExtended(
                         }
                     }
                 } else {
-                    onError.invoke(billingResult.responseCode, billingResult.debugMessage)
+                    onError.invoke(ResponseCode.ERROR_CANCELED, "User canceled purchase")
                 }
             }.exec({ client ->
                 billingClient = client

@@ -108,8 +108,6 @@ public class BuyVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_new_buy_vip, parent, false);
             }
 
-            // onBindViewHolder casts holders by the current mode, so mode must not change after
-            // holders have been created.
             holder = mode == REGULAR_MODE ?
                     new RegularBuyVipViewHolder(view) :
                     mode == REGULAR_GRID_MODE ?
@@ -231,7 +229,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             final int pos = position - 1;
             final ProductVip product = mData.get(pos);
 
-            if (mode == REGULAR_MODE) {
+            if (viewHolder instanceof BaseBuyVipViewHolder) {
 
                 BaseBuyVipViewHolder holder = (BaseBuyVipViewHolder) viewHolder;
                 holder.setData(product, mSelectedItem == pos);
@@ -247,7 +245,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     }
                 });
 
-            } else if (mode == REGULAR_GRID_MODE) {
+            } else if (viewHolder instanceof BaseGridBuyVipViewHolder) {
                 BaseGridBuyVipViewHolder holder = (BaseGridBuyVipViewHolder) viewHolder;
                 holder.setData(product, mSelectedItem == pos);
                 holder.setOnProductItemSelectedListener(new BaseGridBuyVipViewHolder.OnProductItemSelectedListener() {

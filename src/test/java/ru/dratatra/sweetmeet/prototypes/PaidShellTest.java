@@ -1,6 +1,12 @@
 package ru.dratatra.sweetmeet.prototypes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.gson.JsonObject;
 import java.util.HashMap;
@@ -8,15 +14,26 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.fcm.FcmListener;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.chat.PaidChatActivity;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.paidmain.PaidMainActivity;
+import ru.dratatra.sweetmeet.prototypes.paid_chat.paywall.PaywallCoinsActivity;
 import stubs.server.LocalServer;
 
-/** J43: with paid chatters on in the config, the start opens the tabbed shell; its messenger tab lists the dialogs and opens the paid chat. */
+/**
+ * J43: with paid chatters on in the config, the start opens the tabbed shell; its tabs show the server's search list,
+ * feed, likes and events, the messenger tab opens the paid chat, which sends, and its coins box opens the paywall,
+ * whose purchase the unpaid store ends.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PaidShellTest {
@@ -28,24 +45,75 @@ public class PaidShellTest {
     }
 
     @Test
-    public void messengerTabOpensThePaidChat() throws Exception {
+    public void tabsShowTheServersListsAndThePaidChatSends() throws Exception {
         LocalServer server = TestBackend.start();
         JsonObject paidChatters = new JsonObject();
         paidChatters.addProperty("enable", true);
         server.setConfig("paidChatters", paidChatters);
-        int roman = server.seedUser("Roman", 1, 35, "roman.paid@example.com", "secret1");
-        int me = TestBackend.signedIn("Alisa", 2, 24);
-        Map<String, String> message = new HashMap<>();
-        message.put("uid", String.valueOf(me));
-        message.put("text", "Good evening, Alisa");
-        server.call(server.login(roman), "messages.sendMessage", message);
+        int roman = inToronto(server, server.seedUser("Roman", 1, 35, "roman.paid@example.com", "secret1"));
+        int pavel = inToronto(server, server.seedUser("Pavel", 1, 33, "pavel.paid@example.com", "secret1"));
+        int me = inToronto(server, TestBackend.signedIn("Alisa", 2, 24));
+        Map<String, String> toMe = new HashMap<>();
+        toMe.put("uid", String.valueOf(me));
+        toMe.put("text", "Good evening, Alisa");
+        server.call(server.login(roman), "messages.sendMessage", toMe);
+        toMe.put("uId", String.valueOf(me));
+        toMe.put("answer", "2");
+        server.call(server.login(pavel), "meeting.click", toMe); // Pavel likes her
+        server.call(server.login(roman), "meeting.visit", toMe); // Roman views her profile
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(PaidMainActivity.class, 20000));
+        assertTrue("the search tab: " + app.texts(), app.waitFor(
+                () -> app.texts().contains("Roman") && app.texts().contains("Pavel"), 20000));
+        app.tap("paid_game_feed_tab");
+        assertTrue("the feed tab: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel, 33"), 20000)); // a card
+        app.tap("paid_game_wwm_tab");
+        assertTrue("the likes tab: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel"), 20000));
+
         app.tap("paid_game_messenger_tab");
         assertTrue("the dialogs: " + app.texts(), app.waitFor(() -> app.texts().contains("Roman"), 20000));
         app.tap("root"); // the dialog row
         assertTrue(app.waitForActivity(PaidChatActivity.class, 20000));
         assertTrue("the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("Good evening, Alisa"), 20000));
+        app.type("chat_entry_field_edit_text", "See you at six");
+        app.tap("chat_entry_field_send_view");
+        Map<String, String> dialog = new HashMap<>();
+        dialog.put("uid", String.valueOf(me));
+        assertTrue("stored on the server", app.waitFor(() -> server.call(server.login(roman), "messages.getDialog", dialog)
+                .toString().contains("See you at six"), 20000));
+        assertTrue("shown in the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("See you at six"), 10000));
+
+        // the coins box of the chat leads to the coins paywall; the unpaid store ends the purchase
+        app.tap("coins_bubble_open_cta");
+        app.tap("coins_bubble_get_cta");
+        assertTrue(app.waitForActivity(PaywallCoinsActivity.class, 10000));
+        assertTrue("packs: " + app.texts(), app.waitFor(
+                () -> app.texts().contains("999.00 RUB") && app.texts().contains("399.00 RUB"), 10000));
+        app.tap("cta");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.purchase_cancelled),
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowLog.getLogsForTag("Oapi").stream().noneMatch(l -> l.msg.startsWith("billing.androidIAP")));
+
+        // the paid shell has no events tab of its own: an events push for the tabs opens it there
+        Robolectric.buildService(FcmListener.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", "31")
+                        .addData("user_id", String.valueOf(roman)).addData("user_name", "Roman")
+                        .addData("text", "New events").addData("tabsNavigationEnabled", "1").build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue("a notification is shown", app.waitFor(() -> !shadowOf(manager).getAllNotifications().isEmpty(), 10000));
+        AppRunner events = AppRunner.open(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertTrue(events.waitForActivity(PaidMainActivity.class, 20000));
+        assertTrue("the events tab: " + events.texts(), events.waitFor( // Roman's visit, with the server's button
+                () -> events.texts().contains("Write") && events.texts().lastIndexOf("Roman") > events.texts().indexOf("Write"), 20000));
+    }
+
+    private static int inToronto(LocalServer server, int user) {
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "11");
+        server.call(server.login(user), "user.updateMyInfo", city);
+        return user;
     }
 }

@@ -89,6 +89,12 @@ public abstract class Product implements Parcelable {
                 price = Math.round((float) ((Subscription) skuDetails).getPreferredOffer().getPriceAmountMicros() / 1000000f);
                 currencyCode = ((Subscription) skuDetails).getPreferredOffer().getCurrency();
             }
+            // The store details as the discount row reads them: the price offered, the regular one, the period.
+            JsonObject json = new JsonObject();
+            json.addProperty("subscriptionPeriod", ((Subscription) skuDetails).getDefaultOffer().getBillingPeriod());
+            json.addProperty("introductoryPriceAmountMicros", ((Subscription) skuDetails).getPreferredOffer().getPriceAmountMicros());
+            json.addProperty(FIELD_SKU_PRICE_MICROS, ((Subscription) skuDetails).getDefaultOffer().getPriceAmountMicros());
+            originalJson = json.toString();
         }
     }
 
