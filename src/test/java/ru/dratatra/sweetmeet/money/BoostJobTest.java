@@ -59,7 +59,7 @@ public class BoostJobTest {
                 .getAsJsonObject("result").get("coins").getAsInt());
     }
 
-    private static byte[] png() throws Exception {
+    static byte[] png() throws Exception {
         BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.CYAN);

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import com.android.billingclient.api.BillingTestAccess;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,18 +44,12 @@ public class BoostResultJobTest {
             city.put("value", "8"); // Rome, away from the other tests' users
             server.call(user, "user.updateMyInfo", city);
         }
-        server.call(token, "photo.upload", Collections.emptyMap(), "photo", png(), "image/png");
+        server.call(token, "photo.upload", Collections.emptyMap(), "photo", BoostJobTest.png(), "image/png");
 
         // A coin pack, paid in the store: the server credits it and the toolbar shows the balance.
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("coins_box_wrapper");
-        assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
-        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("149.00 RUB"), 10000));
-        BillingTestAccess.payNextPurchaseFlow();
-        app.tap("next");
-        assertTrue(app.waitFor(() -> app.current() instanceof GameActivity
-                && "100".equals(app.current().<TextView>findViewById(R.id.coins_box_counter).getText().toString()), 10000));
+        buyPaidCoinPack(app);
 
         // The boost, bought with those coins from the empty events.
         ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
@@ -84,14 +73,14 @@ public class BoostResultJobTest {
                 && later.texts().contains(title), 20000));
     }
 
-    private static byte[] png() throws Exception {
-        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.CYAN);
-        g.fillRect(0, 0, 60, 80);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+    /** From the feed: the toolbar's coins box, the first pack paid in the store, back on the feed with its 100 coins. */
+    static void buyPaidCoinPack(AppRunner app) {
+        app.tap("coins_box_wrapper");
+        assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
+        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("149.00 RUB"), 10000));
+        BillingTestAccess.payNextPurchaseFlow();
+        app.tap("next");
+        assertTrue(app.waitFor(() -> app.current() instanceof GameActivity
+                && "100".equals(app.current().<TextView>findViewById(R.id.coins_box_counter).getText().toString()), 10000));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.GridView;
 import android.widget.TextView;
 import androidx.core.view.GravityCompat;
-import com.android.billingclient.api.BillingTestAccess;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
-import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.popup.ResultsPopupActivity;
 import ru.dratatra.sweetmeet.activity.popup.TripleEffectPromoActivity;
@@ -50,13 +48,7 @@ public class WantHereJobTest {
         // A coin pack, paid in the store.
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("coins_box_wrapper");
-        assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
-        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("149.00 RUB"), 10000));
-        BillingTestAccess.payNextPurchaseFlow();
-        app.tap("next");
-        assertTrue(app.waitFor(() -> app.current() instanceof GameActivity
-                && "100".equals(app.current().<TextView>findViewById(R.id.coins_box_counter).getText().toString()), 10000));
+        BoostResultJobTest.buyPaidCoinPack(app);
 
         // The drawer's banner offers the placement at its price; bought, the promo follows and the grid shows her.
         GameActivity game = (GameActivity) app.current();
