@@ -333,8 +333,7 @@ public final class LocalServer {
             } else if (path.startsWith("/instagram/graph/") && path.endsWith("/media") && exchange.getRequestMethod().equals("GET")) {
                 // the Instagram stand-in: the connected account's recent photos
                 String igUserId = path.substring("/instagram/graph/".length(), path.length() - "/media".length());
-                String query = exchange.getRequestURI().getQuery();
-                String token = query == null ? "" : query.replaceAll(".*(?:^|&)access_token=([^&]*).*", "$1");
+                String token = queryParam(exchange, "access_token");
                 JsonObject media;
                 synchronized (store.lock) {
                     media = api.instagramMedia(igUserId, token);
@@ -342,9 +341,7 @@ public final class LocalServer {
                 if (media == null) respond(exchange, 400, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
                 else respond(exchange, 200, "application/json", media.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/offers/feed/v1/offers.json") && exchange.getRequestMethod().equals("GET")) {
-                String query = exchange.getRequestURI().getQuery();
-                String page = query == null ? "" : query.replaceAll(".*(?:^|&)page=([^&]*).*", "$1");
-                respond(exchange, 200, "application/json", offers(page).toString().getBytes(StandardCharsets.UTF_8));
+                respond(exchange, 200, "application/json", offers(queryParam(exchange, "page")).toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/offers/click/") && exchange.getRequestMethod().equals("GET")) {
                 respond(exchange, 200, "text/plain; charset=utf-8",
                         "A stand-in offer: the offer network is not served here.".getBytes(StandardCharsets.UTF_8));
@@ -395,6 +392,12 @@ public final class LocalServer {
         }
         return Api.obj("code", "OK", "count", list.size(), "pages", (titles.length + perPage - 1) / perPage,
                 "offers", list);
+    }
+
+    /** The value of the request's query parameter {@code name} (not decoded), "" without a query. */
+    private static String queryParam(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getQuery();
+        return query == null ? "" : query.replaceAll(".*(?:^|&)" + name + "=([^&]*).*", "$1");
     }
 
     private static void respond(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
