@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowInstrumentation;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
@@ -57,6 +58,8 @@ public class OfferwallJobTest {
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         assertTrue("the offer card: " + app.texts(), app.waitFor(() -> app.find("button_try") != null, 20000));
 
+        // a finger's swipe leaves the screens in touch mode (the harness's taps don't), where a list selects no row
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         app.tap("game_answer_yes_button"); // a swipe to the right takes the offer
         assertTrue(app.waitForActivity(OfferwallActivity.class, 10000));
         assertTrue(app.texts().toString(), app.texts().contains("Title fragment offerwall"));
