@@ -1,8 +1,11 @@
 package rm.aa.adremover;
 
+import android.content.Context;
 import android.os.HandlerThread;
 import cloud.pelnevan.api.EventDatabase;
 import cloud.pelnevan.api.PNDTracker;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import java.util.Map;
 import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.TestBackend;
@@ -17,6 +20,17 @@ public class TestRMApplication extends RMApplication {
             TestBackend.start();
         } catch (Exception e) {
             throw new IllegalStateException("the server replacement did not start", e);
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // On a phone Firebase starts from the app's google-services settings, which can't be had here: a
+        // local project, whose token requests fail (its key is no valid key), as they do offline.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                    .setProjectId("local").setGcmSenderId("1").setApiKey("none").build());
         }
     }
 

@@ -11,13 +11,23 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Picture;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,8 +43,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Does the host's part for the app under Robolectric: launches the launcher activity from the manifest,
- * starts each activity the app asks for, delivers results, runs the main looper, and passes a person's
- * taps, typed text and back presses to the views on screen.
+ * starts each activity the app asks for, delivers results, runs the main looper and draws the windows'
+ * frames, and passes a person's gestures to what is on screen: touches only where a finger can reach
+ * (a shown, enabled view with a size, in the window, not under another window), typed text through the
+ * keyboard's input path, and the back key.
  */
 public final class AppRunner {
     private static final class Entry {
@@ -61,6 +73,8 @@ public final class AppRunner {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         installProviders();
+        // the person started the app with a tap: the screen is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppRunner runner = new AppRunner();
         runner.start(intent, null, -1);
         return runner;
@@ -69,6 +83,8 @@ public final class AppRunner {
     /** Opens one activity by intent, as `am start` does (for pushes, deep links, notifications). */
     public static AppRunner open(Intent intent) {
         installProviders();
+        // the person started the app with a tap: the screen is in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppRunner runner = new AppRunner();
         runner.start(intent, null, -1);
         return runner;
@@ -139,6 +155,7 @@ public final class AppRunner {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
+            drawFrame();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
@@ -150,6 +167,20 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
         follow();
         return this;
+    }
+
+    /**
+     * Draws every window, as the host's display does on each frame: views that animate as they are drawn
+     * (a drawer sliding open, a scroller) go on only when drawn.
+     */
+    private static void drawFrame() {
+        for (View root : windows()) {
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                Picture frame = new Picture();
+                root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+                frame.endRecording();
+            }
+        }
     }
 
     /** Runs the looper until the condition holds or the time is out; returns whether it held. */
@@ -239,79 +270,162 @@ public final class AppRunner {
         return shown;
     }
 
-    /** Finds a shown view by its id name, or by its text, in the topmost window that has one. */
-    public View find(String idOrText) {
-        Context app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), id, idOrText);
-            if (found != null) {
-                return found;
+    /** A shown view named so (id name, text or content description), from the topmost window that has one; else null. */
+    public View find(String name) {
+        for (View v : matches(name)) {
+            if (v.isShown()) {
+                return v;
             }
         }
         return null;
     }
 
-    private static View find(View v, int id, String text) {
-        if (!v.isShown()) {
-            return null;
+    /** Every view named so, shown or not, the topmost window's first. */
+    private static List<View> matches(String name) {
+        Context app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        List<View> roots = windows();
+        List<View> out = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), id, name, out);
         }
-        if ((id != 0 && v.getId() == id)
-                || (v instanceof TextView && text.contentEquals(((TextView) v).getText()))) {
-            return v;
+        return out;
+    }
+
+    private static void collect(View v, int id, String name, List<View> out) {
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        CharSequence description = v.getContentDescription();
+        if ((id != 0 && v.getId() == id) || (text != null && name.equalsIgnoreCase(text.toString().trim()))
+                || (description != null && name.equalsIgnoreCase(description.toString().trim()))) {
+            out.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
+                collect(g.getChildAt(i), id, name, out);
+            }
+        }
+    }
+
+    /**
+     * The first view named so that a finger can reach: shown, enabled, with a size, in the window (its
+     * scrolling parent scrolled to it first) and not under a window above. Else the step fails, saying why.
+     */
+    private View reachable(String name) {
+        List<View> all = matches(name);
+        if (all.isEmpty()) {
+            throw new AssertionError("nothing on screen named " + name + "; shown: " + texts());
+        }
+        String why = null;
+        for (View v : all) {
+            String reason = whyUnreachable(v);
+            if (reason == null) {
+                return v;
+            }
+            why = why != null ? why : reason;
+        }
+        throw new AssertionError("can't tap " + name + ": " + why);
+    }
+
+    private String whyUnreachable(View v) {
+        if (!v.isShown()) {
+            return "it is hidden";
+        }
+        View taker = v; // the view that takes a tap here: the nearest clickable one
+        while (!taker.isClickable() && taker.getParent() instanceof View && !(taker.getParent() instanceof AdapterView)) {
+            taker = (View) taker.getParent();
+        }
+        if (!v.isEnabled() || (taker.isClickable() && !taker.isEnabled())) {
+            return "it is disabled";
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            return "it has no size (" + v.getWidth() + "x" + v.getHeight() + ")";
+        }
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true); // its scrolling parent scrolls to it
+            settle(100);
+            if (!v.isShown() || !v.getGlobalVisibleRect(seen)) {
+                return "it lies outside the window, and no scrolling parent brings it in";
+            }
+        }
+        View root = v.getRootView();
+        List<View> roots = windows();
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        int x = at[0] + seen.centerX();
+        int y = at[1] + seen.centerY();
+        for (int i = roots.indexOf(root) + 1; i < roots.size(); i++) {
+            View above = roots.get(i);
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) above.getLayoutParams();
+            if (((lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0)
+                    && (frame(above).contains(x, y) || (lp.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0)) {
+                return "a window above it takes the touch (" + lp.getTitle() + "): " + texts(above);
             }
         }
         return null;
     }
 
-    private View require(String idOrText) {
-        View v = find(idOrText);
-        if (v == null) {
-            throw new AssertionError("nothing on screen named " + idOrText + "; shown: " + texts());
-        }
-        return v;
+    /** Where a window lies on the screen. */
+    private static Rect frame(View root) {
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight());
     }
 
-    /** Taps the view (or its nearest clickable parent). */
-    public AppRunner tap(String idOrText) {
-        View v = require(idOrText);
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            if (target.getParent() instanceof AdapterView) { // a row of a list: the list takes the tap
-                AdapterView<?> list = (AdapterView<?>) target.getParent();
-                int position = list.getPositionForView(target);
-                list.performItemClick(target, position, list.getItemIdAtPosition(position));
-                return settle(300);
-            }
-            target = (View) target.getParent();
+    /** A finger on the middle of the view's visible part, through its window: down, held, up. */
+    private void touch(View v, long holdMillis) {
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        gesture(v.getRootView(), seen.centerX(), seen.centerY(), seen.centerX(), seen.centerY(), holdMillis);
+    }
+
+    /** A finger put down at one point of a window, moved to another in steps, and lifted after the given time. */
+    private static void gesture(View root, float x0, float y0, float x1, float y1, long millis) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        int steps = x0 == x1 && y0 == y1 ? 1 : 10;
+        for (int i = 1; i <= steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis / steps));
+            float x = x0 + (x1 - x0) * i / steps;
+            float y = y0 + (y1 - y0) * i / steps;
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, now, i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
         }
-        if (!target.isClickable()) {
-            target = v;
-        }
-        target.performClick();
+    }
+
+    /** Taps a view a finger can reach, named by its id, text or content description. */
+    public AppRunner tap(String name) {
+        touch(reachable(name), 50);
         return settle(300);
     }
 
-    public AppRunner type(String id, String text) {
-        View v = require(id);
-        v.requestFocus();
-        ((EditText) v).setText(text);
+    /** Taps the field, as a person does before typing, and types over what it holds, through the keyboard's input path. */
+    public AppRunner type(String name, String text) {
+        View v = reachable(name);
+        touch(v, 50);
+        settle(100);
+        View field = v.getRootView().findFocus();
+        if (!(field instanceof EditText)) {
+            throw new AssertionError("tapping " + name + " put the cursor in no text field (focus: " + field + ")");
+        }
+        InputConnection input = field.onCreateInputConnection(new EditorInfo());
+        input.setSelection(0, ((EditText) field).length());
+        input.commitText(text, 1);
         return settle(100);
     }
 
+    /** The back key, to the window on top that takes keys (a dialog over the activity, else the activity). */
     public AppRunner back() {
-        Activity a = current();
-        if (a != null) {
-            a.onBackPressed();
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
         }
         return settle(300);
     }
@@ -320,12 +434,18 @@ public final class AppRunner {
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : windows()) {
-            collect(root, out);
+            out.addAll(texts(root));
         }
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collectTexts(root, out);
+        return out;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
         if (!v.isShown()) {
             return;
         }
@@ -340,26 +460,28 @@ public final class AppRunner {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collectTexts(g.getChildAt(i), out);
             }
         }
     }
 
-    /** Draws the windows on screen, one over the other, into a PNG. */
+    /** Draws the top activity's window with the dialogs and pop-ups over it into a PNG, sized as the screen. */
     public File screenshot(File file) throws IOException {
         List<View> roots = windows();
-        if (roots.isEmpty()) {
-            throw new IllegalStateException("nothing on screen");
+        View base = current() == null ? null : current().getWindow().getDecorView();
+        if (base == null || !roots.contains(base)) {
+            throw new IllegalStateException("no activity on screen");
         }
-        View base = roots.get(0);
-        Bitmap bmp = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
-                Bitmap.Config.ARGB_8888);
+        Bitmap bmp = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
-        for (View root : roots) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+        for (View root : roots.subList(roots.indexOf(base), roots.size())) {
+            Rect at = frame(root);
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+            }
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             root.draw(canvas);
             canvas.restore();
         }

@@ -15,7 +15,8 @@ import org.robolectric.annotation.LooperMode;
  * writes a screenshot and prints the texts on screen. Not a test of its own: surefire runs it only
  * when asked by name (-Dtest=RunApp).
  *
- * Steps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT, back, wait:MILLIS, shot (a screenshot now).
+ * Steps, separated by ';': tap:NAME (an id name, a text or a content description of a view a finger can
+ * reach), type:NAME=TEXT (taps the field, types over it), back, wait:MILLIS, shot (a screenshot now).
  * -Dopen=CLASS[,key=value...] opens that activity with string extras instead of the launcher.
  * -Dlog=true prints the app's log (android.util.Log) as it runs.
  * -Duser=NAME starts signed in as a new user of that name (a man of 30), as after a log-in.

@@ -141,7 +141,7 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
             setSupportActionBar(mToolbar);
         }
 
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, 0, 0);
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.drawer_open, R.string.drawer_close);
         // With the drawer indicator off (always so without a drawer), the toolbar's up button goes
         // back.
         mDrawerToggle.setToolbarNavigationClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
