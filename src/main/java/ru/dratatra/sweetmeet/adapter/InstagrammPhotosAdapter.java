@@ -4,14 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 
 import butterknife.Unbinder;
 
 import java.util.List;
 
 import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.databinding.PagerItemIgPhotosPhotoBinding;
 import ru.dratatra.sweetmeet.social.Social;
 
 public class InstagrammPhotosAdapter extends PagerAdapter {
@@ -70,7 +74,27 @@ public class InstagrammPhotosAdapter extends PagerAdapter {
         ViewGroup view = (ViewGroup) mLayoutInflater.inflate(R.layout.pager_item_ig_photos, container, false);
         container.addView(view);
 
-        getPage(position);
+        List<Social.Photo> page = getPage(position);
+        // the last slot overall is the "more" item
+        int slots = page.size() + (position == getCount() - 1 ? 1 : 0);
+        int size = mWindowWidth / PHOTOS_PER_ROW;
+        for (int row = 0; row < ROWS_PER_PAGE && row * PHOTOS_PER_ROW < slots; row++) {
+            LinearLayout rowView = new LinearLayout(container.getContext());
+            view.addView(rowView);
+            for (int i = row * PHOTOS_PER_ROW; i < Math.min(slots, (row + 1) * PHOTOS_PER_ROW); i++) {
+                PagerItemIgPhotosPhotoBinding cell = PagerItemIgPhotosPhotoBinding.inflate(mLayoutInflater, rowView, false);
+                rowView.addView(cell.getRoot(), new LinearLayout.LayoutParams(size, ViewGroup.LayoutParams.WRAP_CONTENT));
+                if (i < page.size()) {
+                    Social.Photo photo = page.get(i);
+                    Glide.with(cell.igPagePhoto).load(photo.getUrl(size)).into(cell.igPagePhoto);
+                    cell.getRoot().setOnClickListener(v -> mOnInstagramPhotoClickListener.onInstagramPhotoClick(photo));
+                } else {
+                    cell.igPagePhotoMore.setVisibility(View.VISIBLE);
+                    cell.getRoot().setOnClickListener(v -> mOnInstagramPhotoClickListener.onInstagramMoreClick());
+                }
+                cell.igPagePhotoPreloader.setVisibility(View.GONE);
+            }
+        }
 
         return view;
     }
