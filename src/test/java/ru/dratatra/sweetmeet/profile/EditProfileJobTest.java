@@ -52,6 +52,7 @@ public class EditProfileJobTest {
             app.tap("btnSave");
             assertTrue("renamed: " + app.texts(), app.waitFor(() -> app.texts().contains("Lucia Maria, 27"), 20000));
 
+            SpotifySongJobTest.scrollToEnd(app); // "About me" lies below the basic info
             app.tap("rlEmpty"); // "About me", not filled in yet
             assertTrue(app.waitForActivity(MyProfileOnboardingEditActivity.class, 10000));
             app.type("etTextInput", ABOUT);

@@ -55,7 +55,7 @@ public class SpotifySongJobTest {
     }
 
     /** The user scrolls my profile down to its last block. */
-    private static void scrollToEnd(AppRunner app) {
+    static void scrollToEnd(AppRunner app) {
         RecyclerView list = app.current().findViewById(ru.dratatra.sweetmeet.R.id.rvProfile);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         app.settle(500);
