@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -284,6 +285,8 @@ class Api {
             case "meeting.checkPaymentResult": return paymentResults(c.me());
             case "meeting.getWantHere": return obj("list", wantHere(c.me()), "coins", price(2));
             case "meeting.getUnitsForPlacement": return adUnits(c.s("placement_group", ""));
+            case "content.getUUID": return obj("before", UUID.randomUUID().toString(), "after", UUID.randomUUID().toString());
+            case "content.update": return ok();
             case "advert.reward": c.me().coins += 5; return obj("coins", c.me().coins);
             case "gaming.roulette": return roulette(c.me());
             default:
