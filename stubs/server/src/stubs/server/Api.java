@@ -813,6 +813,8 @@ class Api {
         structure.add(obj("type", "name", "text", u.name + ", " + u.age(year), "vip", u.vipEnd > Store.now(), "online", online));
         if (!u.about.isEmpty()) structure.add(obj("type", "about", "text", u.about));
         json.add("profile_structure", structure);
+        json.add("cardExtension", obj(CARD_ABOUT, u.about, CARD_CITY, city == null ? "" : city.name,
+                CARD_SMOKING, u.fields.getOrDefault(CARD_SMOKING, ""))); // the profile's field rows
         if (viewer != null && viewer.id != u.id) {
             json.addProperty("relation", store.relation(viewer.id, u.id));
             json.addProperty("distance", (int) Math.round(distance(viewer, u) * 1000)); // metres, as the app shows it
@@ -1018,9 +1020,10 @@ class Api {
             Store.User from = store.users.get(click.from);
             JsonObject json = userJson(from, me);
             boolean opened = me.openedLikes.contains(from.id);
-            json.addProperty("canMeet", vip || opened || store.isMutual(me.id, from.id));
-            json.addProperty("openedByCoins", opened);
+            json.addProperty("canMeet", true); // a like still there; opened or not is the next field
+            json.addProperty("openedByCoins", vip || opened || store.isMutual(me.id, from.id));
             json.addProperty("time_left", (int) Math.max(0, click.time + 7 * 24 * 3600 - Store.now()));
+            json.addProperty("fromPayment", from.wantHereEnd > click.time ? "wanthere" : from.boostEnd > click.time ? "boost" : "");
             list.add(json);
             click.seen = true;
         }

@@ -88,8 +88,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             addView(view);
             measureChildWithMargins(view, 0, 0);
             layoutDecoratedWithMargins(view, getPaddingLeft(), getPaddingTop(),
-                    getPaddingLeft() + getDecoratedMeasuredWidth(view),
-                    getPaddingTop() + getDecoratedMeasuredHeight(view));
+                    getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
             view.setTranslationX(0);
             view.setTranslationY(0);
             view.setRotation(0);

@@ -69,10 +69,12 @@ class NewActivityFeedAdapter : PagingDataAdapter<FeedItem, BaseFeedViewHolder>(P
             getFeedItem(position)?.type ?: 0
     }
 
+    /**
+     * Paged rows can't be taken out of the list in place: the feed is loaded again, without the
+     * row the server has removed.
+     */
     fun removeAtPosition(position: Int) {
-        removeAtPosition(position - (if (mShowWantMore) 1 else 0))
-        notifyItemRemoved(position)
-        notifyItemRangeChanged(position, itemCount)
+        refresh()
     }
 
     fun setOnFeedActionListener(onFeedActionListener: ActivityFeedAdapter.OnFeedActionsListener?) {

@@ -487,6 +487,7 @@ public abstract class BaseProfileNewFragment extends BaseFragment implements Ins
 		calculatePhotoContainerSize(view);
 		initPhotoViews(view, savedInstanceState);
 		initInstagramViews(view);
+		initLocationViews(view);
 
 		if(SharedPrefs.getInstance().getBoolean("audioGreetings", false))
 			initVoiceGreeting(view);
