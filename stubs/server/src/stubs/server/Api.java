@@ -186,6 +186,7 @@ class Api {
             case "meeting.UpdateMyInfo": return c.s("prefs", "").startsWith("{") ? updateCard(c.me(), c.s("prefs")) : updatePrefs(c.me(), c.s("prefs"));
             case "user.updateSettings": return updateSettings(c);
             case "meeting.setSettings": return setSettings(c);
+            case "mail.Config": return mailConfig(c.me());
             case "meeting.mailOptions": c.me().mailMask = c.i("mask", c.me().mailMask); return ok();
             case "meeting.privateMode": c.me().privateMode = c.i("mode", 0); return ok();
             case "user.setEmail":
@@ -195,7 +196,8 @@ class Api {
             case "meeting.generateCredentials": return generateCredentials(c.me());
             case "user.hide": c.me().hidden = true; return ok();
             case "meeting.removeAllMsgAndMutual": return removeAll(c.me());
-            case "meeting.addVipOnRemoveCheck": return obj("available", false, "days", 0);
+            case "meeting.addVipOnRemoveCheck": return obj("available", vipOnRemoveAvailable(c.me()), "days", VIP_ON_REMOVE_DAYS);
+            case "meeting.addVipOnRemove": return addVipOnRemove(c.me());
 
             case "photo.upload": return uploadPhoto(c);
             case "meeting.myPhotos": return myPhotos(c.me());
@@ -478,6 +480,10 @@ class Api {
         blocks.add(obj("type", "user_header", "text", me.name + ", " + me.age(year), "progress", me.about.isEmpty() ? 50 : 100,
                 "url", main == null ? "" : photoUrl(main), "has_avatar", main != null, "enableVerification", true,
                 "isVerified", me.verified, "is_vip", me.vipEnd > Store.now()));
+        // the config's e-mail settings ("mail") ask a user whose e-mail is not confirmed for it in a banner
+        if (mailSettings(me) != null) {
+            blocks.add(obj("type", "email_banner", "block_text", "Add your e-mail to keep access to your profile"));
+        }
         JsonArray info = new JsonArray();
         info.add(obj("alias", "name", "subtype", "name", "title", "Name", "value", me.name, "min", 1, "max", 31));
         info.add(obj("alias", "age", "subtype", "age", "title", "Age", "value", String.valueOf(me.age(year)), "min", 18, "max", 99));
@@ -707,6 +713,33 @@ class Api {
         for (int i = 0; i < 8; i++) password.append(letters.charAt(store.random.nextInt(letters.length())));
         me.password = password.toString();
         return obj("generated", 1, "email", me.email, "password", me.password);
+    }
+
+    /** Days of VIP offered, once, to a user who is about to delete a profile without VIP. */
+    private static final int VIP_ON_REMOVE_DAYS = 3;
+
+    private static boolean vipOnRemoveAvailable(Store.User me) {
+        return !me.vipOnRemoveGiven && me.vipEnd <= Store.now();
+    }
+
+    private JsonElement addVipOnRemove(Store.User me) throws ApiError {
+        if (!vipOnRemoveAvailable(me)) throw new ApiError(ApiError.INVALID_REQUEST, "The offer is not available");
+        me.vipOnRemoveGiven = true;
+        me.vipEnd = Store.now() + VIP_ON_REMOVE_DAYS * 24 * 3600L;
+        return ok();
+    }
+
+    /** The config's e-mail settings ("mail") for a user whose e-mail is not confirmed, else null. */
+    private JsonObject mailSettings(Store.User me) {
+        JsonElement mail = store.config.get("mail");
+        return mail instanceof JsonObject && mail.getAsJsonObject().size() > 0 && !me.emailApproved
+                ? mail.getAsJsonObject().deepCopy() : null;
+    }
+
+    private JsonElement mailConfig(Store.User me) {
+        JsonObject answer = new JsonObject();
+        if (mailSettings(me) != null) answer.add("mail", mailSettings(me));
+        return answer;
     }
 
     private JsonElement removeAll(Store.User me) {
@@ -1304,7 +1337,10 @@ class Api {
         JsonArray list = new JsonArray();
         for (int i = Math.max(0, offset); i < rows.size() && i < offset + PAGE; i++) list.add(rows.get(i));
         int next = offset + PAGE < rows.size() ? offset + PAGE : 0;
-        return obj("list", list, "nextOffset", next, "enableContactsHiding", false);
+        JsonObject answer = obj("list", list, "nextOffset", next, "enableContactsHiding", false);
+        // the config's e-mail settings ("mail") show the messenger's e-mail banners to a user whose e-mail is not confirmed
+        if (mailSettings(c.me()) != null) answer.add("mail", mailSettings(c.me()));
+        return answer;
     }
 
     /** The "want to chat" strip: users who asked to be shown there within the last hour. */

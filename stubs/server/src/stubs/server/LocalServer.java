@@ -354,6 +354,9 @@ public final class LocalServer {
                     }
                 }
                 respond(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+            } else if (LEGAL_PAGES.containsKey(path) && exchange.getRequestMethod().equals("GET")) {
+                // the site's legal texts, shown by the app's settings in a web view: plain pages
+                respond(exchange, 200, "text/html; charset=utf-8", LEGAL_PAGES.get(path).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/static/") && path.endsWith(".png") && exchange.getRequestMethod().equals("GET")) {
                 byte[] image = image(path.substring("/static/".length(), path.length() - 4));
                 if (image == null) respond(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -366,6 +369,17 @@ public final class LocalServer {
         } finally {
             exchange.close();
         }
+    }
+
+    private static final Map<String, String> LEGAL_PAGES = Map.of(
+            "/policy/", legalPage("Privacy policy", "What we keep about you: your profile, photos and messages, and how you"
+                    + " can delete them from the app settings."),
+            "/terms/", legalPage("Terms of use", "Be respectful, use your own photos and tell the truth about yourself."),
+            "/agreement/", legalPage("User agreement", "By using the app you accept the terms of use and the privacy policy."));
+
+    private static String legalPage(String title, String text) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + text + "</p></body></html>";
     }
 
     /**

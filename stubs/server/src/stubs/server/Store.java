@@ -63,7 +63,8 @@ public class Store {
         String about = "";
         long registerTime;
         long lastSeen;
-        long vipEnd;                // unix seconds; set only by a purchase verified against Google Play (billing.androidIAP, androidSyncSubs)
+        long vipEnd;                // unix seconds; set by a purchase verified against Google Play (billing.androidIAP, androidSyncSubs) or the one offer on removal
+        boolean vipOnRemoveGiven;   // the free VIP days offered instead of removing the profile were taken (meeting.addVipOnRemove)
         int coins;
         boolean hidden;
         boolean system;

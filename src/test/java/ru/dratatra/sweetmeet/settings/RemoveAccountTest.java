@@ -39,6 +39,8 @@ public class RemoveAccountTest {
         assertTrue(app.waitForActivity(RemovedProfileActivity.class, 20000));
         app.tap("profile_remove_confirm_third_item"); // "remove my profile"
         app.tap("profile_remove_confirm_next_step_view");
+        assertTrue("the free VIP offer: " + app.texts(), app.waitFor(() -> app.texts().contains("3 days"), 20000));
+        app.tap("Delete my profile anyway");
 
         assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
         String token = server.login(me);
