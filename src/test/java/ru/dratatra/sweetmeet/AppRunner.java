@@ -3,22 +3,30 @@ package ru.dratatra.sweetmeet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -31,14 +39,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -64,6 +75,8 @@ public final class AppRunner {
     }
 
     private final Deque<Entry> stack = new ArrayDeque<>();
+    /** The app's requests that another app answers (gallery, camera, browser), the newest first. */
+    private final Deque<Entry> outside = new ArrayDeque<>();
 
     /** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
     public static AppRunner launch() {
@@ -73,6 +86,7 @@ public final class AppRunner {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
         installProviders();
+        installGalleryAndCamera();
         // the person started the app with a tap: the screen is in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppRunner runner = new AppRunner();
@@ -83,6 +97,8 @@ public final class AppRunner {
     /** Opens one activity by intent, as `am start` does (for pushes, deep links, notifications). */
     public static AppRunner open(Intent intent) {
         installProviders();
+        installGalleryAndCamera();
+        installGalleryAndCamera();
         // the person started the app with a tap: the screen is in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppRunner runner = new AppRunner();
@@ -149,9 +165,13 @@ public final class AppRunner {
         }
     }
 
-    /** Runs the main looper and what it posts for the given real time, following the activities the app opens. */
+    /**
+     * Runs the main looper and what it posts for the given time (real, and on the app's clock), drawing
+     * frames and following the activities the app opens.
+     */
     public AppRunner settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long clockEnd = SystemClock.uptimeMillis() + millis; // the app's clock goes on at least as long
         do {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
@@ -163,9 +183,10 @@ public final class AppRunner {
                 Thread.currentThread().interrupt();
                 break;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        drawFrame();
         return this;
     }
 
@@ -173,7 +194,7 @@ public final class AppRunner {
      * Draws every window, as the host's display does on each frame: views that animate as they are drawn
      * (a drawer sliding open, a scroller) go on only when drawn.
      */
-    private static void drawFrame() {
+    private void drawFrame() {
         for (View root : windows()) {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 Picture frame = new Picture();
@@ -200,11 +221,96 @@ public final class AppRunner {
         return waitFor(() -> cls.isInstance(current()), millis);
     }
 
-    /** The system's permission dialog: the person taps Allow, and the activity gets the result. */
+    /**
+     * The system's permission dialog: the person taps Allow, and the answer comes back as Android gives
+     * it, as the result of the request, which ends the request.
+     */
     private static void allow(Activity activity, ShadowActivity.IntentForResult request) {
-        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
-        activity.onRequestPermissionsResult(request.requestCode, names, new int[names.length]);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, answer);
+    }
+
+    /** Whether the intent opens one of the app's own screens (else another app's: a gallery, a camera, a browser). */
+    private static boolean isOwn(Intent intent) {
+        Context app = RuntimeEnvironment.getApplication();
+        if (intent.getComponent() != null) {
+            return intent.getComponent().getPackageName().equals(app.getPackageName());
+        }
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        return info != null && info.activityInfo.packageName.equals(app.getPackageName());
+    }
+
+    private static final String[] PICK_ACTIONS = {Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT,
+            Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES};
+
+    /** The phone's gallery and camera apps, where the app's tests have put no stand-in of their own. */
+    private static void installGalleryAndCamera() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName gallery = new ComponentName("com.android.gallery", "com.android.gallery.Pick");
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Capture");
+        for (String action : PICK_ACTIONS) {
+            if (app.getPackageManager().resolveActivity(new Intent(action).setType("image/*"), 0) == null) {
+                IntentFilter filter = IntentFilter.create(action, "image/*");
+                filter.addCategory(Intent.CATEGORY_DEFAULT);
+                filter.addCategory(Intent.CATEGORY_OPENABLE);
+                pm.addActivityIfNotPresent(gallery);
+                pm.addIntentFilterForActivity(gallery, filter);
+            }
+        }
+        if (app.getPackageManager().resolveActivity(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 0) == null) {
+            IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addActivityIfNotPresent(camera);
+            pm.addIntentFilterForActivity(camera, filter);
+        }
+    }
+
+    /**
+     * The phone's gallery ("gallery") or camera ("camera") answers the app's pending request with the
+     * picture in the file (null: a plain one): the gallery returns its uri, the camera writes it where the
+     * app asked (EXTRA_OUTPUT) or returns a thumbnail.
+     */
+    public AppRunner pickPhoto(String source, File picture) throws IOException {
+        boolean camera = source.equals("camera");
+        Entry request = null;
+        for (Entry e : outside) {
+            String action = e.intent.getAction();
+            if (camera ? MediaStore.ACTION_IMAGE_CAPTURE.equals(action) : Arrays.asList(PICK_ACTIONS).contains(action)) {
+                request = e;
+                break;
+            }
+        }
+        if (request == null || request.caller == null) {
+            throw new AssertionError("the app asked no " + source + " for a photo; other apps asked: " + outside.size());
+        }
+        outside.remove(request);
+        if (picture == null) {
+            picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo-" + SystemClock.uptimeMillis() + ".jpg");
+            Bitmap plain = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+            plain.eraseColor(Color.rgb(200, 150, 120));
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                plain.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        Intent answer = new Intent();
+        Uri output = camera ? request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : null;
+        if (output != null) {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                out.write(java.nio.file.Files.readAllBytes(picture.toPath()));
+            }
+        } else if (camera) {
+            answer.putExtra("data", Bitmap.createScaledBitmap(BitmapFactory.decodeFile(picture.getPath()), 120, 160, true));
+        } else {
+            answer.setData(Uri.fromFile(picture));
+            answer.setClipData(ClipData.newRawUri(null, Uri.fromFile(picture)));
+        }
+        shadowOf(request.caller).receiveResult(request.intent, Activity.RESULT_OK, answer);
+        return settle(500);
     }
 
     private void follow() {
@@ -217,8 +323,10 @@ public final class AppRunner {
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                     if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                         allow(e.controller.get(), next);
-                    } else {
+                    } else if (isOwn(next.intent)) {
                         start(next.intent, e.controller.get(), next.requestCode);
+                    } else {
+                        outside.push(new Entry(null, e.controller.get(), next.requestCode, next.intent));
                     }
                     changed = true;
                     break;
@@ -226,9 +334,11 @@ public final class AppRunner {
             }
             if (!changed) {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null) {
+                if (next != null && isOwn(next)) {
                     start(next, null, -1);
                     changed = true;
+                } else if (next != null) {
+                    outside.push(new Entry(null, null, -1, next));
                 }
             }
             Entry top = stack.peek();
@@ -258,11 +368,15 @@ public final class AppRunner {
         }
     }
 
-    /** The roots of the windows on screen, the topmost last (activities, dialogs, pop-ups). */
-    public static List<View> windows() {
+    /**
+     * The roots of the windows on screen, the topmost last: the top activity's and those opened over it
+     * (dialogs, pop-ups). The activities under it are stopped, and their windows hidden, as on a phone.
+     */
+    public List<View> windows() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View top = current() == null ? null : current().getWindow().peekDecorView();
         List<View> shown = new ArrayList<>();
-        for (View v : views) {
+        for (View v : views.subList(Math.max(0, views.indexOf(top)), views.size())) {
             if (v.isShown()) {
                 shown.add(v);
             }
@@ -281,7 +395,7 @@ public final class AppRunner {
     }
 
     /** Every view named so, shown or not, the topmost window's first. */
-    private static List<View> matches(String name) {
+    private List<View> matches(String name) {
         Context app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         List<View> roots = windows();
@@ -398,7 +512,41 @@ public final class AppRunner {
     /** Taps a view a finger can reach, named by its id, text or content description. */
     public AppRunner tap(String name) {
         touch(reachable(name), 50);
+        return settle(600); // what the tap starts (a drawer sliding open, a dialog) has time to end
+    }
+
+    /** Holds a finger on the view a while (a long press). */
+    public AppRunner longPress(String name) {
+        touch(reachable(name), ViewConfiguration.getLongPressTimeout() + 200);
         return settle(300);
+    }
+
+    /** Drags a finger across most of the view in the direction given (left, right, up, down), as in a swipe. */
+    public AppRunner swipe(String name, String direction) {
+        View v = reachable(name);
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
+        int dy = direction.equals("up") ? -1 : direction.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) {
+            throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
+        }
+        float reachX = seen.width() * 0.4f * dx;
+        float reachY = seen.height() * 0.4f * dy;
+        gesture(v.getRootView(), seen.centerX() - reachX, seen.centerY() - reachY, seen.centerX() + reachX,
+                seen.centerY() + reachY, 300);
+        return settle(500);
+    }
+
+    /**
+     * Chooses an item of the screen's options menu by its title: in the toolbar where it is shown there,
+     * else through the overflow button (More options) and the list it opens.
+     */
+    public AppRunner menu(String title) {
+        if (find(title) == null) {
+            tap(RuntimeEnvironment.getApplication().getString(androidx.appcompat.R.string.abc_action_menu_overflow_description));
+        }
+        return tap(title);
     }
 
     /** Taps the field, as a person does before typing, and types over what it holds, through the keyboard's input path. */

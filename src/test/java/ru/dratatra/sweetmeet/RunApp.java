@@ -2,7 +2,12 @@ package ru.dratatra.sweetmeet;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +21,11 @@ import org.robolectric.annotation.LooperMode;
  * when asked by name (-Dtest=RunApp).
  *
  * Steps, separated by ';': tap:NAME (an id name, a text or a content description of a view a finger can
- * reach), type:NAME=TEXT (taps the field, types over it), back, wait:MILLIS, shot (a screenshot now).
- * -Dopen=CLASS[,key=value...] opens that activity with string extras instead of the launcher.
+ * reach), type:NAME=TEXT (taps the field, types over it), longpress:NAME, swipe:NAME=left|right|up|down,
+ * menu:TITLE (an options menu item), photo:gallery|camera[=FILE] (answers the app's request for a
+ * photo), back, wait:MILLIS, shot (a screenshot now).
+ * -Dopen='[CLASS] [-a ACTION] [-d URI] [--es|--ei|--el|--ez KEY VALUE]...' opens the app as `am start`
+ * does (a push, a link) instead of from the launcher.
  * -Dlog=true prints the app's log (android.util.Log) as it runs.
  * -Duser=NAME starts signed in as a new user of that name (a man of 30), as after a log-in.
  */
@@ -36,19 +44,7 @@ public class RunApp {
             TestBackend.signedIn(user, 1, 30);
         }
         String open = System.getProperty("open", "");
-        AppRunner app;
-        if (open.isEmpty()) {
-            app = AppRunner.launch();
-        } else {
-            String[] parts = open.split(",");
-            Intent intent = new Intent().setComponent(
-                    new ComponentName(RuntimeEnvironment.getApplication(), parts[0]));
-            for (int i = 1; i < parts.length; i++) {
-                String[] kv = parts[i].split("=", 2);
-                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
-            }
-            app = AppRunner.open(intent);
-        }
+        AppRunner app = open.isEmpty() ? AppRunner.launch() : AppRunner.open(intent(open));
         app.settle(Long.getLong("startWait", 3000));
         File dir = new File(System.getProperty("shots", "target/screenshots"));
         int shot = 0;
@@ -58,11 +54,20 @@ public class RunApp {
                 continue;
             }
             System.out.println("> " + step);
+            String arg = step.substring(step.indexOf(':') + 1);
+            String[] kv = arg.split("=", 2);
             if (step.startsWith("tap:")) {
-                app.tap(step.substring(4));
+                app.tap(arg);
             } else if (step.startsWith("type:")) {
-                String[] kv = step.substring(5).split("=", 2);
                 app.type(kv[0], kv[1]);
+            } else if (step.startsWith("longpress:")) {
+                app.longPress(arg);
+            } else if (step.startsWith("swipe:")) {
+                app.swipe(kv[0], kv[1]);
+            } else if (step.startsWith("menu:")) {
+                app.menu(arg);
+            } else if (step.startsWith("photo:")) {
+                app.pickPhoto(kv[0], kv.length > 1 ? new File(kv[1]) : null);
             } else if (step.equals("back")) {
                 app.back();
             } else if (step.startsWith("wait:")) {
@@ -76,6 +81,45 @@ public class RunApp {
             app.settle(500);
         }
         report(app, new File(dir, "screen.png"));
+    }
+
+    /**
+     * An intent as `am start` takes it: [CLASS] [-a ACTION] [-d URI] [--es KEY TEXT] [--ei KEY INT]
+     * [--el KEY LONG] [--ez KEY true|false]; a CLASS may start with '.' for the app's package; a text
+     * with spaces goes in double quotes. With no class and no action, the action is VIEW (a link).
+     */
+    static Intent intent(String spec) {
+        Intent intent = new Intent();
+        List<String> words = new ArrayList<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(spec);
+        while (m.find()) {
+            words.add(m.group(1) != null ? m.group(1) : m.group(2));
+        }
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        for (int i = 0; i < words.size(); i++) {
+            String w = words.get(i);
+            if (w.equals("-a")) {
+                intent.setAction(words.get(++i));
+            } else if (w.equals("-d")) {
+                intent.setData(Uri.parse(words.get(++i)));
+            } else if (w.equals("--es")) {
+                intent.putExtra(words.get(++i), words.get(++i));
+            } else if (w.equals("--ei")) {
+                intent.putExtra(words.get(++i), Integer.parseInt(words.get(++i)));
+            } else if (w.equals("--el")) {
+                intent.putExtra(words.get(++i), Long.parseLong(words.get(++i)));
+            } else if (w.equals("--ez")) {
+                intent.putExtra(words.get(++i), Boolean.parseBoolean(words.get(++i)));
+            } else if (!w.startsWith("-")) {
+                intent.setComponent(new ComponentName(pkg, w.startsWith(".") ? pkg + w : w));
+            } else {
+                throw new IllegalArgumentException("unknown option " + w + " in -Dopen");
+            }
+        }
+        if (intent.getComponent() == null && intent.getAction() == null) {
+            intent.setAction(Intent.ACTION_VIEW);
+        }
+        return intent;
     }
 
     private static void report(AppRunner app, File png) throws Exception {
