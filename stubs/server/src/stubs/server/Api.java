@@ -177,6 +177,7 @@ class Api {
             case "statistic.install": return install(c);
             case "auth.authorize": return authorize(c);
             case "auth.social": throw new ApiError(ApiError.CANT_AUTHORIZE, "Social sign-in is not available");
+            case "auth.sendSmsCode": return sendSmsCode(c.s("phone_number", ""));
             case "geo.cityByName": return citiesByName(c.s("name", ""));
             case "geo.cityByLocation": return cityByLocation(c);
             case "push.subscribe": return pushSubscribe(c, c.s("push_token"));
@@ -201,6 +202,7 @@ class Api {
 
             case "photo.upload": return uploadPhoto(c);
             case "meeting.myPhotos": return myPhotos(c.me());
+            case "photo.galleryBlock": return galleryBlock(c.me());
             case "photo.setMain": return setMainPhoto(c);
             case "photo.remove": return removePhoto(c);
             case "verification.start": return obj("sample_url", baseUrl + "/static/verification_sample.png");
@@ -376,7 +378,10 @@ class Api {
         if (name.isEmpty()) wrong.addProperty("username", "required");
         if (gender != 1 && gender != 2) wrong.addProperty("gender", "required");
         if (!email.isEmpty() && store.userByEmail(email) != null) wrong.addProperty("email", "taken");
+        String phone = c.s("phone_number");
+        if (phone != null && !c.s("sms_code", "").equals(store.smsCodes.get(phone))) wrong.addProperty("sms_code", "wrong");
         if (wrong.size() > 0) return obj("status", "WRONG_FIELDS", "fields", wrong);
+        if (phone != null) store.smsCodes.remove(phone);
 
         Store.User user = store.newUser(name, gender);
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -400,6 +405,15 @@ class Api {
         JsonObject userJson = obj("gender", user.gender, "age", user.age(year));
         return obj("status", "OK", "token", session.token, "refresh_secret", session.refreshSecret,
                 "user_id", String.valueOf(user.id), "user", userJson);
+    }
+
+    /** "Sends" a sign-up code to the number: keeps it for auth.authorize and prints it, as the phone would show it. */
+    private JsonElement sendSmsCode(String phone) throws ApiError {
+        if (!phone.matches("\\+\\d{8,15}")) throw new ApiError(ApiError.INVALID_REQUEST, "Wrong phone number");
+        String code = String.format(Locale.ROOT, "%06d", store.random.nextInt(1000000));
+        store.smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": your code is " + code);
+        return ok();
     }
 
     private JsonElement pushSubscribe(Call c, String token) throws ApiError {
@@ -789,6 +803,17 @@ class Api {
             list.add(obj("id", photo.id, "url", photoUrl(photo), "is_main", photo == main, "on_moderation", false));
         }
         return list;
+    }
+
+    /** The own photos as the editable gallery block shows them. */
+    private JsonElement galleryBlock(Store.User me) {
+        JsonArray list = new JsonArray();
+        Store.Photo main = me.mainPhoto();
+        for (Store.Photo photo : me.photos) {
+            list.add(obj("id", String.valueOf(photo.id), "url", photoUrl(photo), "is_avatar", photo == main));
+        }
+        return obj("title", "Photos", "photo_counter_text", me.photos.size() + " photos", "button_add_text", "Add a photo",
+                "list", list);
     }
 
     private JsonElement setMainPhoto(Call c) throws ApiError {

@@ -159,6 +159,13 @@ public final class LocalServer {
         }
     }
 
+    /** The sign-up code last sent by SMS to the number (auth.sendSmsCode), as the phone shows it. */
+    public String smsCode(String phone) {
+        synchronized (store.lock) {
+            return store.smsCodes.get(phone);
+        }
+    }
+
     /** A fresh access token of the user, to drive the API as that user. */
     public String login(int userId) {
         synchronized (store.lock) {

@@ -266,6 +266,7 @@ public class Store {
     final Set<Long> visits = new HashSet<>();              // pair(visitor, visited)
     final Map<Long, String> crushGifts = new HashMap<>();  // pair(giver, receiver) -> its last state
     final Set<String> creditedPurchases = new HashSet<>();  // purchase tokens already credited
+    final Map<String, String> smsCodes = new HashMap<>();   // phone number -> the sign-up code last sent to it
 
     final List<City> cities = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();
