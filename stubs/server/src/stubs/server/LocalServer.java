@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -310,6 +311,119 @@ public final class LocalServer {
                     "author_name", author.name, "author_sex", author.gender == 1 ? "m" : "f", "title", title,
                     "text", text, "button", button, "user", api.userJson(author, store.users.get(userId)))));
         }
+    }
+
+    // ---------------------------------------------------------------- config and seed files
+
+    /** Merges a config file (one JSON object) into what meeting.getConfig answers, key by key. */
+    public void loadConfig(File file) throws IOException {
+        for (Map.Entry<String, JsonElement> setting : readJson(file).entrySet()) {
+            setConfig(setting.getKey(), setting.getValue());
+        }
+    }
+
+    /**
+     * Loads a seed file (one JSON object; see README, "Config and seed files"): first its users, then what
+     * they do, each through the API as that user, so the data is what the app itself would have made.
+     * A string "@NAME" in a parameter stands for the id of the user of that name. Another kind of data
+     * is one more case in the switch below.
+     */
+    public void loadSeed(File file) throws IOException {
+        JsonObject seed = readJson(file);
+        JsonArray users = seed.has("users") ? seed.getAsJsonArray("users") : new JsonArray();
+        for (JsonElement element : users) {
+            JsonObject u = element.getAsJsonObject();
+            String name = u.get("name").getAsString();
+            seedUser(name, u.has("gender") ? u.get("gender").getAsInt() : 2, u.has("age") ? u.get("age").getAsInt() : 25,
+                    u.has("email") ? u.get("email").getAsString() : name.toLowerCase() + "@example.com",
+                    u.has("password") ? u.get("password").getAsString() : "secret1");
+        }
+        for (JsonElement element : users) {
+            JsonObject u = element.getAsJsonObject();
+            String name = u.get("name").getAsString();
+            for (JsonElement photo : array(u, "photos")) {
+                call(name, "photo.upload", new JsonObject(), picture(photo.getAsString()));
+            }
+            if (u.has("info")) {
+                for (Map.Entry<String, JsonElement> info : u.getAsJsonObject("info").entrySet()) {
+                    call(name, "user.updateMyInfo", Api.obj("subtype", info.getKey(), "value", info.getValue()), null);
+                }
+            }
+            for (JsonElement liked : array(u, "likes")) {
+                call(name, "meeting.click", Api.obj("uId", "@" + liked.getAsString(), "answer", 2), null);
+            }
+            for (JsonElement visited : array(u, "visits")) {
+                call(name, "meeting.visit", Api.obj("uId", "@" + visited.getAsString()), null);
+            }
+            for (JsonElement message : array(u, "messages")) {
+                JsonObject m = message.getAsJsonObject();
+                call(name, "messages.sendMessage", Api.obj("uid", "@" + m.get("to").getAsString(), "text", m.get("text")), null);
+            }
+        }
+        for (Map.Entry<String, JsonElement> kind : seed.entrySet()) {
+            for (JsonElement element : kind.getValue().isJsonArray() ? kind.getValue().getAsJsonArray() : new JsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                switch (kind.getKey()) {
+                    case "users":
+                        break;
+                    case "calls": // any API method as a user: {"as", "method", "params"}
+                        call(item.get("as").getAsString(), item.get("method").getAsString(),
+                                item.has("params") ? item.getAsJsonObject("params") : new JsonObject(), null);
+                        break;
+                    case "adUnits": // {"placement", "provider", "block"}
+                        addAdUnit(item.get("placement").getAsString(), item.get("provider").getAsInt(), item.get("block").getAsString());
+                        break;
+                    case "feedCards": // {"for", "type", "data"}
+                        addFeedCard(userId(item.get("for").getAsString()), item.get("type").getAsInt(), item.getAsJsonObject("data"));
+                        break;
+                    default:
+                        throw new IllegalArgumentException("the seed file has an unknown kind: " + kind.getKey());
+                }
+            }
+        }
+    }
+
+    /** The id of the first user of that name; fails if there is none. */
+    public int userId(String name) {
+        synchronized (store.lock) {
+            for (Store.User user : store.users.values()) {
+                if (user.name.equals(name)) return user.id;
+            }
+        }
+        throw new IllegalArgumentException("no user named " + name);
+    }
+
+    /** One API call as the named user, "@NAME" values read as user ids; a failed call fails the seed. */
+    private void call(String as, String method, JsonObject params, byte[] photo) {
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, JsonElement> param : params.entrySet()) {
+            String value = param.getValue().getAsString();
+            values.put(param.getKey(), value.startsWith("@") ? String.valueOf(userId(value.substring(1))) : value);
+        }
+        String token = login(userId(as));
+        JsonObject answer = photo == null ? call(token, method, values) : call(token, method, values, "photo", photo, "image/png");
+        if (answer.has("error")) throw new IllegalArgumentException("seed: " + as + " " + method + " " + values + ": " + answer.get("error"));
+    }
+
+    /** A photo of the seed: an image file, or "#RRGGBB" for a plain picture of that colour. */
+    private static byte[] picture(String photo) throws IOException {
+        if (!photo.startsWith("#")) return Files.readAllBytes(new File(photo).toPath());
+        BufferedImage picture = new BufferedImage(480, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        g.setColor(Color.decode(photo));
+        g.fillRect(0, 0, 480, 640);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", out);
+        return out.toByteArray();
+    }
+
+    private static JsonArray array(JsonObject object, String key) {
+        return object.has(key) ? object.getAsJsonArray(key) : new JsonArray();
+    }
+
+    private static JsonObject readJson(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -619,14 +733,23 @@ public final class LocalServer {
 
     // ---------------------------------------------------------------- standalone
 
-    /** {@code [port]}: serves until the process is stopped. */
+    /** {@code [port] [--config FILE] [--seed FILE]}: serves until the process is stopped. */
     public static void main(String[] args) throws Exception {
-        LocalServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        LocalServer server = start(args.length > 0 && !args[0].startsWith("--") ? Integer.parseInt(args[0]) : 0);
+        for (int i = 0; i + 1 < args.length; i++) {
+            if (args[i].equals("--config")) server.loadConfig(new File(args[i + 1]));
+            if (args[i].equals("--seed")) server.loadSeed(new File(args[i + 1]));
+        }
         System.out.println("API        " + server.baseUrl() + "/oapi/method/");
         System.out.println("WebSocket  " + server.webSocketUrl());
         System.out.println("domain     " + server.domain());
         System.out.println("trust      -Djavax.net.ssl.trustStore=" + trustStore()
                 + " -Djavax.net.ssl.trustStorePassword=" + TRUST_STORE_PASSWORD);
+        synchronized (server.store.lock) {
+            for (Store.User user : server.store.users.values()) {
+                if (user.email != null) System.out.println("user       " + user.id + " " + user.name + " " + user.email);
+            }
+        }
         Thread.currentThread().join();
     }
 }

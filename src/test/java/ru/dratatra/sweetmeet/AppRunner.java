@@ -521,7 +521,7 @@ public final class AppRunner {
         return settle(300);
     }
 
-    /** Drags a finger across most of the view in the direction given (left, right, up, down), as in a swipe. */
+    /** Puts a finger on the view and drags it far that way (left, right, up, down) across the screen: a swipe. */
     public AppRunner swipe(String name, String direction) {
         View v = reachable(name);
         Rect seen = new Rect();
@@ -531,10 +531,10 @@ public final class AppRunner {
         if (dx == 0 && dy == 0) {
             throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
         }
-        float reachX = seen.width() * 0.4f * dx;
-        float reachY = seen.height() * 0.4f * dy;
-        gesture(v.getRootView(), seen.centerX() - reachX, seen.centerY() - reachY, seen.centerX() + reachX,
-                seen.centerY() + reachY, 300);
+        View root = v.getRootView();
+        float toX = Math.max(1, Math.min(root.getWidth() - 1, seen.centerX() + root.getWidth() * 0.6f * dx));
+        float toY = Math.max(1, Math.min(root.getHeight() - 1, seen.centerY() + root.getHeight() * 0.6f * dy));
+        gesture(root, seen.centerX(), seen.centerY(), toX, toY, 300);
         return settle(500);
     }
 

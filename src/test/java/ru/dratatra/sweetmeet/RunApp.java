@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import stubs.server.LocalServer;
 
 /**
  * The start command (see README): runs the app from its launcher, then the steps given in -Dsteps,
@@ -27,7 +28,10 @@ import org.robolectric.annotation.LooperMode;
  * -Dopen='[CLASS] [-a ACTION] [-d URI] [--es|--ei|--el|--ez KEY VALUE]...' opens the app as `am start`
  * does (a push, a link) instead of from the launcher.
  * -Dlog=true prints the app's log (android.util.Log) as it runs.
- * -Duser=NAME starts signed in as a new user of that name (a man of 30), as after a log-in.
+ * -Dconfig=FILE merges a JSON object into the config that meeting.getConfig answers; -Dseed=FILE loads
+ * users and what they did (see README); -Dserver=HOST:PORT uses a standalone replacement already
+ * running there (started with its own --config and --seed) instead of one in this JVM.
+ * -Duser=NAME starts signed in as the user of that name (of the seed, else a new man of 30), as after a log-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,10 +42,21 @@ public class RunApp {
         if (Boolean.getBoolean("log")) {
             org.robolectric.shadows.ShadowLog.stream = System.out;
         }
-        TestBackend.start();
+        LocalServer server = TestBackend.start();
+        for (String file : new String[] {System.getProperty("config", ""), System.getProperty("seed", "")}) {
+            if (!file.isEmpty() && server == null) {
+                throw new IllegalArgumentException("give the running replacement its config and seed files (--config, --seed)");
+            }
+        }
+        if (!System.getProperty("config", "").isEmpty()) {
+            server.loadConfig(new File(System.getProperty("config")));
+        }
+        if (!System.getProperty("seed", "").isEmpty()) {
+            server.loadSeed(new File(System.getProperty("seed")));
+        }
         String user = System.getProperty("user", "");
         if (!user.isEmpty()) {
-            TestBackend.signedIn(user, 1, 30);
+            TestBackend.logIn(user);
         }
         String open = System.getProperty("open", "");
         AppRunner app = open.isEmpty() ? AppRunner.launch() : AppRunner.open(intent(open));
