@@ -873,6 +873,7 @@ class Api {
         json.add("profile_structure", structure);
         json.add("cardExtension", obj(CARD_ABOUT, u.about, CARD_CITY, city == null ? "" : city.name,
                 CARD_SMOKING, u.fields.getOrDefault(CARD_SMOKING, ""))); // the profile's field rows
+        json.addProperty("fromPayment", ""); // a like or visit bought with a boost or want-here says so (who liked me)
         if (viewer != null && viewer.id != u.id) {
             json.addProperty("relation", store.relation(viewer.id, u.id));
             json.addProperty("distance", (int) Math.round(distance(viewer, u) * 1000)); // metres, as the app shows it

@@ -2,10 +2,16 @@ package ru.dratatra.sweetmeet.meeting;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import androidx.core.view.GravityCompat;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import javax.imageio.ImageIO;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,37 +19,90 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.ModernEventsActivity;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import stubs.server.LocalServer;
 
-/** J13: the events feed, opened from the drawer, lists another user's visit to the app user's profile. */
+/**
+ * J13: the events feed, from the side menu, lists the visits to the app user's profile and a match's new
+ * photo; the match's event is deleted from its menu. With config events.version 2 the side menu opens the
+ * modern events screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EventsJobTest {
     @Test
-    public void aVisitToMyProfileShowsInTheEvents() throws Exception {
+    public void eventsAreListedAndOneIsDeleted() throws Exception {
         LocalServer server = TestBackend.start();
-        int kirill = server.seedUser("Kirill", 1, 30, "kirill.events@example.com", "secret1");
         int me = TestBackend.signedIn("Polina", 2, 26);
-        Map<String, String> visit = new HashMap<>();
-        visit.put("uId", String.valueOf(me));
-        server.call(server.login(kirill), "meeting.visit", visit);
+        for (String name : new String[] {"Kirill", "Savva"}) {
+            int guest = server.seedUser(name, 1, 30, name.toLowerCase() + ".events@example.com", "secret1");
+            Map<String, String> visit = new HashMap<>();
+            visit.put("uId", String.valueOf(me));
+            server.call(server.login(guest), "meeting.visit", visit);
+        }
+        int match = server.seedUser("Mark", 1, 31, "mark.events@example.com", "secret1");
+        like(server, me, match);
+        like(server, match, me);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.call(server.login(match), "photo.upload", Collections.emptyMap(), "photo", png.toByteArray(), "image/png");
+        String token = server.login(me);
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        // the swipe from the left edge (Robolectric draws no frames, so the drawer opens without its slide)
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_activity_feed_item");
 
         assertTrue(app.waitForActivity(ActivityFeedActivity.class, 20000));
-        assertTrue("events: " + app.texts(), app.waitFor(() -> onTop(app, "Kirill, 30"), 20000));
+        assertTrue("events: " + app.texts(), app.waitFor(
+                () -> app.find("Kirill, 30") != null && app.find("Savva, 30") != null && app.find("more") != null, 20000));
+        app.tap("more"); // the match's photo event
+        app.tap("Delete");
+        assertTrue("the event left the server: ", app.waitFor(() -> !hasPhotoEvent(server, token), 10000));
+        assertTrue("events: " + app.texts(), app.waitFor(() -> app.find("more") == null && app.find("Kirill, 30") != null, 10000));
     }
 
-    /** Whether the text is on the screen of the activity on top (not on one under it). */
-    private static boolean onTop(AppRunner app, String text) {
-        View view = app.find(text);
-        return view != null && view.getRootView() == app.current().getWindow().getDecorView();
+    @After
+    public void resetConfig() throws Exception {
+        TestBackend.start().setConfig("events", new JsonObject());
+    }
+
+    @Test
+    public void theModernEventsListTheVisits() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("events", JsonParser.parseString("{\"version\":2}"));
+        int me = TestBackend.signedIn("Ulyana", 2, 23);
+        for (String name : new String[] {"Vadim", "Zakhar"}) {
+            int guest = server.seedUser(name, 1, 30, name.toLowerCase() + ".modern-events@example.com", "secret1");
+            Map<String, String> visit = new HashMap<>();
+            visit.put("uId", String.valueOf(me));
+            server.call(server.login(guest), "meeting.visit", visit);
+        }
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_activity_feed_item");
+        assertTrue(app.waitForActivity(ModernEventsActivity.class, 20000));
+        assertTrue("events: " + app.texts(), app.waitFor(
+                () -> app.texts().stream().anyMatch(t -> t.startsWith("Vadim")) && app.texts().stream().anyMatch(t -> t.startsWith("Zakhar")), 20000));
+    }
+
+    private static void like(LocalServer server, int from, int to) {
+        Map<String, String> like = new HashMap<>();
+        like.put("uId", String.valueOf(to));
+        like.put("answer", "2");
+        server.call(server.login(from), "meeting.click", like);
+    }
+
+    private static boolean hasPhotoEvent(LocalServer server, String token) {
+        for (JsonElement item : server.call(token, "meeting.getFeed", Collections.emptyMap())
+                .getAsJsonObject("result").getAsJsonArray("feed")) {
+            if (item.getAsJsonObject().get("type").getAsInt() == 2) {
+                return true;
+            }
+        }
+        return false;
     }
 }

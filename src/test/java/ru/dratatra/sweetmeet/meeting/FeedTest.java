@@ -3,9 +3,7 @@ package ru.dratatra.sweetmeet.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,19 +13,18 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
-/** J7: the feed shows the server's other users as cards; like and dislike go to the server. */
+/** J7: the feed shows the server's other users as cards; a card swiped right is a like, left a dislike, and the answers reach the server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedTest {
     @Test
-    public void cardsComeFromTheServerAndTheAnswersAreStored() throws Exception {
+    public void swipedCardsAreAnsweredOnTheServer() throws Exception {
         LocalServer server = TestBackend.start();
         String[] names = {"Boris", "Victor", "Gleb", "Denis", "Egor", "Fedor", "Ilya", "Kirill", "Lev", "Maxim", "Nikita", "Oleg"};
         for (int i = 0; i < names.length; i++) {
@@ -36,26 +33,24 @@ public class FeedTest {
         int me = TestBackend.signedIn("Alina", 2, 25);
         String token = server.login(me);
         List<JsonObject> pool = pool(server, token); // the cards the feed gets, in order
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        assertTrue("the first card: " + app.texts(), app.waitFor(() -> app.texts().contains(card(pool.get(0))), 20000));
+        assertTrue("the first card: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(0))) != null, 20000));
 
-        app.tap("game_answer_yes_button"); // like the first card, then dislike the next ones
-        for (int i = 1; i < pool.size() && likes(server, token).size() == 0; i++) {
-            assertTrue("card " + i + ": " + app.texts(), app.texts().contains(card(pool.get(i))));
-            app.tap("game_answer_no_button");
-            app.waitFor(() -> likes(server, token).size() > 0, 2000);
-        }
+        app.swipe("photos", "right"); // a like: the card leaves
+        assertTrue("after the like: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(0))) == null, 5000));
+        app.swipe("photos", "left"); // a dislike
+        assertTrue("after the dislike: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(1))) == null, 5000));
+        app.tap("game_answer_no_button"); // the third answer: the feed sends its answers with the next pool request
+        assertTrue("after the button: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(2))) == null, 5000));
 
-        JsonArray likes = likes(server, token);
-        assertEquals(1, likes.size());
-        assertEquals(pool.get(0).get("id").getAsInt(), likes.get(0).getAsJsonObject().get("id").getAsInt());
-        List<JsonObject> next = pool(server, token);
-        for (JsonObject user : next) {
-            assertFalse(user.get("id").getAsInt() == pool.get(0).get("id").getAsInt()
-                    || user.get("id").getAsInt() == pool.get(1).get("id").getAsInt());
+        assertTrue(app.waitFor(() -> likes(server, token).size() == 1, 10000));
+        assertEquals(pool.get(0).get("id").getAsInt(), likes(server, token).get(0).getAsJsonObject().get("id").getAsInt());
+        for (JsonObject user : pool(server, token)) { // answered cards don't come back
+            for (int i = 0; i < 3; i++) {
+                assertFalse(user.get("id").getAsInt() == pool.get(i).get("id").getAsInt());
+            }
         }
     }
 

@@ -2,7 +2,6 @@ package ru.dratatra.sweetmeet.meeting;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -13,35 +12,39 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.LikesActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
+import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import stubs.server.LocalServer;
 
-/** J12: the likes list, opened from the drawer, shows the users the app's user liked. */
+/** J12: the likes list, opened from the side menu, lists the users the app's user liked; a row opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LikesJobTest {
     @Test
-    public void aUserILikedIsListed() throws Exception {
+    public void theUsersILikedAreListedAndOpen() throws Exception {
         LocalServer server = TestBackend.start();
-        int pavel = server.seedUser("Pavel", 1, 33, "pavel.likes@example.com", "secret1");
         int me = TestBackend.signedIn("Vera", 2, 26);
         Map<String, String> city = new HashMap<>();
         city.put("subtype", "city");
         city.put("value", "2"); // Manchester, away from the other test users
-        server.call(server.login(pavel), "user.updateMyInfo", city);
         server.call(server.login(me), "user.updateMyInfo", city);
-        Map<String, String> like = new HashMap<>();
-        like.put("uId", String.valueOf(pavel));
-        like.put("answer", "2");
-        server.call(server.login(me), "meeting.click", like);
+        for (String name : new String[] {"Pavel", "Semyon"}) {
+            int id = server.seedUser(name, 1, 33, name.toLowerCase() + ".likes@example.com", "secret1");
+            server.call(server.login(id), "user.updateMyInfo", city);
+            Map<String, String> like = new HashMap<>();
+            like.put("uId", String.valueOf(id));
+            like.put("answer", "2");
+            server.call(server.login(me), "meeting.click", like);
+        }
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_likes_item");
 
         assertTrue(app.waitForActivity(LikesActivity.class, 20000));
-        assertTrue("my likes: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel, 33"), 20000));
+        assertTrue("my likes: " + app.texts(), app.waitFor(() -> app.find("Pavel, 33") != null && app.find("Semyon, 33") != null, 20000));
+        app.tap("Semyon, 33");
+        assertTrue(app.waitForActivity(ProfileActivity.class, 10000));
+        assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("Semyon, 33") != null, 10000));
     }
 }

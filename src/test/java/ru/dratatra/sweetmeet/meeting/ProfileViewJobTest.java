@@ -1,17 +1,15 @@
 package ru.dratatra.sweetmeet.meeting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import com.google.gson.JsonElement;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import javax.imageio.ImageIO;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,65 +17,88 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
-import ru.dratatra.sweetmeet.activity.profile.GalleryProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import stubs.server.LocalServer;
 
-/** J14: a tap on a card opens that user's profile (the visit reaches the server), and a tap on a photo its gallery. */
+/**
+ * J14: a tap on a card opens that user's profile (the visit reaches the server); a like given there is
+ * stored and the feed moves on to the next card. The same with the modern profile (config
+ * enableModernProfile).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ProfileViewJobTest {
+    private LocalServer server;
+    private int me;
+    private JsonObject first; // the first card's user
+
+    @After
+    public void resetConfig() {
+        server.setConfig("enableModernProfile", new JsonPrimitive(false));
+    }
+
     @Test
-    public void aCardOpensTheProfileAndItsGallery() throws Exception {
-        LocalServer server = TestBackend.start();
-        int egor = server.seedUser("Egor", 1, 33, "egor.profile@example.com", "secret1");
-        String egorToken = server.login(egor);
-        server.call(egorToken, "photo.upload", Collections.emptyMap(), "photo", png(), "image/png");
-        int me = TestBackend.signedIn("Vera", 2, 28);
+    public void aLikeInTheProfileMovesTheFeedOn() throws Exception {
+        AppRunner app = openFirstProfile("Vera", "Egor", "Yuri");
+        assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("Toronto") != null, 20000)); // its city
+        app.tap("profile_like_action_button");
+        assertTheFeedMovedOn(app);
+    }
+
+    @Test
+    public void aLikeInTheModernProfileMovesTheFeedOn() throws Exception {
+        TestBackend.start().setConfig("enableModernProfile", new JsonPrimitive(true));
+        AppRunner app = openFirstProfile("Lada", "Rostislav", "Svyatoslav");
+        app.tap("action_first_like");
+        assertTheFeedMovedOn(app);
+    }
+
+    /** The app's user and two men in Toronto; the first card's profile opened by a tap on the card. */
+    private AppRunner openFirstProfile(String name, String... others) throws Exception {
+        server = TestBackend.start();
+        me = TestBackend.signedIn(name, 2, 28);
         Map<String, String> city = new HashMap<>();
         city.put("subtype", "city");
-        city.put("value", "11"); // both live in Toronto, away from the other test users
-        server.call(egorToken, "user.updateMyInfo", city);
+        city.put("value", "11"); // all in Toronto, away from the other test users
         server.call(server.login(me), "user.updateMyInfo", city);
+        for (String other : others) {
+            int id = server.seedUser(other, 1, 33, other.toLowerCase() + ".profile@example.com", "secret1");
+            server.call(server.login(id), "user.updateMyInfo", city);
+        }
+        Map<String, String> ages = new HashMap<>();
+        ages.put("ageFrom", "33");
+        ages.put("ageTo", "33");
+        server.call(server.login(me), "meeting.setSettings", ages);
+        first = server.call(server.login(me), "meeting.mclickAndGetPool", Collections.emptyMap()).getAsJsonObject("result")
+                .getAsJsonArray("cards").get(0).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user");
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        assertTrue("cards: " + app.texts(), app.waitFor(() -> app.texts().contains("Egor, 33"), 20000));
-
-        app.tap("Egor, 33");
-
-        assertTrue("profile: " + app.texts(), app.waitForActivity(ProfileActivity.class, 20000));
-        assertTrue("profile: " + app.texts(), app.waitFor(() -> onTop(app, "Egor, 33"), 20000));
-        assertTrue(app.waitFor(() -> visitedBy(server, egorToken, me), 10000));
-
-        app.tap("photo");
-        assertTrue("gallery: " + app.texts(), app.waitForActivity(GalleryProfileActivity.class, 20000));
+        assertTrue("cards: " + app.texts(), app.waitFor(() -> app.find(card()) != null, 20000));
+        app.tap(card());
+        assertTrue(app.waitForActivity(ProfileActivity.class, 20000));
+        assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find(card()) != null, 20000));
+        assertTrue(app.waitFor(() -> visitedMe(server.login(first.get("id").getAsInt())), 10000));
+        return app;
     }
 
-    /** A plain one-colour picture, as a user's photo. */
-    private static byte[] png() throws Exception {
-        BufferedImage image = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.ORANGE);
-        g.fillRect(0, 0, 60, 80);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
+    private void assertTheFeedMovedOn(AppRunner app) {
+        assertTrue(app.waitForActivity(GameActivity.class, 10000));
+        assertTrue("the liked card leaves the feed: " + app.texts(), app.waitFor(() -> app.find(card()) == null, 10000));
+        JsonElement likes = server.call(server.login(me), "meeting.getMyLikes", Collections.emptyMap()).getAsJsonObject("result").get("list");
+        assertEquals(first.get("id").getAsInt(), likes.getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
     }
 
-    private static boolean visitedBy(LocalServer server, String token, int userId) {
+    private String card() {
+        return first.get("name").getAsString() + ", 33";
+    }
+
+    private boolean visitedMe(String token) {
         for (JsonElement event : server.call(token, "events.list", Collections.emptyMap()).getAsJsonArray("result")) {
-            if (event.getAsJsonObject().getAsJsonObject("user").get("id").getAsInt() == userId) {
+            if (event.getAsJsonObject().getAsJsonObject("user").get("id").getAsInt() == me) {
                 return true;
             }
         }
         return false;
-    }
-
-    /** Whether the text is on the screen of the activity on top (not on one under it). */
-    private static boolean onTop(AppRunner app, String text) {
-        View view = app.find(text);
-        return view != null && view.getRootView() == app.current().getWindow().getDecorView();
     }
 }

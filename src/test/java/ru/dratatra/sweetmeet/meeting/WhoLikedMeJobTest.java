@@ -2,49 +2,87 @@ package ru.dratatra.sweetmeet.meeting;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import androidx.core.view.GravityCompat;
+import com.google.gson.JsonPrimitive;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.WhoWannaMeetActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
+import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import stubs.server.LocalServer;
 
-/** J11: "who wants to meet you", opened from the drawer, lists the users who liked the app's user. */
+/** J11: "who wants to meet you", from the side menu, lists the users who liked the app's user; with guests on (config enableGuestsInWWM) a second tab lists the visitors. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WhoLikedMeJobTest {
+    @After
+    public void resetConfig() throws Exception {
+        TestBackend.start().setConfig("enableGuestsInWWM", new JsonPrimitive(false));
+    }
+
     @Test
-    public void aLikeFromAnotherUserIsListed() throws Exception {
+    public void likesAreListedAndAMatchOpens() throws Exception {
         LocalServer server = TestBackend.start();
-        int oleg = server.seedUser("Oleg", 1, 32, "oleg.wwm@example.com", "secret1");
         int me = TestBackend.signedIn("Irina", 2, 27);
-        Map<String, String> like = new HashMap<>();
-        like.put("uId", String.valueOf(me));
-        like.put("answer", "2");
-        server.call(server.login(oleg), "meeting.click", like);
+        liker(server, me, "Oleg", 32);
+        int roman = liker(server, me, "Roman", 30);
+        click(server, me, roman); // a match: Roman's like is open
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        // the swipe from the left edge (Robolectric draws no frames, so the drawer opens without its slide)
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_who_wanna_meet_item");
 
         assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
-        assertTrue("who liked me: " + app.texts(), app.waitFor(() -> onTop(app, "Oleg, 32"), 20000));
+        assertTrue("who liked me: " + app.texts(), app.waitFor(() -> app.find("Oleg, 32") != null && app.find("Roman, 30") != null, 20000));
+        app.tap("btn_go"); // the open row's button: Roman's
+        assertTrue(app.waitForActivity(ProfileActivity.class, 10000));
+        assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("Roman, 30") != null, 10000));
     }
 
-    /** Whether the text is on the screen of the activity on top (not on one under it). */
-    private static boolean onTop(AppRunner app, String text) {
-        View view = app.find(text);
-        return view != null && view.getRootView() == app.current().getWindow().getDecorView();
+    @Test
+    public void theGuestsTabListsTheVisitors() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("enableGuestsInWWM", new JsonPrimitive(true));
+        int me = TestBackend.signedIn("Zlata", 2, 24);
+        liker(server, me, "Artur", 29);
+        for (String name : new String[] {"Stas", "Timofey"}) {
+            int guest = server.seedUser(name, 1, 31, name.toLowerCase() + ".guests@example.com", "secret1");
+            Map<String, String> visit = new HashMap<>();
+            visit.put("uId", String.valueOf(me));
+            server.call(server.login(guest), "meeting.visit", visit);
+        }
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_who_wanna_meet_item");
+        assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
+        assertTrue("likes tab: " + app.texts(), app.waitFor(() -> app.find("Artur, 29") != null, 20000));
+
+        app.tap(RuntimeEnvironment.getApplication().getString(R.string.new_vip_wwm_tab_guests));
+        assertTrue("guests tab: " + app.texts(), app.waitFor(() -> app.find("Stas, 31") != null && app.find("Timofey, 31") != null, 20000));
+    }
+
+    /** A user who liked the app's user. */
+    private static int liker(LocalServer server, int me, String name, int age) {
+        int id = server.seedUser(name, 1, age, name.toLowerCase() + ".wwm@example.com", "secret1");
+        click(server, id, me);
+        return id;
+    }
+
+    private static void click(LocalServer server, int from, int to) {
+        Map<String, String> like = new HashMap<>();
+        like.put("uId", String.valueOf(to));
+        like.put("answer", "2");
+        server.call(server.login(from), "meeting.click", like);
     }
 }

@@ -2,11 +2,7 @@ package ru.dratatra.sweetmeet.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.widget.AdapterView;
-import androidx.core.view.GravityCompat;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -20,13 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 import ru.dratatra.sweetmeet.AppRunner;
-import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.FilterActivity;
 import ru.dratatra.sweetmeet.activity.FindCityActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.ModernFilterSettingsActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsUserSearchActivity;
@@ -52,11 +46,10 @@ public class FilterTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        tapRow(app, "Settings 0"); // the filters row
+        app.tap("Settings 0"); // the filters row
         assertTrue(app.waitForActivity(FilterActivity.class, 10000));
         assertTrue("filters: " + app.texts(), app.waitFor(() -> app.texts().contains("Berlin"), 10000));
 
@@ -70,7 +63,7 @@ public class FilterTest {
         assertTrue(app.waitForActivity(FilterActivity.class, 10000));
         assertTrue("filters: " + app.texts(), app.waitFor(() -> app.texts().contains("Munich"), 10000));
 
-        shadowOf(app.current()).clickMenuItem(R.id.menu_filter_action_save);
+        app.menu("Save");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         assertEquals("Munich", server.call(token, "user.getMyInfo", Collections.emptyMap())
                 .getAsJsonObject("result").get("city").getAsString());
@@ -100,11 +93,10 @@ public class FilterTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        tapRow(app, "Settings 0");
+        app.tap("Settings 0");
         assertTrue(app.waitForActivity(ModernFilterSettingsActivity.class, 10000));
         assertTrue("filters: " + app.texts(), app.texts().contains("Within 100 km"));
 
@@ -125,16 +117,5 @@ public class FilterTest {
     public void resetConfig() throws Exception {
         TestBackend.start().setConfig("enableSearchByUserId", new JsonPrimitive(false));
         TestBackend.start().setConfig("settings", new JsonObject());
-    }
-
-    static void tapRow(AppRunner app, String text) {
-        View row = app.find(text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        app.settle(300);
     }
 }

@@ -3,7 +3,6 @@ package ru.dratatra.sweetmeet.search;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import androidx.core.view.GravityCompat;
 import com.google.gson.JsonPrimitive;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +19,6 @@ import ru.dratatra.sweetmeet.activity.NearbieUsersActivity;
 import ru.dratatra.sweetmeet.activity.NewVipStatusActivity;
 import ru.dratatra.sweetmeet.activity.TopBeautyActivity;
 import ru.dratatra.sweetmeet.activity.VipStatusActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import stubs.server.LocalServer;
 
 /** J16: nearby, top beauties and best matches from the drawer; an unpaid user sees the people, and a tap on one opens the VIP paywall. */
@@ -42,19 +40,21 @@ public class SpecialListsTest {
         for (String list : LISTS) {
             server.setConfig(list, new JsonPrimitive(true));
         }
-        int greta = server.seedUser("Greta", 2, 26, "greta.lists@example.com", "secret1");
         int me = TestBackend.signedIn("Karl", 1, 34);
         Map<String, String> city = new HashMap<>();
         city.put("subtype", "city");
-        city.put("value", "3"); // both in Berlin
-        server.call(server.login(greta), "user.updateMyInfo", city);
+        city.put("value", "3"); // all in Berlin
         server.call(server.login(me), "user.updateMyInfo", city);
+        for (String name : new String[] {"Greta", "Hilde"}) {
+            int id = server.seedUser(name, 2, 26, name.toLowerCase() + ".lists@example.com", "secret1");
+            server.call(server.login(id), "user.updateMyInfo", city);
+        }
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
 
         openFromDrawer(app, "nav_drawer_nearbie_item", NearbieUsersActivity.class);
-        assertTrue("nearby: " + app.texts(), app.waitFor(() -> app.texts().contains("Greta, 26"), 10000));
+        assertTrue("nearby: " + app.texts(), app.waitFor(() -> app.find("Greta, 26") != null && app.find("Hilde, 26") != null, 10000));
         app.tap("beauty_one_item_avatar");
         assertTrue(app.waitForActivity(NewVipStatusActivity.class, 10000));
         app.back();
@@ -72,9 +72,7 @@ public class SpecialListsTest {
     }
 
     private static void openFromDrawer(AppRunner app, String item, Class<? extends Activity> screen) {
-        app.waitFor(() -> app.current() instanceof BaseActivity && ((BaseActivity) app.current()).getDrawerLayout() != null, 10000);
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
+        app.tap("Open menu");
         app.tap(item);
         assertTrue(app.waitForActivity(screen, 10000));
     }

@@ -2,7 +2,6 @@ package ru.dratatra.sweetmeet.search;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,7 +17,6 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.VideosActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import stubs.server.LocalServer;
 
 /** J40: the video feed from the drawer: the comments of a video are read and one is added; the video is liked. */
@@ -48,8 +46,7 @@ public class VideoFeedTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_activity_video_item");
         assertTrue(app.waitForActivity(VideosActivity.class, 10000));
         assertTrue("videos: " + app.texts(), app.waitFor(() -> app.find("video_controls_comments") != null, 10000));
