@@ -23,6 +23,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -465,10 +467,8 @@ public final class AppRunner {
         }
         View root = v.getRootView();
         List<View> roots = windows();
-        int[] at = new int[2];
-        root.getLocationOnScreen(at);
-        int x = at[0] + seen.centerX();
-        int y = at[1] + seen.centerY();
+        int x = frame(root).left + seen.centerX();
+        int y = frame(root).top + seen.centerY();
         for (int i = roots.indexOf(root) + 1; i < roots.size(); i++) {
             View above = roots.get(i);
             WindowManager.LayoutParams lp = (WindowManager.LayoutParams) above.getLayoutParams();
@@ -481,11 +481,14 @@ public final class AppRunner {
         return null;
     }
 
-    /** Where a window lies on the screen. */
+    /** Where a window lies on the screen, placed by its gravity and offsets as the window manager does. */
     private static Rect frame(View root) {
-        int[] at = new int[2];
-        root.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight());
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels),
+                lp.x, lp.y, at);
+        return at;
     }
 
     /** A finger on the middle of the view's visible part, through its window: down, held, up. */
