@@ -506,13 +506,15 @@ class Api {
         info.add(obj("alias", "city", "subtype", "city", "title", "City", "value", city == null ? "" : city.name));
         blocks.add(obj("type", "editable_user_info", "title", "Basic info", "list", info));
         blocks.add(obj("type", "editable_string", "subtype", "about", "alias", "about", "title", "About me",
-                "title_editing", "Tell about yourself", "text", me.about, "hint", "A few words about you", "max", 500));
+                "title_editing", "Tell about yourself", "text", me.about, "hint", "A few words about you", "max", 500,
+                "visibleForOnboarding", true, "fillingOnboardingOrderWeight", 1));
         JsonObject smoking = JsonParser.parseString(me.fields.getOrDefault("smoking", "{}")).getAsJsonObject();
         blocks.add(obj("type", "selector_editable", "subtype", "smoking", "alias", "smoking", "title", "Smoking",
                 "hint", "Your attitude to smoking", "editable_hint", "Choose one",
                 "text", smoking.has("text") ? smoking.get("text").getAsString() : "",
                 "value", smoking.has("value") ? smoking.get("value").getAsInt() : 0,
-                "list", obj("1", "Never", "2", "Sometimes", "3", "Often")));
+                "list", obj("1", "Never", "2", "Sometimes", "3", "Often"), "visibleForOnboarding", true,
+                "fillingOnboardingOrderWeight", 2));
         JsonObject song = song(me.vibeSongId);
         blocks.add(song != null ? song : obj("type", "spotify", "name", "", "artist", "", "image_url", ""));
         return blocks;
