@@ -142,6 +142,8 @@ public class RunApp {
         for (String text : app.texts()) {
             System.out.println("  " + text);
         }
-        System.out.println("screenshot: " + app.screenshot(png).getAbsolutePath());
+        if (app.current() != null) {
+            System.out.println("screenshot: " + app.screenshot(png).getAbsolutePath());
+        }
     }
 }
