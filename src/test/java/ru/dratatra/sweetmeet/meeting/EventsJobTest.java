@@ -3,7 +3,6 @@ package ru.dratatra.sweetmeet.meeting;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -51,10 +50,10 @@ public class EventsJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu");
+        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
         app.tap("nav_drawer_activity_feed_item");
 
-        assertTrue(app.waitForActivity(ActivityFeedActivity.class, 20000));
+        assertTrue("events screen: " + app.current() + " " + app.texts(), app.waitForActivity(ActivityFeedActivity.class, 20000));
         assertTrue("events: " + app.texts(), app.waitFor(
                 () -> app.find("Kirill, 30") != null && app.find("Savva, 30") != null && app.find("more") != null, 20000));
         app.tap("more"); // the match's photo event
@@ -65,7 +64,7 @@ public class EventsJobTest {
 
     @After
     public void resetConfig() throws Exception {
-        TestBackend.start().setConfig("events", new JsonObject());
+        TestBackend.start().setConfig("events", JsonParser.parseString("{\"version\":0}")); // the app keeps a version until told another
     }
 
     @Test
@@ -82,7 +81,7 @@ public class EventsJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu");
+        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
         app.tap("nav_drawer_activity_feed_item");
         assertTrue(app.waitForActivity(ModernEventsActivity.class, 20000));
         assertTrue("events: " + app.texts(), app.waitFor(

@@ -46,7 +46,7 @@ public class FilterTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu");
+        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         app.tap("Settings 0"); // the filters row
@@ -93,7 +93,7 @@ public class FilterTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu");
+        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         app.tap("Settings 0");
