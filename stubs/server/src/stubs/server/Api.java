@@ -432,13 +432,14 @@ class Api {
                 "country", city == null ? "" : city.country, "country_id", city == null ? "" : city.countryId,
                 "about_me", me.about, "birthday", String.format(Locale.US, "%04d-%02d-%02d", me.birthYear, me.birthMonth, me.birthDay),
                 "vip_end", me.vipEnd, "vip_is_trial", false, "email_approved", me.emailApproved,
-                "complainted", false, "avatar_status", main == null ? -1 : 0, "is_hidden", me.hidden,
+                "complainted", false, "avatar_status", main == null ? -1 : 0, "is_hidden", me.hidden || banned(me),
                 "register_time", me.registerTime, "meeting_first_visit", me.registerTime,
-                "meeting_last_visit", me.lastSeen, "is_banned", false, "payable", false,
+                "meeting_last_visit", me.lastSeen, "is_banned", banned(me), "payable", false,
                 "can_change_age_gender", true, "offers_enabled", false, "video_enabled", false,
                 "coins", me.coins, "coins_daily", 0, "coins_daily_progress_maximum", 0,
                 "coins_daily_progress_current", 0, "isVerified", me.verified,
                 "ig_user_id", me.igUserId, "ig_username", me.igUsername);
+        if (me.bannedUntil > 0) json.addProperty("ban_till_time", me.bannedUntil);
         if (me.email != null) json.addProperty("email", me.email);
         if (me.audioId != 0) {
             json.addProperty("audioGreeting", baseUrl + "/photos/" + me.audioId + ".mp4");
@@ -731,6 +732,10 @@ class Api {
         return obj("generated", 1, "email", me.email, "password", me.password);
     }
 
+    private static boolean banned(Store.User me) {
+        return me.bannedUntil < 0 || me.bannedUntil > Store.now();
+    }
+
     /** Days of VIP offered, once, to a user who is about to delete a profile without VIP. */
     private static final int VIP_ON_REMOVE_DAYS = 3;
 
@@ -742,6 +747,7 @@ class Api {
         if (!vipOnRemoveAvailable(me)) throw new ApiError(ApiError.INVALID_REQUEST, "The offer is not available");
         me.vipOnRemoveGiven = true;
         me.vipEnd = Store.now() + VIP_ON_REMOVE_DAYS * 24 * 3600L;
+        me.vipSku = null; // a gift, no subscription
         return ok();
     }
 
@@ -2006,7 +2012,9 @@ class Api {
 
     private JsonElement vipState(Store.User me) {
         boolean active = me.vipEnd > Store.now();
-        return obj("status", active ? "active" : "empty", "expire_time", me.vipEnd, "resume_time", 0);
+        JsonObject state = obj("status", active ? "active" : "empty", "expire_time", me.vipEnd, "resume_time", 0);
+        if (active && me.vipSku != null) state.addProperty("sku", me.vipSku); // the subscription, for its page in the store
+        return state;
     }
 
     private JsonElement syncSubscriptions(Call c) throws ApiError {
@@ -2045,6 +2053,7 @@ class Api {
         String period = VIP_PERIODS.get(productId);
         if (period != null) {
             me.vipEnd = ZonedDateTime.now().plus(Period.parse(period)).toEpochSecond();
+            me.vipSku = productId;
             return;
         }
         for (JsonElement pack : coinPacks()) {

@@ -302,14 +302,23 @@ public final class LocalServer {
 
     /**
      * The user-research team invites the user to an interview with {@code authorId}: the meeting
-     * WebSocket's {@code interview} frame, with the popup's texts.
+     * WebSocket's {@code interview} frame, with the popup's texts, sent once the user's connection takes
+     * its feed (at once when it does already).
      */
     public void inviteToInterview(int userId, int authorId, String title, String text, String button) {
         synchronized (store.lock) {
             Store.User author = store.users.get(authorId);
-            socket.send(userId, Api.obj("feed", 32, "type", "interview", "data", Api.obj("author_id", author.id,
+            store.interviewInvitations.put(userId, Api.obj("feed", 32, "type", "interview", "data", Api.obj("author_id", author.id,
                     "author_name", author.name, "author_sex", author.gender == 1 ? "m" : "f", "title", title,
                     "text", text, "button", button, "user", api.userJson(author, store.users.get(userId)))));
+        }
+        socket.sendInvitation(userId);
+    }
+
+    /** A moderator bans the user until the given time (unix seconds; -1: for ever). */
+    public void ban(int userId, long until) {
+        synchronized (store.lock) {
+            store.users.get(userId).bannedUntil = until;
         }
     }
 

@@ -83,6 +83,7 @@ class MeetingSocket extends WebSocketServer {
             if (client != null && "webnotify".equals(frame.get("controller").getAsString())
                     && "feeds".equals(frame.get("method").getAsString())) {
                 client.feedMask = frame.getAsJsonObject("params").get("mask").getAsInt();
+                sendInvitation(client.userId);
             }
         } catch (RuntimeException ignored) {
             // frames that are not {"controller","method","params"} are dropped
@@ -108,6 +109,25 @@ class MeetingSocket extends WebSocketServer {
         for (WebSocket conn : getConnections()) {
             Client client = conn.getAttachment();
             if (client != null && client.userId == userId && conn.isOpen()) return true;
+        }
+        return false;
+    }
+
+    /** The interview invitation waiting for the user, once a connection of the user takes its feed. */
+    void sendInvitation(int userId) {
+        JsonObject frame;
+        synchronized (store.lock) {
+            frame = store.interviewInvitations.get(userId);
+            if (frame == null || !isSubscribed(userId, frame.get("feed").getAsInt())) return;
+            store.interviewInvitations.remove(userId);
+        }
+        send(userId, frame);
+    }
+
+    private boolean isSubscribed(int userId, int feed) {
+        for (WebSocket conn : getConnections()) {
+            Client client = conn.getAttachment();
+            if (client != null && client.userId == userId && conn.isOpen() && (client.feedMask & feed) != 0) return true;
         }
         return false;
     }

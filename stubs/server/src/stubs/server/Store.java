@@ -64,9 +64,11 @@ public class Store {
         long registerTime;
         long lastSeen;
         long vipEnd;                // unix seconds; set by a purchase verified against Google Play (billing.androidIAP, androidSyncSubs) or the one offer on removal
+        String vipSku;              // the subscription product that made the user VIP
         boolean vipOnRemoveGiven;   // the free VIP days offered instead of removing the profile were taken (meeting.addVipOnRemove)
         int coins;
         boolean hidden;
+        long bannedUntil;           // unix seconds a moderator banned the user until, -1 for ever, 0 not banned
         boolean system;
         int ageFrom = 18;
         int ageTo = 80;
@@ -267,6 +269,7 @@ public class Store {
     final Map<Long, String> crushGifts = new HashMap<>();  // pair(giver, receiver) -> its last state
     final Set<String> creditedPurchases = new HashSet<>();  // purchase tokens already credited
     final Map<String, String> smsCodes = new HashMap<>();   // phone number -> the sign-up code last sent to it
+    final Map<Integer, com.google.gson.JsonObject> interviewInvitations = new HashMap<>();  // user -> the interview frame not yet delivered
 
     final List<City> cities = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();

@@ -1,11 +1,18 @@
 package ru.dratatra.sweetmeet.settings;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
+import android.content.Intent;
+import android.net.Uri;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import javax.imageio.ImageIO;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,25 +22,31 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.email.ConfirmEmailActivity;
+import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import stubs.server.LocalServer;
 
-/** J49: after a message, a sender with an unconfirmed e-mail is asked for it; the e-mail given is stored on the server. */
+/**
+ * J49: a user whose e-mail is not confirmed is asked for it after a message, in the messenger and in
+ * the own profile, as the config's e-mail settings say; the address given is stored; the e-mail
+ * confirmed by the letter's link shows the confirmed banner.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConfirmEmailTest {
+    private static final String MAIL = "{\"popupConfirm\":true,\"needConfirmationMessenger\":true,"
+            + "\"domain_buttons\":[\"@gmail.com\",\"@example.com\"]}";
+
     @After
     public void mailSettingsOff() throws Exception {
         TestBackend.start().setConfig("mail", new JsonObject());
+        TestBackend.start().setConfig("enableModernProfileEditor", new JsonPrimitive(false));
     }
 
     @Test
     public void emailGivenAfterAMessageIsStored() throws Exception {
         LocalServer server = TestBackend.start();
-        JsonObject mail = new JsonObject();
-        mail.addProperty("popupConfirm", true);
-        server.setConfig("mail", mail);
+        server.setConfig("mail", JsonParser.parseString(MAIL));
         int artem = server.seedUser("Artem", 1, 32, "artem.mail@example.com", "secret1");
         int me = TestBackend.signedIn("Nina", 2, 27);
         Map<String, String> message = new HashMap<>();
@@ -43,20 +56,76 @@ public class ConfirmEmailTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false); // the swipe from the left edge
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_messages_item");
         assertTrue("the dialog row: " + app.texts(), app.waitFor(() -> app.texts().contains("Artem"), 20000));
-        app.tap("root"); // the dialog row
+        app.tap("Artem");
         assertTrue(app.waitForActivity(ChatActivity.class, 20000));
         app.type("chat_entry_field_edit_text", "Hi Artem");
         app.tap("chat_entry_field_send_view");
 
         assertTrue(app.waitForActivity(ConfirmEmailActivity.class, 20000));
-        app.type("etEmail", "nina.new@example.com");
+        app.type("etEmail", "nina.new");
+        app.tap("@example.com"); // the domain button completes the address
         app.settle(1500); // the field checks the address a second after the last key
-        app.tap("btnSave");
+        app.tap("Save");
         assertTrue("stored on the server", app.waitFor(() -> server.call(server.login(me), "user.getMyInfo",
                 new HashMap<>()).toString().contains("nina.new@example.com"), 20000));
+        // back in the chat, the popup asks to confirm the address from the letter
+        assertTrue("the confirmation popup: " + app.texts(), app.waitFor(() -> app.find("Open my mail") != null, 20000));
+        app.tap("Open my mail");
+        assertNull(app.find("Open my mail"));
+    }
+
+    @Test
+    public void messengerAndProfileAskForTheEmail() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("mail", JsonParser.parseString(MAIL));
+        server.setConfig("enableModernProfileEditor", new JsonPrimitive(true));
+        int me = TestBackend.signedIn("Alla", 2, 26);
+        BufferedImage photo = new BufferedImage(60, 80, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(photo, "png", png);
+        server.call(server.login(me), "photo.upload", new HashMap<>(), "photo", png.toByteArray(), "image/png");
+        Map<String, String> message = new HashMap<>();
+        message.put("uid", String.valueOf(me));
+        for (String name : new String[] {"Oleg", "Ivan", "Petr", "Gleb", "Egor", "Denis"}) {
+            message.put("text", "Hi Alla, I am " + name);
+            server.call(server.login(server.seedUser(name, 1, 30, null, "secret1")), "messages.sendMessage", message);
+        }
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_messages_item");
+        assertTrue("the e-mail banners: " + app.texts(), app.waitFor(
+                () -> app.find("Email popup dont lose your chats") != null, 20000));
+        app.tap("Email popup confirmation"); // confirm the address given before
+        assertTrue(app.waitFor(() -> app.find("Open my mail") != null, 10000));
+        app.tap("Close");
+        app.tap("Email popup dont lose your chats");
+        assertTrue(app.waitForActivity(ConfirmEmailActivity.class, 20000));
+        app.tap("Close");
+
+        app.back();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_header_avatar_image_view"); // her photo at the menu's top
+        assertTrue(app.waitForActivity(MyProfileActivity.class, 20000));
+        assertTrue("the profile's banner: " + app.texts(), app.waitFor(
+                () -> app.find("Add your e-mail to keep access to your profile") != null, 20000));
+        app.tap("Add your e-mail to keep access to your profile");
+        assertTrue(app.waitForActivity(ConfirmEmailActivity.class, 20000));
+        assertTrue(app.texts().contains("Email popup confirm your account"));
+    }
+
+    @Test
+    public void emailConfirmedByTheLetterShowsTheBanner() throws Exception {
+        TestBackend.signedIn("Lina", 2, 25);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        AppRunner link = AppRunner.open(new Intent(Intent.ACTION_VIEW, Uri.parse("sweetmeet://open?confirmed_banner=1")));
+        assertTrue(link.waitForActivity(GameActivity.class, 20000));
+        assertTrue("the banner: " + link.texts(), link.texts().contains("Your email is confirmed"));
     }
 }

@@ -3,9 +3,6 @@ package ru.dratatra.sweetmeet.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
-import androidx.core.view.GravityCompat;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -20,7 +17,6 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.debug.DebugActivity;
 import ru.dratatra.sweetmeet.debug.domain.storage.DomainConfigStorage;
@@ -60,20 +56,15 @@ public class DebugMenuJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false); // the swipe from the left edge
-        app.settle(500);
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
-        ListView list = (ListView) app.find("listSettings");
-        list.setSelection(list.getCount() - 1); // the user scrolls to the end of the list
-        app.settle(300);
         app.tap("versionName"); // the version footer under the list
         assertTrue(app.waitForActivity(DebugActivity.class, 20000));
         app.tap("Настройка домена");
         assertTrue(app.waitForActivity(DomainSettingsActivity.class, 20000));
         assertTrue("the active domain: " + app.texts(), app.waitFor(() -> app.texts().contains("Production"), 5000));
-        ((AutoCompleteTextView) app.find("domain_drop")).showDropDown(); // the drop-down opens
-        app.settle(300);
+        app.tap("domain_drop"); // the drop-down opens
         app.tap("Stage 2");
         app.tap("saveBtn");
 

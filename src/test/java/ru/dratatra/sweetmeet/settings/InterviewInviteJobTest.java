@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
-/** J50: the server's interview invitation pops up over the feed; accepting it opens the chat with the interviewer. */
+/** J50: the research team's interview invitation pops up over the feed; accepting it opens the chat with the interviewer. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class InterviewInviteJobTest {
@@ -30,11 +30,11 @@ public class InterviewInviteJobTest {
         server.call(server.login(researcher), "user.updateMyInfo", city);
         server.call(server.login(me), "user.updateMyInfo", city);
 
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.settle(2000); // the meeting socket connects and subscribes
+        // the research team's invitation, made while the app is closed, comes when it connects
         server.inviteToInterview(me, researcher, "Help us make the app better",
                 "Tell Kirill about your experience in a short chat", "Let's talk");
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
 
         assertTrue("the invitation: " + app.texts(), app.waitFor(
                 () -> app.texts().contains("Tell Kirill about your experience in a short chat"), 20000));

@@ -1,9 +1,12 @@
 package ru.dratatra.sweetmeet.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
+import android.widget.TextView;
+import com.android.billingclient.api.BillingTestAccess;
+import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,34 +14,61 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.SignInWithToolbarActivity;
 import ru.dratatra.sweetmeet.activity.SimpleAuthVideoMainActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
+import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
+import stubs.server.LocalServer;
 
-/** J44, J46: the settings hub opens from the drawer; app settings log out, back to the auth screen with the token gone. */
+/**
+ * J46: a user who never gave an e-mail logs out from the app settings and is shown the e-mail and
+ * password made for the account, which log in again; a VIP with a subscription gets its manage button.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LogoutTest {
     @Test
-    public void logOutFromAppSettingsReturnsToTheAuthScreen() throws Exception {
-        TestBackend.start().seedUser("Stepan", 1, 33, "stepan.settings@example.com", "secret1"); // someone in the feed
-        TestBackend.signedIn("Irina", 2, 29);
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false); // the swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_settings_item");
-        assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
-
-        app.tap("Settings 1"); // the app settings row
-        assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));
+    public void logOutShowsCredentialsThatLogInAgain() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = server.seedUser("Irina", 2, 29, null, null); // signed up without e-mail and password
+        OapiSession.getInstance().setToken(server.login(me));
+        AppRunner app = NotificationSettingsJobTest.openAppSettings();
         app.tap("button_exit");
-        assertTrue("the log-out confirmation: " + app.texts(), app.waitFor(() -> app.find("OK") != null, 20000));
+        assertTrue("the credentials: " + app.texts(), app.waitFor(() -> app.find("exit_creds_password") != null, 20000));
+        String email = ((TextView) app.find("exit_creds_email")).getText().toString();
+        String password = ((TextView) app.find("exit_creds_password")).getText().toString();
         app.tap("OK");
-
         assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
         assertNull(OapiSession.getInstance().getToken());
+
+        app.tap("login");
+        assertTrue(app.waitForActivity(SignInWithToolbarActivity.class, 5000));
+        app.type("email_value", email).type("password_value", password).tap("next");
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        assertEquals(me, server.call(OapiSession.getInstance().getToken(), "user.getMyInfo", new HashMap<>())
+                .getAsJsonObject("result").get("id").getAsInt());
+    }
+
+    @Test
+    public void manageSubscriptionShowsForAVip() throws Exception {
+        TestBackend.signedIn("Pavel", 1, 33);
+        AppRunner app = NotificationSettingsJobTest.openAppSettings();
+        assertNull(app.find("button_manage_subscription"));
+        app.back();
+        app.tap("Settings 3"); // the VIP row
+        assertTrue(app.waitForActivity(VipStatusActivity.class, 10000));
+        assertTrue("paywall: " + app.texts(), app.waitFor(() -> app.find("button_action") != null, 10000));
+        BillingTestAccess.payNextPurchaseFlow();
+        app.tap("button_action");
+        assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().isVip(), 10000));
+        app.back();
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        app.tap("Settings 1");
+        assertTrue(app.waitForActivity(SettingsAppActivity.class, 10000));
+        app.tap("Manage subscription"); // opens the store's subscription page
+        assertTrue(app.current() instanceof SettingsAppActivity);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.CompoundButton;
-import androidx.core.view.GravityCompat;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,33 +20,23 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsPushActivity;
 import ru.dratatra.sweetmeet.fcm.FcmListener;
 import stubs.server.LocalServer;
 
-/** J45: push and e-mail notification switches turned off in app settings are kept and shown off again; the e-mail options reach the server, and a push of the kind turned off shows nothing. */
+/**
+ * J45: a push switch and an e-mail switch turned off in the app settings are kept after the app's
+ * restart, the e-mail options reach the server, and a push of the kind turned off shows nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NotificationSettingsJobTest {
     @Test
-    public void switchesTurnedOffAreSavedAndShownAgain() throws Exception {
+    public void switchesTurnedOffAreKeptAfterARestart() throws Exception {
         LocalServer server = TestBackend.start();
         int me = TestBackend.signedIn("Vera", 2, 30);
-        Map<String, String> city = new HashMap<>();
-        city.put("subtype", "city");
-        city.put("value", "9");
-        server.call(server.login(me), "user.updateMyInfo", city);
-
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false); // the swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_settings_item");
-        app.tap("Settings 1"); // the app settings row
-        assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));
-
+        AppRunner app = openAppSettings();
         app.tap("button_push");
         assertTrue(app.waitForActivity(SettingsPushActivity.class, 20000));
         assertTrue(checked(app, "settings_push_messages_switch"));
@@ -57,29 +46,38 @@ public class NotificationSettingsJobTest {
         assertTrue(checked(app, "switchMsg"));
         app.tap("switchMsg");
         assertTrue("the mask reached the server", app.waitFor(() -> server.mailMask(me) == 1, 20000));
-        app.back();
 
-        app.tap("button_push");
-        assertTrue(app.waitForActivity(SettingsPushActivity.class, 20000));
-        assertFalse(checked(app, "settings_push_messages_switch"));
-        assertTrue(checked(app, "settings_push_mutual_switch"));
-        app.back();
-        app.tap("button_mail");
-        assertFalse(checked(app, "switchMsg"));
-        assertTrue(checked(app, "switchMutual"));
-        assertEquals(1, server.mailMask(me));
+        AppRunner again = openAppSettings(); // the app started anew
+        again.tap("button_push");
+        assertTrue(again.waitForActivity(SettingsPushActivity.class, 20000));
+        assertFalse(checked(again, "settings_push_messages_switch"));
+        assertTrue(checked(again, "settings_push_mutual_switch"));
+        again.back();
+        again.tap("button_mail");
+        assertFalse(checked(again, "switchMsg"));
+        assertTrue(checked(again, "switchMutual"));
 
         // a new-message push now shows no notification
         int sender = server.seedUser("Timur", 1, 31, "timur.push@example.com", "secret1");
-        server.call(server.login(sender), "user.updateMyInfo", city);
         Robolectric.buildService(FcmListener.class).create().get().onMessageReceived(
                 new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("type", "14")
                         .addData("user_id", String.valueOf(sender)).addData("user_name", "Timur")
                         .addData("text", "Hi Vera").build());
-        app.settle(3000);
+        again.settle(3000);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** From the start, through the side menu's settings, to the app settings. */
+    static AppRunner openAppSettings() {
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_settings_item");
+        app.tap("Settings 1"); // the app settings row
+        assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));
+        return app;
     }
 
     private static boolean checked(AppRunner app, String id) {

@@ -1,9 +1,10 @@
 package ru.dratatra.sweetmeet.settings;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
 import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,42 +13,91 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.SimpleAuthVideoMainActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileBannedActivity;
 import ru.dratatra.sweetmeet.activity.profile.RemovedProfileActivity;
-import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import stubs.server.LocalServer;
 
-/** J47: removing the account from app settings hides it on the server; the next start shows the hidden-profile screen. */
+/**
+ * J47: the profile removed from the app settings is hidden (the free VIP offered instead is declined),
+ * and the next start shows the hidden profile; the offer is taken once; a banned user sees the ban.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RemoveAccountTest {
     @Test
-    public void removedAccountIsHiddenOnTheServer() throws Exception {
+    public void removedProfileIsHiddenAndShownSoAtTheNextStart() throws Exception {
         LocalServer server = TestBackend.start();
-        server.seedUser("Fedor", 1, 36, "fedor.remove@example.com", "secret1"); // someone in the feed
+        int fedor = server.seedUser("Fedor", 1, 36, "fedor.remove@example.com", "secret1");
         int me = TestBackend.signedIn("Galina", 2, 31);
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false); // the swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_settings_item");
-        app.tap("Settings 1"); // the app settings row
-        assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));
-        app.tap("button_remove_account");
-        assertTrue(app.waitForActivity(RemovedProfileActivity.class, 20000));
-        app.tap("profile_remove_confirm_third_item"); // "remove my profile"
-        app.tap("profile_remove_confirm_next_step_view");
+        Map<String, String> message = new HashMap<>();
+        message.put("uid", String.valueOf(me));
+        message.put("text", "Hello Galina");
+        server.call(server.login(fedor), "messages.sendMessage", message);
+
+        AppRunner app = removeProfile();
+        // the first option, changed for the third: only the third one acts
+        app.tap("Delete all my messages and matches");
+        app.tap("Delete my profile");
+        app.tap("Next");
         assertTrue("the free VIP offer: " + app.texts(), app.waitFor(() -> app.texts().contains("3 days"), 20000));
         app.tap("Delete my profile anyway");
-
         assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
         String token = server.login(me);
         assertTrue(server.call(token, "user.getMyInfo", new HashMap<>()).toString().contains("\"is_hidden\":true"));
+        Map<String, String> dialog = new HashMap<>();
+        dialog.put("uid", String.valueOf(fedor));
+        assertTrue(server.call(token, "messages.getDialog", dialog).toString().contains("Hello Galina"));
 
-        OapiSession.getInstance().setToken(token); // the user logs in again
+        OapiSession.getInstance().setToken(token); // she logs in again
         AppRunner again = AppRunner.launch();
         assertTrue(again.waitForActivity(ProfileBannedActivity.class, 20000));
+        assertTrue("the hidden profile: " + again.texts(), again.texts().contains("Galina, 31"));
+        again.tap("Log out");
+        assertTrue(again.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
+    }
+
+    @Test
+    public void freeVipInsteadOfRemovalIsGivenOnce() throws Exception {
+        TestBackend.signedIn("Zoya", 2, 27);
+        AppRunner app = removeProfile();
+        app.tap("Delete my profile");
+        app.tap("Next");
+        assertTrue("the free VIP offer: " + app.texts(), app.waitFor(() -> app.texts().contains("3 days"), 20000));
+        app.tap("Get VIP for free and stay");
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().isVip(), 10000));
+
+        app.tap("Open menu");
+        app.tap("nav_drawer_settings_item");
+        app.tap("Settings 1");
+        app.tap("button_remove_account");
+        assertTrue(app.waitForActivity(RemovedProfileActivity.class, 20000));
+        app.tap("Delete my profile");
+        app.tap("Next");
+        assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000)); // no offer the second time
+        assertFalse(app.texts().contains("3 days"));
+    }
+
+    @Test
+    public void bannedUserSeesTheBan() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Boris", 1, 40);
+        server.ban(me, -1); // for ever
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(ProfileBannedActivity.class, 20000));
+        assertTrue("the ban: " + app.texts(), app.texts().contains("Profile banned title forever text"));
+        assertTrue(app.texts().contains("Boris, 40"));
+        app.tap("Log out");
+        assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
+    }
+
+    /** From the start, through the side menu's settings and the app settings, to the removal screen. */
+    private static AppRunner removeProfile() {
+        AppRunner app = NotificationSettingsJobTest.openAppSettings();
+        app.tap("button_remove_account");
+        assertTrue(app.waitForActivity(RemovedProfileActivity.class, 20000));
+        return app;
     }
 }

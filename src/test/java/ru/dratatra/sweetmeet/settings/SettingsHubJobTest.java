@@ -1,0 +1,102 @@
+package ru.dratatra.sweetmeet.settings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.PrivacyActivity;
+import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
+import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
+import ru.dratatra.sweetmeet.activity.settings.SettingsUserSearchActivity;
+import ru.dratatra.sweetmeet.prototypes.personal_assistant.main.PersonalAssistantMainActivity;
+import stubs.server.LocalServer;
+
+/**
+ * J44: the settings reached from the side menu list their rows, the legal rows open the site's pages,
+ * the config's user search finds a user by id; in the assistant shell the list has its own rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SettingsHubJobTest {
+    @After
+    public void variantsOff() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("enableSearchByUserId", new JsonPrimitive(false));
+        server.setConfig("personalAssistant", JsonNull.INSTANCE);
+    }
+
+    @Test
+    public void rowsOpenThePagesAndTheUserSearch() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("enableSearchByUserId", new JsonPrimitive(true));
+        int oleg = server.seedUser("Oleg", 1, 35, "oleg.search@example.com", "secret1");
+        TestBackend.signedIn("Maya", 2, 29);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_settings_item");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
+        assertTrue("the rows: " + app.texts(), app.texts().containsAll(java.util.Arrays.asList(
+                "Settings 0", "Settings 1", "Settings 2", "Settings 3", "Title fragment settings agreement")));
+
+        app.tap("Title fragment settings policy");
+        assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));
+        assertTrue(page(app).contains("Privacy policy"));
+        app.back();
+        app.tap("Title fragment settings agreement");
+        assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));
+        assertTrue(page(app).contains("Terms of use"));
+        app.back();
+
+        app.tap("Search a user by id");
+        assertTrue(app.waitForActivity(SettingsUserSearchActivity.class, 10000));
+        app.type("search_message_field", String.valueOf(oleg));
+        app.tap("Search");
+        assertTrue("the result: " + app.texts(), app.waitFor(() -> app.find("Oleg, 35") != null, 10000));
+        app.tap("btn_go"); // the result's button
+        assertTrue(app.waitForActivity(ProfileActivity.class, 10000));
+    }
+
+    @Test
+    public void assistantShellListsItsRows() throws Exception {
+        LocalServer server = TestBackend.start();
+        JsonObject assistant = new JsonObject();
+        assistant.addProperty("assistantId", String.valueOf(server.seedUser("Assistant", 1, 30, null, "secret1")));
+        server.setConfig("personalAssistant", assistant);
+        TestBackend.signedIn("Rita", 2, 26);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(PersonalAssistantMainActivity.class, 20000));
+        app.tap("my_profile_tab");
+        app.tap("ivSettings");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        assertTrue("the rows: " + app.texts(), app.texts().contains("Settings 1"));
+        assertFalse(app.texts().contains("Settings 0")); // no filter
+        assertFalse(app.texts().contains("Settings 3")); // no VIP
+        app.tap("Title fragment settings agreement");
+        assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));
+        assertTrue(page(app).contains("Terms of use"));
+    }
+
+    /** The page the screen's web view loads, as the site answers it. */
+    private static String page(AppRunner app) throws Exception {
+        String url = shadowOf((WebView) app.find("webViewAgreement")).getLastLoadedUrl();
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
