@@ -432,7 +432,7 @@ class Api {
                 "country", city == null ? "" : city.country, "country_id", city == null ? "" : city.countryId,
                 "about_me", me.about, "birthday", String.format(Locale.US, "%04d-%02d-%02d", me.birthYear, me.birthMonth, me.birthDay),
                 "vip_end", me.vipEnd, "vip_is_trial", false, "email_approved", me.emailApproved,
-                "complainted", false, "avatar_status", main == null ? -1 : 0, "is_hidden", me.hidden || banned(me),
+                "complainted", false, "avatar_status", main == null ? -1 : 0, "is_hidden", me.hidden,
                 "register_time", me.registerTime, "meeting_first_visit", me.registerTime,
                 "meeting_last_visit", me.lastSeen, "is_banned", banned(me), "payable", false,
                 "can_change_age_gender", true, "offers_enabled", false, "video_enabled", false,

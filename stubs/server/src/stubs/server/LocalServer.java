@@ -315,10 +315,12 @@ public final class LocalServer {
         socket.sendInvitation(userId);
     }
 
-    /** A moderator bans the user until the given time (unix seconds; -1: for ever). */
+    /** A moderator bans the user until the given time (unix seconds; -1: for ever), hiding the profile from others. */
     public void ban(int userId, long until) {
         synchronized (store.lock) {
-            store.users.get(userId).bannedUntil = until;
+            Store.User user = store.users.get(userId);
+            user.bannedUntil = until;
+            user.hidden = true;
         }
     }
 
@@ -384,6 +386,14 @@ public final class LocalServer {
                         break;
                     case "feedCards": // {"for", "type", "data"}
                         addFeedCard(userId(item.get("for").getAsString()), item.get("type").getAsInt(), item.getAsJsonObject("data"));
+                        break;
+                    case "interviews": // {"for", "from", "title", "text", "button"}
+                        inviteToInterview(userId(item.get("for").getAsString()), userId(item.get("from").getAsString()),
+                                item.get("title").getAsString(), item.get("text").getAsString(), item.get("button").getAsString());
+                        break;
+                    case "bans": // {"user", "days"}: no days, for ever
+                        ban(userId(item.get("user").getAsString()), item.has("days")
+                                ? Store.now() + item.get("days").getAsLong() * 24 * 3600 : -1);
                         break;
                     default:
                         throw new IllegalArgumentException("the seed file has an unknown kind: " + kind.getKey());

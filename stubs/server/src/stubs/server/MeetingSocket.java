@@ -8,6 +8,8 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -35,8 +37,16 @@ class MeetingSocket extends WebSocketServer {
         }
     }
 
+    /** An interview invitation comes a moment after the user is online, once the app shows its first screen. */
+    private static final long INVITATION_DELAY_MS = 3000;
+
     private final Store store;
     private final CountDownLatch started = new CountDownLatch(1);
+    private final ScheduledExecutorService later = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "socket-later");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     MeetingSocket(Store store, SSLContext sslContext, InetSocketAddress address) {
         super(address);
@@ -83,7 +93,7 @@ class MeetingSocket extends WebSocketServer {
             if (client != null && "webnotify".equals(frame.get("controller").getAsString())
                     && "feeds".equals(frame.get("method").getAsString())) {
                 client.feedMask = frame.getAsJsonObject("params").get("mask").getAsInt();
-                sendInvitation(client.userId);
+                later.schedule(() -> sendInvitation(client.userId), INVITATION_DELAY_MS, TimeUnit.MILLISECONDS);
             }
         } catch (RuntimeException ignored) {
             // frames that are not {"controller","method","params"} are dropped
