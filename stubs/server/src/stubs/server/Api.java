@@ -361,9 +361,11 @@ class Api {
                 if (old == null || old.refreshSecret != c.l("refresh_secret", -1)) {
                     throw new ApiError(ApiError.CANT_AUTHORIZE, "Session can't be restored");
                 }
-                store.sessions.remove(old.token);
-                Store.Session session = store.newSession(old.userId);
-                return obj("status", "OK", "token", session.token, "refresh_secret", session.refreshSecret);
+                if (old.renewedAs == null) { // each request that met the expired token renews it: all get the one new session
+                    old.renewedAs = store.newSession(old.userId);
+                    old.expires = 0;
+                }
+                return obj("status", "OK", "token", old.renewedAs.token, "refresh_secret", old.renewedAs.refreshSecret);
             }
             default:
                 throw new ApiError(ApiError.CANT_AUTHORIZE, "Sign-in type not available");
@@ -413,7 +415,7 @@ class Api {
         String code = String.format(Locale.ROOT, "%06d", store.random.nextInt(1000000));
         store.smsCodes.put(phone, code);
         System.out.println("SMS to " + phone + ": your code is " + code);
-        return ok();
+        return obj("status", true);
     }
 
     private JsonElement pushSubscribe(Call c, String token) throws ApiError {
@@ -615,7 +617,8 @@ class Api {
                 case "name":
                 case "first_name": me.name = value; break;
                 case "about":
-                case "about_me": me.about = value; break;
+                case "about_me":
+                case CARD_ABOUT: me.about = value; break;
                 case "gender": me.gender = c.i("value", me.gender); break;
                 case "birthday": setBirthday(me, value); break;
                 case "age": me.birthYear = Calendar.getInstance().get(Calendar.YEAR) - c.i("value", 0); break;

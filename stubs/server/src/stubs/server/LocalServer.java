@@ -333,6 +333,15 @@ public final class LocalServer {
         }
     }
 
+    /** Takes the keys of a config file out of what meeting.getConfig answers again (a test's own variant). */
+    public void unloadConfig(File file) throws IOException {
+        synchronized (store.lock) {
+            for (String key : readJson(file).keySet()) {
+                store.config.remove(key);
+            }
+        }
+    }
+
     /**
      * Loads a seed file (one JSON object; see README, "Config and seed files"): first its users, then what
      * they do, each through the API as that user, so the data is what the app itself would have made.

@@ -140,6 +140,7 @@ public class Store {
         long refreshSecret;
         int userId;
         long expires;
+        Session renewedAs;          // the session auth.authorize (type 4) renewed this one into
     }
 
     static class Click {

@@ -100,12 +100,6 @@ public class SimpleAuthVideoMainActivity extends BaseActivity implements View.On
     public void onStart() {
         super.onStart();
 
-        // A user who already has a session goes on from the start screen.
-        if (OapiSession.getInstance().getToken() != null) {
-            startActivityWithReferrer(new Intent(SweetMeet.getAppContext(), WelcomeActivity.class));
-            finish();
-        }
-
         Statistic.getInstance().clearOnScreen();
     }
 

@@ -3,7 +3,6 @@ package ru.dratatra.sweetmeet.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonParser;
 import java.util.HashMap;
 import org.junit.After;
 import org.junit.Test;
@@ -16,20 +15,20 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.permissions.MainPermissionsActivity;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 
-/** J6: the location screen before the feed; refusing leads to the city picker, whose city is saved. */
+/** J6 (config location-first): the location screen before the feed; refusing leads to the city picker, whose city is saved. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GeoPermissionTest {
     @Test
     public void refusedLocationAsksForTheCityAndGoesOn() throws Exception {
-        TestBackend.start().setConfig("permissionsScreen", JsonParser.parseString("{\"showGeoBeforeFeed\":true}"));
+        AccountConfig.load("location-first");
         TestBackend.signedIn("Nina", 2, 31);
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(MainPermissionsActivity.class, 20000));
-        app.tap("btn_cancel");
+        app.tap("Not now");
         app.type("city_search_view", "Ber");
         assertTrue(app.waitFor(() -> app.find("Berlin") != null, 5000));
-        app.tap("Berlin").tap("agree");
+        app.tap("Berlin").tap("Done");
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
 
         assertEquals("Berlin", TestBackend.start().call(OapiSession.getInstance().getToken(), "user.getMyInfo",
@@ -38,6 +37,6 @@ public class GeoPermissionTest {
 
     @After
     public void geoScreenOff() throws Exception {
-        TestBackend.start().setConfig("permissionsScreen", JsonParser.parseString("{\"showGeoBeforeFeed\":false}"));
+        AccountConfig.unload("location-first");
     }
 }

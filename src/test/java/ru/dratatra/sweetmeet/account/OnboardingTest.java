@@ -3,9 +3,8 @@ package ru.dratatra.sweetmeet.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 import java.util.HashMap;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,33 +12,91 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.UserFormOnboardingActivity;
+import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import ru.dratatra.sweetmeet.activity.onboarding.ModernOnboardingActivity;
+import ru.dratatra.sweetmeet.activity.onboarding.ModernUserProfileOnboardingExtendsActivity;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
+import stubs.server.LocalServer;
 
-/** J4: right after sign-up the config's onboarding runs; the answer goes to the server and the feed opens. */
+/** J4: right after sign-up the onboarding the config chooses runs; the answers go to the server and the feed opens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OnboardingTest {
     @Test
-    public void onboardingAnswerIsSavedAndTheFeedOpens() throws Exception {
-        TestBackend.start().setConfig("onboarding", JsonParser.parseString("{\"enable\":true,"
-                + "\"welcome\":{\"text_header\":\"Welcome\",\"text_btn\":\"Start\"},"
-                + "\"userinfo\":{\"questions\":[{\"id\":7,\"alias\":\"email\",\"type\":\"email\",\"title\":\"Your e-mail\"}]}}"));
-        TestBackend.signedIn("Olga", 2, 24);
-        SharedPrefs.getInstance().set("need_show_onboarding", true); // what a sign-up leaves
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(ModernOnboardingActivity.class, 20000));
-        app.tap("Start");
-        app.type("etEmail", "olga@example.com").tap("btnSave");
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-
-        assertEquals("olga@example.com", TestBackend.start().call(OapiSession.getInstance().getToken(), "user.getMyInfo",
-                new HashMap<>()).getAsJsonObject("result").get("email").getAsString());
+    public void onboardingAnswersAreSavedAndTheFeedOpens() throws Exception {
+        AppRunner app = justSignedUp("onboarding", "Olga");
+        try {
+            assertTrue(app.waitForActivity(ModernOnboardingActivity.class, 20000));
+            app.tap("Start").tap("I agree");
+            app.tap("About me").tap("My e-mail").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("Men") != null, 10000));
+            app.tap("Men").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("etTextInput") != null, 10000));
+            app.type("etTextInput", "I like hiking").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("etEmail") != null, 10000));
+            app.type("etEmail", "olga@example.org").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("Got it") != null, 10000));
+            app.tap("Got it");
+            assertTrue(app.waitForActivity(GameActivity.class, 20000));
+            JsonObject me = myInfo();
+            assertEquals("I like hiking", me.get("about_me").getAsString());
+            assertEquals("olga@example.org", me.get("email").getAsString());
+        } finally {
+            AccountConfig.unload("onboarding");
+        }
     }
 
-    @After
-    public void onboardingOff() throws Exception {
-        TestBackend.start().setConfig("onboarding", JsonParser.parseString("{\"enable\":false}"));
+    /** Version 1 (config onboarding-user-form): one question a page, then the VIP offer. */
+    @Test
+    public void userFormAnswersAreSaved() throws Exception {
+        AppRunner app = justSignedUp("onboarding-user-form", "Polina");
+        try {
+            assertTrue(app.waitForActivity(UserFormOnboardingActivity.class, 20000));
+            app.tap("Start");
+            assertTrue(app.waitFor(() -> app.find("Sometimes") != null, 10000));
+            app.tap("Sometimes");
+            assertTrue(app.waitFor(() -> app.find("Older than me") != null, 10000));
+            app.tap("Older than me");
+            assertTrue(app.current() + ": " + app.texts(), app.waitForActivity(VipStatusActivity.class, 20000));
+            LocalServer server = TestBackend.start();
+            assertTrue("the answers: " + server.cardFields(server.userId("Polina")), app.waitFor(
+                    () -> server.cardFields(server.userId("Polina")).containsValue("2"), 10000));
+        } finally {
+            AccountConfig.unload("onboarding-user-form");
+        }
+    }
+
+    /** Version 3 (config onboarding-profile): a step for each empty field of the own profile. */
+    @Test
+    public void profileOnboardingFillsTheEmptyFields() throws Exception {
+        AppRunner app = justSignedUp("onboarding-profile", "Rosa");
+        try {
+            app.waitFor(() -> app.find("Start") != null, 20000);
+            app.tap("Start");
+            assertTrue(app.waitForActivity(ModernUserProfileOnboardingExtendsActivity.class, 20000));
+            app.type("etTextInput", "I paint").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("Sometimes") != null, 10000));
+            app.tap("Sometimes").tap("Save");
+            assertTrue(app.waitForActivity(GameActivity.class, 20000));
+            assertEquals("I paint", myInfo().get("about_me").getAsString());
+        } finally {
+            AccountConfig.unload("onboarding-profile");
+        }
+    }
+
+    private static AppRunner justSignedUp(String config, String name) throws Exception {
+        AccountConfig.load(config);
+        TestBackend.signedIn(name, 2, 24);
+        SharedPrefs.getInstance().set("need_show_onboarding", true); // what a sign-up leaves
+        SharedPrefs.getInstance().remove("onboarding_started");
+        SharedPrefs.getInstance().remove("onboardingFinished");
+        return AppRunner.launch();
+    }
+
+    private static JsonObject myInfo() throws Exception {
+        return TestBackend.start().call(OapiSession.getInstance().getToken(), "user.getMyInfo", new HashMap<>())
+                .getAsJsonObject("result");
     }
 }
