@@ -285,6 +285,7 @@ class Api {
             case "billing.androidSyncSubs": return syncSubscriptions(c);
             case "meeting.getProductsList": return vipProducts();
             case "meeting.getCoinsList": return coinPacks();
+            case "coins.getAdvantages.v2": return coinAdvantages();
             case "billing.getItemsForPlace": return obj("list", "VIP".equals(c.s("type")) ? vipProducts() : coinPacks());
             case "meeting.checkPaymentResult": return paymentResults(c.me());
             case "meeting.getWantHere": return obj("list", wantHere(c.me()), "coins", price(2));
@@ -1968,7 +1969,7 @@ class Api {
         int[] discounts = {30, 50, 70, 50, 30, 50, 70, 50};
         for (int id = 0; id < discounts.length; id++) {
             sectors.add(obj("id", id, "type", "vip_discount", "icon", "vip_discount", "count", discounts[id],
-                    "productId", "vip_sub_1_month", "ttl", 86400, "isTextVisible", false,
+                    "productId", "vip_sub_1_month_disc" + discounts[id], "ttl", 86400, "isTextVisible", false,
                     "backgroundColor", id % 2 == 0 ? "#E91E63" : "#3F51B5"));
         }
         return sectors;
@@ -2002,15 +2003,29 @@ class Api {
         VIP_PERIODS.put("vip_sub_1_month", "P1M");
         VIP_PERIODS.put("vip_sub_3_months", "P3M");
         VIP_PERIODS.put("vip_sub_trial_1_week", "P3D");
+        for (int discount : new int[] {30, 50, 70}) VIP_PERIODS.put("vip_sub_1_month_disc" + discount, "P1M");
     }
 
     /** The coin packs on sale, by their store ids; the store gives the prices. */
     private static JsonArray coinPacks() {
         JsonArray list = new JsonArray();
-        list.add(obj("product_id", "coins_pack_1", "title", "100 coins", "subtitle", "Starter pack", "group", "coins", "coins", 100));
-        list.add(obj("product_id", "coins_pack_2", "title", "300 coins", "subtitle", "Popular pack", "group", "coins", "coins", 300));
-        list.add(obj("product_id", "coins_pack_3", "title", "1000 coins", "subtitle", "Best value", "group", "coins", "coins", 1000));
+        list.add(obj("product_id", "coins_pack_1", "title", "65 coins", "subtitle", "Starter pack", "group", "coins", "coins", 65));
+        list.add(obj("product_id", "coins_pack_2", "title", "125 coins", "subtitle", "Popular pack", "group", "coins", "coins", 125));
+        list.add(obj("product_id", "coins_pack_3", "title", "270 coins", "subtitle", "Best value", "group", "coins", "coins", 270));
+        list.add(obj("product_id", "coins_pack_4", "title", "800 coins", "subtitle", "Most coins", "group", "coins", "coins", 800));
         return list;
+    }
+
+    /** What coins buy, for the coins screen, with the screen's section titles. */
+    private static JsonElement coinAdvantages() {
+        JsonArray list = new JsonArray();
+        list.add(obj("type", "SEND_PRESENTS", "text", "Send gifts"));
+        list.add(obj("type", "PHOTO_FEED", "text", "Put your photo at the top of the feed"));
+        list.add(obj("type", "SHOW_WANT_MEET", "text", "See who wants to meet you"));
+        list.add(obj("type", "BOOST", "text", "Boost your profile"));
+        return obj("advantages", list, "texts", obj("coins_screen_your_coins", "Your coins",
+                "coins_screen_coins_for_free", "Coins for free", "coins_screen_add_coins", "Add coins",
+                "coins_screen_how_to_use_coins", "What coins are for", "coins_screen_free_coins_expire", "Free coins renew in"));
     }
 
     private JsonElement vipState(Store.User me) {

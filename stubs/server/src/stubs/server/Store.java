@@ -319,6 +319,22 @@ public class Store {
         complaintReasons.put(4, "Rude messages");
         complaintReasons.put(5, "Underage user");
 
+        // the ad units the operator set for the places the app asks about: an AdMob unit of the kind each place shows
+        String[] fullscreen = {"meeting-feed-expensive-fullscreen", "meeting-feed-paid-traffic-fullscreen", "profile",
+                "messenger", "fullscreen_tabs", "fullscreen_chat", "fullscreen_start_chat", "fullscreen_video",
+                "compatibility_fullscreen", "fullscreen_reward_fallback", "feed-reward-second"};
+        String[] inline = {"meeting-feed-inline", "inline-nativ-chat", "inline-nativ-coin", "inline-nativ-event",
+                "inline-nativ-like", "inline-nativ-profile", "inline-nativ-simp", "inline-contacts"};
+        String[] rewarded = {"feed-reward-first", "messenger-reward-first", "messenger-reward-second",
+                "messenger-reward-third", "wwm-reward", "photo-unlock-reward", "photo-send-reward", "save-chat-reward",
+                "lets-talk-reward", "generate-message-reward", "gift-reward"};
+        for (String place : fullscreen) addAdUnit(place, 46);                // AdMob interstitial
+        for (String place : inline) addAdUnit(place, 48);                    // AdMob banner
+        for (String place : rewarded) addAdUnit(place, 47);                  // AdMob rewarded
+        addAdUnit("meeting-feed-fullscreen", 45);                            // AdMob native, shown full-screen
+        addAdUnit("profile-block", 45);                                      // AdMob native, in the profile
+        addAdUnit("meeting-feed-native", 4800);                              // AdMob native, as a feed card
+
         videos.add(new Video(1, "Sunset walk", "Travel"));
         videos.add(new Video(2, "City lights", "Travel"));
         videos.add(new Video(3, "Coffee time", "Food"));
@@ -327,6 +343,10 @@ public class Store {
         support.system = true;
         support.hidden = true;
         supportUserId = support.id;
+    }
+
+    private void addAdUnit(String place, int providerId) {
+        adUnits.computeIfAbsent(place, k -> new ArrayList<>()).add(new AdUnit(nextId(), providerId, "admob-" + place));
     }
 
     static long now() {
