@@ -201,10 +201,11 @@ public final class LocalServer {
     /**
      * Names an ad unit for a placement group (e.g. {@code fullscreen_start_chat}): the app's provider
      * id of the network and the network's unit id. meeting.getUnitsForPlacement lists them in the
-     * order added, the order the app tries them in.
+     * order added, the order the app tries them in; the first one added replaces the placement's default units.
      */
     public void addAdUnit(String placement, int providerId, String blockId) {
         synchronized (store.lock) {
+            if (store.defaultAdUnitPlaces.remove(placement)) store.adUnits.remove(placement);
             store.adUnits.computeIfAbsent(placement, k -> new ArrayList<>()).add(new Store.AdUnit(store.nextId(), providerId, blockId));
         }
     }

@@ -278,6 +278,7 @@ public class Store {
     final Map<Integer, Integer> coinPrices = new LinkedHashMap<>();         // coins product -> price
     final Map<Integer, String> complaintReasons = new LinkedHashMap<>();
     final Map<String, List<AdUnit>> adUnits = new LinkedHashMap<>();       // placement group -> units, in the order to try
+    final Set<String> defaultAdUnitPlaces = new HashSet<>();               // placement groups that still hold the default units
     final List<Video> videos = new ArrayList<>();
     final com.google.gson.JsonObject config = new com.google.gson.JsonObject();  // operator's settings added to meeting.getConfig
 
@@ -347,6 +348,7 @@ public class Store {
 
     private void addAdUnit(String place, int providerId) {
         adUnits.computeIfAbsent(place, k -> new ArrayList<>()).add(new AdUnit(nextId(), providerId, "admob-" + place));
+        defaultAdUnitPlaces.add(place);
     }
 
     static long now() {

@@ -48,10 +48,8 @@ public class ChatStartFullscreenAdTest {
 
             AppRunner app = AppRunner.launch();
             assertTrue(app.waitForActivity(GameActivity.class, 20000));
-            app.current().<androidx.drawerlayout.widget.DrawerLayout>findViewById(ru.dratatra.sweetmeet.R.id.drawer_layout)
-                    .openDrawer(androidx.core.view.GravityCompat.START, false); // a swipe from the left edge
-            app.settle(500);
-            app.tap("nav_drawer_messages_item");
+            app.tap("Open menu");
+            app.tap("Messages");
             assertTrue("the dialog row: " + app.texts(), app.waitFor(() -> app.texts().contains("Hi Vera"), 20000));
             assertTrue("the inline ad over the contacts: " + app.texts(),
                     app.waitFor(() -> app.texts().contains("admob-contacts-inline-unit"), 20000));

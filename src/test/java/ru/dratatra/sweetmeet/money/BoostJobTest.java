@@ -3,7 +3,6 @@ package ru.dratatra.sweetmeet.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -22,7 +21,6 @@ import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import stubs.server.LocalServer;
 
 /**
@@ -45,14 +43,12 @@ public class BoostJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        // the swipe from the left edge (the harness draws no frames, so the drawer opens without its slide)
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
-        app.tap("nav_drawer_activity_feed_item");
+        app.tap("Open menu");
+        app.tap("Events");
         assertTrue(app.waitForActivity(ActivityFeedActivity.class, 20000));
         assertTrue("the boost's price: " + app.texts(), app.waitFor(() -> app.texts().contains("30 coins"), 10000));
 
-        app.tap("boost_attention_action_bottom_container");
+        app.tap("Boost my profile");
         assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
         assertTrue(ShadowLog.getLogsForTag("Oapi").stream().noneMatch(l -> l.msg.startsWith("billing.coins")));
         assertEquals(0, server.call(token, "user.getMyInfo", Collections.emptyMap())

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-import androidx.core.view.GravityCompat;
 import com.android.billingclient.api.BillingTestAccess;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,7 +21,6 @@ import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.ResultBoostPopupActivity;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import stubs.server.LocalServer;
 
 /**
@@ -52,15 +50,14 @@ public class BoostResultJobTest {
         buyPaidCoinPack(app);
 
         // The boost, bought with those coins from the empty events.
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
-        app.tap("nav_drawer_activity_feed_item");
+        app.tap("Open menu");
+        app.tap("Events");
         assertTrue(app.waitForActivity(ActivityFeedActivity.class, 20000));
         assertTrue("the boost's price: " + app.texts(), app.waitFor(() -> app.texts().contains("30 coins"), 10000));
-        app.tap("boost_attention_action_bottom_container");
+        app.tap("Boost my profile");
         assertTrue(app.waitFor(() -> app.texts().contains(RuntimeEnvironment.getApplication()
                 .getString(R.string.triple_effect_promo_boost_title)), 10000));
-        assertEquals(70, server.call(token, "user.getMyInfo", Collections.emptyMap())
+        assertEquals(35, server.call(token, "user.getMyInfo", Collections.emptyMap())
                 .getAsJsonObject("result").get("coins").getAsInt());
 
         // Marco looks at her profile while the boost runs; when it has run out, the app opens on its result.
@@ -73,14 +70,15 @@ public class BoostResultJobTest {
                 && later.texts().contains(title), 20000));
     }
 
-    /** From the feed: the toolbar's coins box, the first pack paid in the store, back on the feed with its 100 coins. */
+    /** From the feed: the toolbar's coins box, the first pack paid in the store, back on the feed with its 65 coins. */
     static void buyPaidCoinPack(AppRunner app) {
-        app.tap("coins_box_wrapper");
+        app.tap("My coins, buy more");
         assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
-        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("149.00 RUB"), 10000));
+        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("14.99 RUB"), 10000));
         BillingTestAccess.payNextPurchaseFlow();
-        app.tap("next");
+        app.tap("65 coins");
+        app.tap("Buy");
         assertTrue(app.waitFor(() -> app.current() instanceof GameActivity
-                && "100".equals(app.current().<TextView>findViewById(R.id.coins_box_counter).getText().toString()), 10000));
+                && "65".equals(app.current().<TextView>findViewById(R.id.coins_box_counter).getText().toString()), 10000));
     }
 }

@@ -2,9 +2,6 @@ package ru.dratatra.sweetmeet.money;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.AdapterView;
-import androidx.core.view.GravityCompat;
 import com.android.billingclient.api.BillingTestAccess;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -13,13 +10,14 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLog;
 import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.VipStatusActivity;
-import ru.dratatra.sweetmeet.activity.base.BaseActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import stubs.server.LocalServer;
@@ -38,15 +36,13 @@ public class BuyVipTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        // The drawer as a swipe leaves it (the harness draws no frames, so the slide animation would not run).
-        ((BaseActivity) app.current()).getDrawerLayout().openDrawer(GravityCompat.START, false);
-        app.settle(500);
-        app.tap("nav_drawer_settings_item");
+        app.tap("Open menu");
+        app.tap(RuntimeEnvironment.getApplication().getString(R.string.title_fragment_settings));
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
 
         // The store stand-in answers unpaid: nothing goes to the server.
         openVip(app);
-        app.tap("button_action");
+        app.tap("button_action"); // the buy button, worded with the chosen subscription
         app.settle(1000);
         assertTrue(ShadowLog.getLogsForTag("Oapi").stream().noneMatch(l -> l.msg.startsWith("billing.androidIAP")));
 
@@ -54,7 +50,7 @@ public class BuyVipTest {
         app.back();
         openVip(app);
         BillingTestAccess.payNextPurchaseFlow();
-        app.tap("button_action");
+        app.tap("button_action"); // the buy button, worded with the chosen subscription
         assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream()
                 .anyMatch(l -> l.msg.startsWith("billing.androidIAP params")), 10000));
         assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().isVip(), 10000));
@@ -69,13 +65,7 @@ public class BuyVipTest {
 
     /** Taps the settings list's VIP row and waits for the subscriptions with the store's prices. */
     private static void openVip(AppRunner app) {
-        View row = app.find("Settings 3");
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.tap(RuntimeEnvironment.getApplication().getString(R.string.settings_3));
         assertTrue(app.waitForActivity(VipStatusActivity.class, 10000));
         assertTrue("paywall: " + app.texts(), app.waitFor(() -> app.texts().stream().anyMatch(t -> t.contains("699")), 10000));
     }

@@ -2,9 +2,6 @@ package ru.dratatra.sweetmeet.money;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CompoundButton;
 import com.google.gson.JsonObject;
 import java.awt.Color;
@@ -58,12 +55,12 @@ public class InvisibleModeJobTest {
             app.tap("ivInvisible");
             assertTrue(app.waitForActivity(InvisibleModeOptionsActivity.class, 10000));
 
-            touch(app.find("swInvisible"));
+            app.tap("swInvisible");
             assertTrue(app.waitFor(() -> sentPrivateMode(1, 12), 10000));
             assertTrue("on: " + app.texts(), app.waitFor(() -> ((CompoundButton) app.find("swInvisible")).isChecked()
                     && app.texts().contains("Invisible mode options invisible description activated"), 10000));
 
-            touch(app.find("swInvisible"));
+            app.tap("swInvisible");
             assertTrue(app.waitFor(() -> sentPrivateMode(0, 0), 10000));
             assertTrue("off: " + app.texts(), app.waitFor(() -> !((CompoundButton) app.find("swInvisible")).isChecked()
                     && app.texts().contains("Invisible mode options invisible description"), 10000));
@@ -72,14 +69,6 @@ public class InvisibleModeJobTest {
         }
     }
 
-    /** A finger's tap on the switch (it reacts to the touch's release, not to a click). */
-    private static void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        float x = v.getWidth() / 2f;
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
 
     private static boolean sentPrivateMode(int mode, int hours) {
         return ShadowLog.getLogsForTag("Oapi").stream().anyMatch(l -> l.msg.startsWith("meeting.privateMode params {mode=" + mode + ",")

@@ -30,8 +30,6 @@ public class RewardedAdJobTest {
     public void rewardedAdAfterASwipeBringsTheServersCoins() throws Exception {
         LocalServer server = TestBackend.start();
         server.setConfig("feed", JsonParser.parseString("{\"coinsReward\":{\"cardsCount\":1,\"type\":\"popup\"}}"));
-        server.addAdUnit("feed-reward-first", 47, "admob-feed-reward-unit");       // AdMob rewarded
-        server.addAdUnit("feed-reward-second", 46, "admob-feed-reward-fullscreen"); // AdMob interstitial
         try {
             int marco = server.seedUser("Marco", 1, 30, "marco.reward@example.com", "secret1");
             int me = TestBackend.signedIn("Elena", 2, 26);
@@ -49,8 +47,8 @@ public class RewardedAdJobTest {
 
             app.tap("game_answer_no_button");
             assertTrue("the reward offer: " + app.texts(), app.waitFor(() -> app.texts().contains("Feed reward popup desc"), 10000));
-            app.tap("positiveBtn");
-            assertTrue("the ad: " + app.texts(), app.waitFor(() -> app.texts().contains("admob-feed-reward-unit"), 10000));
+            app.tap("Watch a video");
+            assertTrue("the ad: " + app.texts(), app.waitFor(() -> app.texts().contains("admob-feed-reward-first"), 10000));
             app.tap("Close");
 
             assertTrue("the reward: " + app.texts(), app.waitFor(() -> app.find("reward_count") != null, 10000));

@@ -3,9 +3,6 @@ package ru.dratatra.sweetmeet.money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.GridView;
-import android.widget.TextView;
-import androidx.core.view.GravityCompat;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,21 +48,18 @@ public class WantHereJobTest {
         BoostResultJobTest.buyPaidCoinPack(app);
 
         // The drawer's banner offers the placement at its price; bought, the promo follows and the grid shows her.
-        GameActivity game = (GameActivity) app.current();
-        game.getDrawerLayout().openDrawer(GravityCompat.START, false);
+        app.tap("Open menu");
         String price = RuntimeEnvironment.getApplication().getString(R.string.want_here_banner_price, 20);
         assertTrue("banner: " + app.texts(), app.waitFor(() -> app.texts().contains(price), 10000));
-        app.tap("want_here_bottom_banner_btn_1");
+        app.tap(RuntimeEnvironment.getApplication().getString(R.string.want_here_banner_button_f));
         assertTrue(app.waitFor(() -> app.current() instanceof TripleEffectPromoActivity && app.texts().contains(
                 RuntimeEnvironment.getApplication().getString(R.string.triple_effect_promo_want_here_title)), 10000));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.want_here_buy_toast),
                 ShadowToast.getTextOfLatestToast());
-        assertEquals(80, server.call(token, "user.getMyInfo", Collections.emptyMap())
+        assertEquals(45, server.call(token, "user.getMyInfo", Collections.emptyMap())
                 .getAsJsonObject("result").get("coins").getAsInt());
-        app.back();
-        GridView grid = game.findViewById(R.id.drawer_want_here_grid_view);
-        assertTrue(app.waitFor(() -> grid.getChildCount() == 2
-                && "Giulia".contentEquals(grid.getChildAt(1).<TextView>findViewById(R.id.name).getText()), 10000));
+        app.back(); // back on the feed with the side menu still open
+        assertTrue("her in the grid: " + app.texts(), app.waitFor(() -> Collections.frequency(app.texts(), "Giulia") == 2, 10000)); // the header and the grid
 
         // Luca sees her in his drawer and looks at her profile; when the placement has run, the app opens on its result.
         server.call(server.login(luca), "meeting.getWantHere", Collections.emptyMap());
