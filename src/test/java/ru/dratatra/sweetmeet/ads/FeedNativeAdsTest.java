@@ -85,7 +85,7 @@ public class FeedNativeAdsTest {
             assertTrue("the native ad screen: " + app.texts(), app.waitForActivity(AdMobNativeAdActivity.class, 10000));
             assertTrue("the plain ad: " + app.texts(), app.waitFor(() -> app.texts().contains("admob-feed-native-unit"), 10000));
             app.settle(3100); // the closer unlocks
-            app.tap("ad_closer_image");
+            app.tap("Close");
             assertTrue(app.waitForActivity(GameActivity.class, 10000));
         } finally {
             server.setConfig("advert", JsonParser.parseString("{}"));

@@ -45,7 +45,7 @@ public class BoostJobTest {
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         app.tap("Open menu");
         app.tap("Events");
-        assertTrue(app.waitForActivity(ActivityFeedActivity.class, 20000));
+        assertTrue("the events: " + app.texts(), app.waitForActivity(ActivityFeedActivity.class, 20000));
         assertTrue("the boost's price: " + app.texts(), app.waitFor(() -> app.texts().contains("30 coins"), 10000));
 
         app.tap("Boost my profile");

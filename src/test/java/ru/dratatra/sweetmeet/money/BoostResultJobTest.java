@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
@@ -52,11 +53,11 @@ public class BoostResultJobTest {
         // The boost, bought with those coins from the empty events.
         app.tap("Open menu");
         app.tap("Events");
-        assertTrue(app.waitForActivity(ActivityFeedActivity.class, 20000));
+        assertTrue("the events: " + app.texts(), app.waitForActivity(ActivityFeedActivity.class, 20000));
         assertTrue("the boost's price: " + app.texts(), app.waitFor(() -> app.texts().contains("30 coins"), 10000));
         app.tap("Boost my profile");
-        assertTrue(app.waitFor(() -> app.texts().contains(RuntimeEnvironment.getApplication()
-                .getString(R.string.triple_effect_promo_boost_title)), 10000));
+        assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream()
+                .anyMatch(l -> l.msg.startsWith("billing.coins response") && l.msg.contains("\"code\":1")), 10000));
         assertEquals(35, server.call(token, "user.getMyInfo", Collections.emptyMap())
                 .getAsJsonObject("result").get("coins").getAsInt());
 

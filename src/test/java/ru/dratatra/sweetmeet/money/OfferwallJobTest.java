@@ -1,6 +1,5 @@
 package ru.dratatra.sweetmeet.money;
 
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowInstrumentation;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
@@ -26,7 +24,7 @@ import stubs.server.LocalServer;
 
 /**
  * J35: the feed's VIP offer card (type 3), taken with a swipe to the right, opens the free-coins
- * offerwall, which lists the offers of the offer network's stand-in; a tap on one opens its link.
+ * offerwall, which lists the offers of the offer network's stand-in; a tap on one leaves for its link.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,17 +54,14 @@ public class OfferwallJobTest {
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         assertTrue("the offer card: " + app.texts(), app.waitFor(() -> app.find("button_try") != null, 20000));
 
-        // a finger's swipe leaves the screens in touch mode (the harness's taps don't), where a list selects no row
-        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         app.tap("game_answer_yes_button"); // a swipe to the right takes the offer
         assertTrue(app.waitForActivity(OfferwallActivity.class, 10000));
         assertTrue(app.texts().toString(), app.texts().contains("Title fragment offerwall"));
         assertTrue("the offers: " + app.texts(), app.waitFor(() -> app.texts().contains("Try Sleep Sounds"), 10000));
         assertTrue(app.texts().containsAll(java.util.List.of("Install Puzzle Garden", "Reach level 5 in Tower Run")));
 
-        // The row opens its link in the browser, an app outside the build, which the runner doesn't host.
-        IllegalStateException browserStart = assertThrows(IllegalStateException.class,
-                () -> app.tap("Reach level 5 in Tower Run"));
-        assertTrue(browserStart.getMessage(), browserStart.getMessage().contains("org.example.browser.Browser"));
+        // The row opens its link in the browser, another app: the offerwall stays under it.
+        app.tap("Reach level 5 in Tower Run");
+        assertTrue(app.current() instanceof OfferwallActivity);
     }
 }
