@@ -19,6 +19,7 @@ import ru.dratatra.sweetmeet.activity.ad.AdMobNativeAdActivity;
 import ru.dratatra.sweetmeet.fragment.BaseGameFragment;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.base.CardsAdvertsLoaderProvider;
+import ru.dratatra.sweetmeet.mediation.base.InlineAdvertsLoaderProvider;
 import ru.dratatra.sweetmeet.mediation.base.FullscreenAdvertsLoaderProvider;
 import stubs.server.LocalServer;
 
@@ -40,6 +41,7 @@ public class FeedNativeAdsTest {
         BaseGameFragment.mCountViewsCards = 0;
         FullscreenAdvertsLoaderProvider.getInstance().destroy(AdsMediationBase.Places.GAME);
         CardsAdvertsLoaderProvider.getInstance().destroy(AdsMediationBase.Places.FEED_CARD);
+        InlineAdvertsLoaderProvider.getInstance().destroy(AdsMediationBase.Places.FEED_INLINE.getId());
         Map<String, String> city = new HashMap<>();
         city.put("subtype", "city");
         city.put("value", "10"); // Los Angeles
