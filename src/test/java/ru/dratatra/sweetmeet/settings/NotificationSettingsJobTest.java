@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.HashMap;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsPushActivity;
 import ru.dratatra.sweetmeet.fcm.FcmListener;
+import ru.dratatra.sweetmeet.fragment.settings.SettingPushFragment;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -32,6 +35,11 @@ import stubs.server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NotificationSettingsJobTest {
+    @After
+    public void messagePushesOn() {
+        SharedPrefs.getInstance().edit().remove(SettingPushFragment.SettingsPushType.MESSAGES.key).apply();
+    }
+
     @Test
     public void switchesTurnedOffAreKeptAfterARestart() throws Exception {
         LocalServer server = TestBackend.start();

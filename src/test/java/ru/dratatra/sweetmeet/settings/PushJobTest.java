@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +22,14 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
+import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.GiftViewActivity;
 import ru.dratatra.sweetmeet.activity.UploadPhotoActivity;
 import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import ru.dratatra.sweetmeet.fcm.FcmListener;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.paidmain.PaidMainActivity;
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.main.PersonalAssistantMainActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -39,6 +42,12 @@ import stubs.server.LocalServer;
 public class PushJobTest {
     private static final NotificationManager NOTIFICATIONS = (NotificationManager) RuntimeEnvironment.getApplication()
             .getSystemService(Context.NOTIFICATION_SERVICE);
+
+    /** A new install: a VIP bought by an earlier test (prefs outlive a test in the JVM) locks out the trial push. */
+    @Before
+    public void noVipBoughtBefore() {
+        SharedPrefs.getPersistInstance().unlock(SharedPrefs.KEY_VIP_TRIIAL_LOCK);
+    }
 
     @After
     public void assistantOff() throws Exception {
@@ -60,6 +69,8 @@ public class PushJobTest {
         server.call(server.login(pavel), "meeting.presentGift", gift);
         String from = String.valueOf(pavel);
         String now = String.valueOf(System.currentTimeMillis() / 1000);
+        // she uses the app on this phone (the app routes its requests only after its first start)
+        assertTrue(AppRunner.launch().waitForActivity(GameActivity.class, 20000));
 
         AppRunner events = tap("type", "31", "user_id", from, "text", "Pavel added a photo");
         assertTrue("the events: " + events.current(), events.waitFor(() -> Arrays.asList("ModernEventsActivity",

@@ -55,7 +55,7 @@ public class RemoveAccountTest {
         assertTrue(again.waitForActivity(ProfileBannedActivity.class, 20000));
         assertTrue("the hidden profile: " + again.texts(), again.texts().contains("Galina, 31"));
         again.tap("Log out");
-        assertTrue(again.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
+        assertTrue("after the log-out: " + again.current(), again.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class RemoveAccountTest {
         assertTrue("the ban: " + app.texts(), app.texts().contains("Profile banned title forever text"));
         assertTrue(app.texts().contains("Boris, 40"));
         app.tap("Log out");
-        assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
+        assertTrue("after the log-out: " + app.current(), app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
     }
 
     /** From the start, through the side menu's settings and the app settings, to the removal screen. */
