@@ -12,6 +12,7 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.SimpleAuthVideoMainActivity;
 import ru.dratatra.sweetmeet.activity.UserFormOnboardingActivity;
 import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import ru.dratatra.sweetmeet.activity.onboarding.ModernOnboardingActivity;
@@ -86,13 +87,16 @@ public class OnboardingTest {
         }
     }
 
+    /** A new woman signs up on the start screen's form; the onboarding follows. */
     private static AppRunner justSignedUp(String config, String name) throws Exception {
         AccountConfig.load(config);
-        TestBackend.signedIn(name, 2, 24);
-        SharedPrefs.getInstance().set("need_show_onboarding", true); // what a sign-up leaves
-        SharedPrefs.getInstance().remove("onboarding_started");
-        SharedPrefs.getInstance().remove("onboardingFinished");
-        return AppRunner.launch();
+        TestBackend.signedOut();
+        SharedPrefs.getInstance().remove("onboardingFinished"); // the prefs object outlives the test
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
+        app.tap("I am a woman").type("name_value", name).type("birthday_value", "24");
+        app.tap("Female").tap("signup_agreement").tap("Registration");
+        return app;
     }
 
     private static JsonObject myInfo() throws Exception {
