@@ -110,7 +110,8 @@ public class ConfirmEmailTest {
         app.back();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         app.tap("Open menu");
-        app.tap("nav_drawer_header_avatar_image_view"); // her photo at the menu's top
+        // her name at the menu's top (her photo there opens the profile only once it has loaded, else the upload)
+        app.tap("nav_drawer_header_username_text_view");
         assertTrue(app.waitForActivity(MyProfileActivity.class, 20000));
         assertTrue("the profile's banner: " + app.texts(), app.waitFor(
                 () -> app.find("Add your e-mail to keep access to your profile") != null, 20000));
