@@ -875,7 +875,7 @@ class Api {
         }
         JsonObject json = obj("id", u.id, "hId", String.valueOf(u.id), "name", u.name, "age", u.age(year),
                 "gender", u.gender, "city", city == null ? "" : city.name, "about", u.about,
-                "isVip", u.vipEnd > Store.now(), "timeOut", online ? 0 : u.lastSeen, "photos", photos,
+                "isVip", u.vipEnd > Store.now(), "isVerified", u.verified, "timeOut", online ? 0 : u.lastSeen, "photos", photos,
                 "avatar", avatar(main, u.gender), "isNewbie", Store.now() - u.registerTime < 3 * 24 * 3600,
                 "online", obj("state", online ? "online" : "offline", "last_online", u.lastSeen));
         JsonArray structure = new JsonArray(); // the blocks of the modern profile screen, in order
