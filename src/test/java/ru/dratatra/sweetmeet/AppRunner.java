@@ -535,9 +535,12 @@ public final class AppRunner {
             throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
         }
         View root = v.getRootView();
-        float toX = Math.max(1, Math.min(root.getWidth() - 1, seen.centerX() + root.getWidth() * 0.6f * dx));
-        float toY = Math.max(1, Math.min(root.getHeight() - 1, seen.centerY() + root.getHeight() * 0.6f * dy));
-        gesture(root, seen.centerX(), seen.centerY(), toX, toY, 300);
+        // the finger goes down on the view's far side (a quarter in), so a drag over a screen-wide pager crosses most of it
+        float fromX = seen.centerX() - seen.width() / 4f * dx;
+        float fromY = seen.centerY() - seen.height() / 4f * dy;
+        float toX = Math.max(1, Math.min(root.getWidth() - 1, fromX + root.getWidth() * 0.6f * dx));
+        float toY = Math.max(1, Math.min(root.getHeight() - 1, fromY + root.getHeight() * 0.6f * dy));
+        gesture(root, fromX, fromY, toX, toY, 300);
         return settle(500);
     }
 
