@@ -30,7 +30,7 @@ import stubs.server.LocalServer;
 public class EditProfileJobTest {
     static final String ABOUT = "I like long walks in the Retiro park";
 
-    /** The editor the config turns on: name, "about me" and a question. */
+    /** The editor the config turns on: name, age and "about me"; an age under 18 can't be saved. */
     @Test
     public void editedProfileIsKeptAndShownAgainAfterARestart() throws Exception {
         LocalServer server = TestBackend.start();
@@ -52,16 +52,21 @@ public class EditProfileJobTest {
             app.tap("btnSave");
             assertTrue("renamed: " + app.texts(), app.waitFor(() -> app.texts().contains("Lucia Maria, 27"), 20000));
 
+            app.tap("Age");
+            assertTrue(app.waitForActivity(EditBaseProfileInfoActivity.class, 10000));
+            app.type("etAge", "17");
+            assertFalse("under 18 can't be saved", app.find("btnSave").isEnabled());
+            app.type("etAge", "28");
+            app.tap("btnSave");
+            assertTrue("a year older: " + app.texts(), app.waitFor(() -> app.texts().contains("Lucia Maria, 28"), 20000));
+
             SpotifySongJobTest.scrollToEnd(app); // "About me" lies below the basic info
             app.tap("rlEmpty"); // "About me", not filled in yet
             assertTrue(app.waitForActivity(MyProfileOnboardingEditActivity.class, 10000));
             app.type("etTextInput", ABOUT);
             app.tap("btnSave");
             assertTrue("the next question: " + app.texts(), app.waitFor(() -> app.texts().contains("Smoking"), 10000));
-            app.tap("Never");
-            app.tap("btnSave");
-            assertTrue(app.waitFor(() -> app.texts().contains("Add Photo"), 10000)); // the last step: photos
-            app.back();
+            app.back(); // the about text was saved with its step
             assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT), 20000));
 
             JsonObject kept = server.call(server.login(me), "user.getMyInfo", Collections.emptyMap()).getAsJsonObject("result");
@@ -70,13 +75,16 @@ public class EditProfileJobTest {
 
             AppRunner again = openMyProfile(); // the app started anew
             assertTrue("after a restart: " + again.texts(), again.waitFor(
-                    () -> again.texts().contains("Lucia Maria, 27") && again.texts().contains(ABOUT), 20000));
+                    () -> again.texts().contains("Lucia Maria, 28") && again.texts().contains(ABOUT), 20000));
         } finally {
             server.setConfig("enableModernProfileEditor", new JsonPrimitive(false));
         }
     }
 
-    /** The profile editor the config keeps by default: the card's fields, sent when I leave the screen. */
+    /**
+     * The profile editor the config keeps by default: the card's fields, sent when I leave the screen;
+     * an "about me" over its 500 letters is refused.
+     */
     @Test
     public void cardFieldChosenOnTheDefaultEditorIsKept() throws Exception {
         LocalServer server = TestBackend.start();
@@ -88,10 +96,14 @@ public class EditProfileJobTest {
 
         AppRunner app = openMyProfile();
         assertTrue("my card: " + app.texts(), app.waitFor(() -> app.texts().contains("Smoking"), 20000));
+        app.type("My profile edit about", "a".repeat(501));
+        assertTrue("refused: " + app.texts(), app.texts().contains("Your text must to be less 500!"));
         app.tap("Smoking");
         app.tap("Sometimes");
         app.back(); // leaving my profile saves the card
         assertTrue("kept by the server", app.waitFor(() -> "2".equals(smoking(server, me)), 10000)); // "Sometimes"
+        assertEquals("", server.call(server.login(me), "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("about_me").getAsString());
 
         AppRunner again = openMyProfile();
         assertTrue("shown again: " + again.texts(), again.waitFor(() -> again.texts().contains("Sometimes"), 20000));
@@ -106,13 +118,9 @@ public class EditProfileJobTest {
     static AppRunner openMyProfile() {
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        if (app.find("OK") != null) {
-            app.tap("OK"); // the notice that Play services are missing, shown once
-        }
-        app.current().<androidx.drawerlayout.widget.DrawerLayout>findViewById(ru.dratatra.sweetmeet.R.id.drawer_layout)
-                .openDrawer(androidx.core.view.GravityCompat.START, false); // a swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_header_username_text_view");
+        app.tap("Open menu");
+        assertTrue("the side menu", app.waitFor(() -> app.find("My profile") != null, 5000));
+        app.tap("My profile"); // under the name in the side menu's header
         assertTrue(app.waitForActivity(MyProfileActivity.class, 20000));
         return app;
     }

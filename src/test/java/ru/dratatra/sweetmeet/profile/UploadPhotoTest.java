@@ -3,21 +3,16 @@ package ru.dratatra.sweetmeet.profile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
 import com.google.gson.JsonArray;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
+import com.google.gson.JsonObject;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,70 +22,71 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
-import ru.dratatra.sweetmeet.activity.GameActivity;
-import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
+import ru.dratatra.sweetmeet.activity.profile.GalleryProfileActivity;
 import stubs.server.LocalServer;
 
-/** J28: a picture picked from the gallery on my profile is uploaded, kept by the server and served back. */
+/**
+ * J28: two pictures picked from the phone's gallery on my profile are uploaded; in my gallery the
+ * main one is deleted through the menu, and the other becomes the main photo.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UploadPhotoTest {
-    /** The device's gallery: hands back the picture the test put into the content resolver. */
-    public static class Gallery extends Activity {
-        static final Uri PICTURE = Uri.parse("content://media/external/images/media/42");
+    @Test
+    public void twoPicturesUploadedTheSecondMadeMainTheFirstDeleted() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Irina", 2, 24);
+        String token = server.login(me);
+        File first = picture(Color.rgb(30, 136, 229));
+        File second = picture(Color.rgb(229, 57, 53));
 
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            setResult(RESULT_OK, new Intent().setData(PICTURE));
-            finish();
+        AppRunner app = EditProfileJobTest.openMyProfile();
+        app.tap("My profile edit menu add photo text"); // the photo button over the pager
+        app.tap("Choose from gallery").pickPhoto("gallery", first);
+        assertTrue("the first kept by the server", app.waitFor(() -> photos(server, token).size() == 1, 20000));
+        app.tap("My profile edit menu add photo text");
+        app.tap("Choose from gallery").pickPhoto("gallery", second);
+        assertTrue("the second kept by the server", app.waitFor(() -> photos(server, token).size() == 2, 20000));
+        assertTrue("both on my profile: " + app.texts(), app.waitFor(() -> app.texts().contains("1 of 2"), 20000));
+        try (InputStream served = new URL(photo(server, token, 1).get("url").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(second.toPath()), served.readAllBytes());
         }
+
+        app.tap("photo"); // the main photo opens my gallery
+        assertTrue(app.waitForActivity(GalleryProfileActivity.class, 10000));
+        app.swipe("gallery_profile_photo_view_pager", "left");
+        assertTrue("the second: " + app.texts(), app.waitFor(
+                () -> app.texts().contains("Gallery profile title window text: 2, 2"), 10000));
+        app.tap("Make main photo");
+        assertTrue("the second is main", app.waitFor(() -> photo(server, token, 1).get("is_main").getAsBoolean(), 10000));
+        String kept = photo(server, token, 1).get("id").getAsString();
+
+        app.swipe("gallery_profile_photo_view_pager", "left"); // the main one comes first now
+        app.menu("Delete");
+        app.tap("Gallery my profile delete"); // the confirmation
+        assertTrue("the first deleted", app.waitFor(() -> photos(server, token).size() == 1, 10000));
+        assertEquals(kept, photo(server, token, 0).get("id").getAsString());
+        assertTrue("the gallery shows one: " + app.texts(), app.waitFor(
+                () -> app.texts().contains("Gallery profile title window text: 1, 1"), 10000));
     }
 
-    @Test
-    public void galleryPictureIsKeptByTheServerAndServedBack() throws Exception {
-        LocalServer server = TestBackend.start();
-        server.seedUser("Roman", 1, 29, "roman.photo@example.com", "secret1");
-        int me = TestBackend.signedIn("Irina", 2, 24);
-
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 136, 229));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        byte[] picture = png.toByteArray();
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStreamSupplier(Gallery.PICTURE, () -> new ByteArrayInputStream(picture));
-        ComponentName gallery = new ComponentName(RuntimeEnvironment.getApplication(), Gallery.class);
-        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
-        pick.addCategory(Intent.CATEGORY_DEFAULT);
-        pick.addCategory(Intent.CATEGORY_OPENABLE);
-        pick.addDataType("image/*");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(gallery);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(gallery, pick);
-
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("OK"); // the notice that Play services are missing
-        app.current().<androidx.drawerlayout.widget.DrawerLayout>findViewById(ru.dratatra.sweetmeet.R.id.drawer_layout)
-                .openDrawer(androidx.core.view.GravityCompat.START, false); // a swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_header_username_text_view");
-        assertTrue(app.waitForActivity(MyProfileActivity.class, 20000));
-
-        app.tap("my_profile_add_photo_button");
-        app.tap("upload_gallery");
-
-        String token = server.login(me);
-        assertTrue("kept by the server", app.waitFor(() -> photos(server, token).size() == 1, 20000));
-        String url = photos(server, token).get(0).getAsJsonObject().get("url").getAsString();
-        try (InputStream served = new URL(url).openStream()) {
-            assertArrayEquals(picture, served.readAllBytes());
+    private static File picture(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(96, 128, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = File.createTempFile("gallery", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertEquals(true, photos(server, token).get(0).getAsJsonObject().get("is_main").getAsBoolean());
+        return file;
     }
 
     private static JsonArray photos(LocalServer server, String token) {
         return server.call(token, "meeting.myPhotos", Collections.emptyMap()).getAsJsonArray("result");
+    }
+
+    /** The photo uploaded in that turn (the server lists them in upload order). */
+    private static JsonObject photo(LocalServer server, String token, int index) {
+        return photos(server, token).get(index).getAsJsonObject();
     }
 }

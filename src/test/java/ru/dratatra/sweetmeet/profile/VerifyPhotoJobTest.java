@@ -1,23 +1,15 @@
 package ru.dratatra.sweetmeet.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Bundle;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import com.google.gson.JsonPrimitive;
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
@@ -28,11 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ModernVerificationActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /** J29: a selfie taken with the camera is sent for verification, and my profile shows the badge the server gives. */
@@ -40,24 +34,6 @@ import stubs.server.LocalServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VerifyPhotoJobTest {
-    /** The device's camera: writes the picture it took where the app asked. */
-    public static class Camera extends Activity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
-                Bitmap selfie = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
-                selfie.eraseColor(Color.rgb(240, 200, 170));
-                selfie.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                setResult(RESULT_OK);
-            } catch (Exception e) {
-                setResult(RESULT_CANCELED);
-            }
-            finish();
-        }
-    }
-
     @Test
     public void selfieSentForVerificationShowsTheVerifiedBadge() throws Exception {
         LocalServer server = TestBackend.start();
@@ -77,11 +53,6 @@ public class VerifyPhotoJobTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        ComponentName camera = new ComponentName(RuntimeEnvironment.getApplication(), Camera.class);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capture);
 
         server.setConfig("enableModernProfileEditor", new JsonPrimitive(true));
         try {
@@ -91,7 +62,7 @@ public class VerifyPhotoJobTest {
             app.tap("btn_continue");
             assertTrue(app.waitForActivity(ModernVerificationActivity.class, 10000));
             assertTrue(app.waitFor(() -> app.find("take_photo_btn") != null, 10000));
-            app.tap("take_photo_btn");
+            app.tap("take_photo_btn").pickPhoto("camera", null); // the phone's camera takes the selfie
             assertTrue("the selfie to confirm", app.waitFor(() -> app.find("start_screen") == null, 10000));
             app.tap("confirm_btn");
 
@@ -99,7 +70,7 @@ public class VerifyPhotoJobTest {
             assertTrue("kept by the server", app.waitFor(() -> server.call(server.login(me), "user.getMyInfo",
                     Collections.emptyMap()).getAsJsonObject("result").get("isVerified").getAsBoolean(), 10000));
             app.back();
-            app.tap("nav_drawer_header_username_text_view"); // my profile again
+            app.tap("Open menu").tap("My profile"); // my profile again
             assertTrue(app.waitForActivity(MyProfileActivity.class, 10000));
             assertTrue("the verified badge", app.waitFor(() -> {
                 ImageView badge = (ImageView) app.find("ivVerify");
@@ -108,6 +79,32 @@ public class VerifyPhotoJobTest {
             }, 20000));
         } finally {
             server.setConfig("enableModernProfileEditor", new JsonPrimitive(false));
+        }
+    }
+
+    /** The fake verification the config can choose: the toolbar's badge asks for a selfie, which is only timed locally. */
+    @Test
+    public void fakeVerificationTakesASelfieFromTheToolbarBadge() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Olga", 2, 29);
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(90, 160, 90));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.call(server.login(me), "photo.upload", Collections.emptyMap(), "photo", png.toByteArray(), "image/png");
+        server.setConfig("enableFakeVerification", new JsonPrimitive(true));
+        try {
+            AppRunner app = EditProfileJobTest.openMyProfile();
+            assertTrue("the badge's tooltip", app.waitFor(() -> app.find("bubble") != null, 10000));
+            app.tap("bubble");
+            assertTrue("the verification dialog", app.waitFor(() -> app.find("btn") != null, 10000));
+            app.tap("btn").pickPhoto("camera", null);
+            assertEquals("Ваша фотография отправлена на верификацию!", ShadowToast.getTextOfLatestToast());
+            assertTrue("the dialog closed", app.waitFor(() -> app.find("btn") == null, 10000));
+            assertTrue(SharedPrefs.getInstance().getLong("verify_photo_upload_timestamp", -1) > 0);
+        } finally {
+            server.setConfig("enableFakeVerification", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("verify_photo_upload_timestamp"); // the prefs object outlives the test
         }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
 /** J30: a voice greeting recorded on my profile is uploaded and then offered for playing. */
@@ -58,6 +59,26 @@ public class VoiceGreetingJobTest {
             }
             assertTrue("ready to play", app.waitFor(
                     () -> app.find("user_voice_play_container") != null && app.find("user_voice_record_container") == null, 10000));
+        } finally {
+            server.setConfig("audioGreetings", new JsonPrimitive(false));
+        }
+    }
+
+    /** The greeting's prompt from the side menu, shown while I have none: the dialog with its record button. */
+    @Test
+    public void sideMenuOffersTheGreetingDialog() throws Exception {
+        LocalServer server = TestBackend.start();
+        TestBackend.signedIn("Vera", 2, 31);
+        server.setConfig("audioGreetings", new JsonPrimitive(true));
+        try {
+            AppRunner app = AppRunner.launch();
+            assertTrue(app.waitForActivity(GameActivity.class, 20000));
+            app.tap("Open menu");
+            app.tap("Record a voice greeting");
+            assertTrue("the dialog: " + app.texts(), app.waitFor(() -> app.find("record_dialog_recordBtn") != null
+                    && app.texts().contains("Выделите свою анкету - запишите голосовое приветствие!"), 10000));
+            app.tap("record_dialog_close");
+            assertTrue("closed", app.waitFor(() -> app.find("record_dialog_recordBtn") == null, 10000));
         } finally {
             server.setConfig("audioGreetings", new JsonPrimitive(false));
         }

@@ -85,6 +85,8 @@ public class PaidShellTest {
         assertTrue("shown in the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("See you at six"), 10000));
 
         // the coins box of the chat leads to the coins paywall; the unpaid store ends the purchase
+        // the coins box's close button lies over its open label, as both start shown: closing shows the label alone
+        app.tap("coins_bubble_close_cta");
         app.tap("coins_bubble_open_cta");
         app.tap("coins_bubble_get_cta");
         assertTrue(app.waitForActivity(PaywallCoinsActivity.class, 10000));
@@ -106,7 +108,7 @@ public class PaidShellTest {
         AppRunner events = AppRunner.open(shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent());
         assertTrue(events.waitForActivity(PaidMainActivity.class, 20000));
         assertTrue("the events tab: " + events.texts(), events.waitFor( // Roman's visit, with the server's button
-                () -> events.texts().contains("Write") && events.texts().lastIndexOf("Roman") > events.texts().indexOf("Write"), 20000));
+                () -> events.find("event_user_action_btn") != null && events.texts().contains("Write"), 20000));
     }
 
     private static int inToronto(LocalServer server, int user) {

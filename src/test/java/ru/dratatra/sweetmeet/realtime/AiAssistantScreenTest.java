@@ -2,8 +2,6 @@ package ru.dratatra.sweetmeet.realtime;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import java.awt.Color;
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
-import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.AIAssistantActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
@@ -44,8 +41,7 @@ public class AiAssistantScreenTest {
 
             AppRunner app = AppRunner.launch();
             assertTrue(app.waitForActivity(GameActivity.class, 20000));
-            app.current().<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START, false);
-            app.settle(500);
+            app.tap("Open menu");
             app.tap("nav_drawer_messages_item");
             assertTrue("the banner", app.waitFor(() -> app.find("ai_assistant_view") != null, 20000));
             app.tap("ai_assistant_view");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import java.util.HashMap;
@@ -45,8 +43,7 @@ public class AiReplyTest {
 
             AppRunner app = AppRunner.launch();
             assertTrue(app.waitForActivity(GameActivity.class, 20000));
-            app.current().<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START, false);
-            app.settle(500);
+            app.tap("Open menu");
             app.tap("nav_drawer_messages_item");
             assertTrue("the dialog row: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel"), 20000));
             app.tap("root");
