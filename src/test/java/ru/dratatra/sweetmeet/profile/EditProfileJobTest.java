@@ -96,7 +96,7 @@ public class EditProfileJobTest {
 
         AppRunner app = openMyProfile();
         assertTrue("my card: " + app.texts(), app.waitFor(() -> app.texts().contains("Smoking"), 20000));
-        app.type("My profile edit about", "a".repeat(501));
+        app.type("user_pref_dummy_value", "a".repeat(501)); // "About me", under its title
         assertTrue("refused: " + app.texts(), app.texts().contains("Your text must to be less 500!"));
         app.tap("Smoking");
         app.tap("Sometimes");
