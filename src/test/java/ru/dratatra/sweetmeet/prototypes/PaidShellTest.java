@@ -91,7 +91,7 @@ public class PaidShellTest {
         app.tap("coins_bubble_get_cta");
         assertTrue(app.waitForActivity(PaywallCoinsActivity.class, 10000));
         assertTrue("packs: " + app.texts(), app.waitFor(
-                () -> app.texts().contains("999.00 RUB") && app.texts().contains("399.00 RUB"), 10000));
+                () -> app.texts().contains("199.99 RUB") && app.texts().contains("69.99 RUB"), 10000));
         app.tap("cta");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.purchase_cancelled),
                 ShadowToast.getTextOfLatestToast());
