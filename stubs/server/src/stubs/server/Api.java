@@ -16,6 +16,7 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -289,6 +290,7 @@ class Api {
             case "billing.getItemsForPlace": return obj("list", "VIP".equals(c.s("type")) ? vipProducts() : coinPacks());
             case "meeting.checkPaymentResult": return paymentResults(c.me());
             case "meeting.getWantHere": return obj("list", wantHere(c.me()), "coins", price(2));
+            case "meeting.checkBomb": return checkBomb(c.me());
             case "meeting.getUnitsForPlacement": return adUnits(c.s("placement_group", ""));
             case "content.getUUID": return obj("before", UUID.randomUUID().toString(), "after", UUID.randomUUID().toString());
             case "content.update": return ok();
@@ -1955,10 +1957,44 @@ class Api {
                 break;
             case 3: me.giftCredits.merge(1, 1, Integer::sum); break;
             case 4: me.giftCredits.merge(2, 1, Integer::sum); break;
+            case 8: sendBomb(me, c.s("param", "")); break;
             case 13: me.openedLikes.add(c.i("param", 0)); break;
             default: break;
         }
         return obj("code", 1, "coins", me.coins);
+    }
+
+    /** The message bomb's first messages, by the key the app sends back when it buys one. */
+    private static final Map<String, String> BOMB_MESSAGES = new LinkedHashMap<>();
+    static {
+        BOMB_MESSAGES.put("hello", "Hi! How are you?");
+        BOMB_MESSAGES.put("meet", "Shall we get to know each other?");
+        BOMB_MESSAGES.put("coffee", "Coffee together this week?");
+    }
+    private static final int BOMB_SIZE = 5;
+
+    /** The message bomb card: the messages to choose from and the nearest people who would get one. */
+    private JsonElement checkBomb(Store.User me) {
+        JsonArray photos = new JsonArray();
+        List<Store.User> near = candidates(me, true);
+        for (Store.User u : near.subList(0, Math.min(BOMB_SIZE, near.size()))) {
+            photos.add(obj("name", u.name, "url", avatar(u.mainPhoto(), u.gender).get("url").getAsString()));
+        }
+        JsonObject messages = new JsonObject();
+        BOMB_MESSAGES.forEach(messages::addProperty);
+        return obj("available", !near.isEmpty(), "count", photos.size(), "photos", photos, "messages", messages);
+    }
+
+    /** A bought message bomb: the chosen message goes to the people its card showed. */
+    private void sendBomb(Store.User me, String key) {
+        String text = BOMB_MESSAGES.get(key);
+        if (text == null) return;
+        List<Store.User> near = candidates(me, true);
+        for (Store.User to : near.subList(0, Math.min(BOMB_SIZE, near.size()))) {
+            Store.Message m = new Store.Message();
+            m.text = text;
+            deliver(m, me, to);
+        }
     }
 
     private static final int ROULETTE_COST = 50;

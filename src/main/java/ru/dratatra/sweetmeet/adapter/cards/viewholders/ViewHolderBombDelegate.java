@@ -25,7 +25,7 @@ import ru.dratatra.sweetmeet.models.response.CheckBombResponse;
 public class ViewHolderBombDelegate implements IGameCardViewHolderDelegate {
     @Override
     public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, Object gameCard) {
-
+        ((ViewHolder) viewHolder).bind((GameCardBomb) gameCard);
     }
 
     @Override
