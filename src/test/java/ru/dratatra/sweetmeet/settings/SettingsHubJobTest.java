@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,15 +21,18 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.PrivacyActivity;
+import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsUserSearchActivity;
+import ru.dratatra.sweetmeet.prototypes.paid_chat.chat.PaidChatActivity;
+import ru.dratatra.sweetmeet.prototypes.paid_chat.paidmain.PaidMainActivity;
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.main.PersonalAssistantMainActivity;
 import stubs.server.LocalServer;
 
 /**
  * J44: the settings reached from the side menu list their rows, the legal rows open the site's pages,
- * the config's user search finds a user by id; in the assistant shell the list has its own rows.
+ * the config's user search finds a user by id; in the assistant and tabs shells the list has its own rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -38,6 +42,10 @@ public class SettingsHubJobTest {
         LocalServer server = TestBackend.start();
         server.setConfig("enableSearchByUserId", new JsonPrimitive(false));
         server.setConfig("personalAssistant", JsonNull.INSTANCE);
+        JsonObject off = new JsonObject();
+        off.addProperty("enable", false);
+        server.setConfig("paidChatters", off);
+        server.setConfig("enableModernProfileEditor", new JsonPrimitive(false));
     }
 
     @Test
@@ -90,6 +98,26 @@ public class SettingsHubJobTest {
         app.tap("Title fragment settings agreement");
         assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));
         assertTrue(page(app).contains("Terms of use"));
+    }
+
+    @Test
+    public void tabsShellListsItsRowsWithTheSupportChat() throws Exception {
+        LocalServer server = TestBackend.start();
+        JsonObject paidChatters = new JsonObject();
+        paidChatters.addProperty("enable", true);
+        server.setConfig("paidChatters", paidChatters);
+        server.setConfig("enableModernProfileEditor", new JsonPrimitive(true));
+        TestBackend.signedIn("Zoya", 2, 27);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(PaidMainActivity.class, 20000));
+        app.tap("paid_my_profile"); // the shell's own profile button
+        assertTrue(app.waitForActivity(MyProfileActivity.class, 10000));
+        app.tap("ivSettings");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        assertFalse("the rows: " + app.texts(), app.texts().contains("Settings 0")); // no filter
+        app.tap("Nav drawer support item");
+        assertTrue(app.waitForActivity(PaidChatActivity.class, 10000)); // the shell's own chat
+        assertEquals("support", app.current().getIntent().getStringExtra("ModernChatFragment.FROM_SOURCE"));
     }
 
     /** The page the screen's web view loads, as the site answers it. */
