@@ -149,6 +149,16 @@ public final class LocalServer {
 
     // ---------------------------------------------------------------- for tests: another user
 
+    /** Forgets all that was done (users, config, ad units, ...), as a newly started replacement. */
+    public void reset() {
+        synchronized (store.lock) {
+            store.reset();
+        }
+        synchronized (trackerEvents) {
+            trackerEvents.clear();
+        }
+    }
+
     /** Creates a user who can log in with {@code email}/{@code password}; returns the user id. */
     public int seedUser(String name, int gender, int age, String email, String password) {
         synchronized (store.lock) {

@@ -286,6 +286,24 @@ public class Store {
     private int nextUserId = 1000;
     private int nextId = 1;
 
+    /**
+     * Back to a new server's data, in place (the API and the socket keep this store): each test starts
+     * from it. Ids go on counting, so an id of before names no one now.
+     */
+    void reset() {
+        Store fresh = new Store();
+        try {
+            for (java.lang.reflect.Field field : Store.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers())
+                        || field.getName().equals("lock") || field.getName().startsWith("next")) continue;
+                field.setAccessible(true);
+                field.set(this, field.get(fresh));
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     Store() {
         cities.add(new City("1", "London", "United Kingdom", "3", 51.507, -0.128));
         cities.add(new City("2", "Manchester", "United Kingdom", "3", 53.481, -2.242));

@@ -8,6 +8,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import javax.net.ssl.HttpsURLConnection;
+import org.robolectric.RuntimeEnvironment;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import stubs.server.LocalServer;
 
@@ -18,6 +19,7 @@ import stubs.server.LocalServer;
 public final class TestBackend {
     private static LocalServer server;
     private static String remote;
+    private static android.app.Application testedApp; // the application of the test the server was last reset for
 
     private TestBackend() {
     }
@@ -40,6 +42,10 @@ public final class TestBackend {
                     }
                 }));
             }
+        }
+        if (server != null && testedApp != RuntimeEnvironment.getApplication()) { // a new test: a server as new
+            server.reset();
+            testedApp = RuntimeEnvironment.getApplication();
         }
         String domain = server != null ? server.domain() : remote;
         System.setProperty("sweetmeet.domain", domain); // read by SweetMeet.getDomain()
