@@ -1,6 +1,7 @@
 package ru.dratatra.sweetmeet.prototypes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,8 @@ import stubs.server.LocalServer;
 
 /**
  * J43: with paid chatters on in the config, the start opens the tabbed shell; its tabs show the server's search list,
- * feed, likes and events, the messenger tab opens the paid chat, which sends, and its coins box opens the paywall,
- * whose purchase the unpaid store ends.
+ * feed, likes and events, the messenger tab opens the paid chat, which sends a message; a photo, which costs coins,
+ * leads to the coins paywall, whose purchase the unpaid store ends.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,12 +84,13 @@ public class PaidShellTest {
         assertTrue("stored on the server", app.waitFor(() -> server.call(server.login(roman), "messages.getDialog", dialog)
                 .toString().contains("See you at six"), 20000));
         assertTrue("shown in the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("See you at six"), 10000));
-
-        // the coins box of the chat leads to the coins paywall; the unpaid store ends the purchase
-        // the coins box's close button lies over its open label, as both start shown: closing shows the label alone
-        app.tap("coins_bubble_close_cta");
-        app.tap("coins_bubble_open_cta");
-        app.tap("coins_bubble_get_cta");
+        // a photo costs coins in the paid chat: with none, the popup that asks for them leads to the coins paywall
+        app.tap("chat_attach_photo_button");
+        app.tap("Choose from gallery").pickPhoto("gallery", null);
+        assertTrue("not enough coins: " + app.texts(), app.waitFor(() -> app.find("ctaView") != null, 10000));
+        assertFalse("no photo sent", server.call(server.login(roman), "messages.getDialog", dialog).toString()
+                .contains("\"type\":\"photo\""));
+        app.tap("ctaView");
         assertTrue(app.waitForActivity(PaywallCoinsActivity.class, 10000));
         assertTrue("packs: " + app.texts(), app.waitFor(
                 () -> app.texts().contains("199.99 RUB") && app.texts().contains("69.99 RUB"), 10000));
