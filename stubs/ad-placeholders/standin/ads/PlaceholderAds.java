@@ -2,10 +2,12 @@
 package standin.ads;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -42,6 +44,56 @@ public final class PlaceholderAds {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private PlaceholderAds() {
+    }
+
+    /** The application followed by watch(), and its activity last resumed. */
+    private static Application watched;
+    private static Activity resumed;
+
+    /**
+     * Follows the app's activities from the SDK's initialisation on, so that a full-screen ad opens
+     * over the screen on top, as an SDK's own ad activity does, whichever activity asked for it.
+     */
+    public static void watch(Context context) {
+        Application app = context == null ? null : (Application) context.getApplicationContext();
+        if (app == null || app == watched) {
+            return;
+        }
+        watched = app;
+        resumed = null;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (resumed == activity) {
+                    resumed = null;
+                }
+            }
+        });
     }
 
     /** Runs the callback on the main thread after the current work, as an SDK answers a request. */
@@ -128,6 +180,9 @@ public final class PlaceholderAds {
      * activity to show in, the ad counts as shown and closed at once.
      */
     public static void showFullScreen(Activity activity, String unitId, FullScreenListener listener) {
+        if (activity != null && resumed != null && !resumed.isFinishing()) {
+            activity = resumed; // the ad opens on top of the app's task
+        }
         ViewGroup content = activity == null || activity.isFinishing() ? null : activity.findViewById(android.R.id.content);
         if (content == null) {
             post(() -> {

@@ -1526,6 +1526,16 @@ class Api {
                     {"Dessert?", "Ice cream", "Cake"}}},
     };
 
+    /** The emoji each answer card is patterned with (the app shows an answer's icon as text). */
+    private static final Map<String, String> ANSWER_ICONS = new HashMap<>();
+    static {
+        String[] pairs = {"Hiking", "\uD83E\uDD7E", "A film at home", "\uD83C\uDFAC", "Croissant", "\uD83E\uDD50",
+                "Eggs", "\uD83C\uDF73", "The sea", "\uD83C\uDF0A", "The mountains", "\u26F0", "Pizza", "\uD83C\uDF55",
+                "Sushi", "\uD83C\uDF63", "Espresso", "\u2615", "Latte", "\uD83E\uDD5B", "Ice cream", "\uD83C\uDF66",
+                "Cake", "\uD83C\uDF70"};
+        for (int i = 0; i < pairs.length; i += 2) ANSWER_ICONS.put(pairs[i], pairs[i + 1]);
+    }
+
     private JsonArray compatibilityQuestions(int templateId) {
         JsonArray questions = new JsonArray();
         for (Object[] template : COMPATIBILITY_TEMPLATES) {
@@ -1535,7 +1545,7 @@ class Api {
                 int id = templateId * 10 + q + 1;
                 JsonArray answers = new JsonArray();
                 for (int a = 1; a < list[q].length; a++) {
-                    answers.add(obj("id", id * 10 + a, "text", list[q][a], "icon", baseUrl + "/static/ct_answer_" + a + ".png"));
+                    answers.add(obj("id", id * 10 + a, "text", list[q][a], "icon", ANSWER_ICONS.get(list[q][a])));
                 }
                 questions.add(obj("id", id, "question", list[q][0], "answers", answers));
             }
@@ -1650,10 +1660,11 @@ class Api {
         Map<Integer, Integer> first = test.answers.get(test.initiator);
         Map<Integer, Integer> second = test.answers.get(test.partner);
         if (first != null && second != null && first.size() >= questions && second.size() >= questions) test.status = "complete";
-        // the other one learns of the answers; both learn of the result
+        // both learn of the answers: the other one's chat, and the answerer's test screen, which then shows
+        // the waiting or the result
         JsonObject frame = obj("type", "compatibility_test", "data", obj("test_id", test.id, "status", test.status));
         socket.send(test.initiator == c.me().id ? test.partner : test.initiator, frame);
-        if (test.status.equals("complete")) socket.send(c.me().id, frame.deepCopy());
+        socket.send(c.me().id, frame.deepCopy());
         return ok();
     }
 
@@ -1908,10 +1919,27 @@ class Api {
         return obj("result", true, "dialogStatus", dialogStatus(me, to));
     }
 
-    /** A crush gift to the user: a new state (e.g. "activated") is kept; the answer carries the dialog's status. */
+    /**
+     * A crush gift to the user: a new state (e.g. "activated") is kept; the answer carries the dialog's
+     * status. The first one reaches the other as a chat message holding the crush card (CrushGiftData),
+     * which the app shows in the chat and as the banner of a received gift; the states the other then
+     * sends back (watched, opened) are those of the crush received.
+     */
     private JsonElement presentCrushGift(Call c) throws ApiError {
         Store.User to = otherUser(c, c.s("user_id"));
-        if (c.s("new_state") != null) store.crushGifts.put(Store.pair(c.me().id, to.id), c.s("new_state"));
+        String state = c.s("new_state");
+        long received = Store.pair(to.id, c.me().id);
+        if (state != null && !state.equals("activated") && store.crushGifts.containsKey(received)) {
+            store.crushGifts.put(received, state); // the one sent to the user was watched or opened
+        } else if (state != null && store.crushGifts.put(Store.pair(c.me().id, to.id), state) == null) {
+            Store.Message m = new Store.Message();
+            m.attachmentKey = "gift:1";
+            m.attachment = obj("id", store.nextId(), "type", "gift", "action_data", obj("type", "crush_inapp_message",
+                    "title", "Someone has a crush on you, %s", "subtitle", "Open it to see who", "cta", "Open",
+                    "priceTemplate", "%s", "state", "new", "isExpired", "false", "isWatched", "false",
+                    "collapsedTitleTemplate", "A crush gift for %s", "collapsedBtnText", "Open"));
+            deliver(m, c.me(), to);
+        }
         return obj("dialogStatus", dialogStatus(c.me(), to));
     }
 

@@ -290,6 +290,11 @@ public final class LocalServer {
         }
     }
 
+    /** Whether an app of the user is connected to the meeting socket (its frames reach it). */
+    public boolean socketConnected(int userId) {
+        return socket.isConnected(userId);
+    }
+
     /** The last state of the crush gift from one user to another (null: none). */
     public String crushGiftState(int from, int to) {
         synchronized (store.lock) {

@@ -1,55 +1,62 @@
 package ru.dratatra.sweetmeet.messaging;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import java.util.HashMap;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
-import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
-import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.ConversationsActivity;
+import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
+import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
 import stubs.server.LocalServer;
 
-/** J21: blocking from the chat menu puts the user on the server's blacklist and closes the chat. */
+/**
+ * J21: one partner is blocked from the chat's menu, the other from his profile's menu; both are then
+ * in the blacklist of the app settings. (The code offers no unblocking.)
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BlockTest {
     @Test
-    public void blockFromTheChatMenuBlacklistsTheUser() throws Exception {
+    public void blockedFromChatAndProfileAreInTheBlacklist() throws Exception {
         LocalServer server = TestBackend.start();
-        int boris = server.seedUser("Boris", 1, 35, "boris.block@example.com", "secret1");
         int me = TestBackend.signedIn("Nina", 2, 29);
-        Map<String, String> message = new HashMap<>();
-        message.put("uid", String.valueOf(me));
-        message.put("text", "Answer me!");
-        server.call(server.login(boris), "messages.sendMessage", message);
+        Messenger.partner(server, "Boris", 1, me, "10", "Answer me!");
+        Messenger.partner(server, "Gennady", 1, me, "10", "Hi Nina");
 
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.current().<DrawerLayout>findViewById(R.id.drawer_layout)
-                .openDrawer(GravityCompat.START, false); // a swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_messages_item");
-        assertTrue("the dialog row: " + app.texts(), app.waitFor(() -> app.texts().contains("Boris"), 20000));
-        app.tap("root");
+        AppRunner app = Messenger.chat("Boris");
+        String yes = app.current().getString(android.R.string.yes);
+        app.menu("Block");
+        app.tap(yes);
+        assertTrue("Boris blacklisted", app.waitFor(() -> blacklist(server, me).contains("\"Boris\""), 20000));
+        assertTrue("the chat closed", app.waitForActivity(ConversationsActivity.class, 10000));
+
+        app.tap("Gennady");
         assertTrue(app.waitForActivity(ChatActivity.class, 20000));
-        app.settle(1000);
+        app.tap("Conversations avatar"); // the toolbar's avatar
+        assertTrue(app.waitForActivity(ProfileActivity.class, 20000));
+        app.menu("Block");
+        app.tap(yes);
+        assertTrue("Gennady blacklisted", app.waitFor(() -> blacklist(server, me).contains("\"Gennady\""), 20000));
+        assertTrue("the profile closed", app.waitFor(() -> !(app.current() instanceof ProfileActivity), 10000));
 
-        shadowOf(app.current()).clickMenuItem(R.id.action_blacklist);
-        app.settle(500);
-        app.tap(app.current().getString(android.R.string.yes));
+        app.back();
+        assertTrue(app.waitForActivity(ConversationsActivity.class, 10000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_settings_item");
+        app.tap("Settings 1"); // the app settings row
+        assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));
+        app.tap("button_blacklist");
+        assertTrue("the blacklist: " + app.texts(), app.waitFor(
+                () -> app.texts().contains("Boris") && app.texts().contains("Gennady"), 20000));
+    }
 
-        Map<String, String> none = new HashMap<>();
-        assertTrue("on the blacklist", app.waitFor(() -> server.call(server.login(me), "meeting.getBlacklist", none)
-                .getAsJsonObject("result").getAsJsonArray("list").toString().contains("\"Boris\""), 20000));
-        assertTrue("the chat closed", app.waitFor(() -> !(app.current() instanceof ChatActivity), 10000));
+    private static String blacklist(LocalServer server, int me) {
+        return server.call(server.login(me), "meeting.getBlacklist", new HashMap<>()).toString();
     }
 }

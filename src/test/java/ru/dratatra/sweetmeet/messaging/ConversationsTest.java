@@ -2,44 +2,34 @@ package ru.dratatra.sweetmeet.messaging;
 
 import static org.junit.Assert.assertTrue;
 
-import java.util.HashMap;
-import java.util.Map;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
-import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
-import ru.dratatra.sweetmeet.activity.ConversationsActivity;
-import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
-/** J18: the drawer's messages item opens the conversation list, built from the messages on the server. */
+/** J18: the conversation list shows each partner's dialog with its last message; a row swiped aside is deleted. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConversationsTest {
     @Test
-    public void messagesButtonListsTheDialogWithItsLastMessage() throws Exception {
+    public void dialogsAreListedAndASwipedRowIsDeleted() throws Exception {
         LocalServer server = TestBackend.start();
-        int oleg = server.seedUser("Oleg", 1, 33, "oleg.list@example.com", "secret1");
         int me = TestBackend.signedIn("Vera", 2, 27);
-        Map<String, String> message = new HashMap<>();
-        message.put("uid", String.valueOf(me));
-        message.put("text", "Shall we have coffee?");
-        server.call(server.login(oleg), "messages.sendMessage", message);
+        int oleg = Messenger.partner(server, "Oleg", 1, me, "7", "Shall we have coffee?");
+        Messenger.partner(server, "Pavel", 1, me, "7", "Tennis on Sunday?");
 
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.current().<DrawerLayout>findViewById(R.id.drawer_layout)
-                .openDrawer(GravityCompat.START, false); // a swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_messages_item");
+        AppRunner app = Messenger.messages();
+        assertTrue("both dialogs: " + app.texts(), app.waitFor(() -> app.texts().contains("Shall we have coffee?")
+                && app.texts().contains("Tennis on Sunday?"), 20000));
 
-        assertTrue(app.waitForActivity(ConversationsActivity.class, 20000));
-        assertTrue("the dialog row: " + app.texts(), app.waitFor(
-                () -> app.texts().contains("Oleg") && app.texts().contains("Shall we have coffee?"), 20000));
+        app.swipe("Shall we have coffee?", "left"); // the row, aside
+        app.tap("Delete");
+        assertTrue("the row is gone: " + app.texts(), app.waitFor(() -> !app.texts().contains("Oleg"), 10000));
+        assertTrue("the other stays", app.texts().contains("Tennis on Sunday?"));
+        assertTrue("deleted on the server", app.waitFor(() -> !server.call(server.login(me), "messages.meetingGetContacts",
+                new java.util.HashMap<>()).toString().contains("\"id\":" + oleg + ","), 10000));
     }
 }

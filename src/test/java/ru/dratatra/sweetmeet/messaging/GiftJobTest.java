@@ -2,20 +2,12 @@ package ru.dratatra.sweetmeet.messaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
 import java.util.Map;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
@@ -26,11 +18,9 @@ import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
 import ru.dratatra.sweetmeet.activity.BuyGiftActivity;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
-import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.GiftActivity;
 import ru.dratatra.sweetmeet.activity.GiftViewActivity;
 import ru.dratatra.sweetmeet.activity.SendGiftActivity;
-import ru.dratatra.sweetmeet.fcm.FcmListener;
 import stubs.server.LocalServer;
 
 /**
@@ -45,28 +35,10 @@ public class GiftJobTest {
     @Test
     public void giftInStockIsSentAndTheNextOneNeedsCoins() throws Exception {
         LocalServer server = TestBackend.start();
-        int oleg = server.seedUser("Oleg", 1, 33, "oleg.gift@example.com", "secret1");
         int me = TestBackend.signedIn("Nina", 2, 25);
-        Map<String, String> city = new HashMap<>();
-        city.put("subtype", "city");
-        city.put("value", "5"); // Paris, away from the other tests' users
-        server.call(server.login(oleg), "user.updateMyInfo", city);
-        server.call(server.login(me), "user.updateMyInfo", city);
-        Map<String, String> message = new HashMap<>();
-        message.put("uid", String.valueOf(me));
-        message.put("text", "A rose for a smile?");
-        server.call(server.login(oleg), "messages.sendMessage", message);
+        int oleg = Messenger.partner(server, "Oleg", 1, me, "12", "A rose for a smile?");
 
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.current().<DrawerLayout>findViewById(R.id.drawer_layout)
-                .openDrawer(GravityCompat.START, false); // a swipe from the left edge
-        app.settle(500);
-        app.tap("nav_drawer_messages_item");
-        assertTrue("the dialog row: " + app.texts(),
-                app.waitFor(() -> app.texts().contains("A rose for a smile?"), 20000));
-        app.tap("root");
-        assertTrue(app.waitForActivity(ChatActivity.class, 20000));
+        AppRunner app = Messenger.chat("Oleg");
         assertTrue(app.waitFor(() -> app.find("chat_gift_button") != null, 20000));
 
         // A new user has one usual gift in stock: it is sent with a message.
@@ -104,13 +76,8 @@ public class GiftJobTest {
     @Test
     public void receivedGiftPushOpensTheGiftWithItsGiver() throws Exception {
         LocalServer server = TestBackend.start();
-        int pavel = server.seedUser("Pavel", 1, 35, "pavel.gift@example.com", "secret1");
         int me = TestBackend.signedIn("Alina", 2, 26);
-        Map<String, String> city = new HashMap<>();
-        city.put("subtype", "city");
-        city.put("value", "5"); // Paris, away from the other tests' users
-        server.call(server.login(pavel), "user.updateMyInfo", city);
-        server.call(server.login(me), "user.updateMyInfo", city);
+        int pavel = Messenger.partner(server, "Pavel", 1, me, "12", null);
         Map<String, String> gift = new HashMap<>();
         gift.put("user_id", String.valueOf(me));
         gift.put("gift_id", "2"); // a coffee, from the gift Pavel has in stock
@@ -118,20 +85,8 @@ public class GiftJobTest {
         assertTrue(server.call(server.login(pavel), "meeting.presentGift", gift)
                 .getAsJsonObject("result").get("result").getAsBoolean());
 
-        // Firebase hands the gift push to the app's messaging service; the person taps the notification
-        FcmListener listener = Robolectric.buildService(FcmListener.class).create().get();
-        listener.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
-                .addData("type", "23").addData("user_id", String.valueOf(pavel)).addData("user_name", "Pavel")
-                .addData("gift_id", "2").addData("time", String.valueOf(System.currentTimeMillis() / 1000))
-                .addData("text", "Pavel sent you a gift").build());
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        AppRunner idle = new AppRunner();
-        assertTrue("a notification is shown", idle.waitFor(
-                () -> !shadowOf(manager).getAllNotifications().isEmpty(), 10000));
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        AppRunner app = AppRunner.open(shadowOf(shown.contentIntent).getSavedIntent());
-
+        AppRunner app = Messenger.push("type", "23", "user_id", String.valueOf(pavel), "user_name", "Pavel",
+                "gift_id", "2", "time", String.valueOf(System.currentTimeMillis() / 1000), "text", "Pavel sent you a gift");
         assertTrue(app.waitForActivity(GiftViewActivity.class, 30000));
         assertTrue("the giver: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel"), 20000));
     }

@@ -11,18 +11,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.time.Duration;
 import java.util.HashMap;
-import java.util.Map;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
-import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
-import ru.dratatra.sweetmeet.activity.ConversationsActivity;
-import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
 /**
@@ -40,21 +34,10 @@ public class WantChatSpotlightJobTest {
         server.setConfig("advert", new JsonObject());
         server.addAdUnit("lets-talk-reward", 47, "admob-spotlight-unit"); // AdMob rewarded
         try {
-            int oleg = server.seedUser("Oleg", 1, 34, "oleg.spotlight@example.com", "secret1");
             int me = TestBackend.signedIn("Sofia", 2, 24);
-            Map<String, String> city = new HashMap<>();
-            city.put("subtype", "city");
-            city.put("value", "5"); // Paris, away from the other tests' users
-            server.call(server.login(oleg), "user.updateMyInfo", city);
-            server.call(server.login(me), "user.updateMyInfo", city);
+            int oleg = Messenger.partner(server, "Oleg", 1, me, "5", null);
 
-            AppRunner app = AppRunner.launch();
-            assertTrue(app.waitForActivity(GameActivity.class, 20000));
-            app.current().<DrawerLayout>findViewById(R.id.drawer_layout)
-                    .openDrawer(GravityCompat.START, false); // a swipe from the left edge
-            app.settle(500);
-            app.tap("nav_drawer_messages_item");
-            assertTrue(app.waitForActivity(ConversationsActivity.class, 20000));
+            AppRunner app = Messenger.messages();
             assertTrue("the own row of the strip: " + app.texts(), app.waitFor(() -> app.find("tryBtn") != null, 20000));
 
             app.tap("tryBtn");

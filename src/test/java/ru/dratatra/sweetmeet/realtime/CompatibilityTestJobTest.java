@@ -2,8 +2,6 @@ package ru.dratatra.sweetmeet.realtime;
 
 import static org.junit.Assert.assertTrue;
 
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,60 +16,70 @@ import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.compatibility.ResultActivity;
 import ru.dratatra.sweetmeet.activity.compatibility.TestActivity;
+import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
 /**
- * J24: the chat partner started a compatibility test and answered it; the user answers from the
- * chat's banner and sees the result.
+ * J24: the push of a test the partner sent (319), tapped while the app is open, opens his chat and,
+ * from it, the test; answering it shows the result. The push of a test he left (317) opens the chat with its notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CompatibilityTestJobTest {
     @Test
-    public void answeringThePartnersTestShowsTheResult() throws Exception {
+    public void thePartnersTestFromItsPushIsAnswered() throws Exception {
         LocalServer server = TestBackend.start();
-        int kirill = server.seedUser("Kirill", 1, 29, "kirill.ct@example.com", "secret1");
         int me = TestBackend.signedIn("Sofia", 2, 27);
-        Map<String, String> city = new HashMap<>();
-        city.put("subtype", "city");
-        city.put("value", "6"); // Lyon, away from the other tests' users
-        server.call(server.login(kirill), "user.updateMyInfo", city);
-        server.call(server.login(me), "user.updateMyInfo", city);
-        Map<String, String> message = new HashMap<>();
-        message.put("uid", String.valueOf(me));
-        message.put("text", "Take my test!");
-        server.call(server.login(kirill), "messages.sendMessage", message);
-        Map<String, String> start = new HashMap<>();
-        start.put("template_id", "1");
-        start.put("user_id", String.valueOf(me));
-        JsonObject test = server.call(server.login(kirill), "compatibilityTest.startTest", start)
-                .getAsJsonObject("result").getAsJsonObject("current_test");
+        int kirill = Messenger.partner(server, "Kirill", 1, me, "14", "Take my test!");
+        int test = startTest(server, kirill, me, 1);
         Map<String, String> answers = new HashMap<>();
-        answers.put("test_id", test.get("id").getAsString());
+        answers.put("test_id", String.valueOf(test));
         answers.put("answers", "{\"11\":111,\"12\":121,\"13\":131}"); // the first answer to each question
         server.call(server.login(kirill), "compatibilityTest.saveAnswers", answers);
 
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.current().<DrawerLayout>findViewById(R.id.drawer_layout).openDrawer(GravityCompat.START, false);
-        app.settle(500);
-        app.tap("nav_drawer_messages_item");
-        assertTrue("the dialog row: " + app.texts(), app.waitFor(() -> app.texts().contains("Kirill"), 20000));
-        app.tap("root");
-        assertTrue(app.waitForActivity(ChatActivity.class, 20000));
-        String yourTurn = app.current().getString(R.string.ct_your_turn);
-        assertTrue("the banner: " + app.texts(), app.waitFor(() -> app.texts().contains(yourTurn), 20000));
-
-        app.tap("compatibilityBanner");
-        assertTrue(app.waitForActivity(TestActivity.class, 10000));
-        assertTrue(app.texts().toString(), app.texts().contains("A free Saturday?"));
+        // the app is open on the feed (its meeting socket, which brings the result, connects) when the push comes
+        AppRunner feed = AppRunner.launch();
+        assertTrue(feed.waitForActivity(GameActivity.class, 20000));
+        assertTrue("the meeting socket", feed.waitFor(() -> server.socketConnected(me), 20000));
+        AppRunner app = Messenger.push("type", "319", "user_id", String.valueOf(kirill), "test_id", String.valueOf(test),
+                "title", "Kirill", "text", "Kirill sent you a compatibility test");
+        assertTrue("the test, through his chat", app.waitForActivity(TestActivity.class, 30000));
+        assertTrue(app.texts().toString(), app.waitFor(() -> app.texts().contains("A free Saturday?"), 10000));
         app.tap("answer1");
-        assertTrue(app.texts().toString(), app.texts().contains("Breakfast?"));
+        assertTrue(app.texts().toString(), app.waitFor(() -> app.texts().contains("Breakfast?"), 10000));
         app.tap("answer2"); // eggs, not a croissant
+        assertTrue(app.texts().toString(), app.waitFor(() -> app.texts().contains("A trip?"), 10000));
         app.tap("answer1");
-
-        assertTrue("the result", app.waitForActivity(ResultActivity.class, 20000));
+        assertTrue("the result: " + app.current() + app.texts(), app.waitForActivity(ResultActivity.class, 20000));
         String result = app.current().getString(R.string.ct_percentage, 66);
         assertTrue("the result: " + app.texts(), app.waitFor(() -> app.texts().contains(result), 10000));
+    }
+
+    @Test
+    public void theTestThePartnerLeftIsShownFromItsPush() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Dasha", 2, 27);
+        int kirill = Messenger.partner(server, "Kirill", 1, me, "14", "Take my test!");
+        Map<String, String> cancel = new HashMap<>();
+        cancel.put("test_id", String.valueOf(startTest(server, kirill, me, 2)));
+        server.call(server.login(kirill), "compatibilityTest.cancelTest", cancel);
+
+        AppRunner app = Messenger.push("type", "317", "user_id", String.valueOf(kirill),
+                "title", "Kirill", "text", "Kirill left the test");
+        assertTrue(app.waitForActivity(ChatActivity.class, 30000));
+        String notice = app.current().getString(R.string.compatibility_test_left_test, "Food");
+        assertTrue("the notice: " + app.texts(), app.waitFor(() -> app.texts().contains(notice), 20000));
+        app.tap("btnLeft");
+        assertTrue("the notice closes", app.waitFor(() -> !app.texts().contains(notice), 10000));
+    }
+
+    /** The partner starts the test of the template with the other user; returns its id. */
+    static int startTest(LocalServer server, int from, int to, int template) {
+        Map<String, String> start = new HashMap<>();
+        start.put("template_id", String.valueOf(template));
+        start.put("user_id", String.valueOf(to));
+        JsonObject test = server.call(server.login(from), "compatibilityTest.startTest", start)
+                .getAsJsonObject("result").getAsJsonObject("current_test");
+        return test.get("id").getAsInt();
     }
 }

@@ -12,39 +12,57 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.MutualModernActivity;
 import ru.dratatra.sweetmeet.activity.WhoWannaMeetActivity;
+import ru.dratatra.sweetmeet.messaging.Messenger;
 import ru.dratatra.sweetmeet.utils.LocalNotificationManager;
 import stubs.server.LocalServer;
 
-/** J52: a like that arrives over the meeting socket while the feed is open shows as a banner that opens the likes. */
+/** J52: a like and a match arriving while the feed is open show as banners; a tap opens who liked me, or the match. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LikeBannerTest {
     @Test
     public void likeArrivingOnTheFeedShowsABanner() throws Exception {
         LocalServer server = TestBackend.start();
-        int artem = server.seedUser("Artem", 1, 34, "artem.banner@example.com", "secret1");
         int me = TestBackend.signedIn("Zoe", 2, 27);
-        Map<String, String> city = new HashMap<>();
-        city.put("subtype", "city");
-        city.put("value", "6"); // Lyon, away from the other tests' users
-        server.call(server.login(artem), "user.updateMyInfo", city);
-        server.call(server.login(me), "user.updateMyInfo", city);
+        int artem = Messenger.partner(server, "Artem", 1, me, "16", null);
 
-        // banners keep a gap between them; another test's banner in this JVM must not hold this one back
-        LocalNotificationManager.getInstance().setLastLocalNotificationShowTime(0L);
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.settle(3000);
-
-        Map<String, String> like = new HashMap<>();
-        like.put("uId", String.valueOf(me));
-        like.put("answer", "2");
-        server.call(server.login(artem), "meeting.click", like);
-
+        AppRunner app = feed();
+        like(server, artem, me);
         String banner = app.current().getString(R.string.notification_wanna_meet_description_for_man_text, "Artem");
         assertTrue("the banner: " + app.texts(), app.waitFor(() -> app.texts().contains(banner), 10000));
         app.tap("notification_wanna_meet_redirect_view");
         assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 10000));
+    }
+
+    @Test
+    public void matchArrivingOnTheFeedShowsABanner() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Ada", 2, 27);
+        int boris = Messenger.partner(server, "Borislav", 1, me, "17", null);
+        like(server, me, boris);
+
+        AppRunner app = feed();
+        like(server, boris, me);
+        assertTrue("the banner: " + app.texts(), app.waitFor(() -> app.find("notification_mutual_redirect_view") != null, 10000));
+        app.tap("notification_mutual_redirect_view");
+        assertTrue("the match screen", app.waitForActivity(MutualModernActivity.class, 10000));
+    }
+
+    /** The app from its start on the feed, with no banner of another test in this JVM holding this one back. */
+    static AppRunner feed() {
+        LocalNotificationManager.getInstance().setLastLocalNotificationShowTime(0L);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.settle(3000);
+        return app;
+    }
+
+    private static void like(LocalServer server, int from, int to) {
+        Map<String, String> like = new HashMap<>();
+        like.put("uId", String.valueOf(to));
+        like.put("answer", "2");
+        server.call(server.login(from), "meeting.click", like);
     }
 }

@@ -14,9 +14,11 @@ public class MobileAds {
     }
 
     public static void initialize(Context context) {
+        PlaceholderAds.watch(context);
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        PlaceholderAds.watch(context);
         PlaceholderAds.post(() -> listener.onInitializationComplete(new InitializationStatus()));
     }
 }

@@ -19,6 +19,7 @@ import ru.dratatra.sweetmeet.models.user.UserModel
 import ru.dratatra.sweetmeet.oapi.OapiRequest
 import ru.dratatra.sweetmeet.utils.OapiRequestSync
 import ru.dratatra.sweetmeet.utils.compatibility.CompatibilityTestData
+import ru.dratatra.sweetmeet.utils.compatibility.CurrentTestData
 
 /**
  * Result of a finished compatibility test with the chat partner. Opened from the test screen
@@ -65,10 +66,18 @@ class ResultActivity : BaseActivity() {
         Glide.with(this).load(user?.avatar?.medium).into(binding.avatar2)
 
         val test = data?.current_test
-        binding.tvResult.text = getString(R.string.ct_percentage, test?.compatibility ?: 0)
         binding.tvResultDescription.text =
             getString(R.string.ct_testname_compatibility, data?.currentTestTemplate?.title)
-        binding.tvDescription.text = test?.result_text ?: ""
+        if (test?.status_2 != CurrentTestData.Status.COMPLETED) {
+            // Opened by the answer of the first to finish: the partner's answers are awaited, as on
+            // the test screen.
+            binding.tvResult.text = "?%"
+            binding.tvWaiting.text = getString(R.string.ct_waiting_for_answer, user?.name)
+            binding.btnAnotherTest.visibility = View.GONE
+            return
+        }
+        binding.tvResult.text = getString(R.string.ct_percentage, test.compatibility ?: 0)
+        binding.tvDescription.text = test.result_text ?: ""
         binding.tvWaiting.visibility = View.GONE
     }
 
@@ -91,7 +100,10 @@ class ResultActivity : BaseActivity() {
     }
 
     private fun markResultSeen() {
-        val testId = data?.current_test?.id ?: return
+        val test = data?.current_test ?: return
+        // Only a result is seen; a test still awaiting the partner's answers is not one yet.
+        if (test.status_2 != CurrentTestData.Status.COMPLETED) return
+        val testId = test.id
         MainScope().launch {
             val params = OapiRequest.Parameters()
             params.put("test_id", testId)

@@ -551,7 +551,6 @@ public class UserMessage extends Message implements Parcelable {
                                             // far, including the gift image from above. An action
                                             // message therefore shows at most the avatar added
                                             // below.
-                                            attachments_entries.clear();
                                             attachmentUrls.clear();
                                             attachmentFullUrls.clear();
                                             // Here "user" is read as a string that holds JSON,
