@@ -23,6 +23,7 @@ final class Catalogue {
             {"gifts_pack_1", BillingClient.ProductType.INAPP, "99"},
             {"gifts_pack_expensive_1", BillingClient.ProductType.INAPP, "299"},
             {"crush_gift_1", BillingClient.ProductType.INAPP, "199"},
+            {"popularity_boost_1", BillingClient.ProductType.INAPP, "149"},
             {"vip_sub_1_week", BillingClient.ProductType.SUBS, "299", "P1W", ""},
             {"vip_sub_1_month", BillingClient.ProductType.SUBS, "699", "P1M", ""},
             {"vip_sub_3_months", BillingClient.ProductType.SUBS, "1490", "P3M", ""},

@@ -436,6 +436,7 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
                 // When the feed is empty, users with an avatar get the stub motivator and users
                 // without one get the photo upload motivator.
                 if (mAdapter.itemCount == 0) {
+                    binding.messagesEmpty.removeAllViews() // init() runs again after a purchase: one motivator, the current one
                     if (PhotoManager.getInstance().hasAvatar()) {
                         binding.messagesEmpty.addView(getConfiguredNeedGameMotivator())
                         binding.messagesEmpty.visibility = View.VISIBLE
@@ -450,6 +451,7 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
             // submitData.
             mAdapter.addOnPagesUpdatedListener {
                 if (mAdapter.itemCount == 0) {
+                    binding.messagesEmpty.removeAllViews()
                     if (PhotoManager.getInstance().hasAvatar()) {
                         binding.messagesEmpty.addView(getConfiguredNeedGameMotivator())
                         binding.messagesEmpty.visibility = View.VISIBLE
