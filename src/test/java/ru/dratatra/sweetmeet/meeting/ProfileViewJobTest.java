@@ -3,9 +3,14 @@ package ru.dratatra.sweetmeet.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import java.io.ByteArrayOutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
@@ -21,7 +27,7 @@ import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import stubs.server.LocalServer;
 
 /**
- * J14: a tap on a card opens that user's profile (the visit reaches the server); a like given there is
+ * J14: a tap on a card opens that user's profile with the user's photo (the visit reaches the server); a like given there is
  * stored and the feed moves on to the next card. The same with the modern profile (config
  * enableModernProfile).
  */
@@ -31,6 +37,7 @@ public class ProfileViewJobTest {
     private LocalServer server;
     private int me;
     private JsonObject first; // the first card's user
+    private static final int PHOTO = Color.rgb(236, 64, 122); // its photo, a plain one
 
     @After
     public void resetConfig() {
@@ -38,9 +45,11 @@ public class ProfileViewJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the photo is drawn
     public void aLikeInTheProfileMovesTheFeedOn() throws Exception {
         AppRunner app = openFirstProfile("Vera", "Egor", "Yuri");
         assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("Toronto") != null, 20000)); // its city
+        assertTrue("the photo is drawn", app.waitFor(() -> middle(app.find("photo")) == PHOTO, 10000));
         app.tap("profile_like_action_button");
         assertTheFeedMovedOn(app);
     }
@@ -71,6 +80,11 @@ public class ProfileViewJobTest {
         server.call(server.login(me), "meeting.setSettings", ages);
         first = server.call(server.login(me), "meeting.mclickAndGetPool", Collections.emptyMap()).getAsJsonObject("result")
                 .getAsJsonArray("cards").get(0).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user");
+        Bitmap photo = Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(PHOTO);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.call(server.login(first.get("id").getAsInt()), "photo.upload", Collections.emptyMap(), "photo", png.toByteArray(), "image/png");
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
@@ -87,6 +101,13 @@ public class ProfileViewJobTest {
         assertTrue("the liked card leaves the feed: " + app.texts(), app.waitFor(() -> app.find(card()) == null, 10000));
         JsonElement likes = server.call(server.login(me), "meeting.getMyLikes", Collections.emptyMap()).getAsJsonObject("result").get("list");
         assertEquals(first.get("id").getAsInt(), likes.getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    /** The colour drawn in the middle of the view, as the screen shows it. */
+    private static int middle(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        return drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     private String card() {
