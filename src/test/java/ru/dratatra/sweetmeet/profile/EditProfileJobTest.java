@@ -19,6 +19,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.profile.EditBaseProfileInfoActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileOnboardingEditActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -77,7 +78,7 @@ public class EditProfileJobTest {
             assertTrue("after a restart: " + again.texts(), again.waitFor(
                     () -> again.texts().contains("Lucia Maria, 28") && again.texts().contains(ABOUT), 20000));
         } finally {
-            server.setConfig("enableModernProfileEditor", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("enableModernProfileEditor"); // kept by the app while the config leaves it out
         }
     }
 

@@ -16,6 +16,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.SpotifySearchActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /** J31: a song found in the Spotify search becomes my profile's vibe song. */
@@ -50,7 +51,7 @@ public class SpotifySongJobTest {
             assertTrue("my vibe song: " + app.texts(), app.waitFor(
                     () -> app.texts().contains("Summer in Madrid") && app.texts().contains("Los Ninos"), 20000));
         } finally {
-            server.setConfig("enableModernProfileEditor", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("enableModernProfileEditor"); // kept by the app while the config leaves it out
         }
     }
 

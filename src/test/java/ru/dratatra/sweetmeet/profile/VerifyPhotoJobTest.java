@@ -78,7 +78,7 @@ public class VerifyPhotoJobTest {
                         ContextCompat.getDrawable(RuntimeEnvironment.getApplication(), R.drawable.ic_verified).getConstantState());
             }, 20000));
         } finally {
-            server.setConfig("enableModernProfileEditor", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("enableModernProfileEditor"); // kept by the app while the config leaves it out
         }
     }
 
@@ -103,7 +103,7 @@ public class VerifyPhotoJobTest {
             assertTrue("the dialog closed", app.waitFor(() -> app.find("btn") == null, 10000));
             assertTrue(SharedPrefs.getInstance().getLong("verify_photo_upload_timestamp", -1) > 0);
         } finally {
-            server.setConfig("enableFakeVerification", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("enableFakeVerification"); // kept by the app while the config leaves it out
             SharedPrefs.getInstance().remove("verify_photo_upload_timestamp"); // the prefs object outlives the test
         }
     }

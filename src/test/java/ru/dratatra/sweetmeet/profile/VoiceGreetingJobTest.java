@@ -21,6 +21,7 @@ import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /** J30: a voice greeting recorded on my profile is uploaded and then offered for playing. */
@@ -60,7 +61,7 @@ public class VoiceGreetingJobTest {
             assertTrue("ready to play", app.waitFor(
                     () -> app.find("user_voice_play_container") != null && app.find("user_voice_record_container") == null, 10000));
         } finally {
-            server.setConfig("audioGreetings", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("audioGreetings"); // kept by the app while the config leaves it out
         }
     }
 
@@ -80,7 +81,7 @@ public class VoiceGreetingJobTest {
             app.tap("record_dialog_close");
             assertTrue("closed", app.waitFor(() -> app.find("record_dialog_recordBtn") == null, 10000));
         } finally {
-            server.setConfig("audioGreetings", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("audioGreetings"); // kept by the app while the config leaves it out
         }
     }
 }

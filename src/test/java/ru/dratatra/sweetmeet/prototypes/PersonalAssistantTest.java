@@ -16,6 +16,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.prototypes.personal_assistant.main.PersonalAssistantMainActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -29,7 +30,7 @@ public class PersonalAssistantTest {
     @After
     public void assistantOff() throws Exception {
         TestBackend.start().setConfig("personalAssistant", JsonNull.INSTANCE);
-        TestBackend.start().setConfig("enableModernProfile", new JsonPrimitive(false));
+        SharedPrefs.getInstance().remove("enableModernProfile"); // kept by the app while the config leaves it out
     }
 
     @Test
