@@ -22,6 +22,7 @@ import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.ResultBoostPopupActivity;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
+import ru.dratatra.sweetmeet.activity.popup.TripleEffectPromoActivity;
 import stubs.server.LocalServer;
 
 /**
@@ -69,6 +70,13 @@ public class BoostResultJobTest {
                 RuntimeEnvironment.getApplication().getString(R.string.new_vip_card_boost_result_title_female), 1);
         assertTrue("result: " + later.texts(), later.waitFor(() -> later.current() instanceof ResultBoostPopupActivity
                 && later.texts().contains(title), 20000));
+
+        // Boosted again from the result, with the coins left: the triple effect's offer follows.
+        later.tap("popup_boost_activate");
+        assertTrue("triple effect: " + later.texts(), later.waitFor(() -> later.current() instanceof TripleEffectPromoActivity
+                && later.texts().contains(RuntimeEnvironment.getApplication().getString(R.string.triple_effect_promo_boost_title)), 10000));
+        assertEquals(5, server.call(token, "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("coins").getAsInt());
     }
 
     /** From the feed: the toolbar's coins box, the first pack paid in the store, back on the feed with its 65 coins. */
