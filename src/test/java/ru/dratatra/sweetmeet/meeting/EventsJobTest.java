@@ -20,6 +20,7 @@ import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.ModernEventsActivity;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
+import ru.dratatra.sweetmeet.providers.events.EventsConfigProvider;
 import stubs.server.LocalServer;
 
 /**
@@ -64,7 +65,7 @@ public class EventsJobTest {
 
     @After
     public void resetConfig() throws Exception {
-        TestBackend.start().setConfig("events", JsonParser.parseString("{\"version\":0}")); // the app keeps a version until told another
+        EventsConfigProvider.getInstance().create(JsonParser.parseString("{\"version\":0}").getAsJsonObject()); // the app keeps a version until told another
     }
 
     @Test

@@ -18,12 +18,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
+import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -41,7 +44,7 @@ public class ProfileViewJobTest {
 
     @After
     public void resetConfig() {
-        server.setConfig("enableModernProfile", new JsonPrimitive(false));
+        SharedPrefs.getInstance().remove("enableModernProfile"); // kept by the app while the config leaves it out
     }
 
     @Test
@@ -50,7 +53,7 @@ public class ProfileViewJobTest {
         AppRunner app = openFirstProfile("Vera", "Egor", "Yuri");
         assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("Toronto") != null, 20000)); // its city
         assertTrue("the photo is drawn", app.waitFor(() -> middle(app.find("photo")) == PHOTO, 10000));
-        app.tap("profile_like_action_button");
+        app.tap(RuntimeEnvironment.getApplication().getString(R.string.game_answer_yes)); // the like button, by its description
         assertTheFeedMovedOn(app);
     }
 
@@ -58,7 +61,7 @@ public class ProfileViewJobTest {
     public void aLikeInTheModernProfileMovesTheFeedOn() throws Exception {
         TestBackend.start().setConfig("enableModernProfile", new JsonPrimitive(true));
         AppRunner app = openFirstProfile("Lada", "Rostislav", "Svyatoslav");
-        app.tap("action_first_like");
+        app.tap(RuntimeEnvironment.getApplication().getString(R.string.game_answer_yes));
         assertTheFeedMovedOn(app);
     }
 

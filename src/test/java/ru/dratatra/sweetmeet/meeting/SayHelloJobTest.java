@@ -2,7 +2,6 @@ package ru.dratatra.sweetmeet.meeting;
 
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.Collections;
@@ -19,6 +18,7 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -35,10 +35,8 @@ public class SayHelloJobTest {
 
     @After
     public void resetConfig() {
-        server.setConfig("showSendMessageOnLike", JsonNull.INSTANCE);
-        server.setConfig("showSendMessageDialogDelay", JsonNull.INSTANCE);
-        server.setConfig("enableSayHelloFromPopup", new JsonPrimitive(false)); // the app keeps these until told otherwise
-        server.setConfig("conversationIsOpened", new JsonPrimitive(false));
+        SharedPrefs.getInstance().remove("enableSayHelloFromPopup"); // kept by the app while the config leaves them out
+        SharedPrefs.getInstance().remove("conversationOpened");
     }
 
     @Test

@@ -18,6 +18,8 @@ import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.activity.swipe_motivation.ActivityReadMore;
 import ru.dratatra.sweetmeet.activity.swipe_motivation.ActivityUnlock;
 import ru.dratatra.sweetmeet.activity.swipe_motivation.ActivityUnlocked;
+import ru.dratatra.sweetmeet.providers.FeedConfigProvider;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -30,8 +32,9 @@ import stubs.server.LocalServer;
 public class SwipeMotivationJobTest {
     @After
     public void resetConfig() throws Exception {
-        TestBackend.start().setConfig("feed", JsonParser.parseString("{\"enableSwipesStimulating\":false}"));
-        TestBackend.start().setConfig("enableModernFeed", new JsonPrimitive(false));
+        // kept by the app while the config leaves them out: the feed section as a config without stimulation sets it
+        FeedConfigProvider.getInstance().create(JsonParser.parseString("{\"enableSwipesStimulating\":false}").getAsJsonObject());
+        SharedPrefs.getInstance().remove("enableModernFeed");
     }
 
     @Test

@@ -17,6 +17,7 @@ import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.WhoWannaMeetActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /** J11: "who wants to meet you", from the side menu, lists the users who liked the app's user; with guests on (config enableGuestsInWWM) a second tab lists the visitors. */
@@ -25,7 +26,7 @@ import stubs.server.LocalServer;
 public class WhoLikedMeJobTest {
     @After
     public void resetConfig() throws Exception {
-        TestBackend.start().setConfig("enableGuestsInWWM", new JsonPrimitive(false));
+        SharedPrefs.getInstance().remove("enableGuestsInWWM"); // kept by the app while the config leaves it out
     }
 
     @Test

@@ -3,7 +3,6 @@ package ru.dratatra.sweetmeet.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.util.Collections;
@@ -24,6 +23,8 @@ import ru.dratatra.sweetmeet.activity.ModernFilterSettingsActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsUserSearchActivity;
+import ru.dratatra.sweetmeet.providers.SettingsConfigProvider;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /** J15: the search filters from the settings (a city picked by name is saved to the server), then a user found by id. */
@@ -115,7 +116,8 @@ public class FilterTest {
 
     @After
     public void resetConfig() throws Exception {
-        TestBackend.start().setConfig("enableSearchByUserId", new JsonPrimitive(false));
-        TestBackend.start().setConfig("settings", new JsonObject());
+        SharedPrefs.getInstance().remove("enableSearchByUserId"); // kept by the app while the config leaves them out
+        SettingsConfigProvider.getInstance().create(JsonParser.parseString("{\"geo_search\":{\"version\":1}}").getAsJsonObject());
+        SharedPrefs.getInstance().remove("geoSearchConfig");
     }
 }

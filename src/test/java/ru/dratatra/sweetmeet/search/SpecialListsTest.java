@@ -19,6 +19,7 @@ import ru.dratatra.sweetmeet.activity.NearbieUsersActivity;
 import ru.dratatra.sweetmeet.activity.NewVipStatusActivity;
 import ru.dratatra.sweetmeet.activity.TopBeautyActivity;
 import ru.dratatra.sweetmeet.activity.VipStatusActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /** J16: nearby, top beauties and best matches from the drawer; an unpaid user sees the people, and a tap on one opens the VIP paywall. */
@@ -30,7 +31,7 @@ public class SpecialListsTest {
     @After
     public void resetConfig() throws Exception {
         for (String list : LISTS) {
-            TestBackend.start().setConfig(list, new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove(list); // kept by the app while the config leaves it out
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +16,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.VideosActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /** J40: the video feed from the drawer: the comments of a video are read and one is added; the video is liked. */
@@ -25,7 +25,7 @@ import stubs.server.LocalServer;
 public class VideoFeedTest {
     @After
     public void resetConfig() throws Exception {
-        TestBackend.start().setConfig("menu", new JsonObject());
+        SharedPrefs.getInstance().remove("enableVideoContentCategory"); // kept by the app while the config leaves it out
     }
 
     @Test
