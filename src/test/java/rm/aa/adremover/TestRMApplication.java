@@ -6,9 +6,19 @@ import cloud.pelnevan.api.EventDatabase;
 import cloud.pelnevan.api.PNDTracker;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
+import java.util.stream.Stream;
 import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
+import ru.dratatra.sweetmeet.utils.billing.BillingExtended;
 
 /**
  * Robolectric creates this in place of the manifest's Application in tests: it starts the server
@@ -35,7 +45,9 @@ public class TestRMApplication extends RMApplication {
     }
 
     {
-        // Each test's Application stands for a new process, but statics outlive it in the JVM: the
+        // Each test's Application stands for a new process, and so starts with the server replacement as new.
+        TestBackend.newProcess();
+        // But statics outlive it in the JVM: the
         // tracker, one per process with its own threads and database, starts afresh for the app's start.
         PNDTracker tracker = ReflectionHelpers.getStaticField(PNDTracker.class, "instance");
         if (tracker != null) {
@@ -43,6 +55,32 @@ public class TestRMApplication extends RMApplication {
             ReflectionHelpers.<HandlerThread>getField(tracker, "httpThread").quit();
             ReflectionHelpers.setStaticField(PNDTracker.class, "instance", null);
             ReflectionHelpers.<Map<?, ?>>getStaticField(EventDatabase.class, "instances").clear();
+        }
+        // So do the app's singletons (a static field holding an instance of its own class: settings,
+        // config providers, the session, ad managers) of the classes the earlier tests loaded, and the
+        // editors of the settings files, which stay bound to the file they were made for.
+        try {
+            Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
+            findLoaded.setAccessible(true);
+            Path app = Paths.get(getClass().getClassLoader().getResource("ru/dratatra/sweetmeet/SweetMeet.class").toURI()).getParent();
+            try (Stream<Path> files = Files.walk(app)) {
+                for (Path file : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".class"))::iterator) {
+                    String name = "ru.dratatra.sweetmeet." + app.relativize(file).toString()
+                            .replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                    Class<?> loaded = (Class<?>) findLoaded.invoke(getClass().getClassLoader(), name);
+                    for (Field field : loaded == null ? new Field[0] : loaded.getDeclaredFields()) {
+                        int modifiers = field.getModifiers();
+                        if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && (field.getType() == loaded
+                                && loaded != BillingExtended.class // made as its class loads, never again
+                                || loaded == SharedPrefs.class && field.getType() == SharedPrefs.SharedPrefEditor.class)) {
+                            field.setAccessible(true);
+                            field.set(null, null);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("the app's singletons could not be reset", e);
         }
     }
 }

@@ -8,7 +8,6 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import javax.net.ssl.HttpsURLConnection;
-import org.robolectric.RuntimeEnvironment;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import stubs.server.LocalServer;
 
@@ -19,7 +18,6 @@ import stubs.server.LocalServer;
 public final class TestBackend {
     private static LocalServer server;
     private static String remote;
-    private static android.app.Application testedApp; // the application of the test the server was last reset for
 
     private TestBackend() {
     }
@@ -43,10 +41,6 @@ public final class TestBackend {
                 }));
             }
         }
-        if (server != null && testedApp != RuntimeEnvironment.getApplication()) { // a new test: a server as new
-            server.reset();
-            testedApp = RuntimeEnvironment.getApplication();
-        }
         String domain = server != null ? server.domain() : remote;
         System.setProperty("sweetmeet.domain", domain); // read by SweetMeet.getDomain()
         System.setProperty("cloud.pelnevan.api.origin", "https://" + domain); // the tracker's address
@@ -55,6 +49,11 @@ public final class TestBackend {
         System.setProperty("sweetmeet.instagram", "https://" + domain + "/instagram/graph/"); // read by SocialInstagram
         System.setProperty("sweetmeet.offers", "https://" + domain + "/offers/feed/v1/offers.json"); // read by OfferApi
         return server;
+    }
+
+    /** A new test's application, standing for a new process: the replacement forgets all that was done. */
+    public static synchronized void newProcess() {
+        if (server != null) server.reset();
     }
 
     /**
