@@ -15,6 +15,8 @@ import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.ConversationsActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -69,8 +71,9 @@ public class ChatStartFullscreenAdTest {
             app.tap("Close");
             assertTrue(app.waitForActivity(ChatActivity.class, 20000));
         } finally {
-            server.setConfig("showAdvertOnChatStart", new JsonPrimitive(false));
-            server.setConfig("advert", com.google.gson.JsonParser.parseString("{\"showInlineAdvertInContacts\":false}"));
+            // kept by the app while the config leaves them out (the server starts each test anew)
+            SharedPrefs.getInstance().remove("showAdvertOnChatStart");
+            AdvertSettingsProvider.getInstance().create(com.google.gson.JsonParser.parseString("{\"showInlineAdvertInContacts\":false}").getAsJsonObject());
         }
     }
 }

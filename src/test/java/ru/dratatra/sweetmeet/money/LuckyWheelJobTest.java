@@ -24,6 +24,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.SweetLuckyRouletteActivity;
 import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import ru.dratatra.sweetmeet.fcm.FcmListener;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -67,7 +68,7 @@ public class LuckyWheelJobTest {
             assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
             assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast());
         } finally {
-            server.setConfig("enablePrizeRoulette", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("enablePrizeRoulette"); // kept by the app while the config leaves it out
         }
     }
 
@@ -90,7 +91,7 @@ public class LuckyWheelJobTest {
             assertTrue(tapped.waitForActivity(SweetLuckyRouletteActivity.class, 20000));
             assertTrue("free spin: " + tapped.texts(), tapped.waitFor(() -> tapped.texts().contains("Крутить!"), 10000));
         } finally {
-            server.setConfig("enablePrizeRoulette", new JsonPrimitive(false));
+            SharedPrefs.getInstance().remove("enablePrizeRoulette"); // kept by the app while the config leaves it out
         }
     }
 }

@@ -17,6 +17,7 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -57,7 +58,8 @@ public class PopularityBoostJobTest {
             assertTrue("after the purchase: " + app.texts(), app.waitFor(() -> app.texts().contains(motivator)
                     && !app.texts().contains(offer), 10000));
         } finally {
-            server.setConfig("inapps", new JsonObject());
+            SharedPrefs.getInstance().remove("enablePopularityBoost"); // kept by the app while the config leaves them out
+            SharedPrefs.getInstance().remove("popularityBoostSkuId");
         }
     }
 }

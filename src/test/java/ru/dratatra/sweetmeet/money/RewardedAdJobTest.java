@@ -16,6 +16,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import ru.dratatra.sweetmeet.providers.FeedConfigProvider;
 import stubs.server.LocalServer;
 
 /**
@@ -58,7 +59,8 @@ public class RewardedAdJobTest {
             assertEquals(5, server.call(token, "user.getMyInfo", Collections.emptyMap())
                     .getAsJsonObject("result").get("coins").getAsInt());
         } finally {
-            server.setConfig("feed", JsonParser.parseString("{\"coinsReward\":{\"cardsCount\":0}}"));
+            // the app keeps the reward's card count until a config names another
+            FeedConfigProvider.getInstance().create(JsonParser.parseString("{\"coinsReward\":{\"cardsCount\":0}}").getAsJsonObject());
         }
     }
 }

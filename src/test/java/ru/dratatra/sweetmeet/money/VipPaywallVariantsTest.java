@@ -28,6 +28,7 @@ import ru.dratatra.sweetmeet.fragment.NewVipStatusFragment;
 import ru.dratatra.sweetmeet.fragment.VipStatusFragment;
 import ru.dratatra.sweetmeet.fragment.VipTrialStatusFragment;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
@@ -39,15 +40,15 @@ import stubs.server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VipPaywallVariantsTest {
-    private static final String[] FLAGS = {"enableVIPTrial", "isVIPTrialAvailable", "showNewFourItemsVipScreen", "enableWWMForVip"};
+    /** The prefs the app keeps the config's flags in while the config leaves them out (enableVIPTrial as enableVipTrial). */
+    private static final String[] KEPT = {"enableVipTrial", "isVIPTrialAvailable", "showNewFourItemsVipScreen", "enableWWMForVip"};
 
     private LocalServer server;
 
     @After
     public void resetConfig() throws Exception {
-        LocalServer server = TestBackend.start();
-        for (String flag : FLAGS) {
-            server.setConfig(flag, new JsonPrimitive(false));
+        for (String pref : KEPT) {
+            SharedPrefs.getInstance().remove(pref);
         }
     }
 
