@@ -10,6 +10,7 @@ import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.gson.JsonObject;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -32,7 +33,7 @@ import stubs.server.LocalServer;
 
 /**
  * J43: with paid chatters on in the config, the start opens the tabbed shell; its tabs show the server's search list,
- * feed, likes and events, the messenger tab opens the paid chat, which sends a message; a photo, which costs coins,
+ * feed (whose like button answers a card, sent to the server), likes and events, the messenger tab opens the paid chat, which sends a message; a photo, which costs coins,
  * leads to the coins paywall, whose purchase the unpaid store ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,26 @@ public class PaidShellTest {
         assertTrue(events.waitForActivity(PaidMainActivity.class, 20000));
         assertTrue("the events tab: " + events.texts(), events.waitFor( // Roman's visit, with the server's button
                 () -> events.find("event_user_action_btn") != null && events.texts().contains("Write"), 20000));
+    }
+
+    @Test
+    public void aFeedCardIsAnsweredByItsButton() throws Exception {
+        LocalServer server = TestBackend.start();
+        JsonObject paidChatters = new JsonObject();
+        paidChatters.addProperty("enable", true);
+        server.setConfig("paidChatters", paidChatters);
+        int pavel = inToronto(server, server.seedUser("Pavel", 1, 33, "pavel.paid@example.com", "secret1"));
+        int me = inToronto(server, TestBackend.signedIn("Alisa", 2, 24));
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(PaidMainActivity.class, 20000));
+        app.tap("paid_game_feed_tab");
+        assertTrue("the feed tab: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel, 33"), 20000));
+        app.tap("paid_game_like"); // the like button under the card
+        assertTrue("the card leaves: " + app.texts(), app.waitFor(() -> !app.texts().contains("Pavel, 33"), 10000));
+        app.tap("paid_game_wwm_tab"); // the feed sends its stored answers when it is left
+        assertTrue("the like reaches the server", app.waitFor(() -> server.call(server.login(me), "meeting.getMyLikes",
+                Collections.emptyMap()).toString().contains("\"id\":" + pavel), 20000));
     }
 
     private static int inToronto(LocalServer server, int user) {
