@@ -18,7 +18,6 @@ import java.util.stream.Stream;
 import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
-import ru.dratatra.sweetmeet.utils.billing.BillingExtended;
 
 /**
  * Robolectric creates this in place of the manifest's Application in tests: it starts the server
@@ -56,9 +55,9 @@ public class TestRMApplication extends RMApplication {
             ReflectionHelpers.setStaticField(PNDTracker.class, "instance", null);
             ReflectionHelpers.<Map<?, ?>>getStaticField(EventDatabase.class, "instances").clear();
         }
-        // So do the app's singletons (a static field holding an instance of its own class: settings,
-        // config providers, the session, ad managers) of the classes the earlier tests loaded, and the
-        // editors of the settings files, which stay bound to the file they were made for.
+        // So do the app's settings and what it keeps of the server's config: the singletons (a static field
+        // holding an instance of its own class) of the settings files and the config providers that the
+        // earlier tests loaded, and the editors of the settings files, bound to the file they were made for.
         try {
             Method findLoaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
             findLoaded.setAccessible(true);
@@ -71,7 +70,7 @@ public class TestRMApplication extends RMApplication {
                     for (Field field : loaded == null ? new Field[0] : loaded.getDeclaredFields()) {
                         int modifiers = field.getModifiers();
                         if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && (field.getType() == loaded
-                                && loaded != BillingExtended.class // made as its class loads, never again
+                                && loaded.getSimpleName().matches(".*(Provider|ConfigInstance|Prefs)")
                                 || loaded == SharedPrefs.class && field.getType() == SharedPrefs.SharedPrefEditor.class)) {
                             field.setAccessible(true);
                             field.set(null, null);
