@@ -14,10 +14,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Stream;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.oapi.OapiRequest;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
+import ru.dratatra.sweetmeet.utils.threads.ExecutorsPoolProvider;
 
 /**
  * Robolectric creates this in place of the manifest's Application in tests: it starts the server
@@ -40,6 +46,25 @@ public class TestRMApplication extends RMApplication {
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                     .setProjectId("local").setGcmSenderId("1").setApiKey("none").build());
+        }
+    }
+
+    /**
+     * The test ends, and its process with it: the tasks of the app's thread pools never run, and the app's
+     * requests on the way are let finish, so that what they post to the main thread (a start screen going
+     * on to the next) is cleared with this test's main thread, not run in the next test.
+     */
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        ExecutorsPoolProvider pools = ReflectionHelpers.getStaticField(ExecutorsPoolProvider.class, "instance");
+        if (pools != null) {
+            ReflectionHelpers.<ExecutorService>getField(pools, "executorService").shutdownNow();
+            ReflectionHelpers.<ExecutorService>getField(pools, "scheduledExecutorService").shutdownNow();
+        }
+        Dispatcher requests = ReflectionHelpers.<OkHttpClient>getStaticField(OapiRequest.class, "mHttpClient").dispatcher();
+        for (int i = 0; i < 100 && requests.runningCallsCount() > 0; i++) {
+            LockSupport.parkNanos(50_000_000L); // the host's time: the app's clock stands still here
         }
     }
 
