@@ -817,7 +817,7 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
             if (!TextUtils.isEmpty(text)) {
                 // The comment is built locally and added to the top of the list before the server
                 // answers. The server result only drives the statistics event.
-                VideoComment comment = new VideoComment(null, false, 0, text, System.currentTimeMillis());
+                VideoComment comment = new VideoComment(null, false, 0, text, System.currentTimeMillis() / 1000);
                 ((VideoComment) comment).setIsMy(true);
 
                 OapiRequest.Parameters params = new OapiRequest.Parameters();

@@ -1,11 +1,16 @@
 package ru.dratatra.sweetmeet.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +64,9 @@ public class VideoFeedTest {
         video.put("video_id", "1");
         assertTrue(app.waitFor(() -> server.call(token, "videoSection.videoCommentsList", video).getAsJsonObject("result")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("text").getAsString().equals("Beautiful colours"), 10000));
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
+        List<String> texts = app.texts(); // the added comment is dated today, below its text
+        assertEquals(today, texts.get(texts.indexOf("Beautiful colours") + 1));
 
         app.back(); // closes the comments
         app.tap("action_first_like");
