@@ -9,7 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** A horizontal bar with two pins on ticks from tickStart to tickEnd; a seek bar once a single pin is set. */
+/**
+ * A horizontal bar with two pins on ticks from tickStart to tickEnd (the layout's mrb_tickStart and
+ * mrb_tickEnd, as the library reads them); a seek bar once a single pin is set.
+ */
 public class RangeBar extends View {
 
     public interface OnRangeBarChangeListener {
@@ -48,6 +51,14 @@ public class RangeBar extends View {
         rangePaint.setColor(Color.rgb(233, 30, 99));
         rangePaint.setStrokeWidth(4 * density);
         setMinimumHeight((int) (40 * density));
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("mrb_tickStart".equals(attrs.getAttributeName(i))) {
+                tickStart = attrs.getAttributeFloatValue(i, tickStart);
+            } else if ("mrb_tickEnd".equals(attrs.getAttributeName(i))) {
+                tickEnd = attrs.getAttributeFloatValue(i, tickEnd);
+            }
+        }
+        rightIndex = tickCount();
     }
 
     public void setOnRangeBarChangeListener(OnRangeBarChangeListener listener) {

@@ -1,8 +1,11 @@
 package ru.dratatra.sweetmeet.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.util.Collections;
@@ -31,6 +34,10 @@ import stubs.server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FilterTest {
+    private static final JsonElement REAL_GEO = JsonParser.parseString("{\"geo_search\":{\"version\":2,"
+            + "\"stored\":{\"type\":\"radius_fixed\",\"value\":100,\"title\":\"Within\",\"description\":\"100 km\"},"
+            + "\"radius_fixed\":[{\"type\":\"radius_fixed\",\"value\":100,\"title\":\"Within\",\"description\":\"100 km\"}]}}");
+
     @Test
     public void filtersSaveThePickedCityAndAUserIsFoundById() throws Exception {
         LocalServer server = TestBackend.start();
@@ -83,9 +90,7 @@ public class FilterTest {
     @Test
     public void realGeoFiltersSendThePickedCity() throws Exception {
         LocalServer server = TestBackend.start();
-        server.setConfig("settings", JsonParser.parseString("{\"geo_search\":{\"version\":2,"
-                + "\"stored\":{\"type\":\"radius_fixed\",\"value\":100,\"title\":\"Within\",\"description\":\"100 km\"},"
-                + "\"radius_fixed\":[{\"type\":\"radius_fixed\",\"value\":100,\"title\":\"Within\",\"description\":\"100 km\"}]}}"));
+        server.setConfig("settings", REAL_GEO);
         String token = server.login(TestBackend.signedIn("Uwe", 1, 41));
         Map<String, String> city = new HashMap<>();
         city.put("subtype", "city");
@@ -112,6 +117,32 @@ public class FilterTest {
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream().anyMatch(l -> l.msg.startsWith("user.updateSettings params")
                 && l.msg.contains("geo_search") && l.msg.replace("\\", "").contains("{\"type\":\"city_id\",\"value\":4}")), 10000));
+    }
+
+    /** The modern filters' age bar starts at the ages the feed searched; a pin dragged changes them, and Save sends them. */
+    @Test
+    public void realGeoFiltersSaveTheDraggedAges() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("settings", REAL_GEO);
+        String token = server.login(TestBackend.signedIn("Uwe", 1, 41));
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu").settle(1000);
+        app.tap("nav_drawer_settings_item");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        app.tap("Settings 0");
+        assertTrue(app.waitForActivity(ModernFilterSettingsActivity.class, 10000));
+        assertTrue("filters: " + app.texts(), app.texts().contains("18-80")); // the server's ages for the feed
+
+        app.swipe("age_rangebar", "left"); // the finger lands by the right pin and drags it towards the left one
+        assertFalse("filters: " + app.texts(), app.texts().contains("18-80"));
+        app.tap("save_btn");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
+        JsonObject filter = server.call(token, "meeting.mclickAndGetPool", Collections.emptyMap())
+                .getAsJsonObject("result").getAsJsonObject("filter");
+        assertEquals(18, filter.get("ageFrom").getAsInt());
+        assertTrue("ages searched: " + filter, filter.get("ageTo").getAsInt() < 80);
     }
 
     @After
