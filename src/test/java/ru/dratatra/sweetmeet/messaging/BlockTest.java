@@ -38,7 +38,7 @@ public class BlockTest {
 
         app.tap("Gennady");
         assertTrue(app.waitForActivity(ChatActivity.class, 20000));
-        app.tap("Conversations avatar"); // the toolbar's avatar
+        app.tap("Profile photo"); // the toolbar's avatar
         assertTrue(app.waitForActivity(ProfileActivity.class, 20000));
         app.menu("Block");
         app.tap(yes);

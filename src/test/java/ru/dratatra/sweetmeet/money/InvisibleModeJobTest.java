@@ -58,12 +58,12 @@ public class InvisibleModeJobTest {
             app.tap("swInvisible");
             assertTrue(app.waitFor(() -> sentPrivateMode(1, 12), 10000));
             assertTrue("on: " + app.texts(), app.waitFor(() -> ((CompoundButton) app.find("swInvisible")).isChecked()
-                    && app.texts().contains("Invisible mode options invisible description activated"), 10000));
+                    && app.texts().contains("Invisible mode is on: others don't see your visits"), 10000));
 
             app.tap("swInvisible");
             assertTrue(app.waitFor(() -> sentPrivateMode(0, 0), 10000));
             assertTrue("off: " + app.texts(), app.waitFor(() -> !((CompoundButton) app.find("swInvisible")).isChecked()
-                    && app.texts().contains("Invisible mode options invisible description"), 10000));
+                    && app.texts().contains("Others don't see that you visited their profile"), 10000));
         } finally {
             server.setConfig("meeting", new JsonObject());
         }

@@ -47,7 +47,7 @@ public class RewardedAdJobTest {
             app.settle(2000); // the reward's adverts load
 
             app.tap("game_answer_no_button");
-            assertTrue("the reward offer: " + app.texts(), app.waitFor(() -> app.texts().contains("Feed reward popup desc"), 10000));
+            assertTrue("the reward offer: " + app.texts(), app.waitFor(() -> app.texts().contains("Watch a short video and get free coins"), 10000));
             app.tap("Watch a video");
             assertTrue("the ad: " + app.texts(), app.waitFor(() -> app.texts().contains("admob-feed-reward-first"), 10000));
             app.tap("Close");

@@ -42,7 +42,7 @@ public class ConnectInstagramJobTest {
         server.call(server.login(me), "photo.upload", Collections.emptyMap(), "photo", png.toByteArray(), "image/png");
 
         AppRunner app = EditProfileJobTest.openMyProfile();
-        app.tap("My profile instagram connect photo");
+        app.tap("Connect Instagram photos");
         assertTrue(app.waitForActivity(SocialInstagram.LoginActivity.class, 10000));
         // the login page: once signed in, Instagram sends the browser to the app's address with a code
         WebView page = app.current().findViewById(ru.dratatra.sweetmeet.R.id.web_view_instagram_login);
@@ -52,7 +52,7 @@ public class ConnectInstagramJobTest {
         assertTrue("kept by the server", app.waitFor(() -> info(server, me).has("ig_user_id"), 10000));
         assertEquals("marta", info(server, me).get("ig_username").getAsString());
         assertTrue("the account's photos: " + app.texts(), app.waitFor(() -> app.find("my_profile_instagram_photo_view_pager") != null
-                && app.texts().contains("My profile instagram disconnect photo"), 10000));
+                && app.texts().contains("Disconnect Instagram"), 10000));
         ViewPager pager = (ViewPager) app.find("my_profile_instagram_photo_view_pager");
         assertEquals("my one photo", 1, ((InstagrammPhotosAdapter) pager.getAdapter()).getPage(0).size());
     }

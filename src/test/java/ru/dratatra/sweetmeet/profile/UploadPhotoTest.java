@@ -42,10 +42,10 @@ public class UploadPhotoTest {
         File second = picture(Color.rgb(229, 57, 53));
 
         AppRunner app = EditProfileJobTest.openMyProfile();
-        app.tap("My profile edit menu add photo text"); // the photo button over the pager
+        app.tap("Add a photo"); // the photo button over the pager
         app.tap("Choose from gallery").pickPhoto("gallery", first);
         assertTrue("the first kept by the server", app.waitFor(() -> photos(server, token).size() == 1, 20000));
-        app.tap("My profile edit menu add photo text");
+        app.tap("Add a photo");
         app.tap("Choose from gallery").pickPhoto("gallery", second);
         assertTrue("the second kept by the server", app.waitFor(() -> photos(server, token).size() == 2, 20000));
         assertTrue("both on my profile: " + app.texts(), app.waitFor(() -> app.texts().contains("1 of 2"), 20000));
@@ -57,18 +57,18 @@ public class UploadPhotoTest {
         assertTrue(app.waitForActivity(GalleryProfileActivity.class, 10000));
         app.swipe("gallery_profile_photo_view_pager", "left");
         assertTrue("the second: " + app.texts(), app.waitFor(
-                () -> app.texts().contains("Gallery profile title window text: 2, 2"), 10000));
+                () -> app.texts().contains("2 of 2"), 10000));
         app.tap("Make main photo");
         assertTrue("the second is main", app.waitFor(() -> photo(server, token, 1).get("is_main").getAsBoolean(), 10000));
         String kept = photo(server, token, 1).get("id").getAsString();
 
         app.swipe("gallery_profile_photo_view_pager", "left"); // the main one comes first now
         app.menu("Delete");
-        app.tap("Gallery my profile delete"); // the confirmation
+        app.tap("Delete"); // the confirmation
         assertTrue("the first deleted", app.waitFor(() -> photos(server, token).size() == 1, 10000));
         assertEquals(kept, photo(server, token, 0).get("id").getAsString());
         assertTrue("the gallery shows one: " + app.texts(), app.waitFor(
-                () -> app.texts().contains("Gallery profile title window text: 1, 1"), 10000));
+                () -> app.texts().contains("1 of 1"), 10000));
     }
 
     private static File picture(int color) throws Exception {

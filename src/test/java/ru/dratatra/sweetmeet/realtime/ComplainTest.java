@@ -64,7 +64,7 @@ public class ComplainTest {
         int troll = Messenger.partner(server, "Troll", 1, me, "13", "Look at my photos");
 
         AppRunner app = Messenger.chat("Troll");
-        app.tap("Conversations avatar"); // the toolbar's avatar
+        app.tap("Profile photo"); // the toolbar's avatar
         assertTrue(app.waitForActivity(ProfileActivity.class, 20000));
         app.menu("Complain");
         assertTrue(app.waitForActivity(ComplainProfileActivity.class, 10000));

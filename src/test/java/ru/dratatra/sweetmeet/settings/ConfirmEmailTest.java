@@ -99,11 +99,11 @@ public class ConfirmEmailTest {
         app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
         app.tap("nav_drawer_messages_item");
         assertTrue("the e-mail banners: " + app.texts(), app.waitFor(
-                () -> app.find("Email popup dont lose your chats") != null, 20000));
-        app.tap("Email popup confirmation"); // confirm the address given before
+                () -> app.find("Don't lose your chats: add your e-mail") != null, 20000));
+        app.tap("Confirm your e-mail"); // confirm the address given before
         assertTrue(app.waitFor(() -> app.find("Open my mail") != null, 10000));
         app.tap("Close");
-        app.tap("Email popup dont lose your chats");
+        app.tap("Don't lose your chats: add your e-mail");
         assertTrue(app.waitForActivity(ConfirmEmailActivity.class, 20000));
         app.tap("Close");
 
@@ -117,7 +117,7 @@ public class ConfirmEmailTest {
                 () -> app.find("Add your e-mail to keep access to your profile") != null, 20000));
         app.tap("Add your e-mail to keep access to your profile");
         assertTrue(app.waitForActivity(ConfirmEmailActivity.class, 20000));
-        assertTrue(app.texts().contains("Email popup confirm your account"));
+        assertTrue(app.texts().contains("Confirm your account"));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class SettingsHubJobTest {
         app.tap("ivSettings");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         assertFalse("the rows: " + app.texts(), app.texts().contains("Settings 0")); // no filter
-        app.tap("Nav drawer support item");
+        app.tap("Support");
         assertTrue(app.waitForActivity(PaidChatActivity.class, 10000)); // the shell's own chat
         assertEquals("support", app.current().getIntent().getStringExtra("ModernChatFragment.FROM_SOURCE"));
     }
