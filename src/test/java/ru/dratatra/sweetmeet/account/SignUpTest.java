@@ -31,7 +31,7 @@ public class SignUpTest {
 
         // A form without a name is refused on the spot.
         app.type("birthday_value", "30").tap("Male").tap("signup_agreement").tap("Registration");
-        assertTrue(app.texts().contains("Sign up error empty name"));
+        assertTrue(app.texts().contains("Enter your name"));
         app.tap("OK");
         assertNull(OapiSession.getInstance().getToken());
 

@@ -49,7 +49,7 @@ public class BlockTest {
         assertTrue(app.waitForActivity(ConversationsActivity.class, 10000));
         app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
-        app.tap("Settings 1"); // the app settings row
+        app.tap("App settings");
         assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));
         app.tap("button_blacklist");
         assertTrue("the blacklist: " + app.texts(), app.waitFor(

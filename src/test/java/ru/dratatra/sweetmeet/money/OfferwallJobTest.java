@@ -56,7 +56,7 @@ public class OfferwallJobTest {
 
         app.tap("game_answer_yes_button"); // a swipe to the right takes the offer
         assertTrue(app.waitForActivity(OfferwallActivity.class, 10000));
-        assertTrue(app.texts().toString(), app.texts().contains("Title fragment offerwall"));
+        assertTrue(app.texts().toString(), app.texts().contains("Free coins"));
         assertTrue("the offers: " + app.texts(), app.waitFor(() -> app.texts().contains("Try Sleep Sounds"), 10000));
         assertTrue(app.texts().containsAll(java.util.List.of("Install Puzzle Garden", "Reach level 5 in Tower Run")));
 

@@ -57,7 +57,7 @@ public class FilterTest {
         app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        app.tap("Settings 0"); // the filters row
+        app.tap("Search filters");
         assertTrue(app.waitForActivity(FilterActivity.class, 10000));
         assertTrue("filters: " + app.texts(), app.waitFor(() -> app.texts().contains("Berlin"), 10000));
 
@@ -102,7 +102,7 @@ public class FilterTest {
         app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        app.tap("Settings 0");
+        app.tap("Search filters");
         assertTrue(app.waitForActivity(ModernFilterSettingsActivity.class, 10000));
         assertTrue("filters: " + app.texts(), app.texts().contains("Within 100 km"));
 
@@ -131,7 +131,7 @@ public class FilterTest {
         app.tap("Open menu").settle(1000);
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        app.tap("Settings 0");
+        app.tap("Search filters");
         assertTrue(app.waitForActivity(ModernFilterSettingsActivity.class, 10000));
         assertTrue("filters: " + app.texts(), app.texts().contains("18-80")); // the server's ages for the feed
 

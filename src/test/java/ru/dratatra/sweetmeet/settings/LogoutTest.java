@@ -58,7 +58,7 @@ public class LogoutTest {
         AppRunner app = NotificationSettingsJobTest.openAppSettings();
         assertNull(app.find("button_manage_subscription"));
         app.back();
-        app.tap("Settings 3"); // the VIP row
+        app.tap("VIP");
         assertTrue(app.waitForActivity(VipStatusActivity.class, 10000));
         assertTrue("paywall: " + app.texts(), app.waitFor(() -> app.find("button_action") != null, 10000));
         BillingTestAccess.payNextPurchaseFlow();
@@ -66,7 +66,7 @@ public class LogoutTest {
         assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().isVip(), 10000));
         app.back();
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        app.tap("Settings 1");
+        app.tap("App settings");
         assertTrue(app.waitForActivity(SettingsAppActivity.class, 10000));
         app.tap("Manage subscription"); // opens the store's subscription page
         assertTrue(app.current() instanceof SettingsAppActivity);

@@ -83,7 +83,7 @@ public class NotificationSettingsJobTest {
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
         app.tap("nav_drawer_settings_item");
-        app.tap("Settings 1"); // the app settings row
+        app.tap("App settings");
         assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));
         return app;
     }

@@ -74,7 +74,7 @@ public class RemoveAccountTest {
 
         app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
         app.tap("nav_drawer_settings_item");
-        app.tap("Settings 1");
+        app.tap("App settings");
         app.tap("button_remove_account");
         assertTrue(app.waitForActivity(RemovedProfileActivity.class, 20000));
         app.tap("Delete my profile");
@@ -90,7 +90,7 @@ public class RemoveAccountTest {
         server.ban(me, -1); // for ever
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(ProfileBannedActivity.class, 20000));
-        assertTrue("the ban: " + app.texts(), app.texts().contains("Profile banned title forever text"));
+        assertTrue("the ban: " + app.texts(), app.texts().contains("Your profile is blocked for breaking the rules"));
         assertTrue(app.texts().contains("Boris, 40"));
         app.tap("Log out");
         assertTrue("after the log-out: " + app.current(), app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));

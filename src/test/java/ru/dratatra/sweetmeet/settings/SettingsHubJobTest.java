@@ -60,13 +60,13 @@ public class SettingsHubJobTest {
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
         assertTrue("the rows: " + app.texts(), app.texts().containsAll(java.util.Arrays.asList(
-                "Settings 0", "Settings 1", "Settings 2", "Settings 3", "Title fragment settings agreement")));
+                "Search filters", "App settings", "Feedback", "VIP", "Terms of use")));
 
-        app.tap("Title fragment settings policy");
+        app.tap("Privacy policy");
         assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));
         assertTrue(page(app).contains("Privacy policy"));
         app.back();
-        app.tap("Title fragment settings agreement");
+        app.tap("Terms of use");
         assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));
         assertTrue(page(app).contains("Terms of use"));
         app.back();
@@ -92,10 +92,10 @@ public class SettingsHubJobTest {
         app.tap("my_profile_tab");
         app.tap("ivSettings");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        assertTrue("the rows: " + app.texts(), app.texts().contains("Settings 1"));
-        assertFalse(app.texts().contains("Settings 0")); // no filter
-        assertFalse(app.texts().contains("Settings 3")); // no VIP
-        app.tap("Title fragment settings agreement");
+        assertTrue("the rows: " + app.texts(), app.texts().contains("App settings"));
+        assertFalse(app.texts().contains("Search filters")); // no filter
+        assertFalse(app.texts().contains("VIP")); // no VIP
+        app.tap("Terms of use");
         assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));
         assertTrue(page(app).contains("Terms of use"));
     }
@@ -114,7 +114,7 @@ public class SettingsHubJobTest {
         assertTrue(app.waitForActivity(MyProfileActivity.class, 10000));
         app.tap("ivSettings");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
-        assertFalse("the rows: " + app.texts(), app.texts().contains("Settings 0")); // no filter
+        assertFalse("the rows: " + app.texts(), app.texts().contains("Search filters")); // no filter
         app.tap("Support");
         assertTrue(app.waitForActivity(PaidChatActivity.class, 10000)); // the shell's own chat
         assertEquals("support", app.current().getIntent().getStringExtra("ModernChatFragment.FROM_SOURCE"));

@@ -36,17 +36,17 @@ public class SupportFeedbackJobTest {
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
         app.tap("nav_drawer_settings_item");
-        app.tap("Settings 2"); // the feedback row
+        app.tap("Feedback");
         assertTrue(app.waitForActivity(SettingsFeedbackActivity.class, 20000));
         app.type("feedbackEditor", "ok");
         app.menu("Send");
-        assertEquals("Settings feedback empty msg", ShadowToast.getTextOfLatestToast());
+        assertEquals("Write at least 3 characters", ShadowToast.getTextOfLatestToast());
         assertFalse(server.call(server.login(support), "messages.getDialog", dialog).toString().contains("\"ok\""));
 
         app.type("feedbackEditor", "The app freezes when I open photos");
         app.menu("Send");
         assertTrue("the confirmation: " + app.texts(), app.waitFor(
-                () -> app.texts().contains("Settings feedback sended text"), 20000));
+                () -> app.texts().contains("Thank you! We will answer you soon."), 20000));
         app.tap("OK");
         assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
 
