@@ -468,7 +468,10 @@ class Api {
             CARD_ABOUT, obj("title", "About me", "type", "string", "alias", "about", "canChange", true, "max", 500),
             CARD_CITY, obj("title", "City", "type", "string", "alias", "city", "canChange", true),
             CARD_SMOKING, obj("title", "Smoking", "type", "selector", "alias", "smoking", "canChange", true,
-                    "values", obj("1", "Never", "2", "Sometimes", "3", "Often")));
+                    "values", obj("1", "Never", "2", "Sometimes", "3", "Often")),
+            "34", obj("title", "Age", "type", "range", "alias", "age", "canChange", true, "min", 18, "max", 99),
+            "35", obj("title", "Birthday", "type", "date", "alias", "birthday", "canChange", false, "min", "1926-01-01", "max", "2008-01-01"),
+            "36", obj("title", "Partner's age", "type", "diapason", "alias", "partnerage", "canChange", true, "min", 18, "max", 99));
 
     /** The card's edited fields (meeting.UpdateMyInfo prefs: {"id": value or [values]}). */
     private JsonElement updateCard(Store.User me, String prefs) throws ApiError {
