@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
@@ -52,6 +54,27 @@ public class FeedTest {
                 assertFalse(user.get("id").getAsInt() == pool.get(i).get("id").getAsInt());
             }
         }
+    }
+
+    /** The list feed (config feed.feedComponentType "list"): a row's like answers that user on the server, its Write opens the chat. */
+    @Test
+    public void listFeedLikeAnswersTheUserOnTheServer() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("feed", JsonParser.parseString("{\"feedComponentType\":\"list\"}"));
+        for (String name : new String[] {"Boris", "Victor", "Gleb"}) {
+            server.seedUser(name, 1, 30, name.toLowerCase() + ".list@example.com", "secret1");
+        }
+        String token = server.login(TestBackend.signedIn("Alina", 2, 25));
+        List<JsonObject> pool = pool(server, token);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        assertTrue("the first row: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(0))) != null, 20000));
+        app.tap("Like"); // the first row's
+        app.tap("Write"); // the first row's chat; the feed sends its answers as it is left
+        assertTrue(app.waitForActivity(ChatActivity.class, 10000));
+        assertTrue(app.waitFor(() -> likes(server, token).size() == 1, 10000));
+        assertEquals(pool.get(0).get("id").getAsInt(), likes(server, token).get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     private static String card(JsonObject user) {
