@@ -384,7 +384,7 @@ class Api {
         if (gender != 1 && gender != 2) wrong.addProperty("gender", "required");
         if (!email.isEmpty() && store.userByEmail(email) != null) wrong.addProperty("email", "taken");
         String phone = c.s("phone_number");
-        if (phone != null && !c.s("sms_code", "").equals(store.smsCodes.get(phone))) wrong.addProperty("sms_code", "wrong");
+        if (phone != null && !c.s("sms_code", "").equals(store.smsCodes.get(phone))) throw new ApiError(ApiError.INVALID_REQUEST, "Wrong code");
         if (wrong.size() > 0) return obj("status", "WRONG_FIELDS", "fields", wrong);
         if (phone != null) store.smsCodes.remove(phone);
 

@@ -42,7 +42,7 @@ public class PhoneSignUpTest {
         String code = TestBackend.start().smsCode("+447911123456"); // what the phone shows
 
         app.type("smsCodeView", code.equals("000000") ? "111111" : "000000").tap("Registration");
-        assertTrue(app.waitFor(() -> app.find("sms_code") != null, 10000)); // the refused field, on the step
+        assertTrue(app.waitFor(() -> app.find("Wrong code") != null, 10000)); // the server's words, under the field
         assertNull(OapiSession.getInstance().getToken());
 
         app.type("smsCodeView", code).tap("Registration");
