@@ -1,7 +1,12 @@
 package rm.aa.adremover;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import cloud.pelnevan.api.EventDatabase;
 import cloud.pelnevan.api.PNDTracker;
 import com.google.firebase.FirebaseApp;
@@ -46,6 +51,18 @@ public class TestRMApplication extends RMApplication {
         if (FirebaseApp.getApps(this).isEmpty()) {
             FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
                     .setProjectId("local").setGcmSenderId("1").setApiKey("none").build());
+        }
+        // The phone's place: its network and GPS providers have a fix there, which the app gets once location
+        // is allowed; -Dlocation=LAT,LON chooses it, London (the replacement's first city) by default.
+        String[] place = System.getProperty("location", "51.507,-0.128").split(",");
+        for (String provider : new String[] {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER}) {
+            Location fix = new Location(provider);
+            fix.setLatitude(Double.parseDouble(place[0].trim()));
+            fix.setLongitude(Double.parseDouble(place[1].trim()));
+            fix.setAccuracy(20);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf((LocationManager) getSystemService(LOCATION_SERVICE)).simulateLocation(fix);
         }
     }
 

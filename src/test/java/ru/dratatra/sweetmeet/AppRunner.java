@@ -42,11 +42,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -89,6 +92,7 @@ public final class AppRunner {
         }
         installProviders();
         installGalleryAndCamera();
+        SmsInbox.install();
         // the person started the app with a tap: the screen is in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppRunner runner = new AppRunner();
@@ -101,6 +105,7 @@ public final class AppRunner {
         installProviders();
         installGalleryAndCamera();
         installGalleryAndCamera();
+        SmsInbox.install();
         // the person started the app with a tap: the screen is in touch mode
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         AppRunner runner = new AppRunner();
@@ -223,12 +228,24 @@ public final class AppRunner {
         return waitFor(() -> cls.isInstance(current()), millis);
     }
 
+    /** The permission requests answered since the last call, each with its answer. */
+    public List<String> permissionsAnswered() {
+        List<String> out = new ArrayList<>(permissionsAnswered);
+        permissionsAnswered.clear();
+        return out;
+    }
+
+    private final List<String> permissionsAnswered = new ArrayList<>();
+
     /**
      * The system's permission dialog: the person taps Allow, and the answer comes back as Android gives
      * it, as the result of the request, which ends the request.
      */
-    private static void allow(Activity activity, ShadowActivity.IntentForResult request) {
+    private void allow(Activity activity, ShadowActivity.IntentForResult request) {
         String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        for (String name : names) {
+            permissionsAnswered.add("the app asked for " + name + ": Allow");
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
         Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
@@ -386,17 +403,36 @@ public final class AppRunner {
         return shown;
     }
 
-    /** A shown view named so (id name, text or content description), from the topmost window that has one; else null. */
+    /**
+     * A view a user sees named so (id name, text, content description, or the hint of an empty field), from
+     * the topmost window that has one, the one in the window first; else null.
+     */
     public View find(String name) {
         for (View v : matches(name)) {
-            if (v.isShown()) {
+            if (seen(v)) {
                 return v;
             }
         }
         return null;
     }
 
-    /** Every view named so, shown or not, the topmost window's first. */
+    /** Whether a user sees the view: shown, and neither it nor a parent drawn with no alpha. */
+    private static boolean seen(View v) {
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getAlpha() == 0) {
+                return false;
+            }
+        }
+        return v.isShown();
+    }
+
+    /** Whether the whole view lies in its window now (not on a pager's page off screen, not scrolled away). */
+    private static boolean inWindow(View v) {
+        Rect seen = new Rect();
+        return v.getGlobalVisibleRect(seen) && seen.width() >= v.getWidth() && seen.height() >= v.getHeight();
+    }
+
+    /** Every view named so, shown or not, the topmost window's first, those lying in their window before the others. */
     private List<View> matches(String name) {
         Context app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
@@ -405,13 +441,16 @@ public final class AppRunner {
         for (int i = roots.size() - 1; i >= 0; i--) {
             collect(roots.get(i), id, name, out);
         }
+        out.sort(java.util.Comparator.comparing(v -> !inWindow(v))); // a stable sort: the windows' order stays
         return out;
     }
 
     private static void collect(View v, int id, String name, List<View> out) {
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        CharSequence hint = v instanceof TextView && text.length() == 0 ? ((TextView) v).getHint() : null; // all an empty field shows
         CharSequence description = v.getContentDescription();
         if ((id != 0 && v.getId() == id) || (text != null && name.equalsIgnoreCase(text.toString().trim()))
+                || (hint != null && name.equalsIgnoreCase(hint.toString().trim()))
                 || (description != null && name.equalsIgnoreCase(description.toString().trim()))) {
             out.add(v);
         }
@@ -446,6 +485,9 @@ public final class AppRunner {
     private String whyUnreachable(View v) {
         if (!v.isShown()) {
             return "it is hidden";
+        }
+        if (!seen(v)) {
+            return "it is drawn with no alpha (transparent)";
         }
         View taker = v; // the view that takes a tap here: the nearest clickable one
         while (!taker.isClickable() && taker.getParent() instanceof View && !(taker.getParent() instanceof AdapterView)) {
@@ -498,18 +540,24 @@ public final class AppRunner {
         gesture(v.getRootView(), seen.centerX(), seen.centerY(), seen.centerX(), seen.centerY(), holdMillis);
     }
 
-    /** A finger put down at one point of a window, moved to another in steps, and lifted after the given time. */
+    /**
+     * A finger put down at one point of a window, moved to another in small steps (its last position a move
+     * too, as a finger's is before it lifts), and lifted after the given time.
+     */
     private static void gesture(View root, float x0, float y0, float x1, float y1, long millis) {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        int steps = x0 == x1 && y0 == y1 ? 1 : 10;
+        int steps = x0 == x1 && y0 == y1 ? 0 : 40; // steps of a few pixels: a drag starts soon after the touch slop
         for (int i = 1; i <= steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis / steps));
-            float x = x0 + (x1 - x0) * i / steps;
-            float y = y0 + (y1 - y0) * i / steps;
             long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(down, now, i < steps ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, now, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps, 0));
         }
+        if (steps == 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     /** Taps a view a finger can reach, named by its id, text or content description. */
@@ -524,7 +572,12 @@ public final class AppRunner {
         return settle(300);
     }
 
-    /** Puts a finger on the view and drags it far that way (left, right, up, down) across the screen: a swipe. */
+    /**
+     * Puts a finger on the view and drags it that way (left, right, up, down) to the window's edge: a swipe.
+     * The finger goes down on the view's side away from where it goes, so that it crosses as much of the
+     * screen as it can from the view, whatever the view's size and place (a card's name label swipes the card
+     * as the card does), though not on the screen's edge, where a drag opens a side menu.
+     */
     public AppRunner swipe(String name, String direction) {
         View v = reachable(name);
         Rect seen = new Rect();
@@ -535,11 +588,14 @@ public final class AppRunner {
             throw new IllegalArgumentException("a swipe goes left, right, up or down, not " + direction);
         }
         View root = v.getRootView();
-        // the finger goes down on the view's far side (a quarter in), so a drag over a screen-wide pager crosses most of it
-        float fromX = seen.centerX() - seen.width() / 4f * dx;
-        float fromY = seen.centerY() - seen.height() / 4f * dy;
-        float toX = Math.max(1, Math.min(root.getWidth() - 1, fromX + root.getWidth() * 0.6f * dx));
-        float toY = Math.max(1, Math.min(root.getHeight() - 1, fromY + root.getHeight() * 0.6f * dy));
+        float density = root.getResources().getDisplayMetrics().density;
+        float edge = 24 * density; // a side menu's drag starts within 20 dp of the edge
+        float fromX = dx == 0 ? seen.centerX() : Math.max(edge, Math.min(root.getWidth() - edge,
+                (dx < 0 ? seen.right : seen.left) + density * dx));
+        float fromY = dy == 0 ? seen.centerY() : Math.max(edge, Math.min(root.getHeight() - edge,
+                (dy < 0 ? seen.bottom : seen.top) + density * dy));
+        float toX = dx == 0 ? fromX : dx < 0 ? 0 : root.getWidth() - 1;
+        float toY = dy == 0 ? fromY : dy < 0 ? 0 : root.getHeight() - 1;
         gesture(root, fromX, fromY, toX, toY, 300);
         return settle(500);
     }
@@ -553,6 +609,68 @@ public final class AppRunner {
             tap(RuntimeEnvironment.getApplication().getString(androidx.appcompat.R.string.abc_action_menu_overflow_description));
         }
         return tap(title);
+    }
+
+    /**
+     * The phone's text messages: the server replacement "sends" one by printing it (stubs/server,
+     * auth.sendSmsCode: "SMS to NUMBER: your code is CODE"); the phone keeps the last one's code.
+     */
+    private static final class SmsInbox extends OutputStream {
+        private static final Pattern SMS = Pattern.compile("^SMS to \\+?\\d+: .*?(\\d+)\\s*$");
+        private static volatile String lastCode;
+        private static boolean installed;
+        private final OutputStream out;
+        private final StringBuilder line = new StringBuilder();
+
+        private SmsInbox(OutputStream out) {
+            this.out = out;
+        }
+
+        static synchronized void install() {
+            if (!installed) {
+                installed = true;
+                System.setOut(new PrintStream(new SmsInbox(System.out), true));
+            }
+        }
+
+        @Override
+        public synchronized void write(int b) throws IOException {
+            out.write(b);
+            read(b);
+        }
+
+        @Override
+        public synchronized void write(byte[] b, int off, int len) throws IOException {
+            out.write(b, off, len);
+            for (int i = off; i < off + len; i++) {
+                read(b[i]);
+            }
+        }
+
+        private void read(int b) {
+            if (b == '\n') {
+                Matcher m = SMS.matcher(line);
+                if (m.matches()) {
+                    lastCode = m.group(1);
+                }
+                line.setLength(0);
+            } else {
+                line.append((char) b);
+            }
+        }
+
+        @Override
+        public void flush() throws IOException {
+            out.flush();
+        }
+    }
+
+    /** The code of the last text message the phone got (from the replacement in this JVM); the step fails without one. */
+    public String smsCode() {
+        if (SmsInbox.lastCode == null) {
+            throw new AssertionError("no text message came to the phone (a replacement started with -Dserver prints it on its own console)");
+        }
+        return SmsInbox.lastCode;
     }
 
     /** Taps the field, as a person does before typing, and types over what it holds, through the keyboard's input path. */
@@ -600,7 +718,7 @@ public final class AppRunner {
     }
 
     private static void collectTexts(View v, List<String> out) {
-        if (!v.isShown()) {
+        if (!v.isShown() || v.getAlpha() == 0) {
             return;
         }
         if (v instanceof TextView) {

@@ -22,12 +22,14 @@ import stubs.server.LocalServer;
  * when asked by name (-Dtest=RunApp).
  *
  * Steps, separated by ';': tap:NAME (an id name, a text or a content description of a view a finger can
- * reach), type:NAME=TEXT (taps the field, types over it), longpress:NAME, swipe:NAME=left|right|up|down,
+ * reach, or the hint of an empty field), type:NAME=TEXT (taps the field, types over it), sms:NAME (types
+ * into the field the code of the last text message the phone got), longpress:NAME, swipe:NAME=left|right|up|down,
  * menu:TITLE (an options menu item), photo:gallery|camera[=FILE] (answers the app's request for a
  * photo), back, wait:MILLIS, shot (a screenshot now).
  * -Dopen='[CLASS] [-a ACTION] [-d URI] [--es|--ei|--el|--ez KEY VALUE]...' opens the app as `am start`
  * does (a push, a link) instead of from the launcher.
  * -Dlog=true prints the app's log (android.util.Log) as it runs.
+ * -Dlocation=LAT,LON is where the phone is (London by default), as its location providers tell the app.
  * -Dconfig=FILE merges a JSON object into the config that meeting.getConfig answers; -Dseed=FILE loads
  * users and what they did (see README); -Dserver=HOST:PORT uses a standalone replacement already
  * running there (started with its own --config and --seed) instead of one in this JVM.
@@ -75,6 +77,8 @@ public class RunApp {
                 app.tap(arg);
             } else if (step.startsWith("type:")) {
                 app.type(kv[0], kv[1]);
+            } else if (step.startsWith("sms:")) {
+                app.type(arg, app.smsCode());
             } else if (step.startsWith("longpress:")) {
                 app.longPress(arg);
             } else if (step.startsWith("swipe:")) {
@@ -139,6 +143,9 @@ public class RunApp {
 
     private static void report(AppRunner app, File png) throws Exception {
         System.out.println("== " + (app.current() == null ? "(no activity)" : app.current().getClass().getName()));
+        for (String answered : app.permissionsAnswered()) {
+            System.out.println("  [" + answered + "]");
+        }
         for (String text : app.texts()) {
             System.out.println("  " + text);
         }
