@@ -35,6 +35,17 @@ public class GeoPermissionTest {
                 new HashMap<>()).getAsJsonObject("result").get("city").getAsString());
     }
 
+    /** The modern screen (config location-first-modern): allowed, the phone's location comes and the feed follows. */
+    @Test
+    public void allowedLocationGoesOnToTheFeed() throws Exception {
+        AccountConfig.load("location-first-modern"); // its key, permissionsScreen, is the one geoScreenOff takes out
+        TestBackend.signedIn("Rita", 2, 29);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(MainPermissionsActivity.class, 20000));
+        app.tap("Allow");
+        assertTrue("after the location: " + app.texts(), app.waitForActivity(GameActivity.class, 20000));
+    }
+
     @After
     public void geoScreenOff() throws Exception {
         AccountConfig.unload("location-first");

@@ -39,7 +39,7 @@ public class PhoneSignUpTest {
         app.tap("Man").tap("Next");
         app.type("phoneView", "7911123456").tap("Next");
         assertTrue(app.waitFor(() -> app.find("smsCodeView") != null, 10000));
-        String code = TestBackend.start().smsCode("+447911123456"); // what the phone shows
+        String code = app.smsCode(); // the text message the phone got
 
         app.type("smsCodeView", code.equals("000000") ? "111111" : "000000").tap("Registration");
         assertTrue(app.waitFor(() -> app.find("Wrong code") != null, 10000)); // the server's words, under the field

@@ -46,10 +46,8 @@ public class VoiceGreetingJobTest {
             app.tap("user_voice_start_container");
             assertTrue("recording: " + app.texts(), app.waitFor(() -> app.find("user_voice_record_container") != null, 10000));
             app.settle(3000); // three seconds of talking
-            // what the microphone took down (Robolectric's MediaRecorder writes no file)
-            byte[] voice = "voice greeting: hola".getBytes();
-            Files.write(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), me + ".mp4").toPath(), voice);
             app.tap("user_voice_record_control"); // stop
+            byte[] voice = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), me + ".mp4").toPath());
 
             assertTrue("kept by the server", app.waitFor(() -> server.call(server.login(me), "user.getMyInfo",
                     Collections.emptyMap()).getAsJsonObject("result").has("audioGreeting"), 10000));
@@ -65,11 +63,11 @@ public class VoiceGreetingJobTest {
         }
     }
 
-    /** The greeting's prompt from the side menu, shown while I have none: the dialog with its record button. */
+    /** The greeting's prompt from the side menu, shown while I have none: its dialog records one and uploads it. */
     @Test
-    public void sideMenuOffersTheGreetingDialog() throws Exception {
+    public void sideMenuDialogRecordsAndUploadsAGreeting() throws Exception {
         LocalServer server = TestBackend.start();
-        TestBackend.signedIn("Vera", 2, 31);
+        int me = TestBackend.signedIn("Vera", 2, 31);
         server.setConfig("audioGreetings", new JsonPrimitive(true));
         try {
             AppRunner app = AppRunner.launch();
@@ -78,8 +76,13 @@ public class VoiceGreetingJobTest {
             app.tap("Record a voice greeting");
             assertTrue("the dialog: " + app.texts(), app.waitFor(() -> app.find("record_dialog_recordBtn") != null
                     && app.texts().contains("Выделите свою анкету - запишите голосовое приветствие!"), 10000));
-            app.tap("record_dialog_close");
-            assertTrue("closed", app.waitFor(() -> app.find("record_dialog_recordBtn") == null, 10000));
+            app.tap("record_dialog_recordBtn");
+            app.settle(3000); // three seconds of talking
+            app.tap("record_dialog_recordBtn"); // stop: the greeting goes up
+            assertTrue("uploaded: " + app.texts(), app.waitFor(() -> app.texts().stream()
+                    .anyMatch(t -> t.startsWith("Вы добавили голосовое приветствие!")), 10000));
+            assertTrue("kept by the server", server.call(server.login(me), "user.getMyInfo",
+                    Collections.emptyMap()).getAsJsonObject("result").has("audioGreeting"));
         } finally {
             SharedPrefs.getInstance().remove("audioGreetings"); // kept by the app while the config leaves it out
         }
