@@ -319,7 +319,7 @@ public final class LocalServer {
     /**
      * The user-research team invites the user to an interview with {@code authorId}: the meeting
      * WebSocket's {@code interview} frame, with the popup's texts, sent once the user's connection takes
-     * its feed (at once when it does already).
+     * its feed (at once when it does already); the chat with the author starts with the invitation's text.
      */
     public void inviteToInterview(int userId, int authorId, String title, String text, String button) {
         synchronized (store.lock) {
@@ -328,6 +328,10 @@ public final class LocalServer {
                     "author_name", author.name, "author_sex", author.gender == 1 ? "m" : "f", "title", title,
                     "text", text, "button", button, "user", api.userJson(author, store.users.get(userId)))));
         }
+        Map<String, String> message = new HashMap<>(); // the team opens the chat with its text, which the user answers
+        message.put("uid", String.valueOf(userId));
+        message.put("text", text);
+        call(login(authorId), "messages.sendMessage", message);
         socket.sendInvitation(userId);
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,7 @@ import stubs.server.LocalServer;
 
 /**
  * J50: the research team's interview invitation of the settings seed, made while the app is closed,
- * pops up over the feed; accepting it opens the chat with the interviewer.
+ * pops up over the feed; accepting it opens the chat with the interviewer, who wrote first, and the answer reaches him.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -36,5 +38,11 @@ public class InterviewInviteJobTest {
         assertEquals(String.valueOf(server.userId("Platon")),
                 String.valueOf(app.current().getIntent().getExtras().get("ModernChatFragment.PARAM_USER_ID")));
         assertTrue("the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("Platon, 35"), 20000));
+
+        app.type("chat_entry_field_edit_text", "Happy to help").tap("chat_entry_field_send_view"); // no VIP needed to answer
+        Map<String, String> dialog = new HashMap<>();
+        dialog.put("uid", String.valueOf(server.userId("Yaroslava")));
+        assertTrue("Platon got it: " + app.current(), app.waitFor(() -> server.call(server.login(server.userId("Platon")),
+                "messages.getDialog", dialog).toString().contains("Happy to help"), 10000));
     }
 }
