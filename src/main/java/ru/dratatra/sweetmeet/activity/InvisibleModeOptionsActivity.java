@@ -245,6 +245,13 @@ public class InvisibleModeOptionsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The timer stops with the screen, whose views BaseActivity unbinds.
+        mTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutResource() {
         return R.layout.activity_invisible_options;
     }
@@ -347,8 +354,11 @@ public class InvisibleModeOptionsActivity extends BaseActivity {
             @Override
             public void run() {
                 // TimerTask runs on the Timer's own thread. Views may only be touched on the main
-                // thread, so the update is posted to the main looper.
-                new Handler(Looper.getMainLooper()).post(() -> updateState());
+                // thread, so the update is posted to the main looper; one posted just before the
+                // screen was destroyed finds its views unbound and is dropped.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!isDestroyed()) updateState();
+                });
             }
         }, 0, 1000);
 

@@ -26,7 +26,7 @@ import stubs.server.LocalServer;
 /**
  * J39: where the config makes invisible mode available, a user with a photo (no VIP) opens its options
  * from the feed's switch, turns invisible mode on (meeting.privateMode mode 1 for the first duration)
- * and off again (mode 0).
+ * and off again (mode 0), and leaves the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -64,6 +64,10 @@ public class InvisibleModeJobTest {
             assertTrue(app.waitFor(() -> sentPrivateMode(0, 0), 10000));
             assertTrue("off: " + app.texts(), app.waitFor(() -> !((CompoundButton) app.find("swInvisible")).isChecked()
                     && app.texts().contains("Others don't see that you visited their profile"), 10000));
+
+            app.back();
+            assertTrue(app.waitForActivity(GameActivity.class, 10000));
+            app.settle(2500); // the screen's 1 s timer went with it (it had updated unbound views)
         } finally {
             server.setConfig("meeting", new JsonObject());
         }
