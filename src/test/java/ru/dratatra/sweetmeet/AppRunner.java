@@ -179,11 +179,15 @@ public final class AppRunner {
     public AppRunner settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         long clockEnd = SystemClock.uptimeMillis() + millis; // the app's clock goes on at least as long
+        long last = System.currentTimeMillis();
         do {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             drawFrame();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            // the app's clock goes on as the real time did, as a phone's, not faster (a 10 s banner stays 10 s)
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(1, now - last)));
+            last = now;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

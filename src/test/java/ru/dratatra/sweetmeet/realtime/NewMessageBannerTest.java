@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
-/** J52: a message and a crush gift arriving while the feed is open show as banners; a tap opens the chat. */
+/** J52: a message and a crush gift arriving while the feed is open show as banners, which stay until tapped; a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewMessageBannerTest {
@@ -30,6 +30,7 @@ public class NewMessageBannerTest {
 
         assertTrue("the banner: " + app.texts(),
                 app.waitFor(() -> app.texts().contains("Are you in town tonight?"), 20000));
+        app.settle(7000); // the banner stays its 10 s, the time to read it and tap
         app.tap("notification_new_message_redirect_view");
         assertTrue(app.waitForActivity(ChatActivity.class, 20000));
         assertTrue("the dialog: " + app.texts(),
