@@ -34,9 +34,13 @@ public class OapiSession {
         return instance;
     }
 
+    /**
+     * The saved token goes first: a request on another thread that finds the cache empty reads the
+     * saved one, and would put it back.
+     */
     public void clearToken() {
-        token = null;
         SharedPrefs.getInstance().clearToken();
+        token = null;
     }
 
     public String getToken() {

@@ -600,7 +600,13 @@ public class SharedPrefs {
         return get(KEY_TOKEN);
     }
 
+    /**
+     * Removed from the file's values at once, then from the cache: the shared editor commits later on
+     * the executor, after tasks queued before (the push unsubscription), and a read that misses the
+     * cache meanwhile would read the token back from the file into the cache.
+     */
     public void clearToken() {
+        sp.edit().remove(KEY_TOKEN).apply();
         remove(KEY_TOKEN);
     }
 

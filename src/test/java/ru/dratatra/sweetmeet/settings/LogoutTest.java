@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import com.android.billingclient.api.BillingTestAccess;
 import java.util.HashMap;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +22,12 @@ import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
+import ru.dratatra.sweetmeet.utils.threads.ExecutorsPoolProvider;
 import stubs.server.LocalServer;
 
 /**
  * J46: a user who never gave an e-mail logs out from the app settings and is shown the e-mail and
- * password made for the account, which log in again; a VIP with a subscription gets its manage button.
+ * password made for the account, which log in again (the log-out stays out); a VIP with a subscription gets its manage button.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,6 +42,8 @@ public class LogoutTest {
         assertTrue("the credentials: " + app.texts(), app.waitFor(() -> app.find("exit_creds_password") != null, 20000));
         String email = ((TextView) app.find("exit_creds_email")).getText().toString();
         String password = ((TextView) app.find("exit_creds_password")).getText().toString();
+        // the app's background thread is busy a moment: the push unsubscription queued there runs after the session is cleared
+        ExecutorsPoolProvider.getInstance().submit(() -> LockSupport.parkNanos(500_000_000L));
         app.tap("OK");
         assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
         assertNull(OapiSession.getInstance().getToken());

@@ -43,10 +43,8 @@ public class RemoveAccountTest {
         app.tap("Next");
         assertTrue("the free VIP offer: " + app.texts(), app.waitFor(() -> app.texts().contains("3 days"), 20000));
         app.tap("Delete my profile anyway");
-        // the log-out ends at the start's sign-in; the start may show the hidden profile instead, when a
-        // request on another thread (the push unsubscription) reads the token back before its removal is written
-        assertTrue("after the removal: " + app.current(), app.waitFor(() -> app.current() instanceof SimpleAuthVideoMainActivity
-                || app.current() instanceof ProfileBannedActivity, 20000));
+        // the log-out ends at the start's sign-in
+        assertTrue("after the removal: " + app.current(), app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000));
         String token = server.login(me);
         assertTrue(server.call(token, "user.getMyInfo", new HashMap<>()).toString().contains("\"is_hidden\":true"));
         Map<String, String> dialog = new HashMap<>();
