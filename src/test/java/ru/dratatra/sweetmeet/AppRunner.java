@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -152,6 +153,10 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("the app started an activity that is not in the build: " + name, e);
         }
+        if (!stack.isEmpty() && stack.peek().controller.get().getClass() == cls && singleTop(intent, cls)) {
+            stack.peek().controller.newIntent(new Intent(intent)); // the one on top gets the intent, as Android gives it
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().controller.pause().saveInstanceState(new android.os.Bundle()).stop();
         }
@@ -160,6 +165,16 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, new Intent(intent));
         stack.push(new Entry(controller, caller, requestCode, intent));
         controller.setup();
+    }
+
+    /** Whether the start keeps one copy of the screen on top: the intent's flag or the manifest's launch mode. */
+    private static boolean singleTop(Intent intent, Class<? extends Activity> cls) {
+        try {
+            return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), cls), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private static void finish(Entry entry) {

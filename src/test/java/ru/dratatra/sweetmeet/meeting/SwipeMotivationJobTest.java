@@ -24,8 +24,8 @@ import stubs.server.LocalServer;
 
 /**
  * J10: with swipe motivation on (config feed.enableSwipesStimulating, in the modern feed), the toolbar's
- * counter opens the read-more screen; the swipes asked for open the unlock screen, where a hidden like is
- * opened and its user shown.
+ * counter opens the read-more screen; the swipes asked for open the unlock screen (once), where a hidden
+ * like is opened and its user shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -79,5 +79,7 @@ public class SwipeMotivationJobTest {
         assertTrue("the unlocked like: " + app.texts(), app.waitFor(() -> app.find("Artem") != null, 10000));
         app.tap("Open profile");
         assertTrue(app.waitForActivity(ProfileActivity.class, 10000));
+        app.back(); // to the feed: the unlock screen was there once (each counters update had opened one more)
+        assertTrue("after the unlocked like: " + app.current(), app.waitForActivity(GameActivity.class, 10000));
     }
 }
