@@ -24,6 +24,7 @@ import java.util.concurrent.locks.LockSupport;
 import java.util.stream.Stream;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
@@ -46,6 +47,9 @@ public class TestRMApplication extends RMApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // A phone's display gives a frame at each vsync as its clock goes on; the host's gave the next one at
+        // once, moving the clock on, so an animation that never ends (a pulse) kept the main thread for ever.
+        ShadowChoreographer.setPaused(true);
         // On a phone Firebase starts from the app's google-services settings, which can't be had here: a
         // local project, whose token requests fail (its key is no valid key), as they do offline.
         if (FirebaseApp.getApps(this).isEmpty()) {

@@ -55,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -212,6 +213,7 @@ public final class AppRunner {
         } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()); // the display's next frame lays out what came last
         drawFrame();
         return this;
     }
@@ -223,6 +225,8 @@ public final class AppRunner {
     private void drawFrame() {
         for (View root : windows()) {
             if (root.getWidth() > 0 && root.getHeight() > 0) {
+                // the frame's time, which a phone's display gives its views: a view's animation goes on by it
+                ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
                 Picture frame = new Picture();
                 root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
                 frame.endRecording();
