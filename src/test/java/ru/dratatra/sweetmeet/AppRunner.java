@@ -63,8 +63,8 @@ import org.robolectric.util.ReflectionHelpers;
  * Does the host's part for the app under Robolectric: launches the launcher activity from the manifest,
  * starts each activity the app asks for, delivers results, runs the main looper and draws the windows'
  * frames, and passes a person's gestures to what is on screen: touches only where a finger can reach
- * (a shown, enabled view with a size, in the window, not under another window), typed text through the
- * keyboard's input path, and the back key.
+ * (a shown, enabled view with a size, in the window, not under another window) once the view lies still,
+ * typed text through the keyboard's input path, and the back key.
  */
 public final class AppRunner {
     private static final class Entry {
@@ -505,6 +505,44 @@ public final class AppRunner {
         throw new AssertionError("can't tap " + name + ": " + why);
     }
 
+    /**
+     * The view named so that a finger can reach, once the eye finds it lying still: it and the views beside
+     * it on its way up to the window (a side menu sliding open or shut, items that come, go or grow above it
+     * as the server answers) lie where they lay a moment before; after a few seconds of movement, as it is.
+     */
+    private View still(String name) {
+        View v = reachable(name);
+        List<Rect> at = places(v);
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+            settle(200);
+            View again = reachable(name);
+            List<Rect> now = places(again);
+            if (again == v && now.equals(at)) {
+                break;
+            }
+            v = again;
+            at = now;
+        }
+        return v;
+    }
+
+    /** Where on screen the view and the children of each of its parents lie (null: not shown). */
+    private static List<Rect> places(View v) {
+        List<Rect> out = new ArrayList<>();
+        out.add(place(v));
+        for (Object p = v.getParent(); p instanceof ViewGroup; p = ((ViewGroup) p).getParent()) {
+            for (int i = 0; i < ((ViewGroup) p).getChildCount(); i++) {
+                out.add(place(((ViewGroup) p).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static Rect place(View v) {
+        Rect at = new Rect();
+        return v.isShown() && v.getGlobalVisibleRect(at) ? at : null;
+    }
+
     private String whyUnreachable(View v) {
         if (!v.isShown()) {
             return "it is hidden";
@@ -585,13 +623,13 @@ public final class AppRunner {
 
     /** Taps a view a finger can reach, named by its id, text or content description. */
     public AppRunner tap(String name) {
-        touch(reachable(name), 50);
+        touch(still(name), 50);
         return settle(600); // what the tap starts (a drawer sliding open, a dialog) has time to end
     }
 
     /** Holds a finger on the view a while (a long press). */
     public AppRunner longPress(String name) {
-        touch(reachable(name), ViewConfiguration.getLongPressTimeout() + 200);
+        touch(still(name), ViewConfiguration.getLongPressTimeout() + 200);
         return settle(300);
     }
 
@@ -602,7 +640,7 @@ public final class AppRunner {
      * as the card does), though not on the screen's edge, where a drag opens a side menu.
      */
     public AppRunner swipe(String name, String direction) {
-        View v = reachable(name);
+        View v = still(name);
         Rect seen = new Rect();
         v.getGlobalVisibleRect(seen);
         int dx = direction.equals("left") ? -1 : direction.equals("right") ? 1 : 0;
@@ -698,7 +736,7 @@ public final class AppRunner {
 
     /** Taps the field, as a person does before typing, and types over what it holds, through the keyboard's input path. */
     public AppRunner type(String name, String text) {
-        View v = reachable(name);
+        View v = still(name);
         touch(v, 50);
         settle(100);
         View field = v.getRootView().findFocus();

@@ -51,7 +51,7 @@ public class EventsJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_activity_feed_item");
 
         assertTrue("events screen: " + app.current() + " " + app.texts(), app.waitForActivity(ActivityFeedActivity.class, 20000));
@@ -82,7 +82,7 @@ public class EventsJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_activity_feed_item");
         assertTrue(app.waitForActivity(ModernEventsActivity.class, 20000));
         assertTrue("events: " + app.texts(), app.waitFor(

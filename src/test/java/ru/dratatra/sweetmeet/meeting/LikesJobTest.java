@@ -38,7 +38,7 @@ public class LikesJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_likes_item");
 
         assertTrue(app.waitForActivity(LikesActivity.class, 20000));

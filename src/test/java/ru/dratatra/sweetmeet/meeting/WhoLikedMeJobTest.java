@@ -39,7 +39,7 @@ public class WhoLikedMeJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_who_wanna_meet_item");
 
         assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
@@ -64,7 +64,7 @@ public class WhoLikedMeJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_who_wanna_meet_item");
         assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
         assertTrue("likes tab: " + app.texts(), app.waitFor(() -> app.find("Artur, 29") != null, 20000));

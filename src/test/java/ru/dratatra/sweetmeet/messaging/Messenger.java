@@ -53,7 +53,7 @@ public final class Messenger {
     public static AppRunner messages() {
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_messages_item");
         assertTrue(app.waitForActivity(ConversationsActivity.class, 20000));
         return app;

@@ -88,7 +88,7 @@ public class ComplainTest {
 
             AppRunner app = AppRunner.launch();
             assertTrue(app.waitForActivity(GameActivity.class, 20000));
-            app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+            app.tap("Open menu");
             assertTrue("the videos item", app.waitFor(() -> app.find("nav_drawer_activity_video_item") != null, 10000));
             app.tap("nav_drawer_activity_video_item");
             assertTrue(app.waitForActivity(VideosActivity.class, 10000));

@@ -54,7 +54,7 @@ public class FilterTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         app.tap("Search filters");
@@ -99,7 +99,7 @@ public class FilterTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         app.tap("Search filters");
@@ -128,7 +128,7 @@ public class FilterTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000);
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
         app.tap("Search filters");

@@ -73,7 +73,7 @@ public class SpecialListsTest {
     }
 
     private static void openFromDrawer(AppRunner app, String item, Class<? extends Activity> screen) {
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap(item);
         assertTrue(app.waitForActivity(screen, 10000));
     }

@@ -51,7 +51,7 @@ public class VideoFeedTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (its want-here banners come from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_activity_video_item");
         assertTrue(app.waitForActivity(VideosActivity.class, 10000));
         assertTrue("videos: " + app.texts(), app.waitFor(() -> app.find("video_controls_comments") != null, 10000));

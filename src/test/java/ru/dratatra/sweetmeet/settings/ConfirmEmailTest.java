@@ -56,7 +56,7 @@ public class ConfirmEmailTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_messages_item");
         assertTrue("the dialog row: " + app.texts(), app.waitFor(() -> app.texts().contains("Artem"), 20000));
         app.tap("Artem");
@@ -96,7 +96,7 @@ public class ConfirmEmailTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_messages_item");
         assertTrue("the e-mail banners: " + app.texts(), app.waitFor(
                 () -> app.find("Don't lose your chats: add your e-mail") != null, 20000));
@@ -109,7 +109,7 @@ public class ConfirmEmailTest {
 
         app.back();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         // her name at the menu's top (her photo there opens the profile only once it has loaded, else the upload)
         app.tap("nav_drawer_header_username_text_view");
         assertTrue(app.waitForActivity(MyProfileActivity.class, 20000));

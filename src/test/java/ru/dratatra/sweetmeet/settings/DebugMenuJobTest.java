@@ -56,7 +56,7 @@ public class DebugMenuJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
         app.tap("versionName"); // the version footer under the list

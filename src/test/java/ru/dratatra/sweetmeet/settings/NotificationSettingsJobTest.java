@@ -81,7 +81,7 @@ public class NotificationSettingsJobTest {
     static AppRunner openAppSettings() {
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         app.tap("App settings");
         assertTrue(app.waitForActivity(SettingsAppActivity.class, 20000));

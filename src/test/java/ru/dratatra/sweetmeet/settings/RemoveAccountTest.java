@@ -70,7 +70,7 @@ public class RemoveAccountTest {
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().isVip(), 10000));
 
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         app.tap("App settings");
         app.tap("button_remove_account");

@@ -56,7 +56,7 @@ public class SettingsHubJobTest {
         TestBackend.signedIn("Maya", 2, 29);
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
         assertTrue("the rows: " + app.texts(), app.texts().containsAll(java.util.Arrays.asList(

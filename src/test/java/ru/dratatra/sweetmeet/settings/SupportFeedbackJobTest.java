@@ -34,7 +34,7 @@ public class SupportFeedbackJobTest {
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_settings_item");
         app.tap("Feedback");
         assertTrue(app.waitForActivity(SettingsFeedbackActivity.class, 20000));
@@ -50,7 +50,7 @@ public class SupportFeedbackJobTest {
         app.tap("OK");
         assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
 
-        app.tap("Open menu").settle(1000); // the menu fills in (items the config hides, banners from the server)
+        app.tap("Open menu");
         app.tap("nav_drawer_support_item");
         assertTrue(app.waitForActivity(ChatActivity.class, 20000));
         assertTrue("the support chat: " + app.texts(), app.waitFor(
