@@ -25,6 +25,7 @@ import java.util.stream.Stream;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
@@ -68,6 +69,9 @@ public class TestRMApplication extends RMApplication {
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf((LocationManager) getSystemService(LOCATION_SERVICE)).simulateLocation(fix);
         }
+        // The phone's media player plays the sound it is given (Robolectric's knows none it was not told of):
+        // prepared at once, a second long, as the host microphone's recording.
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /**

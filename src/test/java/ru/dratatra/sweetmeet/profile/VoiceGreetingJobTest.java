@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J30: a voice greeting recorded on my profile is uploaded and then offered for playing. */
+/** J30: a voice greeting recorded on my profile is uploaded and then plays. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VoiceGreetingJobTest {
@@ -58,6 +58,8 @@ public class VoiceGreetingJobTest {
             }
             assertTrue("ready to play", app.waitFor(
                     () -> app.find("user_voice_play_container") != null && app.find("user_voice_record_container") == null, 10000));
+            app.tap("user_voice_play_control"); // the player, prepared, gives the control back as it plays
+            assertTrue("playing", app.waitFor(() -> app.find("user_voice_play_control").isEnabled(), 10000));
         } finally {
             SharedPrefs.getInstance().remove("audioGreetings"); // kept by the app while the config leaves it out
         }
