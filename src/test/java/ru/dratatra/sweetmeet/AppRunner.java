@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -512,11 +513,11 @@ public final class AppRunner {
      */
     private View still(String name) {
         View v = reachable(name);
-        List<Rect> at = places(v);
+        List<Point> at = places(v);
         for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
             settle(200);
             View again = reachable(name);
-            List<Rect> now = places(again);
+            List<Point> now = places(again);
             if (again == v && now.equals(at)) {
                 break;
             }
@@ -526,9 +527,12 @@ public final class AppRunner {
         return v;
     }
 
-    /** Where on screen the view and the children of each of its parents lie (null: not shown). */
-    private static List<Rect> places(View v) {
-        List<Rect> out = new ArrayList<>();
+    /**
+     * Where on screen the middles of the view and of the children of each of its parents lie (null: not
+     * shown); a pulse, growing and shrinking about its middle, leaves it in place.
+     */
+    private static List<Point> places(View v) {
+        List<Point> out = new ArrayList<>();
         out.add(place(v));
         for (Object p = v.getParent(); p instanceof ViewGroup; p = ((ViewGroup) p).getParent()) {
             for (int i = 0; i < ((ViewGroup) p).getChildCount(); i++) {
@@ -538,9 +542,9 @@ public final class AppRunner {
         return out;
     }
 
-    private static Rect place(View v) {
+    private static Point place(View v) {
         Rect at = new Rect();
-        return v.isShown() && v.getGlobalVisibleRect(at) ? at : null;
+        return v.isShown() && v.getGlobalVisibleRect(at) ? new Point(at.centerX(), at.centerY()) : null;
     }
 
     private String whyUnreachable(View v) {
