@@ -463,7 +463,8 @@ public class MyProfileOnboardingEditActivity extends BaseActivity
         valueAnimator.setDuration(200);
         valueAnimator.setInterpolator(new AccelerateInterpolator());
         valueAnimator.addUpdateListener((ValueAnimator animation) -> {
-            progressOnboarding.setProgress((Integer) animation.getAnimatedValue());
+            // a frame that comes after the screen was closed finds its views unbound and is dropped
+            if (!isDestroyed()) progressOnboarding.setProgress((Integer) animation.getAnimatedValue());
         });
         valueAnimator.start();
     }
