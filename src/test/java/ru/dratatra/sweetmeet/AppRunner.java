@@ -201,9 +201,10 @@ public final class AppRunner {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             drawFrame();
-            // the app's clock goes on as the real time did, as a phone's, not faster (a 10 s banner stays 10 s)
+            // the app's clock goes on as the real time did, as a phone's, not faster (a 10 s banner stays 10 s),
+            // and by at most 100 ms at a time: a slow step of the host (a first frame drawn) is none of the app's time
             long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.max(1, now - last)));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(Math.min(100, Math.max(1, now - last))));
             last = now;
             try {
                 Thread.sleep(20);
