@@ -194,7 +194,7 @@ class Api {
             case "user.setEmail":
             case "user.saveIncompleteEmail": return setEmail(c);
             case "user.changeUnconfirmedEmail": return changeEmail(c);
-            case "meeting.reSendConfirmEmail": return ok();
+            case "meeting.reSendConfirmEmail": sendConfirmationLetter(c.me()); return ok();
             case "meeting.generateCredentials": return generateCredentials(c.me());
             case "user.hide": c.me().hidden = true; return ok();
             case "meeting.removeAllMsgAndMutual": return removeAll(c.me());
@@ -715,6 +715,7 @@ class Api {
         if (owner != null && owner != c.me()) throw new ApiError(ApiError.INVALID_REQUEST, "E-mail is taken");
         if (!email.equalsIgnoreCase(c.me().email)) c.me().emailApproved = false;
         c.me().email = email;
+        if (!c.me().emailApproved) sendConfirmationLetter(c.me());
         return ok();
     }
 
@@ -728,7 +729,24 @@ class Api {
         }
         c.me().email = email;
         c.me().emailApproved = false;
+        sendConfirmationLetter(c.me());
         return obj("status", true, "text", "confirmation sent");
+    }
+
+    /** "Sends" the letter that confirms the user's e-mail: keeps its link's code and prints it, as the mailbox would show it. */
+    private void sendConfirmationLetter(Store.User me) {
+        String code = Long.toHexString(store.random.nextLong() & Long.MAX_VALUE);
+        store.mailCodes.put(code, me.id);
+        System.out.println("Letter to " + me.email + ": confirm your e-mail, " + baseUrl + "/mail/confirm?code=" + code);
+    }
+
+    /** The letter's link followed: the user's e-mail is confirmed; false for a code of no letter. */
+    boolean confirmEmail(String code) {
+        Integer userId = store.mailCodes.remove(code);
+        Store.User user = userId == null ? null : store.users.get(userId);
+        if (user == null) return false;
+        user.emailApproved = true;
+        return true;
     }
 
     private JsonElement generateCredentials(Store.User me) {

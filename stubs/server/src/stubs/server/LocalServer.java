@@ -61,6 +61,8 @@ import org.apache.commons.fileupload2.core.RequestContext;
  * {@code {"error": {"code", "message"}, "errors": [...]}}.</li>
  * <li>{@code GET /photos/<id>.jpg}: uploaded photos; {@code GET /static/...}: placeholder images.</li>
  * <li>{@code GET /offers/feed/v1/offers.json}: a plain stand-in for the offer network (see offers()).</li>
+ * <li>{@code GET /mail/confirm?code=...}: the link of the letter that confirms an e-mail: confirms it and
+ * sends the browser on to the app's link for the confirmed banner.</li>
  * <li>{@code POST /v1/events/<package>}: a stand-in for the tracking server (the tracker's
  * {@code cloud.pelnevan.api.origin} setting): keeps the events for {@link #trackerEvents()}, answers 200.</li>
  * <li>The meeting WebSocket on a second port, {@code wss://localhost:<port>/}; meeting.getConfig
@@ -76,6 +78,8 @@ public final class LocalServer {
 
     private static final String KEY_STORE = "server.p12";
     private static final String TRUST_STORE = "truststore.p12";
+    /** The app's link that shows the confirmed e-mail's banner, where the confirmation letter's link leads. */
+    private static final String CONFIRMED_BANNER_LINK = "sweetmeet://open?confirmed_banner=1";
 
     private final Store store = new Store();
     private final List<String> trackerEvents = new ArrayList<>();
@@ -174,6 +178,18 @@ public final class LocalServer {
     public String smsCode(String phone) {
         synchronized (store.lock) {
             return store.smsCodes.get(phone);
+        }
+    }
+
+    /** The link of the confirmation letter last sent to the address, as the mailbox shows it; null if none. */
+    public String letterLink(String email) {
+        synchronized (store.lock) {
+            String code = null;
+            for (Map.Entry<String, Integer> letter : store.mailCodes.entrySet()) {
+                Store.User user = store.users.get(letter.getValue());
+                if (user != null && email.equalsIgnoreCase(user.email)) code = letter.getKey();
+            }
+            return code == null ? null : baseUrl() + "/mail/confirm?code=" + code;
         }
     }
 
@@ -514,6 +530,18 @@ public final class LocalServer {
             } else if (path.startsWith("/offers/click/") && exchange.getRequestMethod().equals("GET")) {
                 respond(exchange, 200, "text/plain; charset=utf-8",
                         "A stand-in offer: the offer network is not served here.".getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/mail/confirm") && exchange.getRequestMethod().equals("GET")) {
+                boolean confirmed;
+                synchronized (store.lock) {
+                    confirmed = api.confirmEmail(queryParam(exchange, "code"));
+                }
+                if (!confirmed) {
+                    respond(exchange, 404, "text/plain", "no such letter".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    exchange.getResponseHeaders().set("Location", CONFIRMED_BANNER_LINK);
+                    respond(exchange, 302, "text/html; charset=utf-8", ("<a href=\"" + CONFIRMED_BANNER_LINK
+                            + "\">Your e-mail is confirmed: open the app</a>").getBytes(StandardCharsets.UTF_8));
+                }
             } else if (path.startsWith("/v1/events/") && exchange.getRequestMethod().equals("POST")) {
                 // a stand-in for the tracking server: the tracker's events, one JSON object a line, kept for tests, answered 200, otherwise dropped
                 String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

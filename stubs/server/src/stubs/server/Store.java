@@ -270,6 +270,7 @@ public class Store {
     final Map<Long, String> crushGifts = new HashMap<>();  // pair(giver, receiver) -> its last state
     final Set<String> creditedPurchases = new HashSet<>();  // purchase tokens already credited
     final Map<String, String> smsCodes = new HashMap<>();   // phone number -> the sign-up code last sent to it
+    final Map<String, Integer> mailCodes = new LinkedHashMap<>(); // code of a confirmation letter's link -> the user it confirms
     final Map<Integer, com.google.gson.JsonObject> interviewInvitations = new HashMap<>();  // user -> the interview frame not yet delivered
 
     final List<City> cities = new ArrayList<>();

@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import javax.imageio.ImageIO;
@@ -28,8 +30,8 @@ import stubs.server.LocalServer;
 
 /**
  * J49: a user whose e-mail is not confirmed is asked for it after a message, in the messenger and in
- * the own profile, as the config's e-mail settings say; the address given is stored; the e-mail
- * confirmed by the letter's link shows the confirmed banner.
+ * the own profile, as the config's e-mail settings say; the address given is stored; the letter's link
+ * confirms the e-mail and shows the confirmed banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -122,11 +124,22 @@ public class ConfirmEmailTest {
 
     @Test
     public void emailConfirmedByTheLetterShowsTheBanner() throws Exception {
-        TestBackend.signedIn("Lina", 2, 25);
+        LocalServer server = TestBackend.start();
+        server.setConfig("mail", JsonParser.parseString(MAIL));
+        int me = TestBackend.signedIn("Lina", 2, 25);
+        Map<String, String> email = new HashMap<>();
+        email.put("email", "lina.letter@example.com");
+        server.call(server.login(me), "user.changeUnconfirmedEmail", email); // the letter is sent
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        AppRunner link = AppRunner.open(new Intent(Intent.ACTION_VIEW, Uri.parse("sweetmeet://open?confirmed_banner=1")));
+
+        // the letter's link confirms the address and leads on to the app's link
+        HttpURLConnection letter = (HttpURLConnection) new URL(server.letterLink("lina.letter@example.com")).openConnection();
+        letter.setInstanceFollowRedirects(false);
+        AppRunner link = AppRunner.open(new Intent(Intent.ACTION_VIEW, Uri.parse(letter.getHeaderField("Location"))));
         assertTrue(link.waitForActivity(GameActivity.class, 20000));
         assertTrue("the banner: " + link.texts(), link.texts().contains("Your email is confirmed"));
+        // and no banner asks for the e-mail any more
+        assertNull(server.call(server.login(me), "mail.Config", new HashMap<>()).getAsJsonObject("result").get("mail"));
     }
 }
