@@ -57,7 +57,9 @@ public class SignUpTest {
             for (int i = 0; i < digits.length; i++) {
                 app.type(digits[i], "01012015".substring(i, i + 1));
             }
-            app.tap("cityView").type("city_search_view", "Ber");
+            app.tap("cityView"); // the search first shows the phone's place, London, then takes the typed name
+            assertTrue(app.waitFor(() -> app.texts().contains("London"), 10000));
+            app.type("city_search_view", "Ber");
             assertTrue(app.waitFor(() -> app.find("Berlin") != null, 10000));
             app.tap("Berlin");
             assertFalse("a child's birthday is refused", app.find("btn_next").isEnabled());
