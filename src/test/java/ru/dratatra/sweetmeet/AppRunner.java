@@ -513,9 +513,20 @@ public final class AppRunner {
      * as the server answers) lie where they lay a moment before; after a few seconds of movement, as it is.
      */
     private View still(String name) {
-        View v = reachable(name);
+        long end = System.currentTimeMillis() + 3000;
+        View v = null;
+        while (v == null) { // a view just added is seen once it is laid out and drawn
+            try {
+                v = reachable(name);
+            } catch (AssertionError e) {
+                if (System.currentTimeMillis() >= end) {
+                    throw e;
+                }
+                settle(200);
+            }
+        }
         List<Point> at = places(v);
-        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; ) {
+        while (System.currentTimeMillis() < end) {
             settle(200);
             View again = reachable(name);
             List<Point> now = places(again);

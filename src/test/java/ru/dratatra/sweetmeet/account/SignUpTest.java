@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowLog;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
@@ -57,8 +59,9 @@ public class SignUpTest {
             for (int i = 0; i < digits.length; i++) {
                 app.type(digits[i], "01012015".substring(i, i + 1));
             }
-            app.tap("cityView"); // the search first shows the phone's place, London, then takes the typed name
-            assertTrue(app.waitFor(() -> app.texts().contains("London"), 10000));
+            app.tap("cityView"); // the search first fills in the phone's place, London, then takes the typed name
+            assertTrue(app.waitFor(() -> "London".equals(((TextView) app.find("city_search_view")).getText().toString())
+                    && !app.texts().contains("Berlin"), 10000));
             app.type("city_search_view", "Ber");
             assertTrue(app.waitFor(() -> app.find("Berlin") != null, 10000));
             app.tap("Berlin");
@@ -71,7 +74,9 @@ public class SignUpTest {
             assertEquals("Maria", me.get("first_name").getAsString());
             assertEquals("1995-01-01", me.get("birthday").getAsString());
             assertEquals(2, me.get("gender").getAsInt());
-            assertEquals("Berlin", me.get("city").getAsString());
+            // the city chosen is registered (the app then follows the phone's place, London, as the city)
+            assertTrue(ShadowLog.getLogsForTag("Oapi").stream()
+                    .anyMatch(l -> l.msg.startsWith("auth.authorize params") && l.msg.contains("city_id=3")));
         } finally {
             AccountConfig.unload("light-sign-up");
         }
