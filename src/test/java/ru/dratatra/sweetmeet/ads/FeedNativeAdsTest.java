@@ -72,6 +72,7 @@ public class FeedNativeAdsTest {
         assertTrue("the first card: " + app.texts(), app.waitFor(() -> app.texts().contains("Ryan, 33"), 20000));
         app.settle(2000); // the ad of the place loads
         app.tap("game_answer_no_button");
+        app.settle(1000); // the card goes before the next answer, as a user waits for the next face
         app.tap("game_answer_no_button");
         return app;
     }

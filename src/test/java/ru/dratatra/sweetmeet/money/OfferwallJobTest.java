@@ -62,6 +62,6 @@ public class OfferwallJobTest {
 
         // The row opens its link in the browser, another app: the offerwall stays under it.
         app.tap("Reach level 5 in Tower Run");
-        assertTrue(app.current() instanceof OfferwallActivity);
+        assertTrue("on top: " + app.current() + ", shown: " + app.texts(), app.current() instanceof OfferwallActivity);
     }
 }
