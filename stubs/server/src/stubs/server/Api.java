@@ -737,7 +737,12 @@ class Api {
     private void sendConfirmationLetter(Store.User me) {
         String code = Long.toHexString(store.random.nextLong() & Long.MAX_VALUE);
         store.mailCodes.put(code, me.id);
-        System.out.println("Letter to " + me.email + ": confirm your e-mail, " + baseUrl + "/mail/confirm?code=" + code);
+        System.out.println("Letter to " + me.email + ": confirm your e-mail, " + letterLink(code));
+    }
+
+    /** The link in the confirmation letter of the code, which LocalServer's /mail/confirm answers. */
+    String letterLink(String code) {
+        return baseUrl + "/mail/confirm?code=" + code;
     }
 
     /** The letter's link followed: the user's e-mail is confirmed; false for a code of no letter. */

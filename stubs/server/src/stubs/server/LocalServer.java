@@ -189,7 +189,7 @@ public final class LocalServer {
                 Store.User user = store.users.get(letter.getValue());
                 if (user != null && email.equalsIgnoreCase(user.email)) code = letter.getKey();
             }
-            return code == null ? null : baseUrl() + "/mail/confirm?code=" + code;
+            return code == null ? null : api.letterLink(code);
         }
     }
 

@@ -93,20 +93,12 @@ public final class AppRunner {
         if (intent == null) {
             throw new IllegalStateException("no launcher activity in the manifest");
         }
-        installProviders();
-        installGalleryAndCamera();
-        SmsInbox.install();
-        // the person started the app with a tap: the screen is in touch mode
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        AppRunner runner = new AppRunner();
-        runner.start(intent, null, -1);
-        return runner;
+        return open(intent);
     }
 
     /** Opens one activity by intent, as `am start` does (for pushes, deep links, notifications). */
     public static AppRunner open(Intent intent) {
         installProviders();
-        installGalleryAndCamera();
         installGalleryAndCamera();
         SmsInbox.install();
         // the person started the app with a tap: the screen is in touch mode
