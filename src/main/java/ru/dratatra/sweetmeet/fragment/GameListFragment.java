@@ -787,7 +787,8 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
                 }
 
                 // Every incoming user card queues a default "no" click for its user, so cards that
-                // are never answered are still reported. saveAnswer replaces that click by "uid".
+                // are never answered are still reported. saveAnswer replaces that click by "uid", and
+                // sendMeetingClick drops it.
                 if (cardVO instanceof GameCardUser) {
                     mClickedAnswersObject.add(
                             JsonParser.parseString(
@@ -1173,7 +1174,8 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
     }
 
     /**
-     * Sends one "yes" click at once, separate from the queued batch; non-user cards are ignored.
+     * Sends one "yes" click at once, separate from the queued batch, whose default "no" for the
+     * user it drops; non-user cards are ignored.
      * If the click cannot be built, the request still goes out without "clicks".
      * BaseGameFragment.removeUser runs whether the request succeeds or fails.
      */
@@ -1181,6 +1183,7 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
         if (!(item instanceof GameCardUser)) {
             return;
         }
+        findAndRemoveAnswerJson(user.getId());
 
         OapiRequest.Parameters parameters = new OapiRequest.Parameters();
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.MutualModernActivity;
 import stubs.server.LocalServer;
 
 /** J7: the feed shows the server's other users as cards; a card swiped right is a like, left a dislike, and the answers reach the server. */
@@ -56,7 +58,10 @@ public class FeedTest {
         }
     }
 
-    /** The list feed (config feed.feedComponentType "list"): a row's like answers that user on the server, its Write opens the chat. */
+    /**
+     * The list feed (config feed.feedComponentType "list"): a row's like answers that user on the server, its Write opens
+     * the chat; a like of one who liked me opens the match and stays when the feed sends its answers.
+     */
     @Test
     public void listFeedLikeAnswersTheUserOnTheServer() throws Exception {
         LocalServer server = TestBackend.start();
@@ -64,17 +69,23 @@ public class FeedTest {
         for (String name : new String[] {"Boris", "Victor", "Gleb"}) {
             server.seedUser(name, 1, 30, name.toLowerCase() + ".list@example.com", "secret1");
         }
-        String token = server.login(TestBackend.signedIn("Alina", 2, 25));
+        int me = TestBackend.signedIn("Alina", 2, 25);
+        String token = server.login(me);
         List<JsonObject> pool = pool(server, token);
+        server.call(server.login(pool.get(0).get("id").getAsInt()), "meeting.click", Map.of("uId", String.valueOf(me), "answer", "2"));
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         assertTrue("the first row: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(0))) != null, 20000));
-        app.tap("Like"); // the first row's
+        app.tap("Like"); // the first row's, who liked me
+        assertTrue(app.waitForActivity(MutualModernActivity.class, 10000));
+        assertTrue(app.waitFor(() -> likes(server, token).size() == 1, 10000));
+        app.back();
+        app.tap("Like"); // the second row's
         app.tap("Write"); // the first row's chat; the feed sends its answers as it is left
         assertTrue(app.waitForActivity(ChatActivity.class, 10000));
-        assertTrue(app.waitFor(() -> likes(server, token).size() == 1, 10000));
-        assertEquals(pool.get(0).get("id").getAsInt(), likes(server, token).get(0).getAsJsonObject().get("id").getAsInt());
+        assertTrue("both liked: " + likes(server, token), app.waitFor(() -> likes(server, token).size() == 2, 10000));
+        assertEquals(pool.get(1).get("id").getAsInt(), likes(server, token).get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     private static String card(JsonObject user) {
