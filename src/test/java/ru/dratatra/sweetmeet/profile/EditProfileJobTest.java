@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.Collections;
@@ -31,7 +32,10 @@ import stubs.server.LocalServer;
 public class EditProfileJobTest {
     static final String ABOUT = "I like long walks in the Retiro park";
 
-    /** The editor the config turns on: name, age and "about me"; an age under 18 can't be saved. */
+    /**
+     * The editor the config turns on: name, age and "about me"; an age under 18 can't be saved; a photo picked on its last
+     * step shows in its grid (J28).
+     */
     @Test
     public void editedProfileIsKeptAndShownAgainAfterARestart() throws Exception {
         LocalServer server = TestBackend.start();
@@ -67,6 +71,12 @@ public class EditProfileJobTest {
             app.type("etTextInput", ABOUT);
             app.tap("btnSave");
             assertTrue("the next question: " + app.texts(), app.waitFor(() -> app.texts().contains("Smoking"), 10000));
+            app.tap("Never");
+            app.tap("btnSave"); // the last step: my photos
+            app.tap("Add a photo");
+            app.tap("Choose from gallery").pickPhoto("gallery", null);
+            assertTrue("the grid shows it", app.waitFor(() -> app.find("imgPhoto") != null
+                    && ((ImageView) app.find("imgPhoto")).getDrawable() != null, 20000));
             app.back(); // the about text was saved with its step
             assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT), 20000));
 

@@ -31,6 +31,7 @@ import ru.dratatra.sweetmeet.models.userprofile.pojo.MyProfilePlaceHolder;
 import ru.dratatra.sweetmeet.models.userprofile.pojo.UserProfileItem;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
 import ru.dratatra.sweetmeet.providers.PersonalAssistantConfigProvider;
+import ru.dratatra.sweetmeet.utils.MultiSelectionUploadHelper;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
@@ -164,6 +165,15 @@ public class OnboardingEditableGalleryFragment extends BaseFragment implements M
 
         // Runs on each view creation, so a recreated view gets a new adapter.
         updateList(true);
+
+        // The grid is loaded again as an upload batch ends, when the upload events drop back to 0.
+        unsubscribeOnDestroy(MultiSelectionUploadHelper.getInstance().getUploadEventsObs(
+                count -> count == 0,
+                null
+        ), count -> {
+            updateList(false);
+            return null;
+        });
     }
 
     @Override
