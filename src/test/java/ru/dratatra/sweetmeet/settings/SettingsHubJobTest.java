@@ -61,6 +61,7 @@ public class SettingsHubJobTest {
         assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
         assertTrue("the rows: " + app.texts(), app.texts().containsAll(java.util.Arrays.asList(
                 "Search filters", "App settings", "Feedback", "VIP", "Terms of use")));
+        assertFalse("one title: " + app.texts(), app.texts().contains("Dating app")); // the toolbar's own, not the app's label beside it
 
         app.tap("Privacy policy");
         assertTrue(app.waitForActivity(PrivacyActivity.class, 10000));

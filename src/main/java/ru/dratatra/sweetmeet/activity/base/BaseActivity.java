@@ -138,6 +138,9 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
         mUnbinder = ButterKnife.bind(this);
 
         if (mToolbar != null) {
+            // The action bar shows only a title the screen sets (setTitle), not the app's label,
+            // which stood beside the title view of a layout that has one.
+            super.setTitle(null);
             setSupportActionBar(mToolbar);
         }
 
