@@ -412,10 +412,15 @@ public final class AppRunner {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         View top = current() == null ? null : current().getWindow().peekDecorView();
         List<View> shown = new ArrayList<>();
-        for (View v : views.subList(Math.max(0, views.indexOf(top)), views.size())) {
-            if (v.isShown()) {
+        for (int i = 0; i < views.size(); i++) {
+            View v = views.get(i);
+            // a dialog the activity showed as it started came before the activity's own window, yet lies over it
+            if (v.isShown() && (i >= views.indexOf(top) || (top != null && token(v) == token(top)))) {
                 shown.add(v);
             }
+        }
+        if (shown.remove(top)) {
+            shown.add(0, top);
         }
         return shown;
     }
@@ -590,6 +595,11 @@ public final class AppRunner {
             }
         }
         return null;
+    }
+
+    /** The activity a window belongs to, by its token. */
+    private static Object token(View root) {
+        return ((WindowManager.LayoutParams) root.getLayoutParams()).token;
     }
 
     /** Where a window lies on the screen, placed by its gravity and offsets as the window manager does. */
