@@ -1028,10 +1028,17 @@ class Api {
         }
         JsonObject filter = obj("hasLocalUsers", hasLocalUsers(me), "hasBoost", me.boostEnd > Store.now(),
                 "ageFrom", me.ageFrom, "ageTo", me.ageTo, "genderFilterType", me.genderFilterType);
-        return obj("cards", list, "filter", filter, "mutualConfirmed", mutual, "countClickForAdvert", me.countClickForAdvert,
+        JsonObject answer = obj("cards", list, "filter", filter, "mutualConfirmed", mutual, "countClickForAdvert", me.countClickForAdvert,
                 "coins", me.coins, "coins_daily", 0, "coins_daily_progress_current", 0, "coins_daily_progress_maximum", 0,
                 "swipeStimulatingState", obj("swipesCount", swipes(me), "swipesCountToOpen", swipesToOpen(),
                         "likingIsOpened", me.likeOpenedBySwipes));
+        JsonElement feed = store.config.get("feed");
+        if (feed != null && feed.isJsonObject() && feed.getAsJsonObject().has("swipesCountToLock")) {
+            // the swipe limit the config sets: the swipes made, the limit and the seconds until it ends (the next day, UTC)
+            answer.add("feedLockState", obj("currentCount", swipes(me), "countToLock",
+                    feed.getAsJsonObject().get("swipesCountToLock").getAsInt(), "timeToReset", 86400 - Store.now() % 86400));
+        }
+        return answer;
     }
 
     /** The cards the user answered: the swipes that count towards unlocking a hidden like. */
