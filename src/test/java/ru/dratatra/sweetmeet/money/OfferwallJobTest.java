@@ -23,8 +23,9 @@ import ru.dratatra.sweetmeet.activity.OfferwallActivity;
 import stubs.server.LocalServer;
 
 /**
- * J35: the feed's VIP offer card (type 3), taken with a swipe to the right, opens the free-coins
- * offerwall, which lists the offers of the offer network's stand-in; a tap on one leaves for its link.
+ * J35: the feed's VIP offer card (type 3) shows the day price of the week's VIP; taken with its Try (or a
+ * swipe to the right), it opens the free-coins offerwall, which lists the offers of the offer network's
+ * stand-in; a tap on one leaves for its link.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,8 +54,10 @@ public class OfferwallJobTest {
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
         assertTrue("the offer card: " + app.texts(), app.waitFor(() -> app.find("button_try") != null, 20000));
+        // the day price of the store's week VIP (299 ₽ a week)
+        assertTrue("the day price: " + app.texts(), app.waitFor(() -> app.texts().contains("42 ₽"), 10000));
 
-        app.tap("game_answer_yes_button"); // a swipe to the right takes the offer
+        app.tap("Try"); // takes the offer, as a swipe to the right does
         assertTrue(app.waitForActivity(OfferwallActivity.class, 10000));
         assertTrue(app.texts().toString(), app.texts().contains("Free coins"));
         assertTrue("the offers: " + app.texts(), app.waitFor(() -> app.texts().contains("Try Sleep Sounds"), 10000));

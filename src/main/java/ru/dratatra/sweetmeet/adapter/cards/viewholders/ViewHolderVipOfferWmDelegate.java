@@ -4,15 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.dratatra.sweetmeet.R;
+import ru.dratatra.sweetmeet.models.gamecard.GameCardVipOfferWm;
 
 /**
- * Static card. onCreateViewHolder inflates new_game_card_vip_offer_wm and onBindViewHolder binds
- * nothing, so everything shown comes from the layout and is the same for every item.
+ * onCreateViewHolder inflates new_game_card_vip_offer_wm; onBindViewHolder binds the day price of
+ * the card's week product and the Try button, as ViewHolderVipOfferWm does. The rest comes from the
+ * layout.
  */
 public class ViewHolderVipOfferWmDelegate implements IGameCardViewHolderDelegate
 {
@@ -33,6 +36,11 @@ public class ViewHolderVipOfferWmDelegate implements IGameCardViewHolderDelegate
 
     @Override
     public void onBindViewHolder(Context context, RecyclerView.ViewHolder viewHolder, Object object) {
-
+        GameCardVipOfferWm gameCard = (GameCardVipOfferWm) object;
+        if (gameCard.weekProduct != null) {
+            TextView dayPrice = viewHolder.itemView.findViewById(R.id.dayPrice);
+            dayPrice.setText(Math.round(gameCard.weekProduct.getPrice() / 7) + " " + gameCard.weekProduct.getCurrencyCode());
+        }
+        viewHolder.itemView.findViewById(R.id.button_try).setOnClickListener(v -> gameCard.handleCardClick());
     }
 }
