@@ -21,6 +21,7 @@ import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.MutualModernActivity;
+import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import stubs.server.LocalServer;
 
 /** J7: the feed shows the server's other users as cards; a card swiped right is a like, left a dislike, and the answers reach the server. */
@@ -86,6 +87,28 @@ public class FeedTest {
         assertTrue(app.waitForActivity(ChatActivity.class, 10000));
         assertTrue("both liked: " + likes(server, token), app.waitFor(() -> likes(server, token).size() == 2, 10000));
         assertEquals(pool.get(1).get("id").getAsInt(), likes(server, token).get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    /** The swipe limit (feed.enableSwipeLimiting, the replacement's swipesCountToLock): past it the limit sheet shows, whose Get VIP opens the paywall. */
+    @Test
+    public void swipeLimitSheetLeadsToVip() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("feed", JsonParser.parseString("{\"enableSwipeLimiting\":true,\"swipesCountToLock\":1}"));
+        for (String name : new String[] {"Boris", "Victor", "Gleb"}) {
+            server.seedUser(name, 1, 30, name.toLowerCase() + ".limit@example.com", "secret1");
+        }
+        String token = server.login(TestBackend.signedIn("Alina", 2, 25));
+        List<JsonObject> pool = pool(server, token);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        assertTrue("the first card: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(0))) != null, 20000));
+        app.tap("game_answer_no_button"); // the one answer the limit leaves
+        assertTrue(app.waitFor(() -> app.find(card(pool.get(0))) == null, 5000));
+        app.tap("game_answer_no_button");
+        assertTrue("the limit sheet: " + app.texts(), app.waitFor(() -> app.texts().contains("No more swipes for now"), 5000));
+        app.tap("Get VIP");
+        assertTrue(app.waitForActivity(VipStatusActivity.class, 10000));
     }
 
     private static String card(JsonObject user) {
