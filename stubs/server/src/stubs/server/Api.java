@@ -1516,17 +1516,17 @@ class Api {
             if ((m.from == me.id && m.to == other.id) || (m.from == other.id && m.to == me.id)) all.add(m);
         }
         int end = all.size();
+        int limit = c.i("limit", PAGE);
         long before = c.l("before_message_id", 0);
         if (before > 0) {
             end = 0;
             while (end < all.size() && all.get(end).id < before) end++;
         } else {
-            end = Math.max(0, all.size() - c.i("page", 0) * PAGE);
+            end = Math.max(0, all.size() - c.i("page", 0) * limit);
         }
-        int limit = c.i("limit", PAGE);
         int start = Math.max(0, end - limit);
-        JsonArray list = new JsonArray();
-        for (int i = start; i < end; i++) list.add(messageJson(all.get(i), me));
+        JsonArray list = new JsonArray(); // newest first, as the app reads a page
+        for (int i = end - 1; i >= start; i--) list.add(messageJson(all.get(i), me));
         Store.Click mine = store.click(me.id, other.id);
         Store.Click theirs = store.click(other.id, me.id);
         long mutualTime = store.isMutual(me.id, other.id) ? Math.max(mine.time, theirs.time) : 0;

@@ -1,9 +1,12 @@
 package ru.dratatra.sweetmeet.messaging;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,8 @@ import stubs.server.LocalServer;
 
 /**
  * J20: the chat with one of two partners shows that dialog only; an empty message can't be sent, a
- * typed one reaches that partner, and the partner's answer arrives live.
+ * typed one reaches that partner, and the partner's answer arrives live; a history longer than the
+ * screen reads down to the newest, where the new messages follow in view.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -26,9 +30,12 @@ public class ChatTest {
         int me = TestBackend.signedIn("Lena", 2, 26);
         int ilya = Messenger.partner(server, "Ilya", 1, me, "8", "Hello Lena");
         int petr = Messenger.partner(server, "Petr", 1, me, "8", "Petr here");
+        for (int i = 1; i <= 12; i++) {
+            Messenger.write(server, ilya, me, "Line " + i);
+        }
 
         AppRunner app = Messenger.chat("Ilya");
-        assertTrue("the history: " + app.texts(), app.waitFor(() -> app.texts().contains("Hello Lena"), 20000));
+        assertTrue("the history: " + app.texts(), app.waitFor(() -> app.texts().contains("Line 12"), 20000));
         assertFalse("not the other dialog", app.texts().contains("Petr here"));
 
         app.type("chat_entry_field_edit_text", "   ");
@@ -41,6 +48,10 @@ public class ChatTest {
 
         Messenger.write(server, ilya, me, "Great, six it is");
         assertTrue("the answer arrives: " + app.texts(), app.waitFor(() -> app.texts().contains("Great, six it is"), 10000));
+        List<String> order = Arrays.asList("Line 11", "Line 12", "See you at six", "Great, six it is");
+        List<String> texts = app.texts();
+        texts.retainAll(order);
+        assertEquals("oldest at the top, newest at the bottom", order, texts);
     }
 
     private static String dialog(LocalServer server, int owner, int with) {
