@@ -1773,6 +1773,7 @@ class Api {
                 "text", m.text, "unread", 1, "is_system", m.system ? 1 : 0, "time", m.time,
                 "message_id", m.id, "mess_id", m.id);
         if (m.attachment != null) message.add("attachments", obj(m.attachmentKey, m.attachment));
+        if (m.text2 != null) message.addProperty("text2", m.text2);
         Store.Photo avatar = from.mainPhoto();
         JsonObject users = obj(String.valueOf(from.id), obj("id", String.valueOf(from.id), "name", from.name,
                 "gender", from.gender, "avatar", avatar(avatar, from.gender)));
@@ -1948,6 +1949,7 @@ class Api {
         m.attachmentKey = "gift:1";
         m.attachment = obj("id", gift.id, "type", "gift", "static", obj("img", url, "img_150", url),
                 "message", presented.message, "present_id", presented.id);
+        m.text2 = "Sent you a gift"; // the app's words for a gift received (chat_gift_sent_other), which its banner shows
         deliver(m, me, to);
         return obj("result", true, "dialogStatus", dialogStatus(me, to));
     }

@@ -156,6 +156,7 @@ public class Store {
         int from;
         int to;
         String text = "";
+        String text2;               // what a notification of the message says instead of its text (a gift's words)
         long time;
         boolean unread = true;
         boolean system;

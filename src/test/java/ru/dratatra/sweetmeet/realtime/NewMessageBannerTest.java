@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
-/** J52: a message and a crush gift arriving while the feed is open show as banners, which stay until tapped; a tap opens the chat. */
+/** J52: a message, a gift and a crush gift arriving while the feed is open show as banners, which stay until tapped; a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewMessageBannerTest {
@@ -35,6 +35,21 @@ public class NewMessageBannerTest {
         assertTrue(app.waitForActivity(ChatActivity.class, 20000));
         assertTrue("the dialog: " + app.texts(),
                 app.waitFor(() -> app.texts().contains("Are you in town tonight?"), 20000));
+    }
+
+    @Test
+    public void giftArrivingOnTheFeedShowsABannerSayingSo() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Alla", 2, 27);
+        int artem = Messenger.partner(server, "Artem", 1, me, "20", null);
+        AppRunner app = LikeBannerTest.feed();
+
+        Map<String, String> gift = new HashMap<>();
+        gift.put("user_id", String.valueOf(me));
+        gift.put("gift_id", "1");
+        server.call(server.login(artem), "meeting.presentGift", gift);
+
+        assertTrue("the banner: " + app.texts(), app.waitFor(() -> app.texts().contains("Sent you a gift"), 20000));
     }
 
     @Test
