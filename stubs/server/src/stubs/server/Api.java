@@ -106,6 +106,8 @@ class Api {
             "meeting.womanLikePromoShown", "crushGift.popupShown", "messages.SetPromoWatched"));
 
     private static final int PAGE = 20;
+    /** The coins of a watched ad by its place, as the app's reward popup announces them: the feed's rewarded ad 6, its full-screen one 3; other places give no coins. */
+    private static final Map<String, Integer> AD_REWARDS = Map.of("feed-reward-first", 6, "feed-reward-second", 3);
     private static final long ONLINE_SECONDS = 5 * 60;
 
     private final Store store;
@@ -294,7 +296,7 @@ class Api {
             case "meeting.getUnitsForPlacement": return adUnits(c.s("placement_group", ""));
             case "content.getUUID": return obj("before", UUID.randomUUID().toString(), "after", UUID.randomUUID().toString());
             case "content.update": return ok();
-            case "advert.reward": c.me().coins += 5; return obj("coins", c.me().coins);
+            case "advert.reward": c.me().coins += AD_REWARDS.getOrDefault(c.s("place", ""), 0); return obj("coins", c.me().coins);
             case "gaming.roulette": return roulette(c.me());
             default:
                 throw new ApiError(ApiError.UNKNOWN_METHOD, "Unknown method " + c.method);

@@ -22,7 +22,7 @@ import stubs.server.LocalServer;
 /**
  * J36: with the feed's swipe reward on, a swiped card offers a rewarded ad; the ad (the AdMob
  * stand-in's placeholder) is watched and closed, the reward popup shows and advert.reward brings the
- * coins the server grants.
+ * coins the server grants: the 6 the app announces for the feed's rewarded ad.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -55,8 +55,8 @@ public class RewardedAdJobTest {
             assertTrue("the reward: " + app.texts(), app.waitFor(() -> app.find("reward_count") != null, 10000));
             assertTrue(app.waitFor(() -> ShadowLog.getLogsForTag("Oapi").stream()
                     .anyMatch(l -> l.msg.startsWith("advert.reward params {") && l.msg.contains("place=feed-reward-first")), 10000));
-            assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().getCoins() == 5, 10000));
-            assertEquals(5, server.call(token, "user.getMyInfo", Collections.emptyMap())
+            assertTrue(app.waitFor(() -> CurrentUserManager.getInstance().get().getCoins() == 6, 10000));
+            assertEquals(6, server.call(token, "user.getMyInfo", Collections.emptyMap())
                     .getAsJsonObject("result").get("coins").getAsInt());
         } finally {
             // the app keeps the reward's card count until a config names another
