@@ -108,6 +108,8 @@ class Api {
     private static final int PAGE = 20;
     /** The coins of a watched ad by its place, as the app's reward popup announces them: the feed's rewarded ad 6, its full-screen one 3; other places give no coins. */
     private static final Map<String, Integer> AD_REWARDS = Map.of("feed-reward-first", 6, "feed-reward-second", 3);
+    /** The feed's cards answered that earn a coin (coins_daily_progress_maximum), counted as the app counts them on its bar. */
+    private static final int DAILY_PROGRESS_MAXIMUM = 5;
     private static final long ONLINE_SECONDS = 5 * 60;
 
     private final Store store;
@@ -296,7 +298,10 @@ class Api {
             case "meeting.getUnitsForPlacement": return adUnits(c.s("placement_group", ""));
             case "content.getUUID": return obj("before", UUID.randomUUID().toString(), "after", UUID.randomUUID().toString());
             case "content.update": return ok();
-            case "advert.reward": c.me().coins += AD_REWARDS.getOrDefault(c.s("place", ""), 0); return obj("coins", c.me().coins);
+            case "advert.reward":
+                if (AD_REWARDS.containsKey(c.s("place", ""))) c.me().dailyProgress = 0; // as the app begins its bar again after a feed reward
+                c.me().coins += AD_REWARDS.getOrDefault(c.s("place", ""), 0);
+                return obj("coins", c.me().coins);
             case "gaming.roulette": return roulette(c.me());
             default:
                 throw new ApiError(ApiError.UNKNOWN_METHOD, "Unknown method " + c.method);
@@ -443,8 +448,8 @@ class Api {
                 "register_time", me.registerTime, "meeting_first_visit", me.registerTime,
                 "meeting_last_visit", me.lastSeen, "is_banned", banned(me), "payable", false,
                 "can_change_age_gender", true, "offers_enabled", false, "video_enabled", false,
-                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_maximum", 0,
-                "coins_daily_progress_current", 0, "isVerified", me.verified,
+                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_maximum", DAILY_PROGRESS_MAXIMUM,
+                "coins_daily_progress_current", me.dailyProgress, "isVerified", me.verified,
                 "ig_user_id", me.igUserId, "ig_username", me.igUsername);
         if (me.bannedUntil > 0) json.addProperty("ban_till_time", me.bannedUntil);
         if (me.email != null) json.addProperty("email", me.email);
@@ -978,6 +983,10 @@ class Api {
                     JsonObject click = element.getAsJsonObject();
                     Store.User target = store.users.get(click.get("uid").getAsInt());
                     if (target == null || target.id == c.me().id) continue;
+                    if (store.click(c.me().id, target.id) == null && ++c.me().dailyProgress >= DAILY_PROGRESS_MAXIMUM) {
+                        c.me().coins++; // a card newly answered in the feed; at the maximum a coin, and the progress begins again
+                        c.me().dailyProgress = 0;
+                    }
                     if (saveClick(c.me(), target, click.get("answer").getAsInt())) mutual.addProperty(String.valueOf(target.id), true);
                 }
             } catch (RuntimeException e) {
@@ -1031,7 +1040,8 @@ class Api {
         JsonObject filter = obj("hasLocalUsers", hasLocalUsers(me), "hasBoost", me.boostEnd > Store.now(),
                 "ageFrom", me.ageFrom, "ageTo", me.ageTo, "genderFilterType", me.genderFilterType);
         JsonObject answer = obj("cards", list, "filter", filter, "mutualConfirmed", mutual, "countClickForAdvert", me.countClickForAdvert,
-                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_current", 0, "coins_daily_progress_maximum", 0,
+                "coins", me.coins, "coins_daily", 0, "coins_daily_progress_current", me.dailyProgress,
+                "coins_daily_progress_maximum", DAILY_PROGRESS_MAXIMUM,
                 "swipeStimulatingState", obj("swipesCount", swipes(me), "swipesCountToOpen", swipesToOpen(),
                         "likingIsOpened", me.likeOpenedBySwipes));
         JsonElement feed = store.config.get("feed");

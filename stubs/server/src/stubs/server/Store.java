@@ -67,6 +67,7 @@ public class Store {
         String vipSku;              // the subscription product that made the user VIP
         boolean vipOnRemoveGiven;   // the free VIP days offered instead of removing the profile were taken (meeting.addVipOnRemove)
         int coins;
+        int dailyProgress;          // the feed's cards answered towards the next coin (coins_daily_progress_current)
         boolean hidden;
         long bannedUntil;           // unix seconds a moderator banned the user until, -1 for ever, 0 not banned
         boolean system;

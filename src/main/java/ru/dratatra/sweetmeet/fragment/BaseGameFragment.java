@@ -1910,8 +1910,8 @@ public abstract class BaseGameFragment extends BaseFragment implements
         if (response.has("coins_daily") && (response.get("coins_daily").isJsonPrimitive())) {
             userModelCurrent.setCoinsDaily(response.get("coins_daily").getAsInt());
         }
-        if (response.has("coins_daily_progress_current ") && (response.get("coins_daily_progress_current ").isJsonPrimitive())) {
-            userModelCurrent.setDailyCoinsProgressCurrent(response.get("coins_daily_progress_current ").getAsInt());
+        if (response.has("coins_daily_progress_current") && (response.get("coins_daily_progress_current").isJsonPrimitive())) {
+            userModelCurrent.setDailyCoinsProgressCurrent(response.get("coins_daily_progress_current").getAsInt());
         }
 
         FeedConfigProvider.getInstance().initSwipeStimulationCounters(response, swipesBuffer);

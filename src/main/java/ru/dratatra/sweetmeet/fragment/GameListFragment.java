@@ -731,9 +731,9 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
             }
         }
 
-        if (jsonResponse.has("coins_daily_progress_current ")) {
-            if (jsonResponse.get("coins_daily_progress_current ") instanceof JsonPrimitive) {
-                int newUserDailyCoins = jsonResponse.get("coins_daily_progress_current ").getAsInt();
+        if (jsonResponse.has("coins_daily_progress_current")) {
+            if (jsonResponse.get("coins_daily_progress_current") instanceof JsonPrimitive) {
+                int newUserDailyCoins = jsonResponse.get("coins_daily_progress_current").getAsInt();
                 userModel.setDailyCoinsProgressCurrent(newUserDailyCoins);
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,7 +25,10 @@ import ru.dratatra.sweetmeet.activity.MutualModernActivity;
 import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import stubs.server.LocalServer;
 
-/** J7: the feed shows the server's other users as cards; a card swiped right is a like, left a dislike, and the answers reach the server. */
+/**
+ * J7: the feed shows the server's other users as cards; a card swiped right is a like, left a dislike, and the answers reach the
+ * server; every five cards answered earn a coin, the same on the toolbar and on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FeedTest {
@@ -57,6 +61,17 @@ public class FeedTest {
                 assertFalse(user.get("id").getAsInt() == pool.get(i).get("id").getAsInt());
             }
         }
+
+        app.tap("game_answer_no_button");
+        assertTrue(app.waitFor(() -> app.find(card(pool.get(3))) == null, 5000));
+        app.settle(2000); // the next pool, asked for as six cards are left, comes in with the server's coins
+        app.tap("game_answer_no_button"); // the fifth card: a coin
+        assertTrue(app.waitFor(() -> app.find(card(pool.get(4))) == null, 5000));
+        TextView toolbarCoins = (TextView) app.find("coins_box_counter");
+        assertEquals("1", toolbarCoins.getText().toString());
+        app.tap("coins_box_counter"); // to the coin shop: the feed sends its answers as it is left
+        assertTrue(app.waitFor(() -> server.call(token, "user.getMyInfo", Collections.emptyMap())
+                .getAsJsonObject("result").get("coins").getAsInt() == 1, 10000));
     }
 
     /**
