@@ -432,6 +432,9 @@ public final class LocalServer {
                     case "feedCards": // {"for", "type", "data"}
                         addFeedCard(userId(item.get("for").getAsString()), item.get("type").getAsInt(), item.getAsJsonObject("data"));
                         break;
+                    case "advertEveryCards": // {"for", "cards"}
+                        setAdvertEveryCards(userId(item.get("for").getAsString()), item.get("cards").getAsInt());
+                        break;
                     case "interviews": // {"for", "from", "title", "text", "button"}
                         inviteToInterview(userId(item.get("for").getAsString()), userId(item.get("from").getAsString()),
                                 item.get("title").getAsString(), item.get("text").getAsString(), item.get("button").getAsString());

@@ -27,7 +27,7 @@ import stubs.server.LocalServer;
  * J53: the server names how many feed cards come before an ad and the units of the feed's places.
  * With the feed's full-screen place on an AdMob native unit, the native ad screen opens over the
  * feed and closing it returns to the feed; with ad cards placed in the feed, an ad card shows among
- * the users.
+ * the users, on top of the next one's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -104,7 +104,8 @@ public class FeedNativeAdsTest {
             AppRunner app = feedWithAdsEveryTwoCards(server, "adcard");
 
             assertTrue("the ad card: " + app.texts(), app.waitFor(() -> app.texts().contains("admob-feed-card-unit"), 10000));
-            assertTrue(app.current() instanceof GameActivity);
+            app.tap("Open"); // the ad's button, on the card over the next user's
+            assertTrue("the ad took the tap, not the user's card: " + app.current(), app.current() instanceof GameActivity);
             app.settle(3500); // the card's swipe lock ends
             app.tap("game_answer_no_button");
             assertTrue("the next user after the ad card: " + app.texts(),
