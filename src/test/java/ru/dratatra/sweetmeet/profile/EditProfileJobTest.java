@@ -77,7 +77,8 @@ public class EditProfileJobTest {
             app.tap("Choose from gallery").pickPhoto("gallery", null);
             assertTrue("the grid shows it", app.waitFor(() -> app.find("imgPhoto") != null
                     && ((ImageView) app.find("imgPhoto")).getDrawable() != null, 20000));
-            app.back(); // the about text was saved with its step
+            app.tap("Skip"); // the last step's skip leaves the editor; the about text was saved with its step
+            assertTrue(app.waitForActivity(MyProfileActivity.class, 10000));
             assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT), 20000));
 
             JsonObject kept = server.call(server.login(me), "user.getMyInfo", Collections.emptyMap()).getAsJsonObject("result");
