@@ -72,6 +72,7 @@ public class PaidShellTest {
         assertTrue("the feed tab: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel, 33"), 20000)); // a card
         app.tap("paid_game_wwm_tab");
         assertTrue("the likes tab: " + app.texts(), app.waitFor(() -> app.texts().contains("Pavel"), 20000));
+        assertFalse("one title: " + app.texts(), app.texts().contains("Dating app")); // the tab's own, not the app's label under it
 
         app.tap("paid_game_messenger_tab");
         assertTrue("the dialogs: " + app.texts(), app.waitFor(() -> app.texts().contains("Roman"), 20000));

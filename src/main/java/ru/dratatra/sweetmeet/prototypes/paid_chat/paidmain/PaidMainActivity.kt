@@ -175,6 +175,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+        title = null // the action bar shows no app label under the toolbar's own title (tvTitle)
         setSupportActionBar(binding.paidToolbar)
         val isLightStatusBar = resources.getBoolean(R.bool.window_light_status_bar)
         BaseUtils.setStatusBarElementColor(window.decorView, isLightStatusBar)
