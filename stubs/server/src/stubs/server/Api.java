@@ -526,7 +526,7 @@ class Api {
                 "visibleForOnboarding", true, "fillingOnboardingOrderWeight", 1));
         JsonObject smoking = JsonParser.parseString(me.fields.getOrDefault("smoking", "{}")).getAsJsonObject();
         blocks.add(obj("type", "selector_editable", "subtype", "smoking", "alias", "smoking", "title", "Smoking",
-                "hint", "Your attitude to smoking", "editable_hint", "Choose one",
+                "hint", "Your attitude to smoking", "editable_hint", "Choose one", "max", 200,
                 "text", smoking.has("text") ? smoking.get("text").getAsString() : "",
                 "value", smoking.has("value") ? smoking.get("value").getAsInt() : 0,
                 "list", obj("1", "Never", "2", "Sometimes", "3", "Often"), "visibleForOnboarding", true,

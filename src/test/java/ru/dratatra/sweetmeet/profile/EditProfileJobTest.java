@@ -31,10 +31,11 @@ import stubs.server.LocalServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EditProfileJobTest {
     static final String ABOUT = "I like long walks in the Retiro park";
+    static final String SMOKING = "Only at parties";
 
     /**
-     * The editor the config turns on: name, age and "about me"; an age under 18 can't be saved; a photo picked on its last
-     * step shows in its grid (J28).
+     * The editor the config turns on: name, age, "about me" and an own answer to a question; an age under 18 can't be
+     * saved; a photo picked on its last step shows in its grid (J28).
      */
     @Test
     public void editedProfileIsKeptAndShownAgainAfterARestart() throws Exception {
@@ -71,7 +72,7 @@ public class EditProfileJobTest {
             app.type("etTextInput", ABOUT);
             app.tap("btnSave");
             assertTrue("the next question: " + app.texts(), app.waitFor(() -> app.texts().contains("Smoking"), 10000));
-            app.tap("Never");
+            app.type("etItem", SMOKING); // an own answer, over the choices
             app.tap("btnSave"); // the last step: my photos
             app.tap("Add a photo");
             app.tap("Choose from gallery").pickPhoto("gallery", null);
@@ -79,7 +80,7 @@ public class EditProfileJobTest {
                     && ((ImageView) app.find("imgPhoto")).getDrawable() != null, 20000));
             app.tap("Skip"); // the last step's skip leaves the editor; the about text was saved with its step
             assertTrue(app.waitForActivity(MyProfileActivity.class, 10000));
-            assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT), 20000));
+            assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT) && app.texts().contains(SMOKING), 20000));
 
             JsonObject kept = server.call(server.login(me), "user.getMyInfo", Collections.emptyMap()).getAsJsonObject("result");
             assertEquals("Lucia Maria", kept.get("first_name").getAsString());
