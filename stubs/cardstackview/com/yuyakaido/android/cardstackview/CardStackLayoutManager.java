@@ -108,8 +108,8 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    @Override
-    public void onItemsRemoved(RecyclerView view, int positionStart, int itemCount) {
+    /** Cards removed before the top one: the top position follows at once, as the library's data observer does. */
+    void itemsRemoved(int positionStart, int itemCount) {
         if (positionStart < state.topPosition) {
             int shift = Math.min(itemCount, state.topPosition - positionStart);
             state.topPosition -= shift;

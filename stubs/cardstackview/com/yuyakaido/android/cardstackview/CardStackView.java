@@ -22,6 +22,17 @@ public class CardStackView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
+    @Override
+    public void setAdapter(Adapter adapter) {
+        adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                ((CardStackLayoutManager) getLayoutManager()).itemsRemoved(positionStart, itemCount);
+            }
+        });
+        super.setAdapter(adapter);
+    }
+
     /** Swipes the top card out as the layout manager's swipe animation setting says. */
     public void swipe() {
         if (getLayoutManager() instanceof CardStackLayoutManager) {

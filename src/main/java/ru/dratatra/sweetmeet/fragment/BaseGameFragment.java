@@ -1982,7 +1982,8 @@ public abstract class BaseGameFragment extends BaseFragment implements
                     hideProgressView();
                 }
             });
-            if (!userModelCurrent.isKid()) {
+            // Only once no card is left: the feed asks again at each of its last six cards and when it is empty.
+            if (!userModelCurrent.isKid() && mGamePagerAdapter.getCount() == 0) {
                 showEmptyMessage();
             }
         } else {
@@ -3156,10 +3157,9 @@ public abstract class BaseGameFragment extends BaseFragment implements
             }
         }
 
-        // Fetches the next pool when the top position reaches six cards from the end, which
-        // matches visibleCount 6. For example, with 20 items it fires when the top position is 14,
-        // and with 4 items it fires at 0. The test is equality, so each position triggers it only
-        // once.
+        // Fetches the next pool when six cards or fewer are left (visibleCount 6): the swiped card
+        // has just been removed from the adapter, so the top position is 0 here, and the check
+        // holds after every swipe from the sixth card from the end down to an empty adapter.
         if (mCardStackLayoutManager.getTopPosition() == Math.max(mGamePagerAdapter.getItemCount() - 6, 0)) {
             onAdapterAboutToEmpty(mCardStackLayoutManager.getTopPosition());
         }

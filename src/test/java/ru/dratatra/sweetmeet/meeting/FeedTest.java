@@ -51,20 +51,20 @@ public class FeedTest {
         assertTrue("after the like: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(0))) == null, 5000));
         app.swipe("photos", "left"); // a dislike
         assertTrue("after the dislike: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(1))) == null, 5000));
-        app.tap("game_answer_no_button"); // the third answer: the feed sends its answers with the next pool request
+        app.tap("game_answer_no_button");
         assertTrue("after the button: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(2))) == null, 5000));
+        app.tap("game_answer_no_button"); // six cards are left: the feed sends its answers with the next pool request
+        assertTrue(app.waitFor(() -> app.find(card(pool.get(3))) == null, 5000));
 
         assertTrue(app.waitFor(() -> likes(server, token).size() == 1, 10000));
         assertEquals(pool.get(0).get("id").getAsInt(), likes(server, token).get(0).getAsJsonObject().get("id").getAsInt());
         for (JsonObject user : pool(server, token)) { // answered cards don't come back
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < 4; i++) {
                 assertFalse(user.get("id").getAsInt() == pool.get(i).get("id").getAsInt());
             }
         }
 
-        app.tap("game_answer_no_button");
-        assertTrue(app.waitFor(() -> app.find(card(pool.get(3))) == null, 5000));
-        app.settle(2000); // the next pool, asked for as six cards are left, comes in with the server's coins
+        app.settle(2000); // the next pool comes in with the server's coins
         app.tap("game_answer_no_button"); // the fifth card: a coin
         assertTrue(app.waitFor(() -> app.find(card(pool.get(4))) == null, 5000));
         TextView toolbarCoins = (TextView) app.find("coins_box_counter");
@@ -72,6 +72,26 @@ public class FeedTest {
         app.tap("coins_box_counter"); // to the coin shop: the feed sends its answers as it is left
         assertTrue(app.waitFor(() -> server.call(token, "user.getMyInfo", Collections.emptyMap())
                 .getAsJsonObject("result").get("coins").getAsInt() == 1, 10000));
+    }
+
+    /** The feed shows every card the server has, asking for more as its last six go, and says no one is left after the last. */
+    @Test
+    public void feedRunsToItsLastCard() throws Exception {
+        LocalServer server = TestBackend.start();
+        for (String name : new String[] {"Boris", "Victor", "Gleb", "Denis", "Egor", "Fedor", "Ilya", "Kirill"}) {
+            server.seedUser(name, 1, 30, name.toLowerCase() + ".last@example.com", "secret1");
+        }
+        List<JsonObject> pool = pool(server, server.login(TestBackend.signedIn("Alina", 2, 25)));
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        for (JsonObject user : pool) {
+            assertTrue("the card of " + card(user) + ": " + app.texts(), app.waitFor(() -> app.find(card(user)) != null, 20000));
+            app.tap("game_answer_no_button");
+            assertTrue(app.waitFor(() -> app.find(card(user)) == null, 5000));
+        }
+        assertTrue("after the last: " + app.texts(), app.waitFor(() -> app.texts().contains(
+                "No more men aged 18 to 80 nearby. Change the filters to meet more people"), 5000));
     }
 
     /**
