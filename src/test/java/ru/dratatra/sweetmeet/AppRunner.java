@@ -626,7 +626,7 @@ public final class AppRunner {
     private static void gesture(View root, float x0, float y0, float x1, float y1, long millis) {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        int steps = x0 == x1 && y0 == y1 ? 0 : 40; // steps of a few pixels: a drag starts soon after the touch slop
+        int steps = x0 == x1 && y0 == y1 ? 0 : (int) Math.min(40, millis); // steps of a few pixels: a drag starts soon after the touch slop
         for (int i = 1; i <= steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis / steps));
             long now = SystemClock.uptimeMillis();
@@ -652,10 +652,10 @@ public final class AppRunner {
     }
 
     /**
-     * Puts a finger on the view and drags it that way (left, right, up, down) to the window's edge: a swipe.
-     * The finger goes down on the view's side away from where it goes, so that it crosses as much of the
-     * screen as it can from the view, whatever the view's size and place (a card's name label swipes the card
-     * as the card does), though not on the screen's edge, where a drag opens a side menu.
+     * Puts a finger on the view and drags it that way (left, right, up, down) to the window's edge: a swipe, a flick
+     * of 5 dp a millisecond. The finger goes down on the view's side away from where it goes, so that it crosses as
+     * much of the screen as it can from the view, whatever the view's size and place (a card's name label swipes the
+     * card as the card does), though not on the screen's edge, where a drag opens a side menu.
      */
     public AppRunner swipe(String name, String direction) {
         View v = still(name);
@@ -675,7 +675,7 @@ public final class AppRunner {
                 (dy < 0 ? seen.bottom : seen.top) + density * dy));
         float toX = dx == 0 ? fromX : dx < 0 ? 0 : root.getWidth() - 1;
         float toY = dy == 0 ? fromY : dy < 0 ? 0 : root.getHeight() - 1;
-        gesture(root, fromX, fromY, toX, toY, 300);
+        gesture(root, fromX, fromY, toX, toY, Math.max(1, (long) (Math.hypot(toX - fromX, toY - fromY) / (5 * density))));
         return settle(500);
     }
 

@@ -25,6 +25,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     private float dragY;
     private boolean swiping;
     private int appearedPosition = -1;
+    int flingVelocity; // of the finger as it lifted, in pixels a second
 
     public CardStackLayoutManager(Context context, CardStackListener listener) {
         this.listener = listener;
@@ -194,13 +195,18 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
-    /** The finger lifted: a drag past the threshold in an allowed direction swipes the card out, any other goes back. */
+    /**
+     * The finger lifted: a drag past the threshold or a fast fling (5000 pixels a second, the library's fast swipe) in an
+     * allowed direction swipes the card out, any other goes back.
+     */
     void onDragEnded() {
+        boolean fast = flingVelocity >= 5000;
+        flingVelocity = 0;
         if (swiping || (dragX == 0 && dragY == 0)) {
             return;
         }
         Direction direction = dragDirection();
-        if (dragRatio() >= 1f && setting.directions.contains(direction)) {
+        if ((dragRatio() >= 1f || fast) && setting.directions.contains(direction)) {
             swipeOut(direction, 200, setting.swipeAnimationSetting.interpolator);
             return;
         }

@@ -42,7 +42,8 @@ public class CardStackView extends RecyclerView {
 
     @Override
     public boolean fling(int velocityX, int velocityY) {
-        // A card follows the finger only; where it goes is decided when the finger lifts.
+        // A card follows the finger only; where it goes is decided when the finger lifts, from how far and how fast it went.
+        ((CardStackLayoutManager) getLayoutManager()).flingVelocity = Math.max(Math.abs(velocityX), Math.abs(velocityY));
         return false;
     }
 

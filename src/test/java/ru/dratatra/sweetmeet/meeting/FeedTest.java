@@ -35,7 +35,7 @@ public class FeedTest {
     @Test
     public void swipedCardsAreAnsweredOnTheServer() throws Exception {
         LocalServer server = TestBackend.start();
-        String[] names = {"Boris", "Victor", "Gleb", "Denis", "Egor", "Fedor", "Ilya", "Kirill", "Lev", "Maxim", "Nikita", "Oleg"};
+        String[] names = {"Boris", "Lev", "Gleb", "Denis", "Egor", "Fedor", "Ilya", "Kirill", "Victor", "Maxim", "Nikita", "Oleg"};
         for (int i = 0; i < names.length; i++) {
             server.seedUser(names[i], 1, 21 + i, names[i].toLowerCase() + ".feed@example.com", "secret1");
         }
@@ -49,7 +49,7 @@ public class FeedTest {
 
         app.swipe("photos", "right"); // a like: the card leaves
         assertTrue("after the like: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(0))) == null, 5000));
-        app.swipe("photos", "left"); // a dislike
+        app.swipe(card(pool.get(1)), "left"); // a dislike, by the short name on the card
         assertTrue("after the dislike: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(1))) == null, 5000));
         app.tap("game_answer_no_button");
         assertTrue("after the button: " + app.texts(), app.waitFor(() -> app.find(card(pool.get(2))) == null, 5000));
