@@ -58,7 +58,7 @@ public class VerifyPhotoJobTest {
         try {
             AppRunner app = EditProfileJobTest.openMyProfile();
             assertTrue(app.waitFor(() -> app.texts().contains("Daria, 26"), 20000));
-            app.tap("ivVerify"); // the "not verified" badge
+            app.tap("Verify"); // the "not verified" badge
             app.tap("btn_continue");
             assertTrue(app.waitForActivity(ModernVerificationActivity.class, 10000));
             assertTrue(app.waitFor(() -> app.find("take_photo_btn") != null, 10000));
@@ -73,7 +73,7 @@ public class VerifyPhotoJobTest {
             app.tap("Open menu").tap("My profile"); // my profile again
             assertTrue(app.waitForActivity(MyProfileActivity.class, 10000));
             assertTrue("the verified badge", app.waitFor(() -> {
-                ImageView badge = (ImageView) app.find("ivVerify");
+                ImageView badge = (ImageView) app.find("Verified");
                 return badge != null && badge.getDrawable() != null && badge.getDrawable().getConstantState().equals(
                         ContextCompat.getDrawable(RuntimeEnvironment.getApplication(), R.drawable.ic_verified).getConstantState());
             }, 20000));

@@ -227,6 +227,7 @@ public class MyProfileItemHeaderDelegate implements IUserProfileViewHolderDelega
                 if(!PersonalAssistantConfigProvider.INSTANCE.isPersonalAssistantEnable()) {
                     Drawable drawable = header.isVerified() ? AppCompatResources.getDrawable(SweetMeet.getAppContext(), R.drawable.ic_verified) : AppCompatResources.getDrawable(SweetMeet.getAppContext(), R.drawable.ic_not_verified);
                     ivVerify.setImageDrawable(drawable);
+                    ivVerify.setContentDescription(itemView.getContext().getString(header.isVerified() ? R.string.verification_badge_verified : R.string.verification_badge));
                     ivVerify.setOnClickListener(view -> verificationActionListener.onVerificationClicked(header.isVerified()));
                 }
             }
