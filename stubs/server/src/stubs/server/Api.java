@@ -509,7 +509,8 @@ class Api {
         JsonArray blocks = new JsonArray();
         blocks.add(obj("type", "user_header", "text", me.name + ", " + me.age(year), "progress", me.about.isEmpty() ? 50 : 100,
                 "url", main == null ? "" : photoUrl(main), "has_avatar", main != null, "enableVerification", true,
-                "isVerified", me.verified, "is_vip", me.vipEnd > Store.now()));
+                "isVerified", me.verified, "is_vip", me.vipEnd > Store.now(),
+                "text_buble", me.about.isEmpty() ? "Fill in your profile" : "Your profile is filled in"));
         // the config's e-mail settings ("mail") ask a user whose e-mail is not confirmed for it in a banner
         if (mailSettings(me) != null) {
             blocks.add(obj("type", "email_banner", "block_text", "Add your e-mail to keep access to your profile"));

@@ -48,7 +48,8 @@ public class EditProfileJobTest {
         server.setConfig("enableModernProfileEditor", new JsonPrimitive(true));
         try {
             AppRunner app = openMyProfile();
-            assertTrue("my profile: " + app.texts(), app.waitFor(() -> app.texts().contains("Lucia, 27"), 20000));
+            assertTrue("my profile: " + app.texts(), app.waitFor(() -> app.texts().contains("Lucia, 27")
+                    && app.texts().contains("Fill in your profile"), 20000)); // the header's bubble
 
             app.tap("Name");
             assertTrue(app.waitForActivity(EditBaseProfileInfoActivity.class, 10000));
@@ -80,7 +81,8 @@ public class EditProfileJobTest {
                     && ((ImageView) app.find("imgPhoto")).getDrawable() != null, 20000));
             app.tap("Skip"); // the last step's skip leaves the editor; the about text was saved with its step
             assertTrue(app.waitForActivity(MyProfileActivity.class, 10000));
-            assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT) && app.texts().contains(SMOKING), 20000));
+            assertTrue("filled in: " + app.texts(), app.waitFor(() -> app.texts().contains(ABOUT) && app.texts().contains(SMOKING)
+                    && app.texts().contains("Your profile is filled in"), 20000));
 
             JsonObject kept = server.call(server.login(me), "user.getMyInfo", Collections.emptyMap()).getAsJsonObject("result");
             assertEquals("Lucia Maria", kept.get("first_name").getAsString());
