@@ -494,14 +494,50 @@ public final class AppRunner {
             throw new AssertionError("nothing on screen named " + name + "; shown: " + texts());
         }
         String why = null;
+        View covered = null;
         for (View v : all) {
             String reason = whyUnreachable(v);
-            if (reason == null) {
+            if (reason == null && !covered(v)) {
                 return v;
             }
+            covered = covered == null && reason == null ? v : covered;
             why = why != null ? why : reason;
         }
+        if (covered != null) {
+            return covered; // the touch goes to what covers it, as on a phone
+        }
         throw new AssertionError("can't tap " + name + ": " + why);
+    }
+
+    /** Whether a clickable view drawn after it in its window (an ad over the screen) lies over its middle. */
+    private static boolean covered(View v) {
+        Rect at = new Rect();
+        v.getGlobalVisibleRect(at);
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup g = (ViewGroup) c.getParent();
+            for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) {
+                if (takesTouch(g.getChildAt(i), at.centerX(), at.centerY())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean takesTouch(View v, int x, int y) {
+        Rect at = new Rect();
+        if (!seen(v) || !v.getGlobalVisibleRect(at) || !at.contains(x, y)) {
+            return false;
+        }
+        if (v.isClickable()) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (takesTouch(((ViewGroup) v).getChildAt(i), x, y)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
