@@ -648,7 +648,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         }
         if (PhotoManager.getInstance().hasAvatar()) {
             mNotAvatar!!.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0f))
-            mNotAvatar!!.setImageURI(CurrentUserManager.getInstance().get()!!.avatar.medium)
+            mNotAvatar!!.setImageURI(PhotoManager.getInstance().avatarUrl)
         }
         mNotRoot!!.visibility = View.VISIBLE
         Handler(Looper.getMainLooper()).postDelayed({ hideBoostNotification() }, 3000L)
@@ -688,7 +688,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         if (PhotoManager.getInstance().hasAvatar()) {
             if (mBoostAvatar != null) {
                 mBoostAvatar!!.hierarchy.setActualImageFocusPoint(PointF(0.5f, 0f))
-                mBoostAvatar!!.setImageURI(CurrentUserManager.getInstance().get()!!.avatar.medium)
+                mBoostAvatar!!.setImageURI(PhotoManager.getInstance().avatarUrl)
             }
         }
         mBoostTitle?.text = getString(R.string.new_vip_card_boost_title_wwm)

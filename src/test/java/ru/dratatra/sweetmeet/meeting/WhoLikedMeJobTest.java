@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.meeting;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonPrimitive;
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -27,6 +28,7 @@ public class WhoLikedMeJobTest {
     @After
     public void resetConfig() throws Exception {
         SharedPrefs.getInstance().remove("enableGuestsInWWM"); // kept by the app while the config leaves it out
+        SharedPrefs.getInstance().remove("enableBoostInWWM");
     }
 
     @Test
@@ -47,6 +49,25 @@ public class WhoLikedMeJobTest {
         app.tap("btn_go"); // the open row's button: Roman's
         assertTrue(app.waitForActivity(ProfileActivity.class, 10000));
         assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("Roman, 30") != null, 10000));
+    }
+
+    /** J37: with enableBoostInWWM, one who has a photo is offered a boost over the list, at its price; the cross closes it. */
+    @Test
+    public void theBoostPopupShowsOverTheList() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("enableBoostInWWM", new JsonPrimitive(true));
+        server.loadSeed(new File("stubs/server/example-seed.json")); // Boris, with a photo, liked by Alina
+        TestBackend.logIn("Boris");
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_who_wanna_meet_item");
+        assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
+        assertTrue("the boost: " + app.texts(), app.waitFor(() -> app.find("Boost your profile") != null
+                && app.texts().stream().anyMatch(t -> t.startsWith("Boost for ")), 20000));
+        app.tap("popup_boost_close");
+        assertTrue(app.waitFor(() -> app.find("Boost your profile") == null, 5000));
     }
 
     @Test
