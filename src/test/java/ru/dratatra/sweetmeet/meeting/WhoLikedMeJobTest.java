@@ -1,7 +1,9 @@
 package ru.dratatra.sweetmeet.meeting;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.io.File;
 import java.util.HashMap;
@@ -29,6 +31,7 @@ public class WhoLikedMeJobTest {
     public void resetConfig() throws Exception {
         SharedPrefs.getInstance().remove("enableGuestsInWWM"); // kept by the app while the config leaves it out
         SharedPrefs.getInstance().remove("enableBoostInWWM");
+        SharedPrefs.getInstance().remove("wwwm_config_screen_type");
     }
 
     @Test
@@ -68,6 +71,24 @@ public class WhoLikedMeJobTest {
                 && app.texts().stream().anyMatch(t -> t.startsWith("Boost for ")), 20000));
         app.tap("popup_boost_close");
         assertTrue(app.waitFor(() -> app.find("Boost your profile") == null, 5000));
+    }
+
+    /** Issue 40, 2: in the list variant (whoWannaMeet screenType "list") a like nobody paid to open offers its open button, not the Chat card. */
+    @Test
+    public void aLockedRowOfTheListOffersNoChat() throws Exception {
+        LocalServer server = TestBackend.start();
+        JsonObject list = new JsonObject();
+        list.addProperty("screenType", "list");
+        server.setConfig("whoWannaMeet", list);
+        liker(server, TestBackend.signedIn("Irina", 2, 27), "Oleg", 32);
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_who_wanna_meet_item");
+        assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
+        assertTrue("who liked me: " + app.texts(), app.waitFor(() -> app.find("Oleg, 32") != null && app.find("Open for 40") != null, 20000));
+        assertNull(app.find("cvConversation"));
     }
 
     @Test
