@@ -84,6 +84,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs
 import ru.dratatra.sweetmeet.utils.Statistic
 import ru.dratatra.sweetmeet.utils.WhoWannaMeetConfigProvider
 import ru.dratatra.sweetmeet.utils.billing.BillingExtended
+import ru.dratatra.sweetmeet.utils.referrer.ReferrerActivity
 import ru.dratatra.sweetmeet.utils.statistics.BIDashboardEvents
 import ru.dratatra.sweetmeet.utils.statistics.BIDashboardProfileSourcesConst
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager
@@ -958,7 +959,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         val intent = MutualModernActivity.getMutualIntent(context, user)
         intent.putExtra("MutualActivity.PARAM_USER", user)
         startActivityForResultWithReferrer(intent, 12967)
-        getBaseActivity()!!.overridePendingTransition(0, 0)
+        requireActivity().overridePendingTransition(0, 0)
     }
 
     /**
@@ -1003,7 +1004,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
                 Toast.makeText(activity, R.string.wwm_success_sympathy_open, Toast.LENGTH_SHORT).show()
             }
         }
-        val baseActivity = getBaseActivity()
+        val baseActivity = requireActivity() as ReferrerActivity
         Coins.buyThrowCoins(baseActivity, params, buyCallbacksObject)
     }
 
@@ -1019,22 +1020,20 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         if (!isAdded) {
             return
         }
-        val baseActivity = getBaseActivity()
-        val intent = Intent(baseActivity, GiftActivity::class.java)
+        val intent = Intent(activity, GiftActivity::class.java)
         intent.putExtra(
             "GiftActivity.PARAM_REDIRECT_PLACE",
             BaseGiftActivity.RedirectPlace.WHO_WANNA_MEET
         )
         intent.putExtra("GiftActivity.PARAM_USER", user)
-        baseActivity!!.goToActivity(this, intent)
+        startActivityWithReferrer(intent)
     }
 
     override fun onOpenConversationClick(view: View, user: UserModel) {
         if (!isAdded) {
             return
         }
-        val baseActivity = getBaseActivity()
-        val intent = Intent(baseActivity, ChatActivity::class.java)
+        val intent = Intent(activity, ChatActivity::class.java)
         intent.putExtra("ModernChatFragment.PARAM_USER_MODEL", user)
         intent.putExtra("ModernChatFragment.PARAM_USER_ID", user.id)
         intent.putExtra("ModernChatFragment.FROM_SOURCE", "wwm")
@@ -1042,11 +1041,11 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         // advert is prepared.
         if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled) {
             ShowOnStartChatFullscreenAdvertHelper.tryShow(intent,
-                getBaseActivity()!!,
-                { getBaseActivity()!!.showProgress(resources.getString(R.string.ad_preloader_text)) },
-                { getBaseActivity()!!.hideProgress() })
+                requireActivity() as ReferrerActivity,
+                { showProgress(resources.getString(R.string.ad_preloader_text)) },
+                { hideProgress() })
         } else {
-            baseActivity!!.goToActivity(this, intent)
+            startActivityWithReferrer(intent)
         }
     }
     /**

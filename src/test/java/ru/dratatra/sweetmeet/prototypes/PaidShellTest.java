@@ -10,6 +10,8 @@ import android.content.Context;
 import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import java.io.File;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
+import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
 import ru.dratatra.sweetmeet.fcm.FcmListener;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.chat.PaidChatActivity;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.paidmain.PaidMainActivity;
@@ -133,6 +136,26 @@ public class PaidShellTest {
         app.tap("paid_game_wwm_tab"); // the feed sends its stored answers when it is left
         assertTrue("the like reaches the server", app.waitFor(() -> server.call(server.login(me), "meeting.getMyLikes",
                 Collections.emptyMap()).toString().contains("\"id\":" + pavel), 20000));
+    }
+
+    /** navigation type tabs alone: the shell's likes tab is who liked me, whose "Open for 40" with no coins opens the coins screen. */
+    @Test
+    public void theTabsShellsLikesOpenTheCoinsScreenWithNoCoins() throws Exception {
+        LocalServer server = TestBackend.start();
+        JsonObject tabs = new JsonObject();
+        tabs.addProperty("type", "tabs");
+        server.setConfig("navigation", tabs);
+        server.setConfig("showAdvertInDrawer", new JsonPrimitive(false)); // no full-screen ad between the tabs
+        server.loadSeed(new File("stubs/server/meeting-seed.json")); // Boris and Victor like Alina
+        TestBackend.logIn("Alina");
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(PaidMainActivity.class, 20000));
+        app.tap("paid_game_wwm_tab");
+        assertTrue("the likes tab: " + app.texts(), app.waitFor(() -> app.texts().contains("Boris, 27"), 20000));
+        app.tap("Open for 40");
+        assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
+        assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("65 coins"), 10000));
     }
 
     private static int inToronto(LocalServer server, int user) {
