@@ -1249,7 +1249,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
             override fun onBoostActivated() {
                 InAppsConfigProvider.getInstance().setPopularityBoostActivate()
                 mAdapter!!.removeBanner()
-                getBaseActivity()!!.showNotification(3000L)
+                getBaseActivity()?.showNotification(3000L)
             }
 
             override fun onDismiss() {}
