@@ -169,6 +169,7 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
         @Nullable final ActionBar ab = getSupportActionBar();
         // This assumes the base layout supplies an action bar. If it does not, this line throws.
         ab.setHomeAsUpIndicator(R.drawable.ic_close_new_modern);
+        ab.setHomeActionContentDescription(R.string.close);
         setTitle("");
 
         fetchProducts();

@@ -24,6 +24,7 @@ import ru.dratatra.sweetmeet.activity.PrivacyActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
+import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsUserSearchActivity;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.chat.PaidChatActivity;
 import ru.dratatra.sweetmeet.prototypes.paid_chat.paidmain.PaidMainActivity;
@@ -79,6 +80,21 @@ public class SettingsHubJobTest {
         assertTrue("the result: " + app.texts(), app.waitFor(() -> app.find("Oleg, 35") != null, 10000));
         app.tap("btn_go"); // the result's button
         assertTrue(app.waitForActivity(ProfileActivity.class, 10000));
+    }
+
+    @Test
+    public void appSettingsUpButtonGoesBack() throws Exception {
+        TestBackend.start();
+        TestBackend.signedIn("Nina", 2, 28);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_settings_item");
+        assertTrue(app.waitForActivity(SettingsActivity.class, 20000));
+        app.tap("App settings");
+        assertTrue(app.waitForActivity(SettingsAppActivity.class, 10000));
+        app.tap("Back"); // the toolbar's up button in the drawer icon's place
+        assertTrue(app.waitForActivity(SettingsActivity.class, 10000));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -144,7 +145,20 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
             setSupportActionBar(mToolbar);
         }
 
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.drawer_open, R.string.drawer_close);
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.drawer_open, R.string.drawer_close) {
+            @Override
+            public void setDrawerIndicatorEnabled(boolean enable) {
+                super.setDrawerIndicatorEnabled(enable);
+                // In the drawer indicator's place the action bar (a fragment's own toolbar too)
+                // shows the up button, "Back".
+                ActionBar actionBar = getSupportActionBar();
+                if (!enable && actionBar != null) {
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_up_back_arrow);
+                    actionBar.setHomeActionContentDescription(R.string.back);
+                }
+            }
+        };
         // With the drawer indicator off (always so without a drawer), the toolbar's up button goes
         // back.
         mDrawerToggle.setToolbarNavigationClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
