@@ -174,6 +174,7 @@ public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.On
 
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close);
+        getSupportActionBar().setHomeActionContentDescription(R.string.close);
 
         initViews();
         // The product request starts before the ad and receiver setup, so the progress view is

@@ -76,6 +76,7 @@ public abstract class BaseGiftViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close);
+        getSupportActionBar().setHomeActionContentDescription(R.string.close);
         // Retry hides the error block and repeats the request. loadData shows the loader again
         // itself.
         mRetryView.setOnClickListener(new View.OnClickListener() {

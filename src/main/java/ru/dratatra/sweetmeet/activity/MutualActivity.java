@@ -94,6 +94,7 @@ public class MutualActivity extends BaseActivity {
 
         BaseUtils.setStatusBarElementColor(getWindow().getDecorView(), getResources().getBoolean(R.bool.window_light_status_bar));
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close_white);
+        getSupportActionBar().setHomeActionContentDescription(R.string.close);
 
         Statistic.getInstance().increment(2211);
 

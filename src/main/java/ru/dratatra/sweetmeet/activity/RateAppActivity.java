@@ -26,6 +26,7 @@ public class RateAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close);
+        getSupportActionBar().setHomeActionContentDescription(R.string.close);
 
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();

@@ -89,6 +89,7 @@ public class WannaTalkActivity extends BaseActivity
 					}
 				});
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close);
+		getSupportActionBar().setHomeActionContentDescription(R.string.close);
 
 		Statistic.getInstance().increment(2211);
 

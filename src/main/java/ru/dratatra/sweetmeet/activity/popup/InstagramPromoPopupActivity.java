@@ -49,6 +49,7 @@ public class InstagramPromoPopupActivity extends BaseActivity {
         );
 
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close);
+        getSupportActionBar().setHomeActionContentDescription(R.string.close);
 
         // On recreation the fragment manager restores the existing fragment, so adding another
         // here would stack a second copy.

@@ -155,6 +155,7 @@ public class ResultsPopupActivity extends BaseActivity implements View.OnClickLi
 
         setTitle("");
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close);
+        getSupportActionBar().setHomeActionContentDescription(R.string.close);
 
         // let the icon draw outside its parents
         BaseUtils.disableClipOnParents(mIconView);

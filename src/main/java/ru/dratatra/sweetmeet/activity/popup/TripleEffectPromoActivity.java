@@ -336,6 +336,7 @@ public class TripleEffectPromoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_navigation_close);
+        getSupportActionBar().setHomeActionContentDescription(R.string.close);
         BaseUtils.updateToolbarActionButtonColor(getToolbar(), ContextCompat.getColor(this, R.color.black_60));
         setTitle("");
 
