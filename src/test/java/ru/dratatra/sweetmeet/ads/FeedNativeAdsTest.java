@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet.ads;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonElement;
@@ -27,7 +28,7 @@ import stubs.server.LocalServer;
  * J53: the server names how many feed cards come before an ad and the units of the feed's places.
  * With the feed's full-screen place on an AdMob native unit, the native ad screen opens over the
  * feed and closing it returns to the feed; with ad cards placed in the feed, an ad card shows among
- * the users, on top of the next one's card.
+ * the users, on top of the next one's card, which a tap on the ad card never reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -104,6 +105,9 @@ public class FeedNativeAdsTest {
             AppRunner app = feedWithAdsEveryTwoCards(server, "adcard");
 
             assertTrue("the ad card: " + app.texts(), app.waitFor(() -> app.texts().contains("admob-feed-card-unit"), 10000));
+            assertNull("no Close without the alternative card behaviour", app.find("Close"));
+            app.tap("Ad stand-in"); // the ad's advertiser, a part of the card that takes no tap
+            assertTrue("the ad card took the tap, not the user's card beneath: " + app.current(), app.current() instanceof GameActivity);
             app.tap("Open"); // the ad's button, on the card over the next user's
             assertTrue("the ad took the tap, not the user's card: " + app.current(), app.current() instanceof GameActivity);
             app.settle(3500); // the card's swipe lock ends
