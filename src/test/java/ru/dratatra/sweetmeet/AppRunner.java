@@ -19,6 +19,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Picture;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -509,14 +510,17 @@ public final class AppRunner {
         throw new AssertionError("can't tap " + name + ": " + why);
     }
 
-    /** Whether a clickable view drawn after it in its window (an ad over the screen) lies over its middle. */
+    /**
+     * Whether a view drawn after it in its window that takes a touch or draws a background (an ad over the
+     * screen, a card on top of the stack) lies over its middle.
+     */
     private static boolean covered(View v) {
         Rect at = new Rect();
         v.getGlobalVisibleRect(at);
         for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
             ViewGroup g = (ViewGroup) c.getParent();
             for (int i = g.indexOfChild(c) + 1; i < g.getChildCount(); i++) {
-                if (takesTouch(g.getChildAt(i), at.centerX(), at.centerY())) {
+                if (covers(g.getChildAt(i), at.centerX(), at.centerY())) {
                     return true;
                 }
             }
@@ -524,16 +528,16 @@ public final class AppRunner {
         return false;
     }
 
-    private static boolean takesTouch(View v, int x, int y) {
+    private static boolean covers(View v, int x, int y) {
         Rect at = new Rect();
         if (!seen(v) || !v.getGlobalVisibleRect(at) || !at.contains(x, y)) {
             return false;
         }
-        if (v.isClickable()) {
+        if (v.isClickable() || (v.getBackground() != null && v.getBackground().getOpacity() != PixelFormat.TRANSPARENT)) {
             return true;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (takesTouch(((ViewGroup) v).getChildAt(i), x, y)) {
+            if (covers(((ViewGroup) v).getChildAt(i), x, y)) {
                 return true;
             }
         }

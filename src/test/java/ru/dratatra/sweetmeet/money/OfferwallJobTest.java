@@ -42,6 +42,9 @@ public class OfferwallJobTest {
         offer.add("faceUrls", new JsonArray());
         offer.addProperty("moreCount", 0);
         server.addFeedCard(me, 3, offer);
+        offer.addProperty("ttl", 3600);
+        server.addFeedCard(me, 2, offer); // two VIP trial cards under it, each with a Try of its own
+        server.addFeedCard(me, 5, offer);
         // a browser to open the offers' links
         String link = server.baseUrl() + "/offers/click/2";
         ResolveInfo browser = new ResolveInfo();
