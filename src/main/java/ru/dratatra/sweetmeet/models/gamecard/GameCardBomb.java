@@ -76,6 +76,7 @@ public class GameCardBomb extends GameCard {
             @Override
             public void onSuccess(@NonNull JsonObject json) {
                 coins = json.get("coins").getAsInt();
+                notifyDataSetChanged();
             }
 
             @Override
