@@ -582,6 +582,7 @@ public class WhoWannaMeetAdapter extends BaseAdapter {
                                     if (availableHolder.llMutual != null) {
                                         availableHolder.llMutual.setVisibility(View.VISIBLE);
                                     }
+                                    availableHolder.llUnlocked.setVisibility(View.GONE);
                                 } else {
                                     availableHolder.llUnlocked.setVisibility(View.VISIBLE);
                                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -73,14 +74,21 @@ public class WhoLikedMeJobTest {
         assertTrue(app.waitFor(() -> app.find("Boost your profile") == null, 5000));
     }
 
-    /** Issue 40, 2: in the list variant (whoWannaMeet screenType "list") a like nobody paid to open offers its open button, not the Chat card. */
+    /**
+     * Issue 40, 2: in the list variant (whoWannaMeet screenType "list") a like nobody paid to open offers its open button, not the Chat card;
+     * issue 44, 4: opened and liked back, it is a match, whose row offers Chat and Gift, not Nope and Like.
+     */
     @Test
     public void aLockedRowOfTheListOffersNoChat() throws Exception {
         LocalServer server = TestBackend.start();
         JsonObject list = new JsonObject();
         list.addProperty("screenType", "list");
         server.setConfig("whoWannaMeet", list);
-        liker(server, TestBackend.signedIn("Irina", 2, 27), "Oleg", 32);
+        int me = TestBackend.signedIn("Irina", 2, 27);
+        liker(server, me, "Oleg", 32);
+        for (int i = 0; i < 7; i++) { // 42 coins from watched ads
+            server.call(server.login(me), "advert.reward", Collections.singletonMap("place", "feed-reward-first"));
+        }
 
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForActivity(GameActivity.class, 20000));
@@ -89,6 +97,13 @@ public class WhoLikedMeJobTest {
         assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
         assertTrue("who liked me: " + app.texts(), app.waitFor(() -> app.find("Oleg, 32") != null && app.find("Open for 40") != null, 20000));
         assertNull(app.find("cvConversation"));
+
+        app.tap("Open for 40");
+        app.tap("Like");
+        assertTrue("the match: " + app.texts(), app.waitFor(() -> app.find("You like each other") != null, 10000));
+        app.back();
+        assertTrue("the match's row: " + app.texts(), app.waitFor(() -> app.find("cvConversation") != null, 10000));
+        assertNull(app.find("cvDislike"));
     }
 
     @Test
