@@ -29,6 +29,9 @@ public class FilterActivity extends BaseActivity {
 
         ((TextView) findViewById(R.id.filter_toolbar_title_text_view)).setText(R.string.filter_title);
         findViewById(R.id.up_back_arrow).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
+        // The layout's own Back and title stand on the toolbar, which keeps only the Save menu.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         if (savedInstanceState == null) {
             getSupportFragmentManager()
