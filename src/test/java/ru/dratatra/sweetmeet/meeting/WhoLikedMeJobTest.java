@@ -86,8 +86,9 @@ public class WhoLikedMeJobTest {
         server.setConfig("whoWannaMeet", list);
         int me = TestBackend.signedIn("Irina", 2, 27);
         liker(server, me, "Oleg", 32);
+        String token = server.login(me);
         for (int i = 0; i < 7; i++) { // 42 coins from watched ads
-            server.call(server.login(me), "advert.reward", Collections.singletonMap("place", "feed-reward-first"));
+            server.call(token, "advert.reward", Collections.singletonMap("place", "feed-reward-first"));
         }
 
         AppRunner app = AppRunner.launch();
