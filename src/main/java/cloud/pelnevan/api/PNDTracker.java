@@ -1795,8 +1795,7 @@ public class PNDTracker {
         }
 
         boolean toRetry = true;
-        try {
-            Response response = httpClient.newCall(request).execute();
+        try (Response response = httpClient.newCall(request).execute()) {
             int responseCode = response.code();
             // Codes 200 to 399 count as success. Exceptions leave toRetry true, so they retry too.
             toRetry = (responseCode < 200) || (responseCode >= 400);
@@ -2448,8 +2447,7 @@ public class PNDTracker {
             return;
         }
 
-        try {
-            Response response = httpClient.newCall(request).execute();
+        try (Response response = httpClient.newCall(request).execute()) {
             int responseCode = response.code();
             // Only 200 reaches the success block below. Any other code, including other 2xx codes,
             // ends as a failed attempt.
