@@ -22,7 +22,7 @@ final class zzdm implements Serializable, zzdj
         final Object instance2 = this.zza;
         instance = instanceSupplier.zza;
         // Identical references, including two nulls, count as equal before equals is tried.
-        if (instance2 != instance && !instance2.equals(instance)) {
+        if (instance2 != instance && (instance2 == null || !instance2.equals(instance))) {
             return false;
         }
         return true;
