@@ -68,7 +68,7 @@ internal class MraidCreative(
 
         // Placement Type
         val placementType = MraidPlacementType.Inline
-        webView.b("mraidbridge.setPlacementType(${JSONObject.quote("interstitial")})")
+        webView.b("mraidbridge.setPlacementType(${JSONObject.quote("inline")})")
 
         // Initial UI state
         webView.a(viewModel.uiState.value.script)
