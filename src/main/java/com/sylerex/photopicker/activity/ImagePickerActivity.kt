@@ -212,12 +212,23 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
         // either way.
         try {
             // set UserComment to the image source
-            val ei = ExifInterface(uri.path ?: "")
-            ei.setAttribute(
-                ExifInterface.TAG_USER_COMMENT,
-                if (fromCamera) "camera" else "gallery"
-            )
-            ei.saveAttributes()
+            if (fromCamera && uri.scheme == "content" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                contentResolver.openFileDescriptor(uri, "rw")?.use { pfd ->
+                    val ei = ExifInterface(pfd.fileDescriptor)
+                    ei.setAttribute(
+                        ExifInterface.TAG_USER_COMMENT,
+                        if (fromCamera) "camera" else "gallery"
+                    )
+                    ei.saveAttributes()
+                }
+            } else {
+                val ei = ExifInterface(uri.path ?: "")
+                ei.setAttribute(
+                    ExifInterface.TAG_USER_COMMENT,
+                    if (fromCamera) "camera" else "gallery"
+                )
+                ei.saveAttributes()
+            }
         } catch (e: Exception) {}
         return uri
     }
@@ -283,9 +294,15 @@ abstract class ImagePickerActivity : AppCompatActivity(), StatisticsListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("image_picker_camera_uri")?.let { uri = it }
         // The activity is its own default listener; assign statisticsListener after onCreate to
         // replace it.
         statisticsListener = this
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        uri?.let { outState.putParcelable("image_picker_camera_uri", it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
