@@ -285,7 +285,7 @@ public class AdMobNativeAdActivity extends BaseActivity {
         }
 
         // если у нас все еще null, попробуем получить ad из поля менеджера.
-        UnifiedNativeAd usefulAd;
+        final UnifiedNativeAd usefulAd;
 
         if(ad == null) {
             usefulAd = AdMobNativeAdManager.getInstance().getAd();
@@ -334,12 +334,13 @@ public class AdMobNativeAdActivity extends BaseActivity {
                 mAppClickToAction.setText(usefulAd.getCallToAction());
             }
 
-            // The rating bar stays hidden for a null or zero rating. Only the maximum of 5 is set
-            // here.
+            // The rating bar stays hidden for a null or zero rating. The maximum of 5 and the
+            // ad's rating are set here.
             if(starRatingForNativeAds != null && starRatingForNativeAds > 0) {
                 if (mAppRating != null) {
                     mAppRating.setVisibility(View.VISIBLE);
                     mAppRating.setMax(5);
+                    mAppRating.setRating(starRatingForNativeAds.floatValue());
                 }
             }
 
@@ -352,12 +353,8 @@ public class AdMobNativeAdActivity extends BaseActivity {
             mAppAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Clicks go to the manager's ad, not to usefulAd. When the ad came from the
-                    // adapter and the manager holds none, the tap does nothing.
-                    UnifiedNativeAd ad = AdMobNativeAdManager.getInstance().getAd();
-                    if(ad != null) {
-                        ad.performClick(new Bundle());
-                    }
+                    // Clicks go to usefulAd, the ad that is displayed.
+                    usefulAd.performClick(new Bundle());
                 }
             });
 
