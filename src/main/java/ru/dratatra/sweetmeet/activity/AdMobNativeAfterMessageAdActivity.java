@@ -281,6 +281,7 @@ public class AdMobNativeAfterMessageAdActivity extends BaseActivity {
             return;
         }
 
+        final UnifiedNativeAd shownAd = nativeAd;
         String store = nativeAd.getStore();
         Double starRating = nativeAd.getStarRating();
         String advertiser = nativeAd.getAdvertiser();
@@ -319,6 +320,7 @@ public class AdMobNativeAfterMessageAdActivity extends BaseActivity {
                 if (mAppRating != null) {
                     mAppRating.setVisibility(View.VISIBLE);
                     mAppRating.setMax(5);
+                    mAppRating.setRating(starRating.floatValue());
                 }
             }
 
@@ -328,12 +330,11 @@ public class AdMobNativeAfterMessageAdActivity extends BaseActivity {
                 }
             }
 
-            // The click goes to the ad currently held by AdMobNativeAdManager. When it holds none,
-            // the tap does nothing and no click stat is sent.
+            // The click goes to the ad shown on this screen, whichever store it came from.
             mAppAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UnifiedNativeAd nativeAd = AdMobNativeAdManager.getInstance().getAd();
+                    UnifiedNativeAd nativeAd = shownAd;
                     if (nativeAd != null) {
                         nativeAd.performClick(new Bundle());
                         HashMap<String, Object> attributes = new HashMap<>();
@@ -400,7 +401,7 @@ public class AdMobNativeAfterMessageAdActivity extends BaseActivity {
             mContentAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UnifiedNativeAd nativeAd = AdMobNativeAdManager.getInstance().getAd();
+                    UnifiedNativeAd nativeAd = shownAd;
                     if (nativeAd != null) {
                         nativeAd.performClick(new Bundle());
                         HashMap<String, Object> attributes = new HashMap<>();
