@@ -209,6 +209,7 @@ public class AdMobNativeCustomTemplatesAdActivity extends AppCompatActivity {
     }
 
     private String keyInStore;
+    private UnifiedNativeAd mShownAd;
     private String mSource;
     private String mProviderTitle;
     private String mBlockId;
@@ -246,6 +247,8 @@ public class AdMobNativeCustomTemplatesAdActivity extends AppCompatActivity {
             return;
         }
 
+        mShownAd = nativeAd;
+
         mRatingBar = findViewById(R.id.app_rating);
 
         String store = nativeAd.getStore();
@@ -276,6 +279,7 @@ public class AdMobNativeCustomTemplatesAdActivity extends AppCompatActivity {
         if (starRating != null && starRating > 0 && mAppRating != null) {
             mAppRating.setVisibility(View.VISIBLE);
             mAppRating.setMax(5);
+            mAppRating.setRating(starRating.floatValue());
         }
 
 
@@ -286,10 +290,8 @@ public class AdMobNativeCustomTemplatesAdActivity extends AppCompatActivity {
         mAppAdView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clicks go to whatever ad AdMobNativeAdManager holds at click time, which need
-                // not be the ad shown from the mediation store. Nothing happens when it holds
-                // none.
-                UnifiedNativeAd nativeAd = AdMobNativeAdManager.getInstance().getAd();
+                // Clicks go to the ad that is shown, whichever source it came from.
+                UnifiedNativeAd nativeAd = mShownAd;
 
                 if (nativeAd != null) {
                     nativeAd.performClick(new Bundle());
@@ -384,7 +386,10 @@ public class AdMobNativeCustomTemplatesAdActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Destroys the manager's ad on exit, even when the shown ad came from the mediation store.
+        // Destroys the shown ad when it came from the mediation store, then the manager's ad.
+        if (mShownAd != null && mShownAd != AdMobNativeAdManager.getInstance().getAd()) {
+            mShownAd.destroy();
+        }
         AdMobNativeAdManager.getInstance().destroyAd();
     }
 
