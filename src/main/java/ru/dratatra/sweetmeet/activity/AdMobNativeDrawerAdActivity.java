@@ -280,6 +280,7 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
             return;
         }
 
+        final UnifiedNativeAd shownAd = nativeAd;
         String adStore = nativeAd.getStore();
         Double ratingStar = nativeAd.getStarRating();
         String adDomain = nativeAd.getAdvertiser();
@@ -312,12 +313,13 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
                 mAppClickToAction.setText(nativeAd.getCallToAction());
             }
 
-            // The rating bar is shown only for a positive rating. Its value comes from the ad once
-            // the view is registered as the star rating view.
+            // The rating bar is shown only for a positive rating. Its value is set here from the
+            // ad, and the view is also registered as the star rating view.
             if (ratingStar != null && ratingStar > 0.f) {
                 if (mAppRating != null) {
                     mAppRating.setVisibility(View.VISIBLE);
                     mAppRating.setMax(5);
+                    mAppRating.setRating(ratingStar.floatValue());
                 }
             }
 
@@ -327,12 +329,11 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
                 }
             }
 
-            // The click goes to whatever ad AdMobNativeAdManager holds at click time, not to the
-            // local nativeAd. If the manager holds none, the tap does nothing and sends no stat.
+            // The click goes to the ad shown on screen, and the click stat is sent for it.
             mAppAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UnifiedNativeAd nativeAd = AdMobNativeAdManager.getInstance().getAd();
+                    UnifiedNativeAd nativeAd = shownAd;
                     if (nativeAd != null) {
                         nativeAd.performClick(new Bundle());
 
@@ -349,6 +350,9 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
             // registered with mNativeAdView below must be the same one made visible here.
             if (Build.VERSION.SDK_INT < 21) {
                 if (mAppAdImage != null) {
+                    if (nativeAd.getImages() != null && nativeAd.getImages().size() > 0) {
+                        mAppAdImage.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
+                    }
                     mAppAdImage.setVisibility(View.VISIBLE);
                 }
             } else {
@@ -400,7 +404,7 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
             mContentAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UnifiedNativeAd nativeAd = AdMobNativeAdManager.getInstance().getAd();
+                    UnifiedNativeAd nativeAd = shownAd;
                     if (nativeAd != null) {
                         nativeAd.performClick(new Bundle());
 
