@@ -307,6 +307,7 @@ public class AdMobNativeProfileAdActivity extends BaseActivity {
             return;
         }
 
+        final UnifiedNativeAd shownAd = mCurrentUnifiedAd;
         String mStoreString = mCurrentUnifiedAd.getStore();
         Double mStars = mCurrentUnifiedAd.getStarRating();
         String mAdvertiser = mCurrentUnifiedAd.getAdvertiser();
@@ -345,6 +346,7 @@ public class AdMobNativeProfileAdActivity extends BaseActivity {
                 if (mAppRating != null) {
                     mAppRating.setVisibility(View.VISIBLE);
                     mAppRating.setMax(5);
+                    mAppRating.setRating(mStars.floatValue());
                 }
             }
 
@@ -354,13 +356,12 @@ public class AdMobNativeProfileAdActivity extends BaseActivity {
                 }
             }
 
-            // The tap is forwarded to the ad currently held by AdMobNativeAdManager, not to
-            // mCurrentUnifiedAd. When the manager holds no ad, the tap does nothing and no click
+            // The tap is forwarded to mCurrentUnifiedAd, the ad shown on this screen, and a click
             // stat is sent.
             mAppAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UnifiedNativeAd ad = AdMobNativeAdManager.getInstance().getAd();
+                    UnifiedNativeAd ad = shownAd;
 
                     if (ad != null) {
                         ad.performClick(new Bundle());
@@ -427,9 +428,8 @@ public class AdMobNativeProfileAdActivity extends BaseActivity {
             mContentAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Same rule as the app layout: the click goes to the manager's ad and is
-                    // dropped when it holds none.
-                    UnifiedNativeAd ad = AdMobNativeAdManager.getInstance().getAd();
+                    // Same rule as the app layout: the click goes to the ad shown on this screen.
+                    UnifiedNativeAd ad = shownAd;
 
                     if (ad != null) {
                         ad.performClick(new Bundle());
