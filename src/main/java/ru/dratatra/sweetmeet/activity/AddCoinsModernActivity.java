@@ -122,6 +122,7 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
     private String mPlaceSource;
 
     private DrawerAdvertContainerVisibleBehavior drawerAdvertBehavior;
+    private boolean mAdReloadStopped;
 
     /**
      * Statistics are sent before any view work, so the test bucket is logged even if the product
@@ -601,10 +602,13 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
                     final float targetY = selectedItemLocation[1] + randomPosGenerator.nextInt(50) - 25;
                     ivCoin.setY(targetY);
 
-                    // x animates the absolute position toward the icon. y animates translationY to
-                    // the icon's screen y.
+                    int[] parentPos = new int[2];
+                    ((View) ivCoin.getParent()).getLocationOnScreen(parentPos);
+
+                    // x animates the absolute position toward the icon. y animates the position to
+                    // the icon's screen y, converted into the coin parent's coordinates.
                     ObjectAnimator translateX = ObjectAnimator.ofFloat(ivCoin, "x", startPos[0]);
-                    ObjectAnimator translateY = ObjectAnimator.ofFloat(ivCoin, "translationY", startPos[1]);
+                    ObjectAnimator translateY = ObjectAnimator.ofFloat(ivCoin, "y", startPos[1] - parentPos[1]);
                     ObjectAnimator alfaY = ObjectAnimator.ofFloat(ivCoin, "alpha", 0);
 
                     // Between 400 and 499 ms. Position and fade share this duration, so each coin
@@ -674,7 +678,8 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
     private void updateAdditionalProgressTextWith(TextView view, String hoursText, String minutesText) {
         // Reads the same server text that setupLocalization checks. The time is appended after a
         // single space.
-        String finalText = getLocalizedString(textsObject, "coins_screen_free_coins_expire") + " " + hoursText + ":" + minutesText;
+        String expireText = getLocalizedString(textsObject, "coins_screen_free_coins_expire");
+        String finalText = (expireText != null ? expireText + " " : "") + hoursText + ":" + minutesText;
         view.setText(finalText);
     }
 
@@ -882,6 +887,7 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
     @Override
     public void onResume() {
         super.onResume();
+        mAdReloadStopped = false;
 
         boolean isOtp = CurrentUserManager.getInstance().get().isOtp();
         // On resume in union mode, a reload is scheduled after the loader's refresh time, unless
@@ -898,6 +904,7 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
     public void onStop() {
         // Removing pending messages stops advert reloads while the screen is not visible. onResume
         // restarts them in union mode.
+        mAdReloadStopped = true;
         if (mAdHandler != null) {
             mAdHandler.removeMessages(0);
             mAdHandler.removeMessages(1);
@@ -913,12 +920,16 @@ public class AddCoinsModernActivity extends BaseActivity implements OfferCoinsXV
                 @Override
                 public void onReady(AdsInlineMediation adsInstance, long delay) {
                     adsInstance.showAdvert();
-                    mAdHandler.sendEmptyMessageDelayed(0, delay);
+                    if (!mAdReloadStopped) {
+                        mAdHandler.sendEmptyMessageDelayed(0, delay);
+                    }
                 }
 
                 @Override
                 public void onPlacementFailed(long delay) {
-                    mAdHandler.sendEmptyMessageDelayed(0, delay);
+                    if (!mAdReloadStopped) {
+                        mAdHandler.sendEmptyMessageDelayed(0, delay);
+                    }
                 }
             });
         }
