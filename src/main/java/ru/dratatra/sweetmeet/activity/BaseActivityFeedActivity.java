@@ -138,6 +138,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                                 // adapter content with the first page.
                                 mAdapter.clear(feedItems);
                                 mSwipeToRefreshView.setRefreshing(false);
+                                mRequestErrorView.setVisibility(View.GONE);
 
                                 // Empty-state handling: users with an avatar get the game or boost
                                 // motivator, users without one get the photo-upload motivator.
@@ -148,21 +149,27 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                                     if (PhotoManager.getInstance().hasAvatar()) {
                                         MetricaManager.getInstance().send("ACTIVITY_EVENTS", "list_empty_has_avatar");
                                         ViewGroup messagesEmptyView = (ViewGroup) findViewById(R.id.messages_empty);
+                                        messagesEmptyView.removeAllViews();
                                         messagesEmptyView.addView(getConfiguredNeedGameMotivator());
                                         messagesEmptyView.setVisibility(View.VISIBLE);
                                     } else {
                                         MetricaManager.getInstance().send("ACTIVITY_EVENTS", "list_empty_hasnt_avatar");
                                         ViewGroup messagesEmptyView = (ViewGroup) findViewById(R.id.messages_empty_no_photo);
+                                        messagesEmptyView.removeAllViews();
                                         messagesEmptyView.addView(getConfiguredPhotoUploadMotivator());
                                         messagesEmptyView.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    findViewById(R.id.messages_empty).setVisibility(View.GONE);
+                                    findViewById(R.id.messages_empty_no_photo).setVisibility(View.GONE);
                                 }
                             }
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // On a refresh failure the spinner is left as is and only the
+                                // On a refresh failure the spinner is stopped and the
                                 // error view is shown.
+                                mSwipeToRefreshView.setRefreshing(false);
                                 mRequestErrorView.setVisibility(View.VISIBLE);
                             }
                         })
@@ -271,13 +278,18 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                                 if (mAdapter.getItemCount() == 0) {
                                     if (PhotoManager.getInstance().hasAvatar()) {
                                         ViewGroup messagesEmptyView = (ViewGroup) findViewById(R.id.messages_empty);
+                                        messagesEmptyView.removeAllViews();
                                         messagesEmptyView.addView(getConfiguredNeedGameMotivator());
                                         messagesEmptyView.setVisibility(View.VISIBLE);
                                     } else {
                                         ViewGroup messagesEmptyView = (ViewGroup) findViewById(R.id.messages_empty_no_photo);
+                                        messagesEmptyView.removeAllViews();
                                         messagesEmptyView.addView(getConfiguredPhotoUploadMotivator());
                                         messagesEmptyView.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    findViewById(R.id.messages_empty).setVisibility(View.GONE);
+                                    findViewById(R.id.messages_empty_no_photo).setVisibility(View.GONE);
                                 }
                             }
 
@@ -288,7 +300,8 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mPreloader.setVisibility(View.GONE);
+                                mRequestErrorView.setVisibility(View.VISIBLE);
                             }
                         })
         );
@@ -297,7 +310,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                 newItemsCount -> {
                         // Every new-items signal re-fetches the first page (offset 0) rather than
                         // fetching only the reported count.
-                        onNextPage(0).subscribe(new Action1<List<FeedItem>>() {
+                        unsubscribeOnDestroy(onNextPage(0).subscribe(new Action1<List<FeedItem>>() {
                             @Override
                             public void call(List<FeedItem> feedItems) {
                                 // addNewItems returns how many items were actually inserted. The
@@ -312,7 +325,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                             @Override
                             public void call(Throwable throwable) {
                             }
-                        });
+                        }));
                     return Unit.INSTANCE;
                 }, throwable -> Unit.INSTANCE);
     }
@@ -356,6 +369,9 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
     protected void onStart() {
         super.onStart();
         MetricaManager.getInstance().send("ACTIVITY_EVENTS", "on_start");
+        if (mAdInlineDelay > 0 && !mAdHandler.hasMessages(0)) {
+            mAdHandler.sendEmptyMessage(0);
+        }
     }
 
     @Override
@@ -731,8 +747,8 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
 
     @Override
     protected void onStop() {
-        // Clears pending ad reloads so the loop does not run while stopped. Nothing shown here
-        // restarts it on a later onStart.
+        // Clears pending ad reloads so the loop does not run while stopped. onStart restarts it
+        // when the loop was configured.
         if (mAdHandler != null) {
             mAdHandler.removeMessages(0);
             mAdHandler.removeMessages(1);
