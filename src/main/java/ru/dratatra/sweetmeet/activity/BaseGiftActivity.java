@@ -123,11 +123,10 @@ public abstract class BaseGiftActivity extends BaseActivity implements SelectGif
         mPreloaderView.setVisibility(View.VISIBLE);
 
 
-        // The selected tab may be the crush tab. The type check then skips the reload, and the
-        // preloader stays visible.
+        // The gift list is always the last tab, so it reloads even when the crush tab is selected.
         Fragment fragment =
                 adapter.getFragment(
-                        mTabLayout.getSelectedTabPosition()
+                        adapter.getItemCount() - 1
                 );
 
         if (fragment instanceof SelectGiftFragment) {
@@ -283,7 +282,9 @@ public abstract class BaseGiftActivity extends BaseActivity implements SelectGif
                 PARAM_REDIRECT_PLACE
         );
 
-        // Only the non-profile branch clears the pending gift. In the profile branch it stays set.
+        // Both branches clear the pending gift.
+        sGiftGroup = null;
+        sGift = null;
         if (redirectPlace == RedirectPlace.PROFILE) {
             startProfileActivityInNewTask(user);
             Toast.makeText(
@@ -292,8 +293,6 @@ public abstract class BaseGiftActivity extends BaseActivity implements SelectGif
                     Toast.LENGTH_SHORT
             ).show();
         } else {
-            sGiftGroup = null;
-            sGift = null;
             startConversationActivityInNewTask(user);
         }
 
