@@ -31,7 +31,7 @@ import ru.dratatra.sweetmeet.utils.BaseUtils;
 
 /**
  * Shows one received gift together with its sender. On first launch the data comes from the
- * server, using ids taken from the intent. After recreation it comes from saved state.
+ * server, using ids taken from the intent. After recreation it comes from saved state if loading had finished.
  */
 public abstract class BaseGiftViewActivity extends BaseActivity {
 
@@ -91,15 +91,19 @@ public abstract class BaseGiftViewActivity extends BaseActivity {
         mDate = new Date(getIntent().getLongExtra(EXTRA_GIFT_TIME, System.currentTimeMillis()));
 
         // A fresh start loads from the server. Recreation reuses the saved user and gift without a
-        // network call.
+        // network call, or loads again if they were not saved.
+        mUserId = getIntent().getStringExtra(EXTRA_USER_ID);
+        mGiftId = getIntent().getIntExtra(EXTRA_GIFT_ID, 0);
         if (savedInstanceState == null) {
-            mUserId = getIntent().getStringExtra(EXTRA_USER_ID);
-            mGiftId = getIntent().getIntExtra(EXTRA_GIFT_ID, 0);
             loadData();
         } else {
             mUser = savedInstanceState.getParcelable(PARAM_USER);
             mGiftShort = savedInstanceState.getParcelable(PARAM_GIFT);
-            syncViewsByGift(mGiftShort);
+            if (mUser == null || mGiftShort == null) {
+                loadData();
+            } else {
+                syncViewsByGift(mGiftShort);
+            }
         }
     }
 
