@@ -49,10 +49,10 @@ public abstract class BasePushOpenerActivity extends BaseActivity {
         Intent intent = new Intent(SweetMeet.getAppContext(), PushOpenerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("notifyCancel", notificationId);
-        // Extras are not part of PendingIntent matching and the request code is always 0, so each
-        // call replaces the one created before it. FLAG_IMMUTABLE keeps the sender from filling in
-        // the intent.
-        PendingIntent deleteIntent = PendingIntent.getActivity(SweetMeet.getAppContext(), 0, intent,
+        // Extras are not part of PendingIntent matching, so the notification id is used as the
+        // request code to keep one intent per notification. FLAG_IMMUTABLE keeps the sender from
+        // filling in the intent.
+        PendingIntent deleteIntent = PendingIntent.getActivity(SweetMeet.getAppContext(), notificationId, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return deleteIntent;
     }
@@ -329,7 +329,7 @@ public abstract class BasePushOpenerActivity extends BaseActivity {
                             // reads a string extra here as in the other branches.
                             mIntent.putExtra("ModernChatFragment.PARAM_USER_ID", String.valueOf(mNavigation.getmUserId()));
                             if (tabsNavigation) {
-                                mIntent.putExtra("PAID_MAIN_ACTIVITY_SCREENTYPE", "my_profile");
+                                mIntent.putExtra("PAID_MAIN_ACTIVITY_SCREENTYPE", "messenger");
                             }
                         } else {
                             mIntent = new Intent(this, WelcomeActivity.class);
