@@ -135,6 +135,7 @@ public class ChatActivity extends BaseActivity {
      * for an ad.
      */
     private boolean showAdvert;
+    private boolean isTrustedOnlineSubscribed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -294,7 +295,7 @@ public class ChatActivity extends BaseActivity {
      */
     @Override
     public Boolean ignoreLocalNotification(String senderId) {
-        return senderId.equals(userID);
+        return senderId.equals(userID != null ? userID : (userModel != null ? userModel.getId() : null));
     }
 
     public void incrementSendedMessagesCounter() {
@@ -753,7 +754,7 @@ public class ChatActivity extends BaseActivity {
 
         TextView onlineTextTV = (TextView) findViewById(R.id.toolbar_online_status_text);
 
-        String onlineText = status.getState();
+        String onlineText = status != null && status.getState() != null ? status.getState() : "";
         switch (onlineText) {
             case "recently": {
                 onlineTextTV.setVisibility(View.VISIBLE);
@@ -820,7 +821,8 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (TrustedOnlineTest.Companion.isActive()) {
+        if (TrustedOnlineTest.Companion.isActive() && !isTrustedOnlineSubscribed) {
+            isTrustedOnlineSubscribed = true;
             unsubscribeOnDestroy(WebSocketListenerTrustedOnline.mInstance.statusObs(userID),
                     statusData -> {
                         changeTrustedState(statusData.getUserOnlineStatusModel());
