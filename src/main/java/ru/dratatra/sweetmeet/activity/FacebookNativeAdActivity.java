@@ -252,8 +252,6 @@ public class FacebookNativeAdActivity extends BaseActivity {
         }
 
         showAd(nativeAd);
-
-        onShowStats();
     }
 
     private void showAd(NativeAd nativeAd) {
