@@ -304,9 +304,6 @@ public class FacebookNativeDrawerAdActivity extends BaseActivity
                 mContentAdMedia,
                 mContentFavicon,
                 clickableViews);
-        onShowStats();
-
-        FacebookNativeDrawerAdsMediationAdapter.getInstance().remove();
     }
 
     private void onMisclickStat() {
