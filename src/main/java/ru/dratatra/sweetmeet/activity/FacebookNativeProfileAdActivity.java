@@ -264,7 +264,7 @@ public class FacebookNativeProfileAdActivity extends BaseActivity
             mProviderId = intent.getStringExtra("providerId");
             mPlacementId = intent.getStringExtra("placement_id");
 
-            nativeAd =  (NativeAd) FacebookNativeDrawerAdsMediationAdapter.getInstance().getAd(keyInStore);
+            nativeAd =  (NativeAd) FacebookNativeProfileAdsMediationAdapter.getInstance().getAd(keyInStore);
         }
 
         if(null == nativeAd) {
@@ -274,7 +274,6 @@ public class FacebookNativeProfileAdActivity extends BaseActivity
         }
 
         showAd(nativeAd);
-        onShowStats();
     }
 
     private void showAd(NativeAd nativeAd)
