@@ -111,8 +111,19 @@ public class FindCityActivity extends BaseActivity implements AdapterView.OnItem
         mListView.setOnItemClickListener(this);
         mAdapter = new FindCityAdapter();
         mListView.setAdapter(mAdapter);
-        // Initial request with an empty name and no listener; its results never reach the list.
-        search("", null);
+        // Initial request with an empty name; its results never reach the list, and its listener
+        // only hides the preloader.
+        search("", new RequestResult() {
+            @Override
+            public void onSuccess(List<UserCity> response) {
+                mProgressView.setVisibility(View.INVISIBLE);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                mProgressView.setVisibility(View.INVISIBLE);
+            }
+        });
     }
 
     @Override
