@@ -231,7 +231,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	private ArrayList<LocalNotification> mLocalNotificationList;
 	private LocalNotificationManager.OnLocalNotificationListener mLocalNotificationListener;
 	/**
-	 * Read from the popularity timer thread as well as from the UI thread.
+	 * Read and written on the UI thread.
 	 */
 	boolean mIsLocalNotificationVisible;
 
@@ -248,6 +248,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	private Runnable mCheckShowNotificationRunnable;
 
 	private Timer mPopularityAnimTimer;
+	private final List<ValueAnimator> mPopularityAnimators = new ArrayList<>();
 
 	/**
 	 * The isShown check keeps repeated onStart calls from stacking update dialogs.
@@ -435,10 +436,9 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		});
 		localNotificationView.init();
 
-		// This runs after the listener has already set the flag to true. A shown FILTER
-		// notification therefore leaves mIsLocalNotificationVisible false and does not block the
-		// next arrival.
-		mIsLocalNotificationVisible = false;
+		// This runs after the listener has already set the flag to true, and keeps it true while
+		// the FILTER notification is on screen.
+		mIsLocalNotificationVisible = true;
 
 		return localNotificationView;
 	}
@@ -734,8 +734,8 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		});
 		localNotificationView.init();
 
-		// As with FILTER, the flag ends up false while this notification is visible.
-		mIsLocalNotificationVisible = false;
+		// As with FILTER, the flag stays true while this notification is visible.
+		mIsLocalNotificationVisible = true;
 
 		return localNotificationView;
 	}
@@ -1108,9 +1108,8 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 
 						if (tryShowLocalNotification(notification, notification.getType(), config)) {
 
-							// The flag is set before the view is built. The FILTER and
-							// SYMPATHY_GIFT builders reset it to false at their end, so those two
-							// types leave it false while on screen.
+							// The flag is set before the view is built and stays true while the
+							// view is on screen.
 							mIsLocalNotificationVisible = true;
 
 							if (SharedPrefs.getInstance().getBoolean("localNotificationStat", false)) {
@@ -1585,12 +1584,13 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		}
 
 		// On recreation the fragment manager restores the content fragment itself, so showGame is
-		// skipped. Only the queue and the visibility flag are restored here.
+		// skipped. Only the queue is restored here; no notification view survives, so the
+		// visibility flag starts false.
 		if (savedInstanceState == null)
 		{
 			showGame();
 		} else {
-			mIsLocalNotificationVisible = savedInstanceState.getBoolean(PARAM_LOCAL_NOTIFICATION_VISIBILITY);
+			mIsLocalNotificationVisible = false;
 			// This may come back null if the list was never created. initLocalNotification
 			// replaces null with an empty list in onStart.
 			mLocalNotificationList = savedInstanceState.getParcelableArrayList(PARAM_LOCAL_NOTIFICATION_LIST);
@@ -1805,6 +1805,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			mPopularityAnimTimer.cancel();
 
 			isPopularityAnimationLaunch = false;
+			cancelPopularityAnimators();
 		}
 		super.onPause();
 	}
@@ -2575,8 +2576,8 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	/**
 	 * When the boost is not activated, a new timer offers the boost dialog every 10 s after a
 	 * first 10 s wait. It does so only while no notification is visible, the container is not GONE
-	 * and the queue is empty. The task runs on the timer thread, so the dialog is opened through
-	 * runOnUiThread. When activated, three endlessly reversing 1 s animators rock the container to
+	 * and the queue is empty. The task runs on the timer thread, so the checks and the dialog run
+	 * through runOnUiThread. When activated, three endlessly reversing 1 s animators rock the container to
 	 * 45 degrees, rock the icon to -45 degrees and pulse its scale between 1.2 and 0.8.
 	 */
 	private void startPopularityAnimations() {
@@ -2588,11 +2589,13 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			mPopularityAnimTimer.schedule(new TimerTask() {
 				@Override
 				public void run() {
-					if (mIsLocalNotificationVisible) return;
-					if (mNotificationContainer.getVisibility() == View.GONE) return;
-					if (mLocalNotificationList == null || mLocalNotificationList.isEmpty()) {
-						runOnUiThread(() -> showPopularityBoostDialog(true));
-					}
+					runOnUiThread(() -> {
+						if (mIsLocalNotificationVisible) return;
+						if (mNotificationContainer.getVisibility() == View.GONE) return;
+						if (mLocalNotificationList == null || mLocalNotificationList.isEmpty()) {
+							showPopularityBoostDialog(true);
+						}
+					});
 				}
 			}, 10000L, 10000L);
 
@@ -2603,6 +2606,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			if (mPopularityIcon == null || mPopularityContainer == null || isPopularityAnimationLaunch) return;
 
 			isPopularityAnimationLaunch = true;
+			cancelPopularityAnimators();
 
 			ValueAnimator rotateAnimator = ValueAnimator.ofFloat(0, 45);
 			ValueAnimator rotateBackAnimator = ValueAnimator.ofFloat(0, -45);
@@ -2632,6 +2636,10 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			rotateAnimator.start();
 			rotateBackAnimator.start();
 			scaleAnimator.start();
+
+			mPopularityAnimators.add(rotateAnimator);
+			mPopularityAnimators.add(rotateBackAnimator);
+			mPopularityAnimators.add(scaleAnimator);
 		}
 	}
 
@@ -2827,7 +2835,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 							helpBox.removeFragment(false);
 						}
 
-						setLocalNotificationsEnabled(false);
+						setLocalNotificationsEnabled(true);
 					}
 
 					if (!EmailPopupManager.isNeedShowFeedBanner() &&
@@ -2841,7 +2849,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 							helpBox.removeFragment(false);
 						}
 
-						setLocalNotificationsEnabled(false);
+						setLocalNotificationsEnabled(true);
 					}
 				} catch (Exception ignore) {}
 			}
@@ -2854,7 +2862,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	}
 
 	/**
-	 * Queues an incoming notification unless its type has a ban time. The ban time comes from the
+	 * Queues an incoming notification unless its type is inside its ban window. The ban time comes from the
 	 * server config when the config lists the type, otherwise from the per-type pref, otherwise 0.
 	 * It is called from the UI-thread runnable in the notification listener.
 	 */
@@ -2876,9 +2884,11 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			banTime = 0;
 		}
 
-		// Any non-zero ban time keeps the notification out of the queue entirely, whenever that
-		// type was last shown. FILTER is forced to zero here, so it is always queued.
-		if (banTime != 0) {
+		// A non-zero ban time keeps the notification out of the queue while its type is still
+		// inside the ban window. FILTER is forced to zero here, so it is always queued.
+		if (banTime != 0 && LocalNotificationManager.getInstance()
+				.getLastLocalNotificationShowTimeByType(notification.getType()) + banTime
+				>= Calendar.getInstance().getTime().getTime()) {
 			Map<String, String> stat = new HashMap<>();
 			stat.put("name", "counter");
 			stat.put("place", "local_notification_ban");
@@ -3350,6 +3360,13 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		return null;
 	}
 
+	private void cancelPopularityAnimators() {
+		for (ValueAnimator animator : mPopularityAnimators) {
+			animator.cancel();
+		}
+		mPopularityAnimators.clear();
+	}
+
 	private void rotateIcon(ValueAnimator update) {
 		mPopularityIcon.setRotation((float) update.getAnimatedValue());
 	}
@@ -3419,14 +3436,12 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	}
 
 	/**
-	 * Both the activity and the callback are held weakly, so the caller must keep its own
-	 * reference to responseObject or the result is dropped. The call is kept so that onStop can
+	 * The activity is held weakly and the callback strongly until the request ends. The call is kept so that onStop can
 	 * cancel it.
 	 */
 	final void loadUser(String uid, final OapiRequest.OapiCallbackObject responseObject)
 	{
 		final WeakReference<GameActivity> activityReference = new WeakReference<>(this);
-		final WeakReference<OapiRequest.OapiCallbackObject> objectWeakRef = new WeakReference<>(responseObject);
 
 		OapiRequest.Parameters params = new OapiRequest.Parameters();
 		params.put("user_id", uid);
@@ -3437,7 +3452,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 					public void onSuccess(@NonNull JsonObject response)
 					{
 						Activity activity = activityReference.get();
-						OapiRequest.OapiCallback callback = objectWeakRef.get();
+						OapiRequest.OapiCallback callback = responseObject;
 						if (activity != null && callback != null)
 						{
 							((OapiRequest.OapiCallbackObject) callback).onSuccess(response);
@@ -3448,7 +3463,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 					public void onError(@Nullable OapiRequest.OapiError error)
 					{
 						Activity activity = activityReference.get();
-						OapiRequest.OapiCallback callback = objectWeakRef.get();
+						OapiRequest.OapiCallback callback = responseObject;
 						if (activity != null && callback != null)
 						{
 							callback.onError(error);
