@@ -1322,7 +1322,6 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 		});
 		view.init();
 
-		mIsLocalNotificationVisible = false;
 		return view;
 	}
 
@@ -1374,20 +1373,18 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 		});
 		view.init();
 
-		mIsLocalNotificationVisible = false;
 		return view;
 	}
 
 	/**
 	 * Fetches a user by id and forwards the result only while this activity is still reachable.
-	 * Both the activity and the caller's callback are held weakly, so the result is dropped if
-	 * either has been collected. The call is stored so onStop can cancel it; a newer call replaces
+	 * The activity is held weakly and the caller's callback strongly, so the result is dropped if
+	 * the activity has been collected. The call is stored so onStop can cancel it; a newer call replaces
 	 * the stored one.
 	 */
 	private void loadUser(String id, @NonNull final OapiRequest.OapiCallbackObject callback)
 	{
 		final WeakReference<Activity> activityRef = new WeakReference<>(this);
-		final WeakReference<OapiRequest.OapiCallbackObject> callbackRef = new WeakReference<>(callback);
 
 		final OapiRequest.Parameters parameters = new OapiRequest.Parameters();
 		parameters.put("user_id", id);
@@ -1397,7 +1394,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
             public void onError(@Nullable OapiRequest.OapiError error)
             {
                 final Activity activity = activityRef.get();
-                final OapiRequest.OapiCallbackObject cb = callbackRef.get();
+                final OapiRequest.OapiCallbackObject cb = callback;
                 if (activity == null || cb == null)
                     return;
 
@@ -1407,7 +1404,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
             public void onSuccess(@NonNull JsonObject response)
             {
                 final Activity activity = activityRef.get();
-                final OapiRequest.OapiCallbackObject cb = callbackRef.get();
+                final OapiRequest.OapiCallbackObject cb = callback;
                 if (activity == null || cb == null)
                     return;
 
@@ -2448,8 +2445,10 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 
 		if (InvisibleModeManager.getInstance().getCurrentMode() == InvisibleModeManager.InvisibleModeType.Paused) {
 
-			mNotificationCounter.setVisibility(View.GONE);
-			mTvMessageCounter.setVisibility(View.GONE);
+			if (mNotificationCounter != null)
+				mNotificationCounter.setVisibility(View.GONE);
+			if (mTvMessageCounter != null)
+				mTvMessageCounter.setVisibility(View.GONE);
 		}
 
 		return null;
@@ -2611,6 +2610,8 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 
 		//Если popularity не активен
 		//Показ анимации
+		if (mPopularityAnimTimer != null)
+			mPopularityAnimTimer.cancel();
 		mPopularityAnimTimer = new Timer();
 		if (!InAppsConfigProvider.getInstance().isPopularityBoostActivated()){
 
