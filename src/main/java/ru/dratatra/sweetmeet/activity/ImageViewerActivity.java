@@ -140,7 +140,7 @@ public class ImageViewerActivity extends BaseActivity implements View.OnLongClic
 			Handler handler = new Handler();
 			handler.postDelayed(() ->
 			{
-				if (!isDestroyed() || !isFinishing())
+				if (!isDestroyed() && !isFinishing())
 				{
 					ImageViewerActivity.this.finish();
 				}
