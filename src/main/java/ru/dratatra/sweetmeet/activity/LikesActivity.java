@@ -304,7 +304,7 @@ public class LikesActivity extends BaseActivity implements View.OnClickListener,
 		super.onResume();
 		resumePoint();
 
-		boolean applyVip = CurrentUserManager.getInstance().get().isVip();
+		boolean applyVip = CurrentUserManager.getInstance().get() != null && CurrentUserManager.getInstance().get().isVip();
 
 		if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !applyVip) {
 			long delay = InlineAdvertsLoaderProvider
