@@ -225,8 +225,12 @@ public class MoPubNativeAfterMessageAdActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                // mPlacementId must parse as a decimal int here.
-                MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(mPlacementId), mBlockId);
+                // The tracker is notified only when mPlacementId parses as a decimal int.
+                try {
+                    MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(mPlacementId), mBlockId);
+                } catch (NumberFormatException e) {
+                    Log.e("==adv", "placement id is not a number: " + mPlacementId);
+                }
 
                 onClickStat();
             }
