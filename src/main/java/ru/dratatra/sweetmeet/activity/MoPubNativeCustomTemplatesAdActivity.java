@@ -121,7 +121,7 @@ public class MoPubNativeCustomTemplatesAdActivity extends AppCompatActivity {
 
    private void startDelayForUnlockCloser() {
       this.mBackPressLocked = true;
-      (new Handler()).postDelayed(new Runnable() {
+      this.mCloserCounter.postDelayed(new Runnable() {
          public void run() {
             // The overlay goes away after 1.5 s, earlier than the Back lock lifts at about 3 s.
             if(MoPubNativeCustomTemplatesAdActivity.this.mAdDisableOverlay != null) {
@@ -354,6 +354,7 @@ public class MoPubNativeCustomTemplatesAdActivity extends AppCompatActivity {
    }
 
    protected void onDestroy() {
+      this.mCloserCounter.removeCallbacksAndMessages(null);
       // mAd is null when nothing was found in the store.
       if(this.mAd != null) {
          this.mAd.destroy();
