@@ -53,6 +53,7 @@ public class MoPubNativeProfileAdActivity extends BaseActivity {
     private String mSource;
 
     private boolean mBackPressLocked = false;
+    private final Handler mHandler = new Handler();
 
     /**
      * Inclusive upper bound on the time away from this screen that still counts as a misclick.
@@ -93,7 +94,7 @@ public class MoPubNativeProfileAdActivity extends BaseActivity {
         // Only the delayed runnable below clears this lock.
         mBackPressLocked = true;
         // Created on the main thread, so both runnables run on the UI thread and may touch views.
-        Handler handler = new Handler();
+        Handler handler = mHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -337,6 +338,7 @@ public class MoPubNativeProfileAdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         // Null when mounting finished the screen before an ad was taken.
         if (mAd != null) {
             mAd.destroy();
