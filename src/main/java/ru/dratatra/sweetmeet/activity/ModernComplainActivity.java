@@ -68,7 +68,7 @@ public class ModernComplainActivity extends BaseActivity implements OnComplainIt
 
                     JsonObject objectElement = element.getAsJsonObject();
 
-                    if (objectElement.has("type") || objectElement.has("text")) {
+                    if (objectElement.has("type") && objectElement.has("text")) {
                         String complainText = objectElement.get("text").getAsString();
                         // A JSON null "type" becomes -1, which onItemClick treats as "blacklist
                         // only, no claim".
@@ -129,8 +129,8 @@ public class ModernComplainActivity extends BaseActivity implements OnComplainIt
         OapiRequest.Parameters parameters = new OapiRequest.Parameters();
 
         // Id -1 means no claim type: only the blacklist request is sent.
+        parameters.put("uid", userModel.getId());
         if(item.getId() != -1) {
-            parameters.put("uid", userModel.getId());
             parameters.put("type", item.getId());
 
             new OapiRequest("support.sendClaim", parameters).send();
