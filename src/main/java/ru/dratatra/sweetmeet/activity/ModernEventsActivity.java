@@ -171,6 +171,7 @@ public class ModernEventsActivity extends BaseActivity implements IEventUserActi
     public void onDestroy() {
         super.onDestroy();
 
+        mAdHandler.removeCallbacksAndMessages(null);
         drawerAdvertBehavior.onDestroy();
     }
 
@@ -275,6 +276,9 @@ public class ModernEventsActivity extends BaseActivity implements IEventUserActi
 
             @Override
             public void onSuccess(@NonNull JsonElement response) {
+                if (mRequestErrorView != null) {
+                    mRequestErrorView.setVisibility(View.GONE);
+                }
                 // The response must be a JSON array; Gson's getAsJsonArray throws
                 // IllegalStateException otherwise.
                 JsonArray responseArray = response.getAsJsonArray();
