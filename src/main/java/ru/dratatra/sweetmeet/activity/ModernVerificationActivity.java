@@ -65,15 +65,32 @@ public class ModernVerificationActivity extends ReferrerActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modern_verification_activity);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            mGestureUrl = savedInstanceState.getString("gestureUrl");
+            if (mGestureUrl != null) {
+                viewInit(mGestureUrl);
+            }
+        }
         StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "VERIFICATION", "verification_take_photo_shown");
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putString("gestureUrl", mGestureUrl);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (mGestureUrl != null) {
+            return;
+        }
 
-        // This runs on every resume, including the return from the camera, so the sample is
-        // fetched again and all views are rebound each time. A response without sample_url closes
+        // The sample is fetched only until it has been received; later resumes, including the
+        // return from the camera, keep the bound views. A response without sample_url closes
         // the screen.
         OapiRequest verificationStartRequest = new OapiRequest("verification.start", 1);
         verificationStartRequest.send(new OapiRequest.OapiCallback() {
@@ -201,9 +218,12 @@ public class ModernVerificationActivity extends ReferrerActivity {
                     );
 
                     // This overwrites the camera file in place, so the file that gets uploaded is
-                    // the scaled copy. If the write fails, the error is only printed and the same
-                    // path is still returned.
+                    // the scaled copy. If the write fails, null is returned and the user is told.
                     mVerificationFile = tryToSaveImage(scaledBitmap, currentPhotoPath);
+                    if (mVerificationFile == null) {
+                        Toast.makeText(this, R.string.request_error_retry, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     if (verificationAfterUserImage != null) {
 
@@ -219,7 +239,9 @@ public class ModernVerificationActivity extends ReferrerActivity {
 
                     showVerificationAfterContainer();
 
-                    sourceBitmap.recycle();
+                    if (rotatedBitmap != sourceBitmap) {
+                        sourceBitmap.recycle();
+                    }
                 } catch (IOException ioe) {
                 }
             }
@@ -227,15 +249,17 @@ public class ModernVerificationActivity extends ReferrerActivity {
     }
 
     /**
-     * Writes a quality-60 JPEG to path, replacing its contents. A File for path is returned even
-     * when writing failed.
+     * Writes a quality-60 JPEG to path, replacing its contents. Returns null when writing failed.
      */
     private File tryToSaveImage(Bitmap bitmap, String path) {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out)) {
+                return null;
+            }
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return new File(path);
@@ -405,6 +429,7 @@ public class ModernVerificationActivity extends ReferrerActivity {
                 photoFile = createImageFile();
             } catch (IOException ex) {
                 // Error occurred while creating the File
+                Toast.makeText(this, R.string.request_error_retry, Toast.LENGTH_SHORT).show();
             }
 
             // If the file could not be created, the camera is not launched.
