@@ -310,7 +310,7 @@ public class MutualActivity extends BaseActivity {
                     return;
                 }
                 final Intent intent = new Intent(activity, GiftActivity.class);
-                intent.putExtra("GiftActivity.PARAM_USER", mUser);
+                intent.putExtra("GiftActivity.PARAM_USER", activity.mUser);
                 activity.goToActivity(intent);
                 activity.finish();
             }
