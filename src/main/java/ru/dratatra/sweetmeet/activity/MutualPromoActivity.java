@@ -95,7 +95,7 @@ public class MutualPromoActivity extends BaseActivity {
 
         mSource = getIntent().getStringExtra("source");
 
-        if (mUser.isFemale()) {
+        if (mUser != null && mUser.isFemale()) {
             tvTitle.setText(R.string.priority_promo_she_is_next_to_you);
         } else {
             tvTitle.setText(R.string.priority_promo_he_is_next_to_you);
