@@ -90,6 +90,8 @@ public class MyTargetNativeAdActivity extends BaseActivity {
     private String mBlockId;
     private String mPrecision;
     private String mRevenue;
+    private NativeAd mNativeAd;
+    private Handler mAdHandler;
 
     @Override
     public int getLayoutResource() {
@@ -310,8 +312,10 @@ public class MyTargetNativeAdActivity extends BaseActivity {
 
         // Passes the SDK the container and the views that count as ad clicks.
         ad.registerView(mAdLayoutForMyTargetCustomTplWrapper, clickableViews);
+        mNativeAd = ad;
 
-        Handler h = new Handler();
+        mAdHandler = new Handler();
+        Handler h = mAdHandler;
 
         // After 1000 ms the same list is registered again, with the wrapper appended once more.
         h.postDelayed(new Runnable() {
@@ -388,6 +392,12 @@ public class MyTargetNativeAdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAdHandler != null) {
+            mAdHandler.removeCallbacksAndMessages(null);
+        }
+        if (mNativeAd != null) {
+            mNativeAd.unregisterView();
+        }
         super.onDestroy();
     }
 
