@@ -86,6 +86,8 @@ public class MyTargetNativeAfterMessageAdActivity extends BaseActivity {
      */
     private final int MISCLICK_LIMIT_MS = 3000;
     private boolean isLeftFromApplication = false;
+    private final Handler mUiHandler = new Handler();
+    private NativeAd mRegisteredAd;
 
 //===================================================================================
 
@@ -151,7 +153,7 @@ public class MyTargetNativeAfterMessageAdActivity extends BaseActivity {
         // alpha as a cue that it works.
         mBackPressLocked = true;
 
-        Handler mHandler = new Handler();
+        Handler mHandler = mUiHandler;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -312,8 +314,9 @@ public class MyTargetNativeAfterMessageAdActivity extends BaseActivity {
 
         // The wrapper is both the container and one of the clickable views.
         ad.registerView(mAdLayoutForMyTargetCustomTplWrapper, clickableViews);
+        mRegisteredAd = ad;
 
-        Handler handler5Seconds = new Handler();
+        Handler handler5Seconds = mUiHandler;
 
         // Register the views once more after a short delay
         handler5Seconds.postDelayed(new Runnable() {
@@ -396,6 +399,8 @@ public class MyTargetNativeAfterMessageAdActivity extends BaseActivity {
 //===================================================================================
 
     @Override protected void onDestroy() {
+        mUiHandler.removeCallbacksAndMessages(null);
+        if (mRegisteredAd != null) mRegisteredAd.unregisterView();
         super.onDestroy();
 
     }
