@@ -525,6 +525,9 @@ public class MyTargetNativeCustomTemplatesAdActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mBtnGoHandler != null) {
+            mBtnGoHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
