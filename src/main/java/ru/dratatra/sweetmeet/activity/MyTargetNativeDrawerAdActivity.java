@@ -85,6 +85,9 @@ public class MyTargetNativeDrawerAdActivity extends BaseActivity
      */
     private final int MISCLICK_LIMIT_MS = 3000;
 
+    private final Handler mAdHandler = new Handler();
+    private NativeAd mMountedAd;
+
     @Override
     public int getLayoutResource()
     {
@@ -286,10 +289,11 @@ public class MyTargetNativeDrawerAdActivity extends BaseActivity
 
         // Registers the whole wrapper, so a tap anywhere in the template counts as an ad click.
         ad.registerView(mAdLayoutForMyTargetCustomTplWrapper, clickableViews);
+        mMountedAd = ad;
 
 
         //register the views once more after a delay
-        Handler h = new Handler();
+        Handler h = mAdHandler;
 
         final NativeAd finalAd = ad;
         h.postDelayed(new Runnable() {
@@ -363,6 +367,10 @@ public class MyTargetNativeDrawerAdActivity extends BaseActivity
     @Override
     protected void onDestroy()
     {
+        mAdHandler.removeCallbacksAndMessages(null);
+        if (mMountedAd != null) {
+            mMountedAd.unregisterView();
+        }
         super.onDestroy();
     }
 
