@@ -42,6 +42,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 public class MyTargetNativeProfileAdActivity extends BaseActivity
 {
     private boolean mBackPressLocked = false;
+    private final Handler mRegisterHandler = new Handler();
     /**
      * A return within this many milliseconds of leaving the screen counts as a misclick.
      */
@@ -257,7 +258,7 @@ public class MyTargetNativeProfileAdActivity extends BaseActivity
         final NativeAd nad = ad;
 
         // Register the views once more after a delay
-        final Handler h = new Handler();
+        final Handler h = mRegisterHandler;
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -319,6 +320,7 @@ public class MyTargetNativeProfileAdActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        mRegisterHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
