@@ -42,6 +42,8 @@ class OpenLikesActivity : BaseActivity() {
 
     var user: UserModel? = null
 
+    private var moving = false
+
     override fun getLayoutResource(): Int {
         return 0
     }
@@ -81,8 +83,7 @@ class OpenLikesActivity : BaseActivity() {
             state1.root.isVisible = true
             state2.root.isVisible = false
 
-            // Clicks during the move are not blocked, so tapping another like starts a second
-            // concurrent move.
+            // Only the first tapped like moves; taps during or after the move are ignored.
             state1.like1.root.setOnClickListener {
                 sendStat(
                     hashMapOf(
@@ -211,7 +212,7 @@ class OpenLikesActivity : BaseActivity() {
     }
 
     private fun rotateAnim(view: View) {
-        val scope = MainScope()
+        val scope = lifecycleScope
         scope.launch {
             // A random 0–49 ms start offset keeps the icons from swinging in step.
             kotlinx.coroutines.delay(Random.nextLong(50))
@@ -232,7 +233,7 @@ class OpenLikesActivity : BaseActivity() {
     }
 
     private fun bounceAnim(view: View) {
-        val scope = MainScope()
+        val scope = lifecycleScope
         scope.launch {
             kotlinx.coroutines.delay(Random.nextLong(50))
             // Each pulse is 21–40 steps of 0.01, so the scale swings by 0.21–0.40 and comes back
@@ -254,7 +255,9 @@ class OpenLikesActivity : BaseActivity() {
     }
 
     private fun animateMove(view: View) {
-        val scope = MainScope()
+        if (moving) return
+        moving = true
+        val scope = lifecycleScope
         scope.launch {
             moveToCenter(view)
         }
