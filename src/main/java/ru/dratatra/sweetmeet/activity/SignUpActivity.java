@@ -473,6 +473,7 @@ public class SignUpActivity extends BaseActivity {
                 SignUpActivity activity = weakReference.get();
                 if (!BaseUtils.isActivityAvailable(activity)) return;
                 activity.hideProgress();
+                activity.toogleGoogleLinkPopup(true, null);
                 Toast.makeText(activity, R.string.error_check_connection, Toast.LENGTH_SHORT).show();
                 StatisticsManager.getInstance().send("ACTIVITY_SIGN_UP", "error_" + (error == null ? "empty" : error.getCode()), getRegisterSource());
             }
@@ -488,8 +489,8 @@ public class SignUpActivity extends BaseActivity {
             }
         });
 
-        // The popup is hidden as soon as the request is sent, whatever the result; onSuccess hides
-        // it again and leaves for WelcomeActivity.
+        // The popup is hidden as soon as the request is sent; onError shows it again, and onSuccess
+        // hides it again and leaves for WelcomeActivity.
         toogleGoogleLinkPopup(false, null);
     }
 
@@ -582,9 +583,8 @@ public class SignUpActivity extends BaseActivity {
             }
         }
 
-        // String concatenation turns a null part into the text "null"; intent extras that were not
-        // supplied arrive as null.
-        mNameValue.setText(username + " " + lastName);
+        // Intent extras that were not supplied arrive as null; such parts are left empty.
+        mNameValue.setText(((username == null ? "" : username) + " " + (lastName == null ? "" : lastName)).trim());
 
         try {
             // "1" selects MALE and any other number FEMALE. A null or non-numeric gender throws,
@@ -871,8 +871,6 @@ public class SignUpActivity extends BaseActivity {
      * connection error.
      */
     public void success(JsonObject result) {
-        StatisticsManager.getInstance().send("ACTIVITY_SIGN_UP", "register_success", getRegisterSource());
-        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "REGISTRATIONS", "success");
         hideProgress();
 
         String status = result.get("status").getAsString();
@@ -884,6 +882,9 @@ public class SignUpActivity extends BaseActivity {
             Toast.makeText(this, R.string.error_check_connection, Toast.LENGTH_SHORT).show();
             return;
         }
+
+        StatisticsManager.getInstance().send("ACTIVITY_SIGN_UP", "register_success", getRegisterSource());
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "REGISTRATIONS", "success");
 
         // This lock is set only after an OK registration.
         SharedPrefs.getPersistInstance().lock("international_frozen");
