@@ -280,6 +280,7 @@ public class SweetLuckyRouletteActivity extends ReferrerActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+                mLottieAnimationView.removeAnimatorListener(this);
                 if (mGetBtn != null) {
                     mGetBtn.setEnabled(true);
                     mGetBtn.setTextColor(ContextCompat.getColor(SweetMeet.getAppContext(), R.color.sm_white));
@@ -483,7 +484,8 @@ public class SweetLuckyRouletteActivity extends ReferrerActivity {
 
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
-                
+                updateSpinBtn();
+                Toast.makeText(SweetLuckyRouletteActivity.this, R.string.error_check_connection, Toast.LENGTH_SHORT).show();
             }
         });
     }
