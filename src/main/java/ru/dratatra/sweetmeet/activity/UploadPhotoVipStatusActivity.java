@@ -33,6 +33,7 @@ public class UploadPhotoVipStatusActivity extends BaseActivity implements IClosa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mSource = getIntent().getIntExtra("param_vip_source", 0);
 
         // Nothing is shown until the VIP state arrives. If the request fails, the activity closes.
         VipActiveStateProvider.getInstance().request(new VipActiveStateProvider.OnVipStateRequestListener() {
@@ -51,7 +52,7 @@ public class UploadPhotoVipStatusActivity extends BaseActivity implements IClosa
     @Override
     public void onStart() {
         super.onStart();
-        // mSource stays 0 until initVipScreen() runs.
+        // mSource is read from the intent in onCreate().
         StatisticsManager.getInstance().send("ACTIVITY_VIP", "on_start", VipSourcesHelper.getSourceFromPlace(mSource));
     }
 
