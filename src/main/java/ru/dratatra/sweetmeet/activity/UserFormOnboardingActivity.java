@@ -248,7 +248,7 @@ public class UserFormOnboardingActivity extends ReferrerActivity implements OnOn
         HashMap<String, Object> params = new HashMap<>();
         params.put("step", mCurrentPage + 1);
         params.put("question", mQuestions.get(mCurrentPage).getAlias());
-        params = b$1$$ExternalSyntheticOutline0.m(StatisticsManager.getInstance(), IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ONBOARDING", "onboarding_loaded_question", params);
+        params = new HashMap<>();
         params.put("name", "enter");
         params.put("place", "onboarding");
         b$1$$ExternalSyntheticOutline0.m(params, "version", String.valueOf(OnboardingConfigInstance.getInstance().getVersion()), params);
