@@ -299,14 +299,17 @@ public class VerificationActivity extends ReferrerActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // currentPhotoPath was set in createImageFile before the camera started. The exists check
-        // covers a camera that reported success without writing the file.
+        // currentPhotoPath was set in createImageFile before the camera started. The exists and
+        // decode checks cover a camera that reported success without writing the file.
         if (requestCode == 666 && resultCode == RESULT_OK) {
             // The file is sent exactly as the camera wrote it. The rotation below changes only the
             // preview.
             mVerificationFile = new File(currentPhotoPath);
             if (mVerificationFile.exists()) {
                 Bitmap myBitmap = BitmapFactory.decodeFile(mVerificationFile.getAbsolutePath());
+                if (myBitmap == null) {
+                    return;
+                }
 
                 try {
                     ExifInterface ei = new ExifInterface(mVerificationFile.getAbsoluteFile().toString());
@@ -351,7 +354,9 @@ public class VerificationActivity extends ReferrerActivity {
                     // onResume runs after this and calls viewInit again. viewInit does not touch
                     // container visibility, so the after container stays shown.
                     showVerificationAfterContainer();
-                    myBitmap.recycle();
+                    if (rotatedBitmap != myBitmap) {
+                        myBitmap.recycle();
+                    }
 
                 } catch (IOException e) {}
             }
@@ -364,6 +369,18 @@ public class VerificationActivity extends ReferrerActivity {
         // Only the layout is set here. Texts, images and listeners wait for the server response in
         // onResume.
         setContentView(R.layout.modern_onboarding_verification_view);
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            // The camera result comes before onResume has run viewInit; it shows the after container.
+            verificationBeforeContainer = findViewById(R.id.verification_before_container);
+            verificationAfterContainer = findViewById(R.id.verification_after_container);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
     }
 
     @Override
@@ -399,7 +416,11 @@ public class VerificationActivity extends ReferrerActivity {
                 }
 
                 @Override
-                public void onError(@Nullable OapiRequest.OapiError oapiError) {}
+                public void onError(@Nullable OapiRequest.OapiError oapiError) {
+                    if (mVerificationScreenConfig == null) {
+                        finish();
+                    }
+                }
         });
     }
 }
