@@ -453,7 +453,7 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
             return false;
         }
 
-        AdsFullscreenMediation advertLoaderByProvider = mMediation.getAdvertLoaderByProvider(AdsMediationBase.Places.DRAWER);
+        AdsFullscreenMediation advertLoaderByProvider = mMediation.getAdvertLoaderByProvider(AdsMediationBase.Places.VIDEO_FULLSCREEN);
         AdsMediationBase.Providers currentProvider = advertLoaderByProvider.getCurrentProvider();
 
         if (currentProvider == null) {
@@ -759,6 +759,7 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
     private boolean isCommentsLoading;
     private int commentsPageLimit;
     private VideoCommentsAdapter videoCommentsAdapter;
+    private TextWatcher commentsTextWatcher;
     /**
      * Holds every comment loaded so far, page after page, for the current video.
      */
@@ -779,8 +780,8 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
             }
         }
 
-        if (commentsMessageField != null) {
-            commentsMessageField.addTextChangedListener(new TextWatcher() {
+        if (commentsMessageField != null && commentsTextWatcher == null) {
+            commentsTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -802,7 +803,8 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
                         }
                     }
                 }
-            });
+            };
+            commentsMessageField.addTextChangedListener(commentsTextWatcher);
         }
 
         if (commentsSendBtn != null) {
