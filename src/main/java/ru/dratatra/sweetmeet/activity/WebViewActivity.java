@@ -261,7 +261,7 @@ public class WebViewActivity extends BaseActivity implements
 
                 view.loadUrl(url, headers);
 
-                return false;
+                return true;
             }
 
             @Override
@@ -459,6 +459,7 @@ public class WebViewActivity extends BaseActivity implements
                     + "'});");
         } catch (Exception e) {
             e.printStackTrace();
+            runJsInWebView("webviewBridge.result(" + webViewBridgeCallbackId + ", {error:true});");
         }
     }
 
@@ -592,17 +593,25 @@ public class WebViewActivity extends BaseActivity implements
                     if (input.has("button")) {
                         buttonLabel = input.get("button").getAsString();
                     }
-                    Utils.getBuilder(WebViewActivity.this)
-                            .setIcon(android.R.drawable.ic_dialog_alert)
-                            .setTitle(title)
-                            .setMessage(message)
-                            .setNegativeButton(buttonLabel, new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int id) {
-                                    dialog.cancel();
-                                    runJsInWebView("webviewBridge.result(" + callbackId
-                                            + ", {error:false});");
-                                }
-                            }).show();
+                    final String alertTitle = title;
+                    final String alertMessage = message;
+                    final String alertButton = buttonLabel;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utils.getBuilder(WebViewActivity.this)
+                                    .setIcon(android.R.drawable.ic_dialog_alert)
+                                    .setTitle(alertTitle)
+                                    .setMessage(alertMessage)
+                                    .setNegativeButton(alertButton, new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int id) {
+                                            dialog.cancel();
+                                            runJsInWebView("webviewBridge.result(" + callbackId
+                                                    + ", {error:false});");
+                                        }
+                                    }).show();
+                        }
+                    });
                     break;
                 case "stat":
                     if (input.has("field")) {
