@@ -1405,7 +1405,7 @@ class WelcomeActivity : BaseActivity() {
                 }
 
                 // Backend id 1 selects the WW region for PNDTracker; any other id selects RR.
-                if (result["internationalBackendId"].asInt == 1) {
+                if (!result.has("internationalBackendId") || result["internationalBackendId"].asInt == 1) {
                     PNDTracker.getInstance().setApiRegion(Constants.PND_API_REGION.WW)
                 } else {
                     PNDTracker.getInstance().setApiRegion(Constants.PND_API_REGION.RR)
