@@ -182,6 +182,7 @@ public class WhoWannaMeetActivity
 		super.onDestroy();
 		// Releases this placement's loader. onStop only cancels pending reloads.
 		InlineAdvertsLoaderProvider.getInstance().destroy( AdsMediationBase.Places.WANNAMEET_INLINE.getId() );
+		mAdHandler.removeCallbacksAndMessages( null );
 		drawerAdvertBehavior.onDestroy();
 	}
 
@@ -412,6 +413,7 @@ public class WhoWannaMeetActivity
 				if( sReloadFragment )
 				{
 					sReloadFragment = false;
+					mIsAfterSaveInstanceState = false;
 					initFragment();
 				}
 				break;
@@ -423,7 +425,7 @@ public class WhoWannaMeetActivity
 	private void commitFragment()
 	{
 		// After onPause a commit could be lost with saved state, so none is attempted until
-		// onResume clears the flag.
+		// onStart or onResume clears the flag.
 		if( mIsAfterSaveInstanceState )
 		{
 			return;
@@ -456,7 +458,8 @@ public class WhoWannaMeetActivity
 
 		boolean isVipUser = b$1$$ExternalSyntheticOutline0.m();
 
-		if( AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isVipUser )
+		if( AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isVipUser && mAdContainer != null
+			&& SharedPrefs.getInstance().getBoolean( "showInlineAdvertInMutual", true ) )
 		{
 			long restTime = InlineAdvertsLoaderProvider.getInstance()
 				.getAdvertLoaderByProvider( AdsMediationBase.Places.WANNAMEET_INLINE.getId() )
