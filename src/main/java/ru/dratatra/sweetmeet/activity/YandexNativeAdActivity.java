@@ -295,13 +295,14 @@ public class YandexNativeAdActivity extends BaseActivity
                 mAppInstallAdView.setVisibility(View.VISIBLE);
             }
 
-            // onShowStats runs only if binding succeeds. A failed bind is just logged, and the
-            // screen stays open.
+            // onShowStats runs only if binding succeeds. A failed bind is logged, and the
+            // screen closes.
             try {
                 appInstallAd.bindAppInstallAd(mAppInstallAdView);
                 onShowStats();
             } catch (NativeAdException ex) {
-                Log.d("==ads", ex.getMessage());
+                Log.d("==ads", String.valueOf(ex.getMessage()));
+                finish();
             }
         }
         else if (ad instanceof NativeContentAd) {
@@ -377,15 +378,15 @@ public class YandexNativeAdActivity extends BaseActivity
                 Log.d("==ads", ex.getMessage());
             }
 
-            // Uses the content container and description ids, not the image ad's own views.
+            // Uses the image ad's own container and media view.
             Handler h = new Handler();
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    findViewById(R.id.native_content_ad_container).setOnClickListener(new View.OnClickListener() {
+                    findViewById(R.id.native_image_ad_container).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            findViewById(R.id.ad_yandex_native_desc).performClick();
+                            findViewById(R.id.ad_yandex_native_image_main_media).performClick();
                         }
                     });
                 }
