@@ -74,6 +74,7 @@ public class YandexNativeAfterMessageAdActivity extends BaseActivity {
      */
     private final int MISCLICK_LIMIT_MS = 3000;
     private boolean isLeftFromApplication = false;
+    private boolean mFinishOnResume = false;
     private String keyInStore;
 
     private String mProviderTitle, mBlockId, mRevenue, mPrecision, mPlacementId, mProviderId;
@@ -231,12 +232,12 @@ public class YandexNativeAfterMessageAdActivity extends BaseActivity {
             return;
         }
 
-        // Leaving the app through the ad records the click and closes this screen.
+        // Leaving the app through the ad records the click; the screen closes when the user returns.
         nativeGenericAd.setAdEventListener(new NativeAdEventListener() {
             @Override
             public void onAdLeftApplication() {
                 onClickStat();
-                finish();
+                mFinishOnResume = true;
             }
 
             @Override
@@ -424,6 +425,11 @@ public class YandexNativeAfterMessageAdActivity extends BaseActivity {
             if (difference <= MISCLICK_LIMIT_MS) {
                 onMisclickStat();
             }
+        }
+
+        if (mFinishOnResume) {
+            mFinishOnResume = false;
+            finish();
         }
     }
 
