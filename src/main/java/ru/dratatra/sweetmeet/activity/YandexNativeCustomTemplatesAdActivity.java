@@ -75,6 +75,7 @@ public class YandexNativeCustomTemplatesAdActivity extends AppCompatActivity {
     private final int MISCLICK_LIMIT_MS = 3000;
     private long mOnLeftTimestamp;
     private boolean isLeftFromApplication = false;
+    private boolean mLeftThroughAd = false;
     private boolean isAppContent = false;
     private boolean isAnimatedLooped;
 
@@ -268,12 +269,12 @@ public class YandexNativeCustomTemplatesAdActivity extends AppCompatActivity {
 
             }
 
-            // Leaving the app through the ad counts as a click. The screen finishes, so the user
-            // returns to whatever was under it.
+            // Leaving the app through the ad counts as a click. The screen finishes when the user
+            // comes back, so the user returns to whatever was under it.
             @Override
             public void onAdLeftApplication() {
                 onClickStat();
-                finish();
+                mLeftThroughAd = true;
             }
         });
 
@@ -742,15 +743,19 @@ public class YandexNativeCustomTemplatesAdActivity extends AppCompatActivity {
             mBtnGoHandler.sendEmptyMessageDelayed(0, 300);
         }
         if (isLeftFromApplication) {
-            // This is the time spent outside this screen since the last arming pause. Leaving and
-            // returning within MISCLICK_LIMIT_MS (3000 ms) counts as a misclick, for example
+            // This is the time spent outside this screen since the last arming pause. Leaving
+            // through the ad and returning within MISCLICK_LIMIT_MS (3000 ms) counts as a misclick, for example
             // returning after 1200 ms. Returning after 3500 ms sends nothing.
             long timeout = System.currentTimeMillis() - mOnLeftTimestamp;
             isLeftFromApplication = !isLeftFromApplication;
             mOnLeftTimestamp = 0;
-            if (timeout <= MISCLICK_LIMIT_MS) {
+            if (timeout <= MISCLICK_LIMIT_MS && mLeftThroughAd) {
                 onMisclickStat();
             }
+        }
+        if (mLeftThroughAd) {
+            mLeftThroughAd = false;
+            finish();
         }
     }
 
