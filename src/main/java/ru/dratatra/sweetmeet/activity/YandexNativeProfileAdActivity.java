@@ -451,12 +451,12 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 					@Override
 					public void run()
 					{
-						findViewById(R.id.native_content_ad_container).setOnClickListener(new View.OnClickListener()
+						findViewById(R.id.native_image_ad_container).setOnClickListener(new View.OnClickListener()
 						{
 							@Override
 							public void onClick(View view)
 							{
-								findViewById(R.id.ad_yandex_native_desc).performClick();
+								findViewById(R.id.ad_yandex_native_image_main_media).performClick();
 							}
 						});
 					}
