@@ -150,6 +150,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
 
     private static int DEFAULT_AD_DELAY = 40000;
     private int mAdInlineDelay;
+    private boolean mAdLoopStarted;
     private FrameLayout mAdContainer;
     private DrawerAdvertContainerVisibleBehavior drawerAdvertBehavior;
 
@@ -204,6 +205,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
 
     private void initInternationalAd() {
         // The first load is immediate; later loads follow the delays above.
+        mAdLoopStarted = true;
         mAdHandler.sendEmptyMessage(0);
     }
 
@@ -350,9 +352,13 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
 
         boolean isOnceShown = BaseUtils.isOnceShown();
 
-        // onStop clears pending reloads, so resuming re-arms the loop with the time remaining
-        // since the last load. The hasMessages check keeps two chains from running at once.
-        if(AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isOnceShown){
+        // onStop clears pending reloads, so resuming re-arms a started loop; with union placement
+        // it uses the time remaining since the last load. The hasMessages check keeps two chains
+        // from running at once.
+        if(mAdLoopStarted && !AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !mAdHandler.hasMessages(0)){
+            mAdHandler.sendEmptyMessageDelayed(0, mAdInlineDelay);
+        }
+        if(mAdLoopStarted && AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isOnceShown){
             long refresh = InlineAdvertsLoaderProvider.getInstance()
                     .getAdvertLoaderByProvider(AdsMediationBase.Places.EVENTS_INLINE.getId())
                     .getRefreshTimeFromLastLoad();
