@@ -84,7 +84,7 @@ class GetFeedRepository {
          // shift it. hasNext false ends appending.
          return PagingSource.LoadResult.Page(
             data = list,
-            prevKey = if (nextKey == 0) null else nextKey,
+            prevKey = if (nextKey == 0) null else maxOf(0, nextKey - pageSize),
             nextKey = if (hasNext) nextKey + pageSize else null
          )
       } catch (exception: IOException) {
