@@ -336,7 +336,7 @@ public class AdMobNativeAdActivity extends BaseActivity {
             // finish() here does not stop this method. adObject stays null, and the manager
             // fallback below is still tried.
             try {
-                if (fullscreenMediation.getCurrentAdapter() != null
+                if (fullscreenMediation != null && fullscreenMediation.getCurrentAdapter() != null
                         && fullscreenMediation.getCurrentAdapter().getAd() != null) {
                     adObject = (NativeAd) fullscreenMediation.getCurrentAdapter().getAd();
                 }
@@ -404,6 +404,7 @@ public class AdMobNativeAdActivity extends BaseActivity {
                 if (mAppRating != null) {
                     mAppRating.setVisibility(View.VISIBLE);
                     mAppRating.setMax(5);
+                    mAppRating.setRating(starRating.floatValue());
                 }
             }
 
@@ -500,8 +501,9 @@ public class AdMobNativeAdActivity extends BaseActivity {
             currentFullscreenMediation = DualFullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId);
         }
 
-        // The display log is sent only when a loader and its current ad unit exist.
-        if (currentFullscreenMediation != null && currentFullscreenMediation.getCurrentAdUnit() != null) {
+        // The display log is sent only when a loader, its current ad unit and its current adapter exist.
+        if (currentFullscreenMediation != null && currentFullscreenMediation.getCurrentAdUnit() != null
+                && currentFullscreenMediation.getCurrentAdapter() != null) {
 
             MediationPNDProvider.getInstance().getOrCreate(currentFullscreenMediation.getCurrentAdUnit().getRequestedPlacementId())
                     .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(currentFullscreenMediation.getRealPlaceId()))
@@ -661,7 +663,7 @@ public class AdMobNativeAdActivity extends BaseActivity {
             // For the reward fallback placement with chat save/recover enabled, only the helper's
             // listener is invoked. The mediation close listener below is skipped.
             if (ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled()
-                    && placementRealId.equals(AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId())) {
+                    && AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId().equals(placementRealId)) {
                 ChatSaveRecoverAdvertHelper.INSTANCE.invokeFullscreenCloseListener();
                 super.onDestroy();
                 return;
