@@ -216,7 +216,7 @@ public class FacebookNativeAdActivity extends BaseActivity {
             } else {
                 advertLoader =  DualFullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId);
             }
-            if (advertLoader.getCurrentAdapter() != null && advertLoader.getCurrentAdapter().getAd() != null) {
+            if (advertLoader != null && advertLoader.getCurrentAdapter() != null && advertLoader.getCurrentAdapter().getAd() != null) {
                 // The current adapter's ad must be a Facebook NativeAd, or this cast fails.
                 nativeAd = (NativeAd) advertLoader.getCurrentAdapter().getAd();
             }
@@ -315,6 +315,9 @@ public class FacebookNativeAdActivity extends BaseActivity {
             advertLoader =  DualFullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId);
         }
 
+        if (advertLoader == null || advertLoader.getCurrentAdUnit() == null) {
+            return;
+        }
 
         MediationPaidEventData eventData = new MediationPaidEventData(
                 advertLoader.getPlaceId(),
@@ -417,7 +420,7 @@ public class FacebookNativeAdActivity extends BaseActivity {
 
             // With chat save/recover on, the reward fallback place notifies the chat helper
             // instead of the loader's close listener.
-            if(ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled() && placementRealId.equals(AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId())){
+            if(ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled() && AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId().equals(placementRealId)){
                 ChatSaveRecoverAdvertHelper.INSTANCE.invokeFullscreenCloseListener();
             }else {
                 AdsFullscreenMediation advertLoader;
