@@ -48,6 +48,7 @@ public class MaxNativeAdActivity extends BaseActivity {
      * back callback ignores back presses.
      */
     private boolean mBackPressLocked = false;
+    private Handler mUnlockHandler;
     @BindView(R.id.ad_overlay_disable)
     RelativeLayout mMisclickOverlay;
 
@@ -368,13 +369,17 @@ public class MaxNativeAdActivity extends BaseActivity {
     @Override
     public void onDestroy() {
 
+        if (mUnlockHandler != null) {
+            mUnlockHandler.removeCallbacksAndMessages(null);
+        }
+
         if (AdvertSettingsProvider.getInstance().isShowAdvertBeforeNavigationInTabs() ||
                 AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
 
             // In the chat save/recover case, the helper's listener replaces the mediator's close
             // listener. The early return skips that listener.
             if(ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled()
-                    && placementRealId.equals(AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId())) {
+                    && AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId().equals(placementRealId)) {
 
                 ChatSaveRecoverAdvertHelper.INSTANCE.invokeFullscreenCloseListener();
                 super.onDestroy();
@@ -503,6 +508,7 @@ public class MaxNativeAdActivity extends BaseActivity {
 
         mBackPressLocked = true;
         Handler handler = new Handler();
+        mUnlockHandler = handler;
         // At 3010 ms this fires just after the 3000 ms misclick window.
         handler.postDelayed(new Runnable() {
             @Override
