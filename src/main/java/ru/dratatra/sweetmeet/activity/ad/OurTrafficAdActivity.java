@@ -281,6 +281,7 @@ public class OurTrafficAdActivity extends BaseActivity {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                response.close();
             }
         });
     }
