@@ -246,7 +246,7 @@ public class PangleNativeAdActivity extends BaseActivity {
             AdsFullscreenMediation advertLoader = !AdvertSettingsProvider.getInstance().isExpensiveCheaperLogicEnabled() ?
                     FullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId) :
                     DualFullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId);
-            if (advertLoader.getCurrentAdapter() != null && advertLoader.getCurrentAdapter().getAd() != null) {
+            if (advertLoader != null && advertLoader.getCurrentAdapter() != null && advertLoader.getCurrentAdapter().getAd() != null) {
                 adStorage = (PAGNativeAd) advertLoader.getCurrentAdapter().getAd();
             }
 
