@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.activity.ad;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -249,7 +250,7 @@ public class StartNativeAdActivity extends BaseActivity {
             // tracker. All of them must resolve to this loader.
             AdsFullscreenMediation adsMediation = FullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId);
 
-            if (adsMediation.getCurrentAdapter() != null && adsMediation.getCurrentAdapter().getAd() != null) {
+            if (adsMediation != null && adsMediation.getCurrentAdapter() != null && adsMediation.getCurrentAdapter().getAd() != null) {
                 ad = (NativeAdDetails) adsMediation.getCurrentAdapter().getAd();
             }
         }
@@ -281,11 +282,13 @@ public class StartNativeAdActivity extends BaseActivity {
 
         sendShowAdDetailToTracker();
 
-        // A View holds a single click listener, so these set after registration are the ones left
-        // on the listed views.
+        // Touch listeners leave the click listeners set by the SDK on the listed views in place.
         for (View view : viewList) {
-            view.setOnClickListener(view1 -> {
-                clickStat();
+            view.setOnTouchListener((view1, event) -> {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    clickStat();
+                }
+                return false;
             });
         }
     }
