@@ -98,6 +98,7 @@ public class YandexNativeAdActivity extends BaseActivity
     private String placementRequestedId;
     private YandexFullscreenCloseModel.YANDEX_FULLSCREEN_CLOSE_BTN_BEHAVIOR closeBehavior;
     private boolean hasPlacementCloseConfig;
+    private boolean mAdMounted = false;
 
     @Override
     public int getLayoutResource()
@@ -291,6 +292,7 @@ public class YandexNativeAdActivity extends BaseActivity
             finish();
             return;
         }
+        mAdMounted = true;
 
         nativeAdController.setNativeAdEventListener(new NativeAdEventListener() {
             @Override
@@ -526,21 +528,25 @@ public class YandexNativeAdActivity extends BaseActivity
                     .sendLogAdDisplayed()
             ;
 
-            // mPlacementId must parse as an int and mRevenue as a float. A null or non-numeric
-            // extra throws here, and no paid event is registered.
-            MediationPaidEventData mediationPaidEventData = new MediationPaidEventData(advertLoaderByProvider.getCurrentAdUnit().getRequestedPlacementId(), advertLoaderByProvider.getRealPlaceId(),
-                    AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoaderByProvider.getRealPlaceId()),
-                    Integer.parseInt(mPlacementId),
-                    advertLoaderByProvider.getCurrentAdUnit().getGroup(),
-                    mProviderTitle,
-                    mBlockId,
-                    Float.parseFloat(mRevenue),
-                    mPrecision,
-                    "native",
-                    MediationPaidEventData.UnitType.interstitial,
-                    false);
+            // mPlacementId must parse as an int and mRevenue as a float. With a null or non-numeric
+            // extra, no paid event is registered.
+            try {
+                MediationPaidEventData mediationPaidEventData = new MediationPaidEventData(advertLoaderByProvider.getCurrentAdUnit().getRequestedPlacementId(), advertLoaderByProvider.getRealPlaceId(),
+                        AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoaderByProvider.getRealPlaceId()),
+                        Integer.parseInt(mPlacementId),
+                        advertLoaderByProvider.getCurrentAdUnit().getGroup(),
+                        mProviderTitle,
+                        mBlockId,
+                        Float.parseFloat(mRevenue),
+                        mPrecision,
+                        "native",
+                        MediationPaidEventData.UnitType.interstitial,
+                        false);
 
-            MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, mediationPaidEventData);
+                MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, mediationPaidEventData);
+            } catch (NumberFormatException | NullPointerException e) {
+                Log.d("==ads", "paid event skipped: " + e.getMessage());
+            }
         }
     }
 
@@ -560,7 +566,7 @@ public class YandexNativeAdActivity extends BaseActivity
             unlockCloserDelay = 3010;
         }
         // When it runs, it unlocks, shows a hidden closer for HIDE_UNTIL_TIMEOUT, fades the closer
-        // to 0.7 alpha over 100 ms, and sends placement_show_ok.
+        // to 0.7 alpha over 100 ms, and sends placement_show_ok if an ad was mounted.
         handler.postDelayed((new Runnable() {
             @Override
             public void run() {
@@ -574,6 +580,10 @@ public class YandexNativeAdActivity extends BaseActivity
 
                 if (mAdCloser != null) {
                     mAdCloser.animate().setDuration(100).alpha(0.7f);
+                }
+
+                if (!mAdMounted) {
+                    return;
                 }
 
                 HashMap<String, Object> params = new HashMap<>();
