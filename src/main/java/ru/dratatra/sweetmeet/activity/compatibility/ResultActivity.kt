@@ -8,6 +8,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,12 @@ class ResultActivity : BaseActivity() {
 
     private var user: UserModel? = null
     private var data: CompatibilityTestData? = null
+    private val calculationScope = MainScope()
+
+    override fun onDestroy() {
+        calculationScope.cancel()
+        super.onDestroy()
+    }
 
     override fun getLayoutResource() = 0
 
@@ -87,7 +94,7 @@ class ResultActivity : BaseActivity() {
     private fun showCalculation() {
         binding.main.visibility = View.GONE
         binding.calculating.visibility = View.VISIBLE
-        MainScope().launch {
+        calculationScope.launch {
             for (progress in 0..100 step 5) {
                 binding.indicator.progress = progress
                 delay(CALCULATION_STEP_MS)
