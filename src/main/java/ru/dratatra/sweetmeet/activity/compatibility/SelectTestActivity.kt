@@ -11,6 +11,8 @@ import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
 
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 import ru.dratatra.sweetmeet.R
@@ -32,8 +34,14 @@ class SelectTestActivity : BaseActivity() {
     private val binding by lazy { ActivityCompatibilityTestSelectBinding.inflate(layoutInflater) }
     var user: UserModel? = null
     var data: CompatibilityTestData? = null
+    private val scope = MainScope()
 
     override fun getLayoutResource() = 0
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     override fun overrideBinding() = setContentView(binding.root)
 
@@ -109,7 +117,7 @@ class SelectTestActivity : BaseActivity() {
         // Each template click starts the test on the server and then opens TestActivity with the
         // returned data.
         CompatibilityTestAdapter { templateId ->
-            MainScope().launch {
+            scope.launch {
                 val parameters = OapiRequest.Parameters()
                 parameters.put("template_id", templateId)
                 parameters.put("user_id", user?.id)
@@ -117,6 +125,8 @@ class SelectTestActivity : BaseActivity() {
                 // result is checked, on both success and failure.
                 binding.loader.visibility = View.VISIBLE
                 val result = OapiRequestSync("compatibilityTest.startTest", parameters)
+                // The request itself can't be cancelled; a screen closed meanwhile stops here.
+                ensureActive()
 
                 binding.loader.visibility = View.GONE
 
