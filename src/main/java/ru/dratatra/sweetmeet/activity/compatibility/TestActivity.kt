@@ -343,7 +343,7 @@ class TestActivity : BaseActivity(), WebSocketListener {
         }
         when {
             test.my_answers.size != test.questions.size -> setState(State.SELECTION)
-            test.my_answers.size == question.answers.size && test.other_answers.isEmpty() -> setState(State.WAITING)
+            test.my_answers.size == test.questions.size && test.other_answers.isEmpty() -> setState(State.WAITING)
             viewrModeEnabled -> setState(State.RESULT)
             else -> setState(State.RESULT)
         }
