@@ -329,6 +329,15 @@ public class ConfirmEmailActivity extends BaseActivity {
         }, 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * The frame is set to the base, then focused, then error style, and the last one wins. Save
      * starts disabled and is enabled only for a valid address.
