@@ -111,8 +111,9 @@ public class ModernOnboardingActivity extends ReferrerActivity implements IModer
 
         createNextFragment();
         // A null or empty list covers both a false return and a first screen that adds no
-        // fragment.
+        // fragment. A VIP first screen is left to onActivityResult, which routes onward.
         if (mFragments == null || mFragments.isEmpty()) {
+            if (mScreens.get(mFragmentIndex).getScreenType() == OnboardingScreenItemBase.SCREEN_TYPE.VIP) return;
             finishOnboarding();
             return;
         }
