@@ -255,7 +255,7 @@ public class ModernUserProfileOnboardingActivity extends ReferrerActivity {
 				case "editable_basic_info":
 					MyProfileEditableBasicInfo basicInfo = (MyProfileEditableBasicInfo) profileItem;
 					for (MyProfileEditableBasicInfo.BasicInfoItem infoItem : basicInfo.getList()) {
-						if (infoItem.getValue().equals("0") || TextUtils.isEmpty(infoItem.getValue())) {
+						if (infoItem.isVisibleForOnboarding() && (infoItem.getValue().equals("0") || TextUtils.isEmpty(infoItem.getValue()))) {
 							onEditInfoClicked(basicInfo, infoItem.getSubtype());
 							break;
 						}
