@@ -185,7 +185,7 @@ public class ModernUserProfileOnboardingExtendsActivity extends BaseActivity imp
 
                 progressOnboarding.setMax(maxSteps * 5);
                 progressOnboarding.setProgress(0);
-                updateInfo(false);
+                updateInfo(onboardingList.get(index) instanceof ModernOnboardingEditableGalleryFragment);
             }
         }
 
