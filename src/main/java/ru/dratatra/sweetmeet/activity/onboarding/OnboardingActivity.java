@@ -174,7 +174,7 @@ public class OnboardingActivity extends BaseActivity implements IOnboardingActiv
             }
         }
 
-        if (mustUploadPhoto) {
+        if (!mustUploadPhoto) {
             StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                     "ONBOARDING",
                     "onboarding_photo_disabled",
