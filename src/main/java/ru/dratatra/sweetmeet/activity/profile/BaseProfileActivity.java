@@ -144,6 +144,9 @@ public class BaseProfileActivity extends BaseActivity implements View.OnClickLis
 
     public void openConversation() {
         UserModel user = getIntent().getParcelableExtra(PARAM_USER_MODEL);
+        if (user == null) {
+            return;
+        }
         openConversation(user);
     }
 
