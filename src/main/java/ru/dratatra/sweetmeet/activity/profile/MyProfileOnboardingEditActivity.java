@@ -354,15 +354,13 @@ public class MyProfileOnboardingEditActivity extends BaseActivity
     }
 
     /**
-     * The index advances at once and the next fragment is shown 500 ms later. The activity's
-     * lifecycle is passed along with the delayed call.
+     * The index advances and the next fragment is shown 500 ms later, together in the delayed
+     * call. The activity's lifecycle is passed along with the delayed call.
      */
     private void animateScreen() {
-        index++;
-
         LifecycleUtilsKt.runWithDelay(
                 getLifecycle(),
-                () -> { nextFragment(); return null; },
+                () -> { index++; nextFragment(); return null; },
                 500L
         );
     }
