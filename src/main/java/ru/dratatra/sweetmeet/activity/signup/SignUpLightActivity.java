@@ -185,7 +185,10 @@ public class SignUpLightActivity extends BaseActivity implements OnStep01Complet
             }
         });
 
-        scrollView.setOnTouchListener((v, event) -> hideKeyboard());
+        scrollView.setOnTouchListener((v, event) -> {
+            hideKeyboard();
+            return false;
+        });
 
         root.setOnTouchListener((view, motionEvent) -> hideKeyboard());
 
@@ -362,7 +365,7 @@ public class SignUpLightActivity extends BaseActivity implements OnStep01Complet
         parameters.put("gender", userRegInfo.get("gender").equals("m") ? 1 : 2);
         parameters.put("city_id", userRegInfo.get("cityId"));
         if (!TextUtils.isEmpty(mSocialId)) {
-            parameters.put("social_id", mSocialType);
+            parameters.put("social_id", mSocialId);
             parameters.put("email", mEmail);
             parameters.put("location_lat", mLocationLat);
             parameters.put("location_lon", mLocationLon);
