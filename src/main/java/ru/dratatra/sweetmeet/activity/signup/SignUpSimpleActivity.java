@@ -72,6 +72,7 @@ public class SignUpSimpleActivity extends BaseActivity implements OnStep01Comple
     private HashMap<String, String> additionalParams;
 
     private CountDownTimer resendTimer;
+    private boolean nextEnabledBeforeLoading;
 
     @Override
     public int getLayoutResource() {
@@ -414,7 +415,10 @@ public class SignUpSimpleActivity extends BaseActivity implements OnStep01Comple
     }
 
     private void showLoading(boolean loading) {
+        if (loading && progressBar.getVisibility() != View.VISIBLE) {
+            nextEnabledBeforeLoading = nextBtn.isEnabled();
+        }
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
-        nextBtn.setEnabled(!loading);
+        nextBtn.setEnabled(!loading && nextEnabledBeforeLoading);
     }
 }
