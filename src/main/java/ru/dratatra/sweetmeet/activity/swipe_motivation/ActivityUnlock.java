@@ -76,8 +76,9 @@ public class ActivityUnlock extends BaseActivity {
             @Override
             public void onSuccess(@NonNull JsonObject object) {
 
-                // Without "list" the method returns early and the preloader stays visible.
+                // Without "list" the method hides the preloader and returns early.
                 if (!object.has("list")) {
+                    preloader.setVisibility(View.GONE);
                     return;
                 }
 
@@ -168,7 +169,9 @@ public class ActivityUnlock extends BaseActivity {
                 @Override
                 public void onError(@Nullable OapiRequest.OapiError error) {
                     preloader.setVisibility(View.GONE);
-                    Toast.makeText(ActivityUnlock.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                    if (error != null) {
+                        Toast.makeText(ActivityUnlock.this, error.getMessage(), Toast.LENGTH_LONG).show();
+                    }
                 }
             });
 
