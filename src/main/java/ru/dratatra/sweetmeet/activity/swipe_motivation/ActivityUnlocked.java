@@ -75,6 +75,9 @@ public class ActivityUnlocked extends BaseActivity {
 
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
+                if (BaseUtils.isActivityAvailable(ActivityUnlocked.this)) {
+                    finish();
+                }
             }
         });
     }
