@@ -64,6 +64,8 @@ public class BlacklistAdapter extends BaseAdapter {
         binding.city.setText(user.getCity());
         if (user.getAvatar() != null) {
             binding.avatar.setImageURI(user.getAvatar().getMedium());
+        } else {
+            binding.avatar.setImageDrawable(null);
         }
         // The code offers no call that takes a user off the blacklist.
         binding.skip.setVisibility(View.GONE);
