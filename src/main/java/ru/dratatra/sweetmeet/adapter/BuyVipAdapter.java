@@ -353,7 +353,7 @@ public class BuyVipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public void destroyHeader() {
         mHeaderDestroy = true;
-        notifyItemInserted(HEADER_POSITION);
+        notifyItemChanged(HEADER_POSITION);
     }
 
     /**
