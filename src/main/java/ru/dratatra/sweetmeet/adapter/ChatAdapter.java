@@ -231,9 +231,9 @@ public class ChatAdapter extends BaseAdapter {
         public boolean isJoined(int position, Message msg) {
             boolean result = false;
 
-            // Row 0, and row 1 whenever the chat is mutual, never join and always start a new
-            // block.
-            if (position == 0 || (position == 1 && isMutual())) {
+            // Row 0, and row 1 whenever the mutual row is shown above it, never join and always
+            // start a new block.
+            if (position == 0 || (position == 1 && isMutual() && !mHasNext)) {
                 return result;
             }
 
@@ -310,6 +310,9 @@ public class ChatAdapter extends BaseAdapter {
                     if (attachImgView != null) {
                         attachImgView.setOnClickListener(v -> onRedirectClick(message));
                     }
+                } else if (attachImgView != null) {
+                    attachImgView.setOnClickListener(null);
+                    attachImgView.setClickable(false);
                 }
 
                 View progressView = attachView.findViewById(R.id.chat_attachment_download_progress_view);
@@ -436,6 +439,9 @@ public class ChatAdapter extends BaseAdapter {
                     if (this.message != null) {
                         this.message.setOnClickListener(v -> onRedirectClick(message));
                     }
+                } else {
+                    this.message.setOnClickListener(null);
+                    this.message.setClickable(false);
                 }
             }
 
@@ -449,7 +455,7 @@ public class ChatAdapter extends BaseAdapter {
             // load, or when the day differs from that of the previous row.
             date.setVisibility(View.GONE);
 
-            if (position == 0 || (position == 1 && isMutual())) {
+            if (position == 0 || (position == 1 && isMutual() && !mHasNext)) {
                 if(!mHasNext) {
                     date.setVisibility(View.VISIBLE);
                 }
