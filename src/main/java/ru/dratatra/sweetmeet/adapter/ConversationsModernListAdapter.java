@@ -391,15 +391,16 @@ public class ConversationsModernListAdapter extends LastVisibleItemAdapter<Conve
     }
 
     /**
-     * Records a "seen" event for recommended users, then defers to the superclass. Any exception,
-     * such as a bad position or a null user, is swallowed, and super.sendItem() is then skipped
-     * too.
+     * Records a "seen" event for recommended users, then defers to the superclass. Rows without a
+     * user model, and the placeholder row, skip the event. Any other exception is swallowed, and
+     * super.sendItem() is then skipped too.
      */
     @Override
     public void sendItem(int position) {
         try {
-            UserModel user = mItems.get(position).getUserModel();
-            if (user.getIsRecommendation()) {
+            ConversationModel item = getItem(position);
+            UserModel user = item != null ? item.getUserModel() : null;
+            if (user != null && user.getIsRecommendation()) {
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("name", "seen");
@@ -992,15 +993,15 @@ public class ConversationsModernListAdapter extends LastVisibleItemAdapter<Conve
                             } else {
                                 if (TextUtils.isEmpty(item.getInfo().getData().getText())) {
                                     message.setText(R.string.message_photo_text);
-                                }
-
-                                if (item.getInfo().getData().getText().contains("gift:")) {
+                                } else if (item.getInfo().getData().getText().contains("gift:")) {
                                     message.setText(R.string.conversations_modern_user_new_message);
                                 } else {
                                     message.setText(Smile.getInstance().convertEmoji(item.getInfo().getData().getText()));
                                 }
                             }
                         }
+                    } else {
+                        message.setText("");
                     }
                 } else {
                     message.setText(R.string.conversations_modern_user_mutual);
