@@ -1,6 +1,8 @@
 package ru.dratatra.sweetmeet.adapter
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -9,6 +11,8 @@ import ru.dratatra.sweetmeet.widget.SplitTypingParts
 
 class ConversationsModernListAdapterExtended(defaultHide: Boolean) :
     ConversationsModernListAdapter(defaultHide) {
+
+    private val typingJobs = ConcurrentHashMap<String, Job>()
 
     fun getIndexOfUserId(uId: String): Int? {
         for ((index, item) in mItems.withIndex()) {
@@ -36,7 +40,7 @@ class ConversationsModernListAdapterExtended(defaultHide: Boolean) :
     // Alternates the typing indicator through the generated printing/pause parts,
     // then shows it once more for the last part before hiding it.
     fun setTyping(uId: String, time: Long) {
-        MainScope().launch {
+        val job = MainScope().launch(start = kotlinx.coroutines.CoroutineStart.LAZY) {
             try {
                 val splitsParts = SplitTypingParts.generate(time)
 
@@ -76,5 +80,7 @@ class ConversationsModernListAdapterExtended(defaultHide: Boolean) :
             } catch (_: Exception) {
             }
         }
+        typingJobs.put(uId, job)?.cancel()
+        job.start()
     }
 }
