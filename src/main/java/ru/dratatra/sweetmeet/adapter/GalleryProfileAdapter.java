@@ -63,7 +63,7 @@ public class GalleryProfileAdapter extends PagerAdapter {
      */
     private void representData() {
         // With the motivator shown, only the first photo is kept and the motivator page follows it
-        if (mDataSet.size() > 1 && mIsPhotoMotivatorVisibility) {
+        if (mUser.getPhotos().length > 1 && mIsPhotoMotivatorVisibility) {
             mDataSet = new ArrayList<>();
             // Needs at least one photo, or indexing element 0 throws.
             mDataSet.add(mUser.getPhotos()[0]);
