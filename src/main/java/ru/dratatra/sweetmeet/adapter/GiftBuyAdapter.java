@@ -270,6 +270,7 @@ public class GiftBuyAdapter extends BaseAdapter
 
 	public void setFreeAvailable(boolean freeAvailable)
 	{
+		boolean changed = this.freeAvailable != freeAvailable;
 		this.freeAvailable = freeAvailable;
 
 		if (freeAvailable)
@@ -277,6 +278,11 @@ public class GiftBuyAdapter extends BaseAdapter
 			// The counter is incremented on every call with true, even if the free option was
 			// already on.
 			Statistic.getInstance().increment(450);
+		}
+		if (changed && mCheckedItem != -1)
+		{
+			// The paid row moves between positions 0 and 1; a removed free row falls to the paid row.
+			selectItem(freeAvailable ? mCheckedItem + 1 : Math.max(mCheckedItem - 1, 0));
 		}
 		notifyDataSetChanged();
 	}
