@@ -98,8 +98,8 @@ public class GiftPagerAdapter extends PagerAdapter
 
 	public void setGifts(GiftList giftList)
 	{
-		// список заменяется, только если отличается первый подарок
-		if (gifts.get(0).id != giftList.get(0).id)
+		// список заменяется, только если один из списков пуст или отличается первый подарок
+		if (gifts.size() == 0 || giftList.size() == 0 || gifts.get(0).id != giftList.get(0).id)
 		{
 			gifts = giftList;
 			notifyDataSetChanged();
