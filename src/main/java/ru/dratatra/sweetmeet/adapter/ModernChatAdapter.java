@@ -176,7 +176,7 @@ public class ModernChatAdapter extends BaseAdapter {
     }
 
     /**
-     * Ids come from message time, so rows are told apart by that value. The mutual row uses
+     * Ids come from message id, so rows are told apart by that value. The mutual row uses
      * ITEM_ID_MUTUAL, which is -1.
      */
     @Override
@@ -185,7 +185,7 @@ public class ModernChatAdapter extends BaseAdapter {
         if (message == mMutualMessage) {
             return ITEM_ID_MUTUAL;
         }
-        return message.getTime();
+        return message.getId();
     }
 
     /**
@@ -486,13 +486,16 @@ public class ModernChatAdapter extends BaseAdapter {
      * Does not refresh the list.
      */
     public boolean removeMessage(int messageId) {
+        boolean removed = false;
         for (int i = 0; i < mDataSet.size(); i++) {
             if ((messageId == mDataSet.get(i).getId())) {
                 mDataSet.remove(i);
+                removed = true;
+                i--;
             }
         }
 
-        return false;
+        return removed;
     }
 
     /**
@@ -1043,6 +1046,7 @@ public class ModernChatAdapter extends BaseAdapter {
          */
         private void startAnimations() {
             if (crushInappHearts != null) {
+                crushInappHearts.removeAllAnimatorListeners();
                 crushInappHearts.addAnimatorListener(new SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -1297,6 +1301,11 @@ public class ModernChatAdapter extends BaseAdapter {
 
             UserMessage userMessage = (UserMessage)message;
 
+            if (this.crushMutualLayout != null) this.crushMutualLayout.setVisibility(View.GONE);
+            if (this.crushRecommendationLayout != null) this.crushRecommendationLayout.setVisibility(View.GONE);
+            if (this.dontLoseConnectionNotificationView != null) this.dontLoseConnectionNotificationView.setVisibility(View.GONE);
+            if (this.systemAgreementLayout != null) this.systemAgreementLayout.setVisibility(View.GONE);
+
             UserMessage.Type userMessageType = userMessage.getType();
             switch (userMessageType) {
                 case CRUSH_RECOMMENDATION:
@@ -1515,6 +1524,9 @@ public class ModernChatAdapter extends BaseAdapter {
         }
 
         private void onSystemAgreementUrlClick(Matcher matcher, View view) {
+            if (!matcher.reset().find()) {
+                return;
+            }
             String url = matcher.group(0);
             if (onItemClickListener != null) {
                 onItemClickListener.onSystemAgreementUrlClick(url);
@@ -1713,6 +1725,9 @@ public class ModernChatAdapter extends BaseAdapter {
 
                 if (userMessage.getType() == UserMessage.Type.REDIRECT && imageView != null) {
                     imageView.setOnClickListener(v -> onRedirectClick(userMessage));
+                } else if (imageView != null) {
+                    imageView.setOnClickListener(null);
+                    imageView.setClickable(false);
                 }
 
                 View progressView = attachment.findViewById(R.id.chat_attachment_download_progress_view);
@@ -2135,6 +2150,9 @@ public class ModernChatAdapter extends BaseAdapter {
             List<FrameLayout>overlays = Arrays.asList(paidCoinsFirstPhotoOverlay, paidCoinsSecondPhotoOverlay, paidCoinsThirdPhotoOverlay);
 
             paidCoinsPhotoContainer.setVisibility(View.VISIBLE);
+            for (FrameLayout container : containers) {
+                container.setVisibility(View.GONE);
+            }
             for (int i = 0; i < paidCoinsPhotos.size(); i++) {
                 if (i < 3) {
                     UnlockablePhotoModel photo = paidCoinsPhotos.get(i);
@@ -2182,8 +2200,8 @@ public class ModernChatAdapter extends BaseAdapter {
         }
 
         /**
-         * With isOnPlayState true, as on a fresh holder, binding calls the pause path, so it
-         * pauses the shared AudioNotesPlayer and shows the play icon.
+         * Binding neither starts nor pauses the shared AudioNotesPlayer; the icon and
+         * isOnPlayState follow whether it is playing this message.
          */
         private void handleAudioMessage(UserMessage userMessage) {
             if (audioContainer != null) {
@@ -2200,7 +2218,13 @@ public class ModernChatAdapter extends BaseAdapter {
 
             this.player = AudioNotesPlayer.getInstance();
 
-            this.handleAudioControlBtn(this.isOnPlayState, userMessage);
+            boolean isPlayingThis = this.player.isPlaying() && this.player.getUrl() != null
+                    && this.player.getUrl().equals(userMessage.getAudioUrl());
+            this.isOnPlayState = !isPlayingThis;
+            if (audioControlBtn != null) {
+                audioControlBtn.setBackground(ContextCompat.getDrawable(SweetMeet.getAppContext(), isPlayingThis ? R.drawable.bg__primary_pink_tapped_circle : R.drawable.bg__white_circle));
+                audioControlBtn.setImageDrawable(ContextCompat.getDrawable(SweetMeet.getAppContext(), isPlayingThis ? R.drawable.ic_audio_pause : R.drawable.ic_audio_play));
+            }
 
             if (audioControlBtn != null) {
                 audioControlBtn.setOnClickListener(
@@ -2296,7 +2320,7 @@ public class ModernChatAdapter extends BaseAdapter {
             StatisticsManager statisticsManager = StatisticsManager.getInstance();
             statisticsManager.send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "audio_message_duration", statDataParams);
 
-            this.handleAudioControlBtn(true, userMessage);
+            this.handleAudioControlBtn(this.isOnPlayState = true, userMessage);
 
             if (audioDuration != null) {
                 long messageDate = userMessage.getAudioDuration() * 1000;
