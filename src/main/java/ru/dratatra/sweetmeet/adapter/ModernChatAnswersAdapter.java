@@ -272,6 +272,7 @@ public class ModernChatAnswersAdapter extends RecyclerView.Adapter<ModernChatAns
         }
 
         public void bindTags(UserMessage message) {
+            tagsChecked.clear();
             if (tagsGroup != null) {
                 tagsGroup.removeAllViews();
             }
@@ -354,8 +355,8 @@ public class ModernChatAnswersAdapter extends RecyclerView.Adapter<ModernChatAns
                     // like the loop's entries. The +1 turns the list index into a picker value.
                     mNumberPicker.setValue(displayedValues.indexOf(questionItem.getDefaultValue() + " " + questionItem.getPostfix()) + 1);
                 } else {
-                    // Integer midpoint of min and max, used directly as the picker value.
-                    mNumberPicker.setValue((questionItem.getMax() + questionItem.getMin()) / 2);
+                    // Integer midpoint of min and max, turned into its 1-based picker value.
+                    mNumberPicker.setValue((questionItem.getMax() + questionItem.getMin()) / 2 - questionItem.getMin() + 1);
                 }
             }
 
