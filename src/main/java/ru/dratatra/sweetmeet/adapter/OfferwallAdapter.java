@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -184,7 +185,16 @@ public class OfferwallAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
+        if (getItemViewTypeInner(position) == ItemType.LOADER) {
+            return AdapterView.INVALID_ROW_ID;
+        }
         return getItem(position).offerId;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        // The loader row has no offer, so it is not clickable.
+        return getItemViewTypeInner(position) != ItemType.LOADER;
     }
 
     @Override
