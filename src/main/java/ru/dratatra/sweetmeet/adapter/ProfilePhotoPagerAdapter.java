@@ -195,12 +195,16 @@ public class ProfilePhotoPagerAdapter extends PagerAdapter
                                         GiftList giftList = mSelectedGiftGroup.gifts;
                                         if (giftList.size() == 1) {
                                                 mSelectedGift = giftList.get(0);
+                                        } else if (giftList.size() > 1) {
+                                                mSelectedGift = giftList.get(random.nextInt(giftList.size()));
                                         } else {
-                                                mSelectedGift = giftList.get(random.nextInt(giftList.size() - 1));
+                                                mSelectedGift = null;
                                         }
-                                        giftImageView.getHierarchy().setActualImageFocusPoint(pointF);
-                                        giftImageView.setImageURI(Uri.parse(mSelectedGift.getUrl()));
-                                        giftImageView.requestLayout();
+                                        if (mSelectedGift != null) {
+                                                giftImageView.getHierarchy().setActualImageFocusPoint(pointF);
+                                                giftImageView.setImageURI(Uri.parse(mSelectedGift.getUrl()));
+                                                giftImageView.requestLayout();
+                                        }
                                 }
 
                                 // INVISIBLE rather than GONE keeps the description's space in the
