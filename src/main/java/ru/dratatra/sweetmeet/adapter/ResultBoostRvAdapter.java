@@ -54,6 +54,11 @@ public class ResultBoostRvAdapter extends RecyclerView.Adapter<ResultBoostRvAdap
                 }
                 if (overlay != null)
                     overlay.setVisibility(View.VISIBLE);
+            } else {
+                if (countText != null)
+                    countText.setVisibility(View.GONE);
+                if (overlay != null)
+                    overlay.setVisibility(View.GONE);
             }
         }
     }
@@ -71,7 +76,7 @@ public class ResultBoostRvAdapter extends RecyclerView.Adapter<ResultBoostRvAdap
         // The badge count is the total minus the shown users. For example, 20 users give 8 tiles
         // and "+12" on the tile at position 7.
         if (holder != null)
-            holder.bind(mUsers.get(position), mCount - mUsers.size(), position == 7);
+            holder.bind(mUsers.get(position), mCount - mUsers.size(), position == 7 && mCount > mUsers.size());
     }
 
     public void setData(List<UserModel> data) {
