@@ -34,6 +34,7 @@ public class SnapOnScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager == null) return RecyclerView.NO_POSITION;
 
         View snapView = snapHelper.findSnapView(layoutManager);
+        if (snapView == null) return RecyclerView.NO_POSITION;
         return layoutManager.getPosition(snapView);
     }
 
