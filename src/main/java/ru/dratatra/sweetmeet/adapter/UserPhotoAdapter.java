@@ -266,6 +266,7 @@ public class UserPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The info item already shows photos[0], so it is dropped and the rest are reversed, with
         // the null info item appended last. Example: photos [A, B, C, D] give items [D, C, B,
         // null].
+        mItems.clear();
         mItems.addAll(Arrays.asList(mUser.getPhotos()));
         mItems.remove(0);
         Collections.reverse(mItems);
