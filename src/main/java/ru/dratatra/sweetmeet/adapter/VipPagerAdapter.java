@@ -119,10 +119,11 @@ public class VipPagerAdapter extends PagerAdapter
 	}
 
 	public void clear() {
-		for (Page page : mPages)
-			page.releaseView();
+		List<Page> pages = new ArrayList<Page>(mPages);
 		mPages.clear();
 		notifyDataSetChanged();
+		for (Page page : pages)
+			page.releaseView();
 	}
 
 	@Override
