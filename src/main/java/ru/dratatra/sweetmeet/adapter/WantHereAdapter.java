@@ -85,6 +85,9 @@ public class WantHereAdapter extends BaseAdapter {
         if(urlJson != null) {
             String avatarUrl = urlJson.getAsString();
             viewHolder.bindAvatar(avatarUrl);
+        } else if (viewHolder instanceof ViewHolderPlace) {
+            viewHolder.mBoundAvatarUrl = null;
+            viewHolder.mAvatar.setImageURI((Uri) null);
         }
 
         return convertView;
