@@ -271,7 +271,7 @@ public class WhoWannaMeetAdapter extends BaseAdapter {
     public boolean remove(UserModelWannameet userModel) {
         if (userModel != null) {
             for (UserModelWannameet model : mDataSet) {
-                if (userModel.getId().equals(model.getId())) {
+                if (model != null && userModel.getId().equals(model.getId())) {
                     return mDataSet.remove(model);
                 }
             }
