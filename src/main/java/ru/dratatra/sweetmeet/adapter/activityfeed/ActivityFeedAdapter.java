@@ -103,14 +103,14 @@ public class ActivityFeedAdapter extends RecyclerView.Adapter
 			}
 		}
 
-		notifyItemRangeInserted(0, count);
+		notifyItemRangeInserted(mShowWantMore ? 1 : 0, count);
 
 		// Replacements run after all insertions, so i is each item's final index.
 		for (int i = 0; i < mItems.size(); i++) {
 			for (Pair<FeedItem, FeedItem> pair : updateItems) {
 				if (pair.second.id == mItems.get(i).id) {
 					mItems.set(i, pair.second);
-					notifyItemChanged(i);
+					notifyItemChanged(i + (mShowWantMore ? 1 : 0));
 				}
 			}
 		}
