@@ -51,6 +51,8 @@ class NewActivityFeedAdapter : PagingDataAdapter<FeedItem, BaseFeedViewHolder>(P
     // The "want more" header occupies position 0 when shown
     private fun getFeedItem(position: Int) = getItem(position - (if (mShowWantMore) 1 else 0))
 
+    override fun getItemCount(): Int = super.getItemCount() + (if (mShowWantMore) 1 else 0)
+
     override fun getItemViewType(position: Int): Int {
         if (position == 0 && mShowWantMore)
             return TYPE_WANT_MORE
