@@ -39,6 +39,7 @@ public class GuestsViewHolder extends BaseFeedViewHolder {
 
         // With no users the card is hidden and the title is left as it was.
         if (feedItem.users.size() > 0) {
+            mGuestsListWrapper.setVisibility(View.VISIBLE);
             switch (feedItem.users.size()) {
                 case 1:
                     // With one guest, the title form is chosen by that guest's sex.
