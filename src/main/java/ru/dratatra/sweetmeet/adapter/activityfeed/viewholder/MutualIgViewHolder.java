@@ -43,6 +43,8 @@ public class MutualIgViewHolder extends BaseFeedViewHolder {
     @Nullable
     View mMore;
 
+    private MutualIgItem mBoundItem;
+
     public MutualIgViewHolder(@NonNull View itemView) {
         super(itemView);
     }
@@ -64,6 +66,13 @@ public class MutualIgViewHolder extends BaseFeedViewHolder {
         mPlusPhotos.setVisibility(View.GONE);
         mAvatar.setImageURI(Uri.parse(feedItem.user.getAvatar().getMedium()));
 
+        mBoundItem = feedItem;
+        if (mPhotos != null) {
+            for (SimpleDraweeView photo : mPhotos) {
+                photo.setImageURI((Uri) null);
+            }
+        }
+
         mAvatar.setOnClickListener(v -> {
             if (onFeedActionsListener != null) {
                 onFeedActionsListener.onAvatarClick(feedItem.user, 2);
@@ -76,7 +85,7 @@ public class MutualIgViewHolder extends BaseFeedViewHolder {
                     public void onSuccess(Social.PhotoList photos) {
                         // unbind nulls mAvatar and mPhotos together, so a null avatar means the
                         // views are gone and the result is dropped.
-                        if (photos != null && mAvatar != null) {
+                        if (photos != null && mAvatar != null && mBoundItem == feedItem) {
                             for (int i = 0; i < photos.size(); i++) {
                                 // Caps writes at five slots even if more photos come back;
                                 // mPhotos.get(i) also needs at least i+1 bound slots.
