@@ -76,6 +76,8 @@ public class MutualPhotoViewHolder extends BaseFeedViewHolder {
             if (photoCounter < feedItem.photos.size()) {
                 photo.setImageURI(Uri.parse(feedItem.photos.get(photoCounter)));
                 photoCounter++;
+            } else {
+                photo.setImageURI((Uri) null);
             }
         }
 
