@@ -107,6 +107,7 @@ public class ViewHolderAdvertAdmobDelegate implements IGameCardViewHolderDelegat
         OnGameCardItemListener gameCardItemListener;
         ImageView adCloser;
         RelativeLayout rlContent;
+        private final Handler delayHandler = new Handler(Looper.getMainLooper());
 
         /**
          * Any of these lookups may return null when the chosen layout lacks that id, so every
@@ -212,7 +213,7 @@ public class ViewHolderAdvertAdmobDelegate implements IGameCardViewHolderDelegat
             }
 
             if (nativeAdView.getImageView() != null) {
-                if (currentAd.getImages() == null) {
+                if (currentAd.getImages() == null || currentAd.getImages().isEmpty()) {
                     nativeAdView.getImageView().setVisibility(View.GONE);
                 } else {
                     nativeAdView.getImageView().setVisibility(View.VISIBLE);
@@ -291,6 +292,8 @@ public class ViewHolderAdvertAdmobDelegate implements IGameCardViewHolderDelegat
          * the start of this bind.
          */
         public void bind(GameCardAdvertAdmob item) {
+            delayHandler.removeCallbacksAndMessages(null);
+
             if (overlay != null) {
                 overlay.setVisibility(View.VISIBLE);
             }
@@ -326,7 +329,7 @@ public class ViewHolderAdvertAdmobDelegate implements IGameCardViewHolderDelegat
             int swipeLotTimeout = SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3) * 1000;
 
             // The overlay blocks swipes on the card until the lock timeout passes
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            delayHandler.postDelayed(() -> {
                 if (overlay != null) {
                     overlay.setVisibility(View.GONE);
                 }
@@ -334,7 +337,7 @@ public class ViewHolderAdvertAdmobDelegate implements IGameCardViewHolderDelegat
 
             // Taps on the overlay do nothing until its click listener is attached 300 ms after
             // bind.
-            new Handler(Looper.getMainLooper()).postDelayed(
+            delayHandler.postDelayed(
                     () -> setOverlayClickListener(item), 300);
 
             if (AdvertSettingsProvider.getInstance().isAlternativeNativeCardBehaviourEnabled()) {
@@ -347,7 +350,7 @@ public class ViewHolderAdvertAdmobDelegate implements IGameCardViewHolderDelegat
 
                     // After 3010 ms, whatever the stored lock value, it fades in to 0.7 alpha and
                     // a tap swipes the card left.
-                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    delayHandler.postDelayed(() -> {
                         if (adCloser != null) {
                             adCloser.animate().setDuration(100).alpha(.7f);
                             adCloser.setOnClickListener(v -> {
