@@ -58,6 +58,7 @@ public class ViewHolderAdvertMaxDelegate implements IGameCardViewHolderDelegate 
         FrameLayout overlay;
         OnGameCardItemListener gameCardItemListener;
         ImageView adCloser;
+        private final Handler bindHandler = new Handler(Looper.getMainLooper());
 
         public ViewHolder(@NonNull View itemView, OnGameCardItemListener listener) {
             super(itemView);
@@ -136,7 +137,8 @@ public class ViewHolderAdvertMaxDelegate implements IGameCardViewHolderDelegate 
 
             //Блокировка свайпа
             int interval = SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3) * 1000;
-            Handler shineHandler = new Handler(Looper.getMainLooper());
+            bindHandler.removeCallbacksAndMessages(null);
+            Handler shineHandler = bindHandler;
             shineHandler.postDelayed(() -> {
                 if (overlay != null) {
                     overlay.setVisibility(View.GONE);
@@ -190,7 +192,7 @@ public class ViewHolderAdvertMaxDelegate implements IGameCardViewHolderDelegate 
                 adCloser.setAlpha(0.1f);
                 // The 3010 ms delay is fixed, just past the default 3-second lock, and does not
                 // follow the preference.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                bindHandler.postDelayed(() -> {
                     if (adCloser != null) {
                         adCloser.animate().setDuration(100).alpha(0.7f);
                         adCloser.setOnClickListener((view) -> swipeLeft(view));
