@@ -55,6 +55,7 @@ public class ViewHolderAdvertMaxMrecDelegate implements IGameCardViewHolderDeleg
         FrameLayout overlay;
         OnGameCardItemListener gameCardItemListener;
         ImageView adCloser;
+        private final Handler bindHandler = new Handler(Looper.getMainLooper());
 
         public ViewHolder(@NonNull View itemView, OnGameCardItemListener listener) {
             super(itemView);
@@ -124,7 +125,8 @@ public class ViewHolderAdvertMaxMrecDelegate implements IGameCardViewHolderDeleg
 
             //Блокировка свайпа
             int interval = SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3) * 1000;
-            Handler shineHandler = new Handler(Looper.getMainLooper());
+            bindHandler.removeCallbacksAndMessages(null);
+            Handler shineHandler = bindHandler;
             shineHandler.postDelayed(() -> {
                 if (overlay != null) {
                     overlay.setVisibility(View.GONE);
@@ -146,7 +148,7 @@ public class ViewHolderAdvertMaxMrecDelegate implements IGameCardViewHolderDeleg
                 adCloser.setAlpha(0.1f);
                 // The 3010 ms delay is fixed, just past the default 3-second lock, and does not
                 // follow the preference.
-                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                bindHandler.postDelayed(() -> {
                     if (adCloser != null) {
                         adCloser.animate().setDuration(100).alpha(0.7f);
                         adCloser.setOnClickListener((view) -> swipeLeft(view));
