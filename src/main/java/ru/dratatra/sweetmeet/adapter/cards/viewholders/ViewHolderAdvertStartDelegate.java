@@ -67,6 +67,7 @@ public class ViewHolderAdvertStartDelegate implements IGameCardViewHolderDelegat
 		ImageView icon;
 		FrameLayout overlay;
 		OnGameCardItemListener gameCardItemListener;
+		private final Handler bindHandler = new Handler(Looper.getMainLooper());
 
 		public ViewHolder(View view, OnGameCardItemListener dcardItemListener)
 		{
@@ -129,6 +130,8 @@ public class ViewHolderAdvertStartDelegate implements IGameCardViewHolderDelegat
 
 		public void bind(GameCardAdvertStart data)
 		{
+			bindHandler.removeCallbacksAndMessages(null);
+
 			// A reused holder may still have the overlay GONE from an earlier bind, so every bind
 			// shows it again.
 			if (overlay != null)
@@ -141,7 +144,7 @@ public class ViewHolderAdvertStartDelegate implements IGameCardViewHolderDelegat
 			long delay = SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3);
 			long delayInMS = delay * 1000;
 
-			new Handler(Looper.getMainLooper()).postDelayed(() -> {
+			bindHandler.postDelayed(() -> {
 				if (overlay != null)
 				{
 					overlay.setVisibility(View.GONE);
@@ -150,7 +153,7 @@ public class ViewHolderAdvertStartDelegate implements IGameCardViewHolderDelegat
 
 			// Overlay taps start reporting as an item click only after 300 ms. Until the lock
 			// ends, taps on the card reach the overlay rather than the ad.
-			new Handler(Looper.getMainLooper()).postDelayed(() -> {
+			bindHandler.postDelayed(() -> {
 				if (overlay == null)
 					return;
 
@@ -173,7 +176,7 @@ public class ViewHolderAdvertStartDelegate implements IGameCardViewHolderDelegat
 					adCloser.setAlpha(0.1f);
 					// A fixed 3010 ms that does not follow the swipeLockOnAdvertCardsInSec value.
 					// After it, the closer fades to 0.7 alpha and swipes the card left.
-					new Handler(Looper.getMainLooper()).postDelayed(() -> {
+					bindHandler.postDelayed(() -> {
 						if (adCloser == null)
 							return;
 						adCloser.animate().setDuration(100).alpha(0.7f);
