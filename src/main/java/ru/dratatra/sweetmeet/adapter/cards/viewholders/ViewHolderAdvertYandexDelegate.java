@@ -85,6 +85,8 @@ public class ViewHolderAdvertYandexDelegate implements IGameCardViewHolderDelega
         ImageView icon;
         ImageView favicon;
 
+        private int bindGeneration;
+
         public ViewHolder(@NonNull View itemView, OnGameCardItemListener gameCardItemListener) {
             super(itemView);
 
@@ -142,9 +144,11 @@ public class ViewHolderAdvertYandexDelegate implements IGameCardViewHolderDelega
 
                 this.nativeAdView.setVisibility(View.VISIBLE);
             } catch (NativeAdException e) {
+                this.nativeAdView.setVisibility(View.GONE);
+                return;
             }
 
-            // This runs whether or not binding threw, so the card always gets nativeAdView as its
+            // This runs only when binding succeeded, so the card gets nativeAdView as its
             // clickable view.
             gameCard.setClickableView(this.nativeAdView);
         }
@@ -204,8 +208,9 @@ public class ViewHolderAdvertYandexDelegate implements IGameCardViewHolderDelega
             // The setting is in seconds and is turned into milliseconds. The default of 3 gives
             // 3000 ms before the overlay hides and swipes reach the card.
             int interceptTouchesDuration = SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3) * 1000;
+            final int generation = ++this.bindGeneration;
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                if (this.overlay != null) {
+                if (this.overlay != null && generation == this.bindGeneration) {
                     this.overlay.setVisibility(View.GONE);
                 }
             }, interceptTouchesDuration);
