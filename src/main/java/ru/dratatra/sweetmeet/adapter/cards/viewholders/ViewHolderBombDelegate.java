@@ -84,14 +84,20 @@ public class ViewHolderBombDelegate implements IGameCardViewHolderDelegate {
                 return;
             }
             try {
-                // Exactly five photos are expected. If the response has fewer, the loop stops at
-                // the first missing index through the catch, and later slots are left as they
-                // were.
+                // Exactly five photos are expected. If the response has fewer, or a photo has no
+                // url, that slot's photo and name are cleared.
                 for (int i = 0; i < 5; ++i) {
                     SimpleDraweeView avatar = mAvatars.get(i);
                     // A focus point of (0.5, 0.0) keeps the horizontal center and the top edge in
                     // view when the photo is cropped.
                     avatar.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0.0f));
+                    if (checkBombResponse.photos == null || i >= checkBombResponse.photos.size()
+                            || checkBombResponse.photos.get(i) == null
+                            || checkBombResponse.photos.get(i).url == null) {
+                        avatar.setImageURI((Uri) null);
+                        mUserNames.get(i).setText(null);
+                        continue;
+                    }
                     avatar.setImageURI(Uri.parse(checkBombResponse.photos.get(i).url));
                     mUserNames.get(i).setText(checkBombResponse.photos.get(i).name);
                 }
