@@ -233,7 +233,9 @@ public class ViewHolderUserDelegate implements IGameCardViewHolderDelegate {
         }
 
         private void onAccentLabelClick(View v) {
-            listener.onItemClicked(_gameCard);
+            if (listener != null) {
+                listener.onItemClicked(_gameCard);
+            }
         }
 
         private void initDebugInfo(UserModel userModel) {
@@ -248,11 +250,11 @@ public class ViewHolderUserDelegate implements IGameCardViewHolderDelegate {
                 itemView.setOnClickListener(v -> listener.onItemClicked(gameCardUser));
             }
 
-            if (accentLabelsGroup != null) {
+            if (listener != null && accentLabelsGroup != null) {
                 accentLabelsGroup.setOnClickListener(v -> listener.onItemClicked(gameCardUser));
             }
 
-            if (aboveNameLabelGroup != null) {
+            if (listener != null && aboveNameLabelGroup != null) {
                 aboveNameLabelGroup.setOnClickListener(v -> listener.onItemClicked(gameCardUser));
             }
 
@@ -266,6 +268,8 @@ public class ViewHolderUserDelegate implements IGameCardViewHolderDelegate {
                         .load(userModel.getAvatar().getMedium())
                         .addListener(new ImgLoadingTimeRequestListener())
                         .into(photo);
+            } else {
+                Glide.with(SweetMeet.getAppContext()).clear(photo);
             }
 
             // An age of 0 is treated as unknown: "Anna" rather than "Anna, 0"; with an age the
@@ -273,6 +277,7 @@ public class ViewHolderUserDelegate implements IGameCardViewHolderDelegate {
             userInfo.setText(userModel.getName() + ((userModel.getAge() == 0) ? "" : (", " + userModel.getAge())));
 
             photoCount.setText(String.format(Locale.getDefault(), "%d", userModel.getPhotosCount()));
+            photoCount.setVisibility(View.VISIBLE);
             // Passing 0 clears the end drawable, so a recycled non-VIP card loses a previous VIP
             // mark.
             userInfo.setCompoundDrawablesWithIntrinsicBounds(0,
@@ -327,7 +332,7 @@ public class ViewHolderUserDelegate implements IGameCardViewHolderDelegate {
                 }
 
                 // This depends on a global field-type check rather than on this card. It is set
-                // only when the card has fields, so otherwise the previous visibility stays.
+                // only when the card has fields; otherwise the count stays visible.
                 photoCount.setVisibility(UserPrefsProvider.getInstance().isHasAdditionalFieldType("photo_gallery")
                         ? View.INVISIBLE : View.VISIBLE);
 
@@ -355,6 +360,9 @@ public class ViewHolderUserDelegate implements IGameCardViewHolderDelegate {
             // Hidden first so that a recycled holder does not keep a previous card's badge. In the
             // test branch only "online" and "recently" make it visible again.
             trustedOnlineView.setVisibility(View.GONE);
+            if (newOnlineStatusContainer != null) {
+                newOnlineStatusContainer.setVisibility(View.GONE);
+            }
 
             if (TrustedOnlineTest.Companion.isActive()) {
                 onlineIcon.setVisibility(View.GONE);
