@@ -282,11 +282,14 @@ public class ViewHolderUserUnreadMessageDelegate implements IGameCardViewHolderD
 
             progress.setVisibility(View.GONE);
 
-            // Glide is only called when a medium-size avatar URL exists.
+            // The medium-size avatar is loaded when its URL exists; otherwise the photo is cleared.
             if (userModel.getAvatar().getMedium() != null) {
                 Glide.with(SweetMeet.getAppContext())
                         .load(userModel.getAvatar().getMedium())
                         .into(photo);
+            } else {
+                Glide.with(SweetMeet.getAppContext()).clear(photo);
+                photo.setImageDrawable(null);
             }
 
             // An age of 0 is left out: "Name, 25" versus just "Name".
@@ -339,6 +342,7 @@ public class ViewHolderUserUnreadMessageDelegate implements IGameCardViewHolderD
                 }
             }
 
+            photoCount.setVisibility(View.VISIBLE);
             if (readMessageUser.isHasAdditionalFields()) {
                 if (additionalFieldsContainer == null) {
                     return;
@@ -384,6 +388,8 @@ public class ViewHolderUserUnreadMessageDelegate implements IGameCardViewHolderD
                         stateCText.setText(UserOnlineStatusLocalizationProvider.getInstance().getLocalization("ONLINE_ONLINE"));
                         break;
                 }
+            } else if (stateC != null) {
+                stateC.setVisibility(View.GONE);
             }
             ImageView verify = itemView.findViewById(R.id.verify);
             if (verify != null) {
