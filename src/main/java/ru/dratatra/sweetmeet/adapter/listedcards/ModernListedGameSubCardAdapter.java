@@ -18,7 +18,7 @@ import ru.dratatra.sweetmeet.adapter.listedcards.viewholders.subholders.ViewHold
 import ru.dratatra.sweetmeet.models.gamecard.GameCard;
 
 /**
- * Pages without end: the count is Integer.MAX_VALUE, and every position wraps onto the data by
+ * Pages without end: once there is data the count is Integer.MAX_VALUE, and every position wraps onto the data by
  * modulo.
  */
 public class ModernListedGameSubCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -42,7 +42,7 @@ public class ModernListedGameSubCardAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Appends and redraws everything, since the count never changes.
+     * Appends and redraws everything.
      */
     public void addData(List<IGameSubCardViewType> data) {
 
@@ -90,8 +90,8 @@ public class ModernListedGameSubCardAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemCount() {
 
-        // This count is reported whatever the data, so the list scrolls as if it had no end.
-        return Integer.MAX_VALUE;
+        // With data, this count is reported so the list scrolls as if it had no end; with none it is zero.
+        return mGameCards.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @NonNull
