@@ -115,6 +115,7 @@ public class OnboardingConfigInstance
     public void destroy()
     {
         isEnabled = false;
+        isIgnoredBackArrow = false;
         version = 0;
         options.clear();
         onboardingScreens.clear();
