@@ -245,7 +245,7 @@ public class SelectorEditableItemAdapter extends RecyclerView.Adapter<SelectorEd
                     {
                         // getAdapterPosition() can be -1 (NO_POSITION) while the row is being
                         // removed or rebound.
-                        listener.onItemClick(getAdapterPosition(), radioButton.getText().toString());
+                        listener.onItemClick(getAdapterPosition(), editText.getText().toString());
                     }
                 });
             }
