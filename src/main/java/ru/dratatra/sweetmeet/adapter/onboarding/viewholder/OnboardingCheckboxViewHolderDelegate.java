@@ -105,6 +105,11 @@ public class OnboardingCheckboxViewHolderDelegate implements IOnboardingViewHold
                 // selection.
                 listener.onAnswersSelect();
             });
+            if (item.isSelected()) {
+                setSelectedState();
+            } else {
+                setDefaultState();
+            }
             if (item.getIconDrawable() != null) {
                 icon.setImageDrawable(item.getIconDrawable());
                 icon.setVisibility(View.VISIBLE);
