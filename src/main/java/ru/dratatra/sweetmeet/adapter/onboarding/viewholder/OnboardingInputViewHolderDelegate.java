@@ -47,6 +47,7 @@ public class OnboardingInputViewHolderDelegate implements IOnboardingViewHolder 
         TextView title;
         EditText input;
         IOnboardingAnswerListener listener;
+        TextWatcher watcher;
 
         public ViewHolder(@NonNull View itemView, IOnboardingAnswerListener listener) {
             super(itemView);
@@ -63,7 +64,10 @@ public class OnboardingInputViewHolderDelegate implements IOnboardingViewHolder 
             if (title != null && item.getTitle() != null) {
                 title.setText(item.getTitle());
             }
-            input.addTextChangedListener(new TextWatcher() {
+            if (watcher != null) {
+                input.removeTextChangedListener(watcher);
+            }
+            watcher = new TextWatcher() {
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -83,7 +87,8 @@ public class OnboardingInputViewHolderDelegate implements IOnboardingViewHolder 
                     // holder that is not attached reports -1, which gives "0".
                     listener.onInputFormatted(s.toString(), String.valueOf(getAdapterPosition() + 1));
                 }
-            });
+            };
+            input.addTextChangedListener(watcher);
         }
     }
 }
