@@ -73,7 +73,11 @@ public class GalleryModernMyProfileAdapter extends RecyclerView.Adapter<GalleryM
             ivPhoto.setOnClickListener(view -> {
                 // The id is looked up at tap time by the holder's current adapter position, so it
                 // matches the row shown now.
-                listener.onPhotoClicked(items.get(super.getAdapterPosition()).getId());
+                int position = super.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onPhotoClicked(items.get(position).getId());
             });
         }
     }
