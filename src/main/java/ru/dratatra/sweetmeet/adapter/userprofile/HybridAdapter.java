@@ -161,6 +161,8 @@ public class HybridAdapter extends RecyclerView.Adapter<HybridAdapter.ViewHolder
          * further keyboard work.
          */
         private boolean isKeyboardShown;
+        private TextWatcher watcher;
+        private Drawable defaultRootBackground;
 
         public ViewHolder(@NonNull View itemView, OnItemClick listener) {
             super(itemView);
@@ -171,6 +173,7 @@ public class HybridAdapter extends RecyclerView.Adapter<HybridAdapter.ViewHolder
             root = itemView.findViewById(R.id.root);
             text = itemView.findViewById(R.id.text);
             mark = itemView.findViewById(R.id.mark);
+            defaultRootBackground = root != null ? root.getBackground() : null;
             this.listener = listener;
         }
 
@@ -272,7 +275,10 @@ public class HybridAdapter extends RecyclerView.Adapter<HybridAdapter.ViewHolder
 
                 // Typed text is reported only once it has at least origin.getMin() characters.
                 // With min 3, "ab" sends nothing and "abc" sends "abc".
-                TextWatcher watcher = new TextWatcher() {
+                if (watcher != null) {
+                    editText.removeTextChangedListener(watcher);
+                }
+                watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -325,10 +331,12 @@ public class HybridAdapter extends RecyclerView.Adapter<HybridAdapter.ViewHolder
                 }
                 if (root != null) {
                     // The gold background is applied only to a selected row or on tap. Unselected
-                    // rows are not given another background here.
+                    // rows get back the background they were inflated with.
                     Drawable drawable = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg__dark_gray_gold_stroked_radius_14);
                     if (isSelected) {
                         root.setBackground(drawable);
+                    } else {
+                        root.setBackground(defaultRootBackground);
                     }
                     // A tap shows the selected look at once and reports the displayed label.
                     root.setOnClickListener(v -> {
