@@ -18,7 +18,7 @@ class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * this song's data.
      */
     fun bind(post: SpotifySong, onItemClick:(String) -> Unit) {
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             onItemClick.invoke(post.id)
         }
 
