@@ -125,6 +125,7 @@ public class UserProfileItemGalleryDelegate implements IUserProfileViewHolderDel
 
 				// Only an unlocked gallery opens the main photo, always at position 0.
 				if(onGalleryClickListener != null && !isGalleryLocked) photoView.setOnClickListener($ -> onGalleryClickListener.onPhotoClick(galleryItem, 0));
+				else photoView.setOnClickListener(null);
 			}
 
 			List<ISubUserProfileViewType> photoList = getSubPhotoList(galleryItem);
