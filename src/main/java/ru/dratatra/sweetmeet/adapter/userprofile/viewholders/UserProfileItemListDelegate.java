@@ -84,9 +84,9 @@ public class UserProfileItemListDelegate implements IUserProfileViewHolderDelega
                 ImageView iconView = itemView.findViewById(R.id.user_profile_list_icon_view);
                 TextView textView = itemView.findViewById(R.id.user_profile_list_text_view);
 
-                // The presence check uses the plain icon name, while the drawable that gets set
-                // comes from the mode-dependent name.
-                if (iconView != null && PrefIconHelper.getIconInSources(it.getIcon()) != null) {
+                // The presence check and the drawable that gets set both use the mode-dependent
+                // name.
+                if (iconView != null && PrefIconHelper.getIconInSources(getIconName(it.getIcon())) != null) {
                     iconView.setImageDrawable(PrefIconHelper.getIconInSources(getIconName(it.getIcon())));
                 }
 
