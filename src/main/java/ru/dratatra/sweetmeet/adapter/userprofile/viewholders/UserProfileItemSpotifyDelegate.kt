@@ -46,7 +46,7 @@ class UserProfileItemSpotifyDelegate(val listener: SpotifyClickListener,
 
         fun bind(item: MyProfileSpotify) {
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener.onSearchSong()
             }
 
