@@ -119,10 +119,10 @@ public class MyProfileItemEditableTagsInterestsDelegate implements IUserProfileV
             List<MyProfileItemEditableTagsInterests.Tag> tagList = new ArrayList<>(item.getList().values());
             Collections.sort(tagList, new TagComparator());
 
-            // Exactly getShow_limit() chips are taken from the front of the sorted list, so
-            // selected tags win the slots. The limit must not exceed the tag count, since each
-            // index is read with get. A limit of zero draws no tag chips.
-            for (int i = 0; i < item.getShow_limit(); i++) {
+            // At most getShow_limit() chips are taken from the front of the sorted list, so
+            // selected tags win the slots. A limit above the tag count draws every tag.
+            // A limit of zero draws no tag chips.
+            for (int i = 0; i < Math.min(item.getShow_limit(), tagList.size()); i++) {
                 final MyProfileItemEditableTagsInterests.Tag tag = tagList.get(i);
 
                 View chip = LayoutInflater.from(itemView.getContext()).inflate(getViewLayout(), chipGroup, false);
