@@ -47,8 +47,8 @@ public class MyProfileSubItemPlaceholderDelegate implements IUserProfileSubViewH
             animator.scaleX(1f);
             animator.setDuration(500);
             // scaleDown and scaleUp start each other from their end actions. The pulse between
-            // scale 1.0 and 1.2 therefore repeats every 1000 ms (500 up plus 500 down), and
-            // nothing in this class stops it.
+            // scale 1.0 and 1.2 therefore repeats every 1000 ms (500 up plus 500 down), until
+            // bind cancels it for a placeholder that should stay static.
             animator.withEndAction(() -> scaleUp());
             animator.start();
         }
@@ -71,6 +71,10 @@ public class MyProfileSubItemPlaceholderDelegate implements IUserProfileSubViewH
             if (!PersonalAssistantConfigProvider.INSTANCE.isPersonalAssistantEnable() && element.isFirst()){
                 // Starts by growing to 1.2 from whatever scale the view has at that moment.
                 scaleUp();
+            } else {
+                ivAddPhoto.animate().cancel();
+                ivAddPhoto.setScaleX(1f);
+                ivAddPhoto.setScaleY(1f);
             }
 
             itemView.setOnClickListener(v -> onPhotoClickListener.onAddPhotoClick());
