@@ -112,6 +112,8 @@ public class UserProfileSubItemPhotoDelegate implements IUserProfileSubViewHolde
 
             if (onGalleryClickListener != null && !subPhoto.isLocked()) {
                 photoView.setOnClickListener(this::handlePhotoClick);
+            } else {
+                photoView.setOnClickListener(null);
             }
         }
 
