@@ -169,7 +169,10 @@ public class ContentVideoDelegate implements IVideoContentViewHolderDelegate {
             if(avatar != null && item.getUser() != null) {
                 // загружаем аву
 
-                avatar.setOnClickListener((v) -> videoDurationListener.onVideoOwnerAvatarClick(item));
+                avatar.setOnClickListener((v) -> {
+                    if(videoDurationListener != null)
+                        videoDurationListener.onVideoOwnerAvatarClick(item);
+                });
 
                 Glide.with(SweetMeet.getAppContext())
                         .load(item.getUser().getAvatar().getMedium())
@@ -242,6 +245,7 @@ public class ContentVideoDelegate implements IVideoContentViewHolderDelegate {
             }
 
             if(favouriteIcon != null) {
+                favouriteIcon.animate().setListener(null).cancel();
                 favouriteIcon.clearAnimation();
             }
 
@@ -276,7 +280,7 @@ public class ContentVideoDelegate implements IVideoContentViewHolderDelegate {
             // from the live player. Milliseconds are cut to whole seconds, so 12750 ms is reported
             // as 12.
             if(videoDurationListener != null)
-                videoDurationListener.onVideoWatched((long)(player.getCurrentPosition() / 1000F), (long)(player.getDuration() / 1000F), item);
+                videoDurationListener.onVideoWatched((long)(player.getCurrentPosition() / 1000F), (long)(Math.max(0, player.getDuration()) / 1000F), item);
 
             player.stop();
             if(playerView != null) {
