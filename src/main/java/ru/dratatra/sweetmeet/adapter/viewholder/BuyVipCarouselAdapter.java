@@ -57,7 +57,7 @@ public class BuyVipCarouselAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void destroyHeader() {
         mHeaderDestroy = true;
-        notifyItemInserted(HEADER_POSITION);
+        notifyItemChanged(HEADER_POSITION);
     }
 
     @Override
