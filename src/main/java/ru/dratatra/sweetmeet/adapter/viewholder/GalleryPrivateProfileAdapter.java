@@ -55,9 +55,13 @@ public class GalleryPrivateProfileAdapter extends PagerAdapter {
     private void representData(int motivatorPosition) {
         mDataSet = new ArrayList<>();
 
-        // photos are taken starting from the given index
+        // photos are taken starting from the given index; the motivator is the third page when visible
         for (int i = motivatorPosition; i < mUser.getPhotos().length; i++) {
             mDataSet.add(mUser.getPhotos()[i]);
+        }
+
+        if (mIsPhotoMotivatorVisibility) {
+            mDataSet.add(Math.min(PHOTO_MOTIVATOR_POSITION - 1, mDataSet.size()), PHOTO_MOTIVATOR);
         }
     }
 
