@@ -34,6 +34,8 @@ public class ViewHolderCardIncomeMessage extends ViewHolder<GameCardIncomeMessag
     @BindView(R.id.back)
     RelativeLayout backLayout;
 
+    private CharSequence replyLabel;
+
     @Override
     public void bindView(View view) {
         // Adds nothing to the base binding.
@@ -66,13 +68,13 @@ public class ViewHolderCardIncomeMessage extends ViewHolder<GameCardIncomeMessag
                     .into(avatar);
         }
 
-        if (userName != null) {
+        if (userName != null && gameCard.getUser() != null) {
             // There is no space after the comma: a user named Name aged 25 shows as "Name,25".
             userName.setText(String.format(Locale.getDefault(), "%s,%d",
                     gameCard.getUser().getName(), gameCard.getUser().getAge()));
         }
 
-        if (vipView != null) {
+        if (vipView != null && gameCard.getUser() != null) {
             vipView.setVisibility(gameCard.getUser().isVip() ? View.VISIBLE : View.GONE);
         }
 
@@ -88,8 +90,12 @@ public class ViewHolderCardIncomeMessage extends ViewHolder<GameCardIncomeMessag
         }
 
         if (replyButton != null) {
-            // Re-enabled on every bind because a click leaves the button disabled and blank, and a
-            // recycled holder keeps that state.
+            // Re-enabled and relabelled on every bind because a click leaves the button disabled and
+            // blank, and a recycled holder keeps that state.
+            if (replyLabel == null) {
+                replyLabel = replyButton.getText();
+            }
+            replyButton.setText(replyLabel);
             replyButton.setEnabled(true);
             replyButton.setOnClickListener(v -> {
                 if (loader != null) {
