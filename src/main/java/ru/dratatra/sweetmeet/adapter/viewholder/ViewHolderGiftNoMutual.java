@@ -71,7 +71,7 @@ public class ViewHolderGiftNoMutual extends ViewHolderGift<GameCardGiftNoMutual>
                     JsonArray giftsList = response.getAsJsonArray();
                     // A group is built only when element 0 is a JSON object. Anything else is
                     // handled as if there were no group.
-                    GiftGroup giftGroup = giftsList.get(0) instanceof JsonObject ? new GiftGroup(giftsList.get(0).getAsJsonObject()) : null;
+                    GiftGroup giftGroup = giftsList.size() > 0 && giftsList.get(0) instanceof JsonObject ? new GiftGroup(giftsList.get(0).getAsJsonObject()) : null;
 
                     // restCount 0 shows the hint. With no group or a positive count, the hint is
                     // hidden but keeps its space (INVISIBLE).
