@@ -86,8 +86,7 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
             }
         });
 
-        // The price view is only made visible here. Without a weekly product it keeps the
-        // visibility it already has.
+        // The price view is shown with a weekly product and hidden without one.
         if (card.weekProduct != null) {
             mPriceTextView.setVisibility(View.VISIBLE);
             // Text comes from the application context's resources, not from the item view's
@@ -95,6 +94,8 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
             mPriceTextView.setText
                     (SweetMeet.getAppContext().getResources().getString(R.string.game_card_max_attention_price_from,
                             card.weekProduct.getPriceString()));
+        } else {
+            mPriceTextView.setVisibility(View.GONE);
         }
     }
 
