@@ -69,6 +69,7 @@ public class ViewHolderOfferCoinsX extends ViewHolder<GameCardOfferCoinsX> imple
     }
 
     private void initTimer(final GameCardOfferCoinsX card) {
+        destroyTimer();
         mHandler = new Handler();
 
         // Milliseconds until the user's stored offer end. Zero or negative if that time has
