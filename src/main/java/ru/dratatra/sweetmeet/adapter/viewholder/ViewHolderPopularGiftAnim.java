@@ -121,7 +121,7 @@ public class ViewHolderPopularGiftAnim extends ViewHolderUser {
 					// Only the first element is read, and only when it is a JSON object. Otherwise
 					// group stays null.
 					JsonArray data = response.getAsJsonArray();
-					JsonElement first = data.get(0);
+					JsonElement first = data.size() > 0 ? data.get(0) : null;
 
 					GiftGroup group = null;
 					if (first instanceof JsonObject) {
