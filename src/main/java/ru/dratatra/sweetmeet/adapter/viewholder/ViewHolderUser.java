@@ -230,6 +230,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
 
             PipelineDraweeController controller = (PipelineDraweeController) draweeControllerBuilder.build();
 
+            progress.setVisibility(View.VISIBLE);
             photo.setController(controller);
 
             // An age of 0 means no age, giving "Anna" rather than "Anna, 0".
@@ -290,6 +291,8 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
                 );
             }
 
+            photoCount.setVisibility(View.VISIBLE);
+
             if (gameCard.isHasAdditionalFields()) {
                 // Returning here also skips the online-status and verified updates below.
                 if (additionalInfoContainerView == null) {
@@ -332,8 +335,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
             final TextView newOnlineStatusText =
                     itemView.findViewById(R.id.new_online_status_text);
 
-            // For a null or "offline" status the container's visibility is left as the previous
-            // bind set it.
+            // For a null or "offline" status the container is hidden.
             if (user.getOnlineStatusModel() != null &&
                     !user.getOnlineStatusModel().getState().equals("offline")) {
                 onlineIcon.setVisibility(View.GONE);
@@ -363,6 +365,8 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
                     default:
                         break;
                 }
+            } else {
+                newOnlineStatusContainer.setVisibility(View.GONE);
             }
 
             if (verifiedView != null)
@@ -375,7 +379,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
         }
 
         // If a user is both newbie and popular, the popular badge wins. With neither, the badge
-        // view keeps its previous drawable.
+        // view is cleared.
         if (isNewbieTestEnable || isPopularTestEnable) {
             Drawable badge = null;
             if (user.isNewbie()) {
@@ -386,7 +390,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
                 badge = ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.feed_popular_badge);
             }
 
-            if (mUserBadge != null && badge != null) mUserBadge.setImageDrawable(badge);
+            if (mUserBadge != null) mUserBadge.setImageDrawable(badge);
         }
 
         // Chips are rebuilt only when tags exist. Otherwise the old chips stay, and the group is
@@ -468,6 +472,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
 
         PipelineDraweeController controller = (PipelineDraweeController) draweeControllerBuilder.build();
 
+        progress.setVisibility(View.VISIBLE);
         photo.setController(controller);
 
         userInfo.setText(user.getName() + (user.getAge() == 0 ? "" : ", " + user.getAge()));
