@@ -21,18 +21,26 @@ public class ViewHolderVipOfferNoWm extends ViewHolder<GameCardVipOfferNoWm>
 	@BindView(R.id.button_try)
 	TextView buttonTry;
 
+	private CharSequence layoutDayPrice;
+
 	@Override
 	public void setData(final GameCardVipOfferNoWm gameCard, int position)
 	{
 		super.setData(gameCard, position);
 
-		// With no week product the price text is left as the layout set it.
+		if (layoutDayPrice == null) {
+			layoutDayPrice = dayPrice.getText();
+		}
+
+		// With no week product the price text is reset to what the layout set.
 		if (gameCard.weekProduct != null) {
 			// Shows the week price split over 7 days, e.g. a week price of 700 appears as "100"
 			// plus the currency code.
 			String dayPriceString = Math.round(gameCard.weekProduct.getPrice() / 7) + " " + gameCard.weekProduct.getCurrencyCode();
 
 			dayPrice.setText(dayPriceString);
+		} else {
+			dayPrice.setText(layoutDayPrice);
 		}
 
 		// Set on every bind, so a recycled holder's button always acts on the card it now shows.
