@@ -44,6 +44,8 @@ public class ViewHolderVipOfferWm extends ViewHolder<GameCardVipOfferWm>
 			String dayPriceString = Math.round(gameCard.weekProduct.getPrice() / 7) + " " + gameCard.weekProduct.getCurrencyCode();
 
 			dayPrice.setText(dayPriceString);
+		} else {
+			dayPrice.setText("");
 		}
 
 		// Replaced on every bind so the click goes to the card currently bound.
@@ -81,6 +83,9 @@ public class ViewHolderVipOfferWm extends ViewHolder<GameCardVipOfferWm>
 					.build();
 			wwmAvatar2.getHierarchy().setOverlayImage(new ColorDrawable(Color.argb(0.5f, 0, 0, 0)));
 			wwmAvatar2.setController(controller);
+		} else {
+			wwmAvatar1.setController(null);
+			wwmAvatar2.setController(null);
 		}
 	}
 
