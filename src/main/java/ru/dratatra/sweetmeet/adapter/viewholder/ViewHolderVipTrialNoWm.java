@@ -26,10 +26,17 @@ public class ViewHolderVipTrialNoWm extends ViewHolder<GameCardVipTrialNoWm>
 	@BindView(R.id.button_try)
 	TextView buttonTry;
 
+	private CountDownTimer activeTimer;
+
 	@Override
 	public void setData(final GameCardVipTrialNoWm gameCard, int position)
 	{
 		super.setData(gameCard, position);
+
+		if (activeTimer != null) {
+			activeTimer.cancel();
+			activeTimer = null;
+		}
 
 		// Only the top card runs a countdown; other positions keep the "00" text from the layout.
 		if (position == 0) {
@@ -55,6 +62,7 @@ public class ViewHolderVipTrialNoWm extends ViewHolder<GameCardVipTrialNoWm>
 					gameCard.swipeCard();
 				}
 			}.start();
+			activeTimer = timer;
 
 			// The card's destroy stops this timer and detaches the listener, so the timer does not
 			// outlive its card.
