@@ -64,7 +64,7 @@ public class ViewHolderVipTrialWm extends ViewHolder<GameCardVipTrialWm>
 
 			// Same 500 ms tick as the no-face trial card; digits show minutes and seconds, e.g. 61
 			// s gives "01" and "01".
-			mTimer = new CountDownTimer(timeLeftInMs,500) {
+			final CountDownTimer timer = mTimer = new CountDownTimer(timeLeftInMs,500) {
 				public void onTick(long millisTillFinished) {
 					long timeLeftInSec = millisTillFinished / 1000;
 					digit1.setText(String.format("%02d", (int) (timeLeftInSec / 60)));
@@ -77,11 +77,11 @@ public class ViewHolderVipTrialWm extends ViewHolder<GameCardVipTrialWm>
 				}
 			}.start();
 
-			// Destroying the card cancels the shared timer and removes this listener.
+			// Destroying the card cancels the timer it started and removes this listener.
 			gameCard.setListener(new GameCard.GameCardListener() {
 				@Override
 				public void onDestroy() {
-					mTimer.cancel();
+					timer.cancel();
 					gameCard.removeListener();
 				}
 			});
@@ -98,6 +98,8 @@ public class ViewHolderVipTrialWm extends ViewHolder<GameCardVipTrialWm>
 
 		// Faces of users who liked are shown blurred
 		if (gameCard.faceUrls.size() >= 2) {
+			wwmAvatar1.setVisibility(View.VISIBLE);
+			wwmAvatar2.setVisibility(View.VISIBLE);
 			// Both faces pass through the blur postprocessor before display.
 			ImageRequest imageRequest = ImageRequestBuilder
 					.newBuilderWithSource(Uri.parse(gameCard.faceUrls.get(0).getAsString()))
