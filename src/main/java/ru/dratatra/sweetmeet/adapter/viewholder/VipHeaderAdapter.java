@@ -37,7 +37,7 @@ public class VipHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The flag is never reset, so from now on every bind calls onDestroyView instead of
         // setting data.
         mHeaderDestroy = true;
-        notifyItemInserted(HEADER_POSITION);
+        notifyItemChanged(HEADER_POSITION);
     }
 
     @Override
