@@ -29,10 +29,12 @@ public abstract class ViewHolderGift<T extends GameCardGift> extends ViewHolder<
             mAvatar.setVisibility(View.INVISIBLE);
         } else {
             mAvatar.setVisibility(View.VISIBLE);
-            // With no avatar the view stays visible but keeps its previous image.
+            // With no avatar the view stays visible and its previous image is cleared.
             if (giftedUser.getAvatar() != null) {
                 mAvatar.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0.0f));
                 mAvatar.setImageURI(Uri.parse(giftedUser.getAvatar().getSmall()));
+            } else {
+                mAvatar.setImageURI((Uri) null);
             }
         }
     }
