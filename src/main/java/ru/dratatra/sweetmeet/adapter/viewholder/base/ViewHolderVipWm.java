@@ -87,11 +87,14 @@ public abstract class ViewHolderVipWm<T extends GameCardVipWm> extends ViewHolde
         int count = 2 + gameCard.moreCount;
         textWantMeetWithYou.setText(resources.getQuantityString(wantMeetWithYouStringId, count, count));
 
-        // With no week product, the price view's visibility and text are left as they were.
+        // With no week product, the price view is cleared and hidden.
         if (gameCard.weekProduct != null) {
             mPriceTextView.setVisibility(View.VISIBLE);
             mPriceTextView.setText(SweetMeet.getAppContext().getResources().getString(
                     R.string.price_from, gameCard.weekProduct.getPriceString()));
+        } else {
+            mPriceTextView.setText("");
+            mPriceTextView.setVisibility(View.GONE);
         }
 
         mVipBuyView.setOnClickListener(new View.OnClickListener() {
