@@ -130,11 +130,13 @@ public class RegularBuyVipViewHolder extends BaseBuyVipViewHolder {
             // The rebill note reuses the same period label as the price line.
             String reballText = res.getString(R.string.payment_reball_text, quantity);
             mReballText.setText(reballText);
+            mReballText.setVisibility(View.VISIBLE);
 
         } else {
             mItemTextView.setText(product.getTitle());
             mPriceTextView.setVisibility(View.GONE);
             mEconomyTextView.setVisibility(View.GONE);
+            mReballText.setVisibility(View.GONE);
         }
     }
 }
