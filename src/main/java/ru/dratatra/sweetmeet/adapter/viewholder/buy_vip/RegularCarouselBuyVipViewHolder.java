@@ -2,6 +2,7 @@ package ru.dratatra.sweetmeet.adapter.viewholder.buy_vip;
 
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class RegularCarouselBuyVipViewHolder extends BaseCarouselBuyVipViewHolde
     private TextView mCarouselSale;
     private LinearLayout mPriceContainer;
     private LinearLayout mOutterContainer;
+    private Drawable mOutterBackground;
 
     public RegularCarouselBuyVipViewHolder(View itemView) {
         super(itemView);
@@ -37,6 +39,7 @@ public class RegularCarouselBuyVipViewHolder extends BaseCarouselBuyVipViewHolde
         mPriceTextCount     = itemView.findViewById(R.id.textPriceCount);
         mItenTextRes        = itemView.findViewById(R.id.itemTextRes);
         mOutterContainer    = itemView.findViewById(R.id.carousel_outter);
+        mOutterBackground   = mOutterContainer.getBackground();
         mCarouselSale       = itemView.findViewById(R.id.carousel_sale);
     }
 
@@ -144,6 +147,8 @@ public class RegularCarouselBuyVipViewHolder extends BaseCarouselBuyVipViewHolde
                         new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 mCarouselSale.setVisibility(View.INVISIBLE);
                 mItenTextRes.setText(itemText);
+            } else {
+                mOutterContainer.setBackground(mOutterBackground);
             }
 
             // 1 месяц
