@@ -115,9 +115,8 @@ public class RegularGridBuyVipViewHolder extends BaseGridBuyVipViewHolder {
             // The reball text is visible only in the selected cell.
             mReballText.setVisibility(selected ? View.VISIBLE : View.GONE);
             // Any divider from 4 to 7 gives divider / 4 == 1, so it gets the popular badge.
-            if (divider / 4 == 1) {
-                mPopularText.setVisibility(View.VISIBLE);
-            }
+            mPopularText.setVisibility(divider / 4 == 1 ? View.VISIBLE : View.GONE);
+            mSale.setVisibility(View.GONE);
 
             if (divider == 12) {
                 mSale.setVisibility(View.VISIBLE);
@@ -132,6 +131,9 @@ public class RegularGridBuyVipViewHolder extends BaseGridBuyVipViewHolder {
             // Unpriced products fall back to their title, and the period label is hidden.
             mItemTextView.setText(product.getTitle());
             mPriceTextView.setVisibility(View.GONE);
+            mReballText.setVisibility(View.GONE);
+            mPopularText.setVisibility(View.GONE);
+            mSale.setVisibility(View.GONE);
         }
 
     }
