@@ -64,6 +64,10 @@ public class PageWWM extends VipPagerAdapter.Page {
 
       @Override
       public void onError(@Nullable OapiRequest.OapiError error) {
+        mDataArray = new JsonArray();
+        newCount = 0;
+        updateView(root);
+        mDataArray = null;
       }
     });
   }
