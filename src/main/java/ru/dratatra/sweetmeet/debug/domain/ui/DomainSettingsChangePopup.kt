@@ -54,7 +54,7 @@ class DomainSettingsChangePopup : DialogFragment() {
         dialog = builder.create().apply {
             this.requestWindowFeature(Window.FEATURE_NO_TITLE)
             if (this.window != null) {
-                ColorDrawable(Color.TRANSPARENT)
+                this.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
 
         }
