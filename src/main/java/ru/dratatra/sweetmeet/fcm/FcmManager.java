@@ -74,10 +74,9 @@ public class FcmManager {
     private void handleGetTokenListener(Task<String> task) {
         if (!task.isSuccessful()) {
             SharedPrefs.getInstance().set("gcmSentToServer", false);
+            isTokenOnProccessing = false;
             return;
         }
-
-        if (task.getResult() == null) return;
 
         String token = task.getResult();
         if (token == null) {
@@ -95,6 +94,8 @@ public class FcmManager {
         String registeredToken = SharedPrefs.getInstance().getRegistrationId();
         if (registeredToken == null || !registeredToken.equals(token)) {
             sendRegistrationToServer(token);
+        } else {
+            isTokenOnProccessing = false;
         }
 
         subscribeTopics();
@@ -179,7 +180,7 @@ public class FcmManager {
 
     /**
      * Lets only one registration run at a time; the flag is cleared by the backend callbacks or
-     * when the result holds no token.
+     * on any path that makes no backend request.
      */
     public void register(Activity activity) {
         if (isTokenOnProccessing) return;
@@ -189,6 +190,8 @@ public class FcmManager {
         if (checkPlayServices(activity)) {
             StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "NOTIFICATIONS", "google_services_available");
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::handleGetTokenListener).addOnFailureListener(this::handleOnFailureTokenListener);
+        } else {
+            isTokenOnProccessing = false;
         }
     }
 
