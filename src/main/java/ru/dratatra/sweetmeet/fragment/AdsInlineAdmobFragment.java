@@ -146,12 +146,13 @@ public class AdsInlineAdmobFragment extends AdsInlineBaseFragment
       adView.setBodyView(message);
       adView.setHeadlineView(headline);
       adView.setCallToActionView(btnGo);
-      // lImage is reused as the icon view, so the icon drawable replaces any image set above, and
-      // a null icon clears it.
-      Drawable icon = ad.getIcon()!=null?ad.getIcon().getDrawable():null;
-      lImage.setImageDrawable(icon);
-      lImage.setVisibility(View.VISIBLE);
-      adView.setIconView(lImage);
+      // On API 21 and above lImage serves as the icon view; below that it keeps the ad image.
+      if(Build.VERSION.SDK_INT>=21) {
+        Drawable icon = ad.getIcon()!=null?ad.getIcon().getDrawable():null;
+        lImage.setImageDrawable(icon);
+        lImage.setVisibility(View.VISIBLE);
+        adView.setIconView(lImage);
+      }
       if(lWarning!=null)
         adView.setAdvertiserView(lWarning);
       adView.setVisibility(View.VISIBLE);
