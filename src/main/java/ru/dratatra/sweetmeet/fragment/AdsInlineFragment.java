@@ -32,6 +32,8 @@ public class AdsInlineFragment extends BaseFragment {
 
     private Handler handler = new Handler();
 
+    private UnifiedNativeAd currentNativeAd = null;
+
     /**
      * Calls loadBanner, which posts this runnable again, so a single first load keeps the reload
      * cycle going until onDestroy removes it.
@@ -90,11 +92,15 @@ public class AdsInlineFragment extends BaseFragment {
         if (handler != null && reloadRunnable != null) {
             handler.removeCallbacks(reloadRunnable);
         }
+        if (currentNativeAd != null) {
+            currentNativeAd.destroy();
+            currentNativeAd = null;
+        }
     }
 
     private void showAdMobNativeAd(UnifiedNativeAd unifiedNativeAd) {
 
-        if (!isAdded() && fragmentView == null) {
+        if (!isAdded() || fragmentView == null) {
             return;
         }
 
@@ -204,6 +210,10 @@ public class AdsInlineFragment extends BaseFragment {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        if (currentNativeAd != null) {
+                            currentNativeAd.destroy();
+                        }
+                        currentNativeAd = unifiedNativeAd;
                         // Show the ad.
                         showAdMobNativeAd(unifiedNativeAd);
                     }
