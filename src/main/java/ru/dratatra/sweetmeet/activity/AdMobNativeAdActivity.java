@@ -127,6 +127,7 @@ public class AdMobNativeAdActivity extends BaseActivity {
     RelativeLayout mContentAdView;
 
     private String keyInStore;
+    private UnifiedNativeAd mShownAd;
 
     private String mProviderTitle;
     private String mBlockId;
@@ -300,6 +301,8 @@ public class AdMobNativeAdActivity extends BaseActivity {
             return;
         }
 
+        mShownAd = usefulAd;
+
         String storeForNativeAdsAds =        usefulAd.getStore();
         Double starRatingForNativeAds =      usefulAd.getStarRating();
         String advertiserForNativeAds =      usefulAd.getAdvertiser();
@@ -418,10 +421,8 @@ public class AdMobNativeAdActivity extends BaseActivity {
             mContentAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UnifiedNativeAd ad = AdMobNativeAdManager.getInstance().getAd();
-                    if(ad != null) {
-                        ad.performClick(new Bundle());
-                    }
+                    // Clicks go to usefulAd, the ad that is displayed.
+                    usefulAd.performClick(new Bundle());
                 }
             });
 
@@ -553,7 +554,10 @@ public class AdMobNativeAdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This releases the manager's ad, whichever source supplied the displayed one.
+        // Destroys the shown ad when it came from the mediation store, then the manager's ad.
+        if (mShownAd != null && mShownAd != AdMobNativeAdManager.getInstance().getAd()) {
+            mShownAd.destroy();
+        }
         AdMobNativeAdManager.getInstance().destroyAd();
     }
 
