@@ -48,6 +48,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 public class AdMobNativeAfterMessageAdActivity extends BaseActivity {
 
     private String keyInStore;
+    private UnifiedNativeAd mShownAd;
     private String mSource;
 
     private String mPrecision;
@@ -282,6 +283,7 @@ public class AdMobNativeAfterMessageAdActivity extends BaseActivity {
         }
 
         final UnifiedNativeAd shownAd = nativeAd;
+        mShownAd = shownAd;
         String store = nativeAd.getStore();
         Double starRating = nativeAd.getStarRating();
         String advertiser = nativeAd.getAdvertiser();
@@ -541,8 +543,10 @@ public class AdMobNativeAfterMessageAdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Destroys the ad held by the manager on every exit, whichever store the shown ad came
-        // from.
+        // Destroys the shown ad when it came from the mediation store, then the manager's ad.
+        if (mShownAd != null && mShownAd != AdMobNativeAdManager.getInstance().getAd()) {
+            mShownAd.destroy();
+        }
         AdMobNativeAdManager.getInstance().destroyAd();
     }
 
