@@ -101,6 +101,7 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
     private boolean mBackPressLocked = false;
     private String mSource;
     private String keyInStore;
+    private UnifiedNativeAd mShownAd;
     private String mProviderTitle;
     private String mPrecision;
     private String mRevenue;
@@ -281,6 +282,7 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
         }
 
         final UnifiedNativeAd shownAd = nativeAd;
+        mShownAd = shownAd;
         String adStore = nativeAd.getStore();
         Double ratingStar = nativeAd.getStarRating();
         String adDomain = nativeAd.getAdvertiser();
@@ -540,8 +542,10 @@ public class AdMobNativeDrawerAdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The manager's ad is destroyed with the activity, even when the shown ad came from the
-        // mediation adapter.
+        // Destroys the shown ad when it came from the mediation adapter, then the manager's ad.
+        if (mShownAd != null && mShownAd != AdMobNativeAdManager.getInstance().getAd()) {
+            mShownAd.destroy();
+        }
         AdMobNativeAdManager.getInstance().destroyAd();
     }
 
