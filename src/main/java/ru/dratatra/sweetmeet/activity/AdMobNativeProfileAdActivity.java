@@ -69,6 +69,7 @@ public class AdMobNativeProfileAdActivity extends BaseActivity {
     @BindView(R.id.native_ad_view) UnifiedNativeAdView mNativeAdView;
 
     private String keyInStore;
+    private UnifiedNativeAd mShownAd;
     // set of stats
     private String mProviderTitle;
     private String mBlockId;
@@ -308,6 +309,7 @@ public class AdMobNativeProfileAdActivity extends BaseActivity {
         }
 
         final UnifiedNativeAd shownAd = mCurrentUnifiedAd;
+        mShownAd = shownAd;
         String mStoreString = mCurrentUnifiedAd.getStore();
         Double mStars = mCurrentUnifiedAd.getStarRating();
         String mAdvertiser = mCurrentUnifiedAd.getAdvertiser();
@@ -561,8 +563,10 @@ public class AdMobNativeProfileAdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Destroying the activity always releases the manager's ad, even when the ad shown came
-        // from the mediation store.
+        // Destroys the shown ad when it came from the mediation store, then the manager's ad.
+        if (mShownAd != null && mShownAd != AdMobNativeAdManager.getInstance().getAd()) {
+            mShownAd.destroy();
+        }
         AdMobNativeAdManager.getInstance().destroyAd();
     }
 
