@@ -191,9 +191,12 @@ public class MoPubNativeCustomTemplatesAdActivity extends AppCompatActivity {
       View adView = adapterHelper.getAdView((View)null, this.mRoot, ad, binderBuilder.build());
       ad.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
          public void onClick(View view) {
-            // mPlacementId must parse as a decimal int here. A null or non-numeric id throws
-            // NumberFormatException.
-            MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(MoPubNativeCustomTemplatesAdActivity.this.mPlacementId), MoPubNativeCustomTemplatesAdActivity.this.mBlockId);
+            // The tracker is notified only when mPlacementId parses as a decimal int.
+            try {
+               MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(MoPubNativeCustomTemplatesAdActivity.this.mPlacementId), MoPubNativeCustomTemplatesAdActivity.this.mBlockId);
+            } catch (NumberFormatException e) {
+               Log.e("==adv", "placement id is not a number: " + MoPubNativeCustomTemplatesAdActivity.this.mPlacementId);
+            }
             MoPubNativeCustomTemplatesAdActivity.this.onClickStat();
          }
 
