@@ -212,10 +212,13 @@ public class MoPubNativeDrawerAdActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                // mPlacementId must be a decimal integer string here; Integer.parseInt throws
-                // NumberFormatException on null or other text.
-                MopubImpressionDataProvider.getInstance()
-                        .sendAdClickToPNDTracker(Integer.parseInt(mPlacementId), mBlockId);
+                // The tracker is notified only when mPlacementId parses as a decimal int.
+                try {
+                    MopubImpressionDataProvider.getInstance()
+                            .sendAdClickToPNDTracker(Integer.parseInt(mPlacementId), mBlockId);
+                } catch (NumberFormatException e) {
+                    Log.e("==adv", "placement id is not a number: " + mPlacementId);
+                }
                 onClickStat();
             }
         });
