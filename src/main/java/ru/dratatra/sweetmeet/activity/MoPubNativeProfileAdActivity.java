@@ -205,12 +205,15 @@ public class MoPubNativeProfileAdActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
-                // mPlacementId must be a decimal integer string; Integer.parseInt throws
-                // NumberFormatException on null or other text.
-                MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(
-                        Integer.parseInt(mPlacementId),
-                        mBlockId
-                );
+                // The tracker is notified only when mPlacementId parses as a decimal int.
+                try {
+                    MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(
+                            Integer.parseInt(mPlacementId),
+                            mBlockId
+                    );
+                } catch (NumberFormatException e) {
+                    Log.e("==adv", "placement id is not a number: " + mPlacementId);
+                }
                 onClickStat();
             }
         });
