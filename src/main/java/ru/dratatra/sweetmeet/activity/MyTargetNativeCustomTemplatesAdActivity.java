@@ -81,6 +81,7 @@ public class MyTargetNativeCustomTemplatesAdActivity extends AppCompatActivity {
     private String mProviderId;
     private String mPlacementId;
     private Handler mBtnGoHandler;
+    private final Handler mRegisterHandler = new Handler();
 
     private final int MISCLICK_LIMIT_MS = 3000;
     private boolean isLeftFromApplication = false;
@@ -347,7 +348,7 @@ public class MyTargetNativeCustomTemplatesAdActivity extends AppCompatActivity {
 
 
         // Повторная регистрация кликабельных view с задержкой
-        new Handler().postDelayed(new Runnable() {
+        mRegisterHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 clickableViews.add(mAdContainer);
@@ -525,6 +526,7 @@ public class MyTargetNativeCustomTemplatesAdActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mRegisterHandler.removeCallbacksAndMessages(null);
         if (mBtnGoHandler != null) {
             mBtnGoHandler.removeCallbacksAndMessages(null);
         }
