@@ -84,6 +84,7 @@ public class YandexNativeAdActivity extends BaseActivity
      */
     private final int MISCLICK_LIMIT_MS = 3000;
     private boolean isLeftFromApplication = false;
+    private boolean mFinishOnResume = false;
 
     @Override
     public void onBackPressed() {
@@ -241,7 +242,7 @@ public class YandexNativeAdActivity extends BaseActivity
             @Override
             public void onAdLeftApplication() {
                 onClickStat();
-                finish();
+                mFinishOnResume = true;
             }
 
             @Override
@@ -343,7 +344,8 @@ public class YandexNativeAdActivity extends BaseActivity
                 contentAd.bindContentAd(mContentAdView);
                 onShowStats();
             } catch (NativeAdException ex) {
-                Log.d("==ads", ex.getMessage());
+                Log.d("==ads", String.valueOf(ex.getMessage()));
+                finish();
             }
 
             // Tapping anywhere on the container counts as a description tap only after 1000 ms.
@@ -375,7 +377,8 @@ public class YandexNativeAdActivity extends BaseActivity
                 imageAd.bindImageAd(mImageAdView);
                 onShowStats();
             } catch (NativeAdException ex) {
-                Log.d("==ads", ex.getMessage());
+                Log.d("==ads", String.valueOf(ex.getMessage()));
+                finish();
             }
 
             // Uses the image ad's own container and media view.
@@ -428,6 +431,11 @@ public class YandexNativeAdActivity extends BaseActivity
             if(timeSpentAway <= MISCLICK_LIMIT_MS) {
                 onMisclickStat();
             }
+        }
+
+        if (mFinishOnResume) {
+            mFinishOnResume = false;
+            finish();
         }
     }
 
