@@ -294,12 +294,13 @@ public class YandexNativeAfterMessageAdActivity extends BaseActivity {
             }
 
             // Show stats are sent only when binding succeeds. A NativeAdException is logged and
-            // the screen stays open.
+            // the screen closes.
             try {
                 appInstallAd.bindAppInstallAd(mAppInstallAdView);
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
         } else if (nativeGenericAd instanceof NativeContentAd) {
             NativeContentAd contentAd = (NativeContentAd) nativeGenericAd;
@@ -343,7 +344,8 @@ public class YandexNativeAfterMessageAdActivity extends BaseActivity {
                 contentAd.bindContentAd(mContentAdView);
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
 
             // After 1 s, taps anywhere on the content container are forwarded to the description
@@ -375,16 +377,18 @@ public class YandexNativeAfterMessageAdActivity extends BaseActivity {
                 imageAd.bindImageAd(mImageAdView);
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
 
+            // After 1 s, taps anywhere on the image container are forwarded to its media view.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    YandexNativeAfterMessageAdActivity.this.findViewById(R.id.native_content_ad_container).setOnClickListener(new View.OnClickListener() {
+                    YandexNativeAfterMessageAdActivity.this.findViewById(R.id.native_image_ad_container).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            YandexNativeAfterMessageAdActivity.this.findViewById(R.id.ad_yandex_native_desc).performClick();
+                            YandexNativeAfterMessageAdActivity.this.findViewById(R.id.ad_yandex_native_image_main_media).performClick();
                         }
                     });
                 }
