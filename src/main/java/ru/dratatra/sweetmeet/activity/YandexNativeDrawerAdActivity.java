@@ -72,6 +72,7 @@ public class YandexNativeDrawerAdActivity extends BaseActivity {
      * True only between a pause and the next resume. It pairs with mOnLeftTimestamp.
      */
     private       boolean         isLeftFromApplication = false;
+    private       boolean         mFinishOnResume = false;
     @BindView(R.id.ad_misclick_overlay)       RelativeLayout    mMisclickOverlay;
     @BindView(R.id.ad_control_wrapper)        CardView          mAdControlWrapper;
     @BindView(R.id.ad_closer)                 ImageView         mAdCloser;
@@ -233,14 +234,14 @@ public class YandexNativeDrawerAdActivity extends BaseActivity {
          }
 
 
-        // Leaving the app through the ad counts as a click. It also closes this screen, so no
-        // resume and no misclick check follow.
+        // Leaving the app through the ad counts as a click. The screen closes when the user
+        // returns, after the misclick check.
         ad.setAdEventListener(new NativeAdEventListener() {
 
             @Override
             public void onAdLeftApplication() {
                 onClickStat();
-                finish();
+                mFinishOnResume = true;
             }
 
             @Override
@@ -295,12 +296,14 @@ public class YandexNativeDrawerAdActivity extends BaseActivity {
             if(mAppInstallAdView != null) {
                 mAppInstallAdView.setVisibility(View.VISIBLE);
             }
-            // A failed bind is only logged. Show stats are sent only after a successful bind.
+            // A failed bind is logged and closes the screen. Show stats are sent only after a
+            // successful bind.
             try {
                 appAd.bindAppInstallAd(mAppInstallAdView);
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
 
         } else if(ad instanceof NativeContentAd) {
@@ -341,7 +344,8 @@ public class YandexNativeDrawerAdActivity extends BaseActivity {
                 contentAd.bindContentAd(mContentAdView);
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
 
             // After 1 s, taps anywhere on the content container are forwarded to the description
@@ -372,7 +376,8 @@ public class YandexNativeDrawerAdActivity extends BaseActivity {
                 imageAd.bindImageAd(mImageAdView);
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
 
 
@@ -422,6 +427,11 @@ public class YandexNativeDrawerAdActivity extends BaseActivity {
             if(inPauseMillis <= MISCLICK_LIMIT_MS) {
                 onMisclickStat();
             }
+        }
+
+        if (mFinishOnResume) {
+            mFinishOnResume = false;
+            finish();
         }
     }
 
