@@ -224,6 +224,7 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 	}
 
 	private boolean isLeftFromApplication = false;
+	private boolean mFinishOnResume = false;
 	private String keyInStore;
 	private String mProviderTitle;
 	private String mPlacementId;
@@ -273,15 +274,15 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 			}
 		}
 
-		// The click stats are sent and the screen is closed only when the ad takes the user out of
-		// the app.
+		// The click stats are sent when the ad takes the user out of the app, and the screen is
+		// closed when the user returns.
 		mAd.setAdEventListener(new NativeAdEventListener()
 		{
 			@Override
 			public void onAdLeftApplication()
 			{
 				onClickStat();
-				finish();
+				mFinishOnResume = true;
 			}
 
 			@Override
@@ -341,7 +342,7 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 				mAppInstallAdView.setVisibility(View.VISIBLE);
 			}
 
-			// If binding throws, the exception is only logged and no show stats are sent.
+			// If binding throws, the exception is logged, the screen closes and no show stats are sent.
 			try
 			{
 				appInstallAd.bindAppInstallAd(mAppInstallAdView);
@@ -349,7 +350,8 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 			}
 			catch (NativeAdException e)
 			{
-				Log.d("==ads", e.getMessage());
+				Log.d("==ads", String.valueOf(e.getMessage()));
+				finish();
 			}
 		}
 		else //контентное объявление
@@ -401,7 +403,8 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 				}
 				catch (NativeAdException e)
 				{
-					Log.d("==ads", e.getMessage());
+					Log.d("==ads", String.valueOf(e.getMessage()));
+					finish();
 				}
 
 				// After 1 s, a tap anywhere in the content container is forwarded to the
@@ -443,7 +446,8 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 				}
 				catch (NativeAdException e)
 				{
-					Log.d("==ads", e.getMessage());
+					Log.d("==ads", String.valueOf(e.getMessage()));
+					finish();
 				}
 
 				new Handler().postDelayed(new Runnable()
@@ -488,6 +492,11 @@ public class YandexNativeProfileAdActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
+		if (mFinishOnResume)
+		{
+			mFinishOnResume = false;
+			finish();
+		}
 		if (isLeftFromApplication)
 		{
 			// Example: leaving at 10000 ms and coming back at 12000 ms gives 2000, which is within
