@@ -435,10 +435,11 @@ public class YandexNativeCustomTemplatesAdActivity extends AppCompatActivity {
                 }
 
                 // Show statistics are sent only when binding succeeds. On NativeAdException the
-                // message is only logged and the screen stays open with whatever the widget shows.
+                // message is logged and the screen closes.
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
         } else if (nativeGenericAd instanceof NativeContentAd) {
             isAppContent = false;
@@ -576,7 +577,8 @@ public class YandexNativeCustomTemplatesAdActivity extends AppCompatActivity {
                 }
                 onShowStats();
             } catch (NativeAdException e) {
-                Log.d("==ads", e.getMessage());
+                Log.d("==ads", String.valueOf(e.getMessage()));
+                finish();
             }
         }
 
