@@ -227,7 +227,7 @@ public class ViewHolderAdvertYandexDelegate implements IGameCardViewHolderDelega
 
                 //крестик становится активным спустя ~3 секунды
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                    if (adCloser != null) {
+                    if (adCloser != null && generation == this.bindGeneration) {
                         adCloser.animate()
                                 .setDuration(100)
                                 .alpha(0.7f);
