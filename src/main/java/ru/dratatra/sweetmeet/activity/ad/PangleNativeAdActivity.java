@@ -197,7 +197,7 @@ public class PangleNativeAdActivity extends BaseActivity {
         // save-and-recover fallback place notifies its helper instead and returns early.
         if (AdvertSettingsProvider.getInstance().isShowAdvertBeforeNavigationInTabs() || AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
             if (ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled() &&
-                    placementRealId.equals(AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId())) {
+                    AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId().equals(placementRealId)) {
                 ChatSaveRecoverAdvertHelper.INSTANCE.invokeFullscreenCloseListener();
                 super.onDestroy();
                 return;
@@ -324,23 +324,26 @@ public class PangleNativeAdActivity extends BaseActivity {
                 .setBlockId((String) advertLoader.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                 .sendLogAdDisplayed();
 
-        // placement_id must be an integer string and revenue a float string, or parsing throws
-        // here.
-        MediationPaidEventData eventData = new MediationPaidEventData(advertLoader.getCurrentAdUnit().getRequestedPlacementId(),
-                advertLoader.getRealPlaceId(),
-                AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoader.getRealPlaceId()),
-                Integer.parseInt(mPlacementId),
-                advertLoader.getCurrentAdUnit().getGroup(),
-                mProviderTitle,
-                mBlockId,
-                Float.parseFloat(mRevenue),
-                mPrecision,
-                "native",
-                MediationPaidEventData.UnitType.interstitial,
-                false
-        );
+        // placement_id must be an integer string and revenue a float string; otherwise no paid
+        // event is registered.
+        try {
+            MediationPaidEventData eventData = new MediationPaidEventData(advertLoader.getCurrentAdUnit().getRequestedPlacementId(),
+                    advertLoader.getRealPlaceId(),
+                    AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoader.getRealPlaceId()),
+                    Integer.parseInt(mPlacementId),
+                    advertLoader.getCurrentAdUnit().getGroup(),
+                    mProviderTitle,
+                    mBlockId,
+                    Float.parseFloat(mRevenue),
+                    mPrecision,
+                    "native",
+                    MediationPaidEventData.UnitType.interstitial,
+                    false
+            );
 
-        MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, eventData);
+            MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, eventData);
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
     }
 
     @Override
