@@ -319,21 +319,24 @@ public class FacebookNativeAdActivity extends BaseActivity {
             return;
         }
 
-        MediationPaidEventData eventData = new MediationPaidEventData(
-                advertLoader.getPlaceId(),
-                advertLoader.getRealPlaceId(),
-                AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoader.getRealPlaceId()),
-                Integer.parseInt(mPlacementId),
-                advertLoader.getCurrentAdUnit().getGroup(),
-                mProviderTitle,
-                mBlockId,
-                Float.parseFloat(mRevenue),
-                mPrecision,
-                "native",
-                MediationPaidEventData.UnitType.interstitial,
-                false);
-        // The paid event is keyed by block id.
-        MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, eventData);
+        try {
+            MediationPaidEventData eventData = new MediationPaidEventData(
+                    advertLoader.getPlaceId(),
+                    advertLoader.getRealPlaceId(),
+                    AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoader.getRealPlaceId()),
+                    Integer.parseInt(mPlacementId),
+                    advertLoader.getCurrentAdUnit().getGroup(),
+                    mProviderTitle,
+                    mBlockId,
+                    Float.parseFloat(mRevenue),
+                    mPrecision,
+                    "native",
+                    MediationPaidEventData.UnitType.interstitial,
+                    false);
+            // The paid event is keyed by block id.
+            MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, eventData);
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
 
     }
 
