@@ -105,6 +105,7 @@ public class MyTargetNativeAdActivity extends BaseActivity {
     private String placementRequestedId;
     private long mOnLeftTimestamp;
     private boolean mBackPressLocked = false;
+    private boolean mAdMounted = false;
 
     /**
      * Upper bound in ms for an away-and-back to count as a misclick. Away 2500 ms is reported;
@@ -181,7 +182,7 @@ public class MyTargetNativeAdActivity extends BaseActivity {
                 advertLoader = FullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId);
             }
 
-            if (advertLoader.getCurrentAdapter() != null && advertLoader.getCurrentAdapter().getAd() != null) {
+            if (advertLoader != null && advertLoader.getCurrentAdapter() != null && advertLoader.getCurrentAdapter().getAd() != null) {
                 ad = (NativeAd) advertLoader.getCurrentAdapter().getAd();
             }
         }
@@ -200,6 +201,7 @@ public class MyTargetNativeAdActivity extends BaseActivity {
             return;
         }
 
+        mAdMounted = true;
         mountVariantWithMyTargetCustomTpl(ad);
     }
 
@@ -376,28 +378,35 @@ public class MyTargetNativeAdActivity extends BaseActivity {
             advertLoader = FullscreenAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(placementRealId);
         }
 
-        MediationPaidEventData paidEventData = new MediationPaidEventData(
-                advertLoader.getCurrentAdUnit().getRequestedPlacementId(),
-                advertLoader.getRealPlaceId(),
-                AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoader.getRealPlaceId()),
-                Integer.parseInt(mPlacementId),
-                advertLoader.getCurrentAdUnit().getGroup(),
-                mProviderTitle,
-                mBlockId,
-                Float.parseFloat(mRevenue),
-                mPrecision,
-                "native",
-                MediationPaidEventData.UnitType.interstitial,
-                false
-        );
+        if (advertLoader == null || advertLoader.getCurrentAdUnit() == null) {
+            return;
+        }
 
-        MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, paidEventData);
+        try {
+            MediationPaidEventData paidEventData = new MediationPaidEventData(
+                    advertLoader.getCurrentAdUnit().getRequestedPlacementId(),
+                    advertLoader.getRealPlaceId(),
+                    AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoader.getRealPlaceId()),
+                    Integer.parseInt(mPlacementId),
+                    advertLoader.getCurrentAdUnit().getGroup(),
+                    mProviderTitle,
+                    mBlockId,
+                    Float.parseFloat(mRevenue),
+                    mPrecision,
+                    "native",
+                    MediationPaidEventData.UnitType.interstitial,
+                    false
+            );
+
+            MediationPaidEventsProvider.getInstance().registerPaidEvent(mBlockId, paidEventData);
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
     }
 
     /**
      * Locks back for 3010 ms. When the lock ends, the active closer fades to 0.7 alpha over 100 ms
-     * and placement_show_ok is sent. The misclick overlay hides on its own configured delay, which
-     * is independent of the lock.
+     * and placement_show_ok is sent if an ad was mounted. The misclick overlay hides on its own
+     * configured delay, which is independent of the lock.
      */
     private void startDelayForUnlockCloser() {
         mBackPressLocked = true;
@@ -416,6 +425,10 @@ public class MyTargetNativeAdActivity extends BaseActivity {
                     if (mAdCloserAlt != null) {
                         mAdCloserAlt.animate().setDuration(100).alpha(0.7f);
                     }
+                }
+
+                if (!mAdMounted) {
+                    return;
                 }
 
                 Map<String, Object> params = new HashMap<>();
@@ -474,10 +487,9 @@ public class MyTargetNativeAdActivity extends BaseActivity {
                 AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()
         ) {
 
-            // This path expects placementRealId to be set. For the reward fallback placement with
-            // chat save enabled, the chat helper replaces the loader listener, and super.onDestroy
-            // must still run before the early return.
-            if (ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled() && placementRealId.equals(AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId())) {
+            // For the reward fallback placement with chat save enabled, the chat helper replaces
+            // the loader listener, and super.onDestroy must still run before the early return.
+            if (ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled() && AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId().equals(placementRealId)) {
                 ChatSaveRecoverAdvertHelper.INSTANCE.invokeFullscreenCloseListener();
 
                 super.onDestroy();
