@@ -60,6 +60,7 @@ public class StartNativeAdActivity extends BaseActivity {
      * not finish the screen.
      */
     private boolean mBackPressLocked = false;
+    private boolean mAdMounted = false;
     /**
      * Flipped on each pause and each resume. It stays correct only while pauses and resumes
      * strictly alternate.
@@ -143,8 +144,8 @@ public class StartNativeAdActivity extends BaseActivity {
     }
 
     /**
-     * Locks back for 3010 ms, then fades the closer in and reports the placement as shown.
-     * Separately, it hides the misclick overlay after a configurable delay.
+     * Locks back for 3010 ms, then fades the closer in and reports the placement as shown if an
+     * ad was mounted. Separately, it hides the misclick overlay after a configurable delay.
      */
     private void startDelayForUnlockCloser() {
         mBackPressLocked = true;
@@ -157,6 +158,10 @@ public class StartNativeAdActivity extends BaseActivity {
                     mAdCloser.animate()
                             .setDuration(100)
                             .alpha(0.7f);
+                }
+
+                if (!mAdMounted) {
+                    return;
                 }
 
                 Map<String, Object> map = new HashMap<>();
@@ -259,6 +264,7 @@ public class StartNativeAdActivity extends BaseActivity {
             return;
         }
 
+        mAdMounted = true;
         bindAd(ad);
     }
 
