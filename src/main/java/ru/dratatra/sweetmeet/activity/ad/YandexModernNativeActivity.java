@@ -531,10 +531,9 @@ public class YandexModernNativeActivity extends BaseActivity
         if (AdvertSettingsProvider.getInstance().isShowAdvertBeforeNavigationInTabs()
                 || AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
             // For the reward fallback placement with chat save/recover on, only the helper's close
-            // listener fires. The loader's close listener is left untouched. placementRealId must
-            // be non-null here.
+            // listener fires. The loader's close listener is left untouched.
             if (ChatSettingProvider.getInstance().isChatSaveAndRecoverFeatureEnabled()
-                    && placementRealId.equals(AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId())) {
+                    && AdsMediationBase.Places.FULLSCREEN_REWARD_FALLBACK.getId().equals(placementRealId)) {
                 ChatSaveRecoverAdvertHelper.INSTANCE.invokeFullscreenCloseListener();
                 super.onDestroy();
                 return;
