@@ -134,6 +134,7 @@ public class AdmobAppOpenViewHolder {
         if (adStarRating != null && adStarRating > 0 && rating != null) {
             rating.setVisibility(View.VISIBLE);
             rating.setMax(5);
+            rating.setRating(adStarRating.floatValue());
         }
 
         if (icon != null && favicon != null) {
