@@ -88,7 +88,7 @@ public class AdsInlineAdmobFragment extends AdsInlineBaseFragment
 
   private void showAd(UnifiedNativeAd ad)
   {
-    if(!this.isAdded() && fragmentView == null) {
+    if(!this.isAdded() || fragmentView == null) {
       return;
     }
     final UnifiedNativeAdView adView = this.fragmentView.findViewById(R.id.game_admob_inline);
