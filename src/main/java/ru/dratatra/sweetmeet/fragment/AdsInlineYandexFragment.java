@@ -98,7 +98,7 @@ public class AdsInlineYandexFragment extends AdsInlineBaseFragment
     }
 
     private void showAd(NativeGenericAd nativeGenericAd) {
-        if (!isAdded() && fragmentView == null) {
+        if (!isAdded() || fragmentView == null) {
             return;
         }
 
