@@ -101,7 +101,7 @@ public class AdsInlineYandexAltFragment extends AdsInlineBaseFragment
     }
 
     private void showAd(NativeGenericAd nativeGenericAd) {
-        if (!isAdded() && fragmentView == null) {
+        if (!isAdded() || fragmentView == null) {
             return;
         }
 
