@@ -76,7 +76,7 @@ public class AdsInlineFacebookBannerFragment extends AdsInlineBaseFragment
 
   private void showAd(AdView ad)
   {
-    if(!this.isAdded() && fragmentView == null) {
+    if(!this.isAdded() || fragmentView == null) {
       return;
     }
 
