@@ -96,7 +96,7 @@ public class AdsInlineFacebookFragment extends AdsInlineBaseFragment
 
   private void showAd(NativeAd ad)
   {
-    if(!this.isAdded() && fragmentView == null) {
+    if(!this.isAdded() || fragmentView == null) {
       return;
     }
 
