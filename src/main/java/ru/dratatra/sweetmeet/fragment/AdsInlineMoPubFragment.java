@@ -80,7 +80,7 @@ public class AdsInlineMoPubFragment extends AdsInlineBaseFragment {
     }
 
     private void showAd(NativeAd nativeAd) {
-        if (!isAdded() && fragmentView == null) {
+        if (!isAdded() || fragmentView == null) {
             return;
         }
 
