@@ -169,6 +169,10 @@ public class ModernVerificationActivity extends ReferrerActivity {
             if (mVerificationFile.exists()) {
 
                 Bitmap sourceBitmap = BitmapFactory.decodeFile(mVerificationFile.getAbsolutePath());
+                // The camera may report success without writing the file created for it.
+                if (sourceBitmap == null) {
+                    return;
+                }
 
                 // An IOException while reading EXIF skips rotation, saving and the switch to the
                 // confirm screen, and the user stays on the start screen.
