@@ -111,8 +111,8 @@ public class VerificationActivity extends ReferrerActivity {
     }
 
     /**
-     * Returns silently if no app can handle the capture intent or if the target file cannot be
-     * created.
+     * Returns silently if no app can handle the capture intent, and with a toast if the target
+     * file cannot be created.
      */
     private void startCameraIntent() {
         StatisticsManager.getInstance().send(
@@ -133,7 +133,9 @@ public class VerificationActivity extends ReferrerActivity {
         File photoFile = null;
         try {
             photoFile = createImageFile();
-        } catch (IOException ex) {}
+        } catch (IOException ex) {
+            Toast.makeText(this, R.string.request_error_retry, Toast.LENGTH_SHORT).show();
+        }
 
         if (photoFile == null) {
             return;
