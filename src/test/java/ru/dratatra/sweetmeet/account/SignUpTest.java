@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
 import java.util.HashMap;
@@ -80,6 +81,18 @@ public class SignUpTest {
         } finally {
             AccountConfig.unload("light-sign-up");
         }
+    }
+
+    /** A social profile without a last name fills the form with just the first name (as AuthVideoMainActivity passes its fields). */
+    @Test
+    public void socialProfileWithoutLastNameFillsJustTheFirstName() throws Exception {
+        AppRunner app = startScreen();
+        Intent intent = new Intent(app.current(), SignUpActivity.class);
+        intent.putExtra("username", "Anna");
+        intent.putExtra("social_type", 16);
+        app.current().startActivity(intent);
+        assertTrue(app.waitForActivity(SignUpActivity.class, 5000));
+        assertEquals("Anna", ((TextView) app.find("name_value")).getText().toString());
     }
 
     private static AppRunner startScreen() throws Exception {
