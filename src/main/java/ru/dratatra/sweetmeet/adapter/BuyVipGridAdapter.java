@@ -229,7 +229,7 @@ public class BuyVipGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void destroyHeader() {
         mHeaderDestroy = true;
-        notifyItemInserted(HEADER_POSITION);
+        notifyItemChanged(HEADER_POSITION);
     }
 
     public void setFromPlace(int fromPlace) {
