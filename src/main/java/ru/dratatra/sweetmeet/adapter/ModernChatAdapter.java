@@ -1646,7 +1646,7 @@ public class ModernChatAdapter extends BaseAdapter {
                 joined = false; // первое сообщение никогда не пристыковано
             }
             else if (position == 1) {
-                if (isMutual()) {
+                if (isMutual() && !mHasNext) {
                     joined = false; // второе сообщение в диалоге с мутуал-сообщением всегда под ним,
                                     // и не пристыковано
                 }
@@ -1933,6 +1933,9 @@ public class ModernChatAdapter extends BaseAdapter {
                     if (this.message != null) {
                         this.message.setOnClickListener(v -> onRedirectClick(userMessage));
                     }
+                } else {
+                    this.message.setOnClickListener(null);
+                    this.message.setClickable(false);
                 }
             }
 
@@ -1942,7 +1945,7 @@ public class ModernChatAdapter extends BaseAdapter {
 
             // The first message row, or the first after the mutual row, shows its date only when
             // no older page remains, since an older page could share its day.
-            if ((position == 0) || ((position == 1) && isMutual())) {
+            if ((position == 0) || ((position == 1) && isMutual() && !mHasNext)) {
                 if (!mHasNext) {
                     date.setVisibility(View.VISIBLE);
                 }
