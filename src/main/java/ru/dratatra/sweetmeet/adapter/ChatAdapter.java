@@ -76,7 +76,7 @@ public class ChatAdapter extends BaseAdapter {
      */
     private static final int VIEW_TYPE_COUNT = ItemType.values().length;
     /**
-     * Item id of the mutual row, returned by getItemId in place of a message time.
+     * Item id of the mutual row, returned by getItemId in place of a message id.
      */
     private static final int ITEM_ID_MUTUAL = -1;
 
@@ -930,16 +930,19 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * The argument is compared with message ids. Nothing is refreshed here, and the result is
-     * always false.
+     * The argument is compared with message ids. Nothing is refreshed here, and the result says
+     * whether a message was removed.
      */
     public boolean removeMessage(int position){
+        boolean removed = false;
         for (int i = 0; i < mDataSet.size(); i++) {
             if (position == mDataSet.get(i).getId()) {
                 mDataSet.remove(i);
+                removed = true;
+                i--;
             }
         }
-        return false;
+        return removed;
     }
 
     /**
@@ -1001,13 +1004,13 @@ public class ChatAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         Message msg = getItem(position);
-        // The mutual row gets -1; every other row uses its message time in seconds.
-        return (msg == mMutualMessage) ? ITEM_ID_MUTUAL : msg.getTime();
+        // The mutual row gets -1; every other row uses its message id.
+        return (msg == mMutualMessage) ? ITEM_ID_MUTUAL : msg.getId();
     }
 
     @Override
     public boolean hasStableIds() {
-        // ID итема - время сообщения
+        // ID итема - id сообщения
         return true;
     }
 
