@@ -234,7 +234,9 @@ public class ViewHolderUserUnreadMessageDelegate implements IGameCardViewHolderD
                     // Reads _gameCard at click time, so the tap reports whichever card is bound
                     // then.
                     chip.setOnClickListener((v) -> {
-                        listener.onItemClicked(_gameCard);
+                        if (listener != null) {
+                            listener.onItemClicked(_gameCard);
+                        }
                     });
 
                     // A null position defaults to the under-location group. Any other unknown
@@ -264,12 +266,12 @@ public class ViewHolderUserUnreadMessageDelegate implements IGameCardViewHolderD
                 });
             }
             // Tapping either label group opens the card, the same as tapping the card itself.
-            if (accentLabelsGroup != null) {
+            if (listener != null && accentLabelsGroup != null) {
                 accentLabelsGroup.setOnClickListener((v) -> {
                     listener.onItemClicked(readMessageUser);
                 });
             }
-            if (aboveNameLabelGroup != null) {
+            if (listener != null && aboveNameLabelGroup != null) {
                 aboveNameLabelGroup.setOnClickListener((v) -> {
                     listener.onItemClicked(readMessageUser);
                 });
