@@ -254,7 +254,7 @@ public class HybridAdapter extends RecyclerView.Adapter<HybridAdapter.ViewHolder
             if (radioButton != null) {
                 radioButton.setChecked(isSelected);
                 radioButton.setOnClickListener(view -> {
-                    listener.onItemClick(getAdapterPosition(), radioButton.getText().toString());
+                    listener.onItemClick(getAdapterPosition(), editText.getText().toString());
                 });
             }
             if (container != null) {
