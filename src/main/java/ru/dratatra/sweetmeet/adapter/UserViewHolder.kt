@@ -28,7 +28,7 @@ class UserViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
     fun bind(post: SimpleUserModel, onItemClick: (SimpleUserModel) -> Unit) {
-        itemView.rootView.setOnClickListener { onItemClick(post) }
+        itemView.setOnClickListener { onItemClick(post) }
 
         itemView.findViewById<TextView>(R.id.tvName).text = post.name
         itemView.findViewById<TextView>(R.id.tvAge).text = ", ${post.age ?: 20}"
