@@ -124,6 +124,39 @@ public class EditProfileJobTest {
         assertTrue("shown again: " + again.texts(), again.waitFor(() -> again.texts().contains("Sometimes"), 20000));
     }
 
+    /** An own answer typed on the modern editor stays the answer when its row's round button is tapped. */
+    @Test
+    public void ownAnswerIsKeptWhenItsButtonIsTapped() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Carmen", 2, 29);
+        Map<String, String> city = new HashMap<>();
+        city.put("subtype", "city");
+        city.put("value", "7"); // Madrid, away from the other test users
+        server.call(server.login(me), "user.updateMyInfo", city);
+        server.setConfig("enableModernProfileEditor", new JsonPrimitive(true));
+        try {
+            AppRunner app = openMyProfile();
+            assertTrue("my profile: " + app.texts(), app.waitFor(() -> app.texts().contains("Carmen, 29"), 20000));
+            SpotifySongJobTest.scrollToEnd(app);
+            app.tap("Your attitude to smoking"); // "Smoking", not answered yet
+            assertTrue(app.waitForActivity(MyProfileOnboardingEditActivity.class, 10000));
+            app.type("etItem", SMOKING);
+            app.tap("rbItem"); // the own answer's button, on the first row
+            assertTrue("the own answer can be saved", app.find("btnSave").isEnabled());
+            app.tap("btnSave");
+            assertTrue("kept by the server", app.waitFor(() -> myInfo(server, me).contains(SMOKING), 10000));
+        } finally {
+            SharedPrefs.getInstance().remove("enableModernProfileEditor"); // kept by the app while the config leaves it out
+        }
+    }
+
+    /** My profile's blocks as the server gives them to the modern editor. */
+    private static String myInfo(LocalServer server, int me) {
+        Map<String, String> v2 = new HashMap<>();
+        v2.put("v", "2");
+        return server.call(server.login(me), "user.getMyInfo", v2).toString();
+    }
+
     /** The card's "Smoking" field (id 33 in the server's card structure) as the server keeps it. */
     private static String smoking(LocalServer server, int me) {
         return server.call(server.login(me), "user.getMyInfo", Collections.emptyMap()).getAsJsonObject("result")
