@@ -45,8 +45,7 @@ public abstract class ViewHolderVipWm<T extends GameCardVipWm> extends ViewHolde
         // Strings come from the application context, not from the item view.
         Resources resources = SweetMeet.getAppContext().getResources();
 
-        // Both get(0) and get(1) need at least two URLs. With fewer, both avatars keep their
-        // previous images.
+        // Both get(0) and get(1) need at least two URLs. With fewer, both avatars are cleared.
         if (gameCard.faceUrls.size() >= 2) {
             ImageRequest firstImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(gameCard.faceUrls.get(0).getAsString()))
                     .setPostprocessor(new BluringAndPixelationPostprocessor("wwmAvatar1", 5, 0.1f))
@@ -69,6 +68,9 @@ public abstract class ViewHolderVipWm<T extends GameCardVipWm> extends ViewHolde
 
             wwmAvatar2.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0.0f));
             wwmAvatar2.setController(secondController);
+        } else {
+            wwmAvatar1.setController(null);
+            wwmAvatar2.setController(null);
         }
 
         // The counter shows only above 2. For example, moreCount 5 gives "+5", while 0 to 2 clears
