@@ -80,6 +80,8 @@ public class ViewHolderVipTrialNoWm extends ViewHolder<GameCardVipTrialNoWm>
 			String trialPriceString = gameCard.trialProduct.getPrice() + " " + gameCard.trialProduct.getCurrencyCode();
 
 			trialPrice.setText(trialPriceString);
+		} else {
+			trialPrice.setText("");
 		}
 
 		buttonTry.setOnClickListener(new View.OnClickListener() {
