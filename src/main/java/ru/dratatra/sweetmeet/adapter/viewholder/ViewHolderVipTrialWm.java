@@ -87,11 +87,13 @@ public class ViewHolderVipTrialWm extends ViewHolder<GameCardVipTrialWm>
 			});
 		}
 
-		// With no trial product the price text is left unchanged.
+		// With no trial product the price text is cleared.
 		if (gameCard.trialProduct != null) {
 			String dayPriceString = gameCard.trialProduct.getPrice() + " " + gameCard.trialProduct.getCurrencyCode();
 
 			trialPrice.setText(dayPriceString);
+		} else {
+			trialPrice.setText("");
 		}
 
 		SweetMeet.getAppContext().getResources();
