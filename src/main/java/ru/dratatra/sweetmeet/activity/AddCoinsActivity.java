@@ -142,6 +142,7 @@ public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.On
     // Перезагрузка inline-рекламы по таймеру
     private Handler mAdHandler;
     private int mAdInlineDelay;
+    private boolean mAdReloadStopped;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -574,6 +575,7 @@ public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.On
     @Override
     public void onResume() {
         super.onResume();
+        mAdReloadStopped = false;
 
         boolean mIsAdBlocked = b$1$$ExternalSyntheticOutline0.m();
 
@@ -602,12 +604,16 @@ public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.On
                         @Override
                         public void onReady(AdsInlineMediation adView, long timeToPreLoad) {
                             adView.showAdvert();
-                            mAdHandler.sendEmptyMessageDelayed(0, timeToPreLoad);
+                            if (!mAdReloadStopped) {
+                                mAdHandler.sendEmptyMessageDelayed(0, timeToPreLoad);
+                            }
                         }
 
                         @Override
                         public void onPlacementFailed(long timeToPreLoad) {
-                            mAdHandler.sendEmptyMessageDelayed(0, timeToPreLoad);
+                            if (!mAdReloadStopped) {
+                                mAdHandler.sendEmptyMessageDelayed(0, timeToPreLoad);
+                            }
                         }
                     });
         }
@@ -623,6 +629,7 @@ public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.On
     @Override
     public void onStop() {
         // Removes pending reloads so no ad loads while the screen is stopped.
+        mAdReloadStopped = true;
         if (mAdHandler != null) {
             mAdHandler.removeMessages(0);
             mAdHandler.removeMessages(1);
