@@ -246,6 +246,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 	boolean mIsLocalNotificationVisible;
 	private ArrayList<LocalNotification> mLocalNotificationList;
 	private Timer mPopularityAnimTimer;
+	private final List<ValueAnimator> mPopularityAnimators = new ArrayList<>();
 
 	/**
 	 * Every advert countdown method returns early unless enableCountdownSwipeViewInFeed is set. A
@@ -696,12 +697,13 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 		mTitleTextView.setVisibility(View.GONE);
 
 		// Only a fresh start creates the game fragment. After recreation the fragment manager
-		// restores it, and the notification queue and visibility flag come from saved state.
+		// restores it, and the notification queue comes from saved state; no notification view
+		// survives, so the visibility flag starts false.
 		if (savedInstanceState == null)
 			showGame();
 		else
 		{
-			mIsLocalNotificationVisible = savedInstanceState.getBoolean(PARAM_LOCAL_NOTIFICATION_VISIBILITY);
+			mIsLocalNotificationVisible = false;
 			mLocalNotificationList = savedInstanceState.getParcelableArrayList(PARAM_LOCAL_NOTIFICATION_LIST);
 		}
 		mDrawerToggle.setDrawerIndicatorEnabled(true);
@@ -870,6 +872,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 			{
 				mPopularityAnimTimer.cancel();
 				isPopularityAnimationLaunch = false;
+				cancelPopularityAnimators();
 			}
 		}
 
@@ -1522,8 +1525,8 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 	}
 
 	/**
-	 * Queues a notification so it can be retried later. A type with any non-zero ban is not queued
-	 * at all, whether or not its ban window has passed. FILTER is never treated as banned. The
+	 * Queues a notification so it can be retried later. A type is not queued while it is still
+	 * inside its ban window. FILTER is never treated as banned. The
 	 * queue keeps the newest entry first and holds at most one entry per type.
 	 */
 	public void addNotificationToQueue(LocalNotification notification, LocalNotificationConfig config)
@@ -1540,7 +1543,8 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 			currentBanTime = 0;
 
 		//Проверка на бан данного типа уведомлений
-		if (currentBanTime != 0) //Уведомление нельзя отображать
+		if (currentBanTime != 0 && LocalNotificationManager.getInstance().getLastLocalNotificationShowTimeByType(notification.getType())
+				+ currentBanTime >= Calendar.getInstance().getTime().getTime()) //Уведомление нельзя отображать
 		{
 			HashMap<String, String> eventParams = new HashMap<>();
 			eventParams.put("name", "counter");
@@ -2643,6 +2647,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 				// Если popularity активен
 				// Показ анимации
 				isPopularityAnimationLaunch = true;
+				cancelPopularityAnimators();
 
 				ValueAnimator rotateIconAnim = ValueAnimator.ofFloat(0f, 45f);
 				ValueAnimator rotateIconAnim2 = ValueAnimator.ofFloat(0f, -45f);
@@ -2677,8 +2682,17 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 				rotateIconAnim2.start();
 				scaleIconAnim.start();
 
+				mPopularityAnimators.add(rotateIconAnim);
+				mPopularityAnimators.add(rotateIconAnim2);
+				mPopularityAnimators.add(scaleIconAnim);
 			}
 		}
+	}
+
+	private void cancelPopularityAnimators() {
+		for (ValueAnimator animator : mPopularityAnimators)
+			animator.cancel();
+		mPopularityAnimators.clear();
 	}
 
 	@Override
