@@ -63,6 +63,8 @@ public class FilterTest {
 
         app.tap("filter_location_container");
         assertTrue(app.waitForActivity(FindCityActivity.class, 10000));
+        // the first, empty search leaves no spinner over the list before anything is typed
+        assertTrue("the spinner: " + app.texts(), app.waitFor(() -> app.find("preloader") == null, 10000));
         app.tap("action_search");
         app.type("search_src_text", "Mun");
         app.settle(600); // the screen searches 500 ms after the last keystroke
