@@ -17,6 +17,8 @@ import com.squareup.picasso.Picasso
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,6 +88,7 @@ class TestActivity : BaseActivity(), WebSocketListener {
      * appear more than once, and 0 stands in for a missing id.
      */
     private val answers = mutableListOf<Pair<Int, Int>>()
+    private val scope = MainScope()
 
     /**
      * Post-increment: after a question is returned, currentQuestionIndex is its 1-based number.
@@ -103,11 +106,13 @@ class TestActivity : BaseActivity(), WebSocketListener {
      * test has the requested id, otherwise it closes.
      */
     private fun getTestByRequest(userId: String?, testId: Int) {
-        MainScope().launch {
+        scope.launch {
             val params = OapiRequest.Parameters()
             params.put("user_id", userId)
             binding.loader.setVisibility(View.VISIBLE)
             val response = OapiRequestSync("compatibilityTest.GetData", params)
+            // The request itself can't be cancelled; a screen closed meanwhile stops here.
+            ensureActive()
             binding.loader.setVisibility(View.GONE)
 
             if (response.success) {
@@ -515,7 +520,7 @@ class TestActivity : BaseActivity(), WebSocketListener {
                 // The progress text stays up for this delay before the ad is shown. The delay
                 // comes from prefs and defaults to 1000 ms.
                 val preloaderDelay = SharedPrefs.getInstance().getInt("adPreloaderDelayInMilis", 1000)
-                MainScope().launch {
+                scope.launch {
 
                     showProgress(resources.getString(R.string.ad_preloader_text))
 
@@ -536,6 +541,11 @@ class TestActivity : BaseActivity(), WebSocketListener {
     override fun onStop() {
         super.onStop()
         WebSocketMeeting.getInstance().removeListener(WEBSOCKET_KEY)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     /**
