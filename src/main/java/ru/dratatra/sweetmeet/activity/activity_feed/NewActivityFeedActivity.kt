@@ -164,12 +164,14 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
 
         val isVip: Boolean = CurrentUserManager.getInstance().get()?.isVip ?: false
 
-        if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable && !isVip) {
+        if (adLoopStarted && !AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable && adsJob?.isActive != true) {
+            startAdsCoroutine(mAdInlineDelay.toLong())
+        }
+        if (adLoopStarted && AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable && !isVip) {
             val refreshTime = InlineAdvertsLoaderProvider.getInstance()
                     .getAdvertLoaderByProvider(Places.EVENTS_INLINE.getId()).refreshTimeFromLastLoad
-            // onStop cancels adsJob, so this restarts the loop on return using the time the loader
-            // reports since its last load. It does so only for non-VIP users with union placement
-            // enabled.
+            // onStop cancels adsJob, so this restarts a started loop on return using the time the
+            // loader reports since its last load; without union placement the block above does.
             startAdsCoroutine(refreshTime)
         }
     }
@@ -244,6 +246,7 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
     val DEFAULT_AD_DELAY = 40000
 
     private var adsJob: Job? = null
+    private var adLoopStarted = false
 
     lateinit var drawerAdvertBehavior: DrawerAdvertContainerVisibleBehavior
 
@@ -387,6 +390,7 @@ abstract class NewActivityFeedActivity : BaseActivity() , ActivityFeedAdapter.On
     }
 
     private fun initInternationalAd() {
+        adLoopStarted = true
         startAdsCoroutine(0)
     }
 
