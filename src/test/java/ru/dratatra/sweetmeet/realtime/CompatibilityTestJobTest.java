@@ -56,6 +56,24 @@ public class CompatibilityTestJobTest {
     }
 
     @Test
+    public void theTestAnsweredBeforeWaitsForThePartnerFromItsPush() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Alisa", 2, 27);
+        int kirill = Messenger.partner(server, "Kirill", 1, me, "14", "Take my test!");
+        int test = startTest(server, kirill, me, 1);
+        Map<String, String> answers = new HashMap<>();
+        answers.put("test_id", String.valueOf(test));
+        answers.put("answers", "{\"11\":111,\"12\":121,\"13\":131}"); // she has answered all three, he none yet
+        server.call(server.login(me), "compatibilityTest.saveAnswers", answers);
+
+        AppRunner app = Messenger.push("type", "319", "user_id", String.valueOf(kirill), "test_id", String.valueOf(test),
+                "title", "Kirill", "text", "Kirill sent you a compatibility test");
+        assertTrue("the test, through his chat", app.waitForActivity(TestActivity.class, 30000));
+        String waiting = app.current().getString(R.string.ct_waiting_for_answer, "Kirill");
+        assertTrue("waiting: " + app.texts(), app.waitFor(() -> app.texts().contains(waiting), 10000));
+    }
+
+    @Test
     public void theTestThePartnerLeftIsShownFromItsPush() throws Exception {
         LocalServer server = TestBackend.start();
         int me = TestBackend.signedIn("Dasha", 2, 27);
