@@ -37,7 +37,8 @@ public class NativeAdDetails {
         return PlaceholderAds.bitmap(title + "/icon", 64, 64);
     }
 
-    /** The app sets its own click listeners on these views afterwards, so nothing is set here. */
+    /** Takes the clicks on these views, as the SDK does; a stand-in ad opens nothing. */
     public void registerViewForInteraction(View view, List<View> clickableViews) {
+        PlaceholderAds.onClicks(clickableViews, () -> { });
     }
 }
