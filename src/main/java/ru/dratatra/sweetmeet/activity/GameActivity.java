@@ -186,7 +186,6 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	public static final String PREFS_KEY_SEARCH_FROM = "GameActivity.PREFS_KEY_SEARCH_FROM";
 	public static final String PREFS_KEY_SEARCH_TO = "GameActivity.PREFS_KEY_SEARCH_TO";
 
-	private static final String PARAM_LOCAL_NOTIFICATION_VISIBILITY = "GameActivity.PARAM_LOCAL_NOTIFICATION_VISIBILITY";
 	private static final String PARAM_LOCAL_NOTIFICATION_LIST = "GameActivity.PARAM_LOCAL_NOTIFICATION_LIST";
 
 	@BindView(R.id.messageBtn)
@@ -1946,7 +1945,6 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
-		outState.putBoolean(PARAM_LOCAL_NOTIFICATION_VISIBILITY, mIsLocalNotificationVisible);
 		outState.putParcelableArrayList(PARAM_LOCAL_NOTIFICATION_LIST, mLocalNotificationList);
 
 		super.onSaveInstanceState(outState);

@@ -149,7 +149,6 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 	public static final String PREFS_KEY_SEARCH_FROM = "GameActivity.PREFS_KEY_SEARCH_FROM";
 	public static final String PREFS_KEY_SEARCH_TO = "GameActivity.PREFS_KEY_SEARCH_TO";
 	public static final String PREFS_KEY_GENDER_TYPE = "GameActivity.PREFS_KEY_GENDER_TYPE";
-	private static final String PARAM_LOCAL_NOTIFICATION_VISIBILITY = "GameActivity.PARAM_LOCAL_NOTIFICATION_VISIBILITY";
 	private static final String PARAM_LOCAL_NOTIFICATION_LIST = "GameActivity.PARAM_LOCAL_NOTIFICATION_LIST";
 	/**
 	 * 86,400,000 ms, which is 24 hours. This is how long a type stays disabled after the user
@@ -1869,7 +1868,6 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		outState.putBoolean(PARAM_LOCAL_NOTIFICATION_VISIBILITY, mIsLocalNotificationVisible);
 		outState.putParcelableArrayList(PARAM_LOCAL_NOTIFICATION_LIST, mLocalNotificationList);
 		super.onSaveInstanceState(outState);
 	}

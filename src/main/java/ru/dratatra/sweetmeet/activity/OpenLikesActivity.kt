@@ -10,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.JsonObject
 import com.squareup.picasso.Picasso
 import kotlin.random.Random
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ru.dratatra.sweetmeet.R
 import ru.dratatra.sweetmeet.activity.base.BaseActivity

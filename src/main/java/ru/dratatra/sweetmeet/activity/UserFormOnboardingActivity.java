@@ -246,9 +246,6 @@ public class UserFormOnboardingActivity extends ReferrerActivity implements OnOn
         mPageLimit = userPreferencesList.size();
         incrementQuestionCount();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("step", mCurrentPage + 1);
-        params.put("question", mQuestions.get(mCurrentPage).getAlias());
-        params = new HashMap<>();
         params.put("name", "enter");
         params.put("place", "onboarding");
         b$1$$ExternalSyntheticOutline0.m(params, "version", String.valueOf(OnboardingConfigInstance.getInstance().getVersion()), params);
