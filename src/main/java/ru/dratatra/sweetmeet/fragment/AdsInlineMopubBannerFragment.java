@@ -147,6 +147,8 @@ public class AdsInlineMopubBannerFragment extends AdsInlineBaseFragment {
     }
 
     private void addImpressionEmitter() {
+        removeImpressionEmitter();
+
         // isStatSend stays false while waiting for an impression and becomes true once one is
         // logged.
         isStatSend = false;
@@ -169,6 +171,7 @@ public class AdsInlineMopubBannerFragment extends AdsInlineBaseFragment {
 
     @Override
     public void onDestroy() {
+        removeImpressionEmitter();
         super.onDestroy();
     }
 }
