@@ -181,8 +181,8 @@ public class AdsInlineYandexAltFragment extends AdsInlineBaseFragment
         }
 
         // A view holds a single OnClickListener, so the forwarding listeners below replace any
-        // listener set earlier on those views. If binding throws, the exception is only printed
-        // and these listeners are never set.
+        // listener set earlier on those views. If binding throws, the exception is printed, these
+        // listeners are never set and no impression is logged.
         try {
             contentAd.bindContentAd(mContentAdView);
 
@@ -200,9 +200,10 @@ public class AdsInlineYandexAltFragment extends AdsInlineBaseFragment
             }
         } catch (NativeAdException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Logged whether or not binding succeeded.
+        // Logged only when binding succeeded.
         sendShowAdDetailToTracker();
     }
 
@@ -274,6 +275,7 @@ public class AdsInlineYandexAltFragment extends AdsInlineBaseFragment
             }
         } catch (NativeAdException e) {
             e.printStackTrace();
+            return;
         }
 
         sendShowAdDetailToTracker();
