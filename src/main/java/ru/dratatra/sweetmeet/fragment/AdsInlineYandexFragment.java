@@ -191,11 +191,14 @@ public class AdsInlineYandexFragment extends AdsInlineBaseFragment
             });
         }
 
-        // A binding failure is only printed, and the impression below is still logged.
+        // A binding failure is printed, the placeholder is shown again and no impression is logged.
         try {
             contentAd.bindContentAd(mContentAdView);
         } catch (NativeAdException e) {
             e.printStackTrace();
+            mContentAdView.setVisibility(View.GONE);
+            mHolderView.setVisibility(View.VISIBLE);
+            return;
         }
 
         sendShowAdDetailToTracker();
@@ -256,6 +259,9 @@ public class AdsInlineYandexFragment extends AdsInlineBaseFragment
             appInstallAd.bindAppInstallAd(mAppInstallView);
         } catch (NativeAdException e) {
             e.printStackTrace();
+            mAppInstallView.setVisibility(View.GONE);
+            mHolderView.setVisibility(View.VISIBLE);
+            return;
         }
 
         sendShowAdDetailToTracker();
