@@ -42,9 +42,10 @@ class AnswersClickListener(
             String.format(Locale.getDefault(), "%s (%d/5)", fragment.getString(R.string.btn_save), tagsCount)
         if (fragment.mAnswerSaveBtn != null) {
             fragment.mAnswerSaveBtn.setText(if (tagsCount > 0) savePattern else disableString)
-            // The listener is attached for any tag count, including zero.
+            // The listener is attached for any tag count, but sends nothing when no tag is
+            // selected. The button stays enabled, as the next question reuses it.
             fragment.mAnswerSaveBtn
-                .setOnClickListener { view -> clearAnswersAndSend(text, view) }
+                .setOnClickListener { view -> if (tagsCount > 0) clearAnswersAndSend(text, view) }
         }
     }
 
