@@ -1058,8 +1058,8 @@ public abstract class BaseChatFragment extends BaseFragment
    }
 
    /**
-    * mIsLoading is set here and cleared only on success. After an error the scroll listener does
-    * not request further pages.
+    * mIsLoading is set here and cleared when the request ends, on success or on error, so the
+    * scroll listener can request further pages again.
     */
    protected void loadMessages(int page) {
       mIsLoading = true;
@@ -1294,8 +1294,8 @@ public abstract class BaseChatFragment extends BaseFragment
                   return;
                }
 
-               // mIsLoading stays true here. The retry button calls loadMessages(), not
-               // loadMessages(page).
+               // The retry button calls loadMessages(), not loadMessages(page).
+               mIsLoading = false;
                mRequestErrorBlockView.setVisibility(View.VISIBLE);
                mMessageEditText.setEnabled(false);
                always();
@@ -2395,7 +2395,7 @@ public abstract class BaseChatFragment extends BaseFragment
 
    protected void startGiftActivity() {
       Intent intent = new Intent(getContext(), GiftActivity.class);
-      intent.putExtra("GiftActivity.PARAM_USER", getUser());
+      intent.putExtra("GiftActivity.PARAM_USER", mUser);
 
       getBaseActivity().goToActivity(intent);
    }
