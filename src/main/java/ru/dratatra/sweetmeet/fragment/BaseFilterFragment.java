@@ -114,7 +114,7 @@ public abstract class BaseFilterFragment extends BaseFragment implements View.On
     private boolean mIsTryCheckEnabled;
 
     /**
-     * Set only at the end of syncAgeViews, which runs only on a fresh start. Until then, pin moves
+     * Set once the initial pins are placed, on a fresh start or on restore. Until then, pin moves
      * do not count as user edits and do not enable the apply button.
      */
     private boolean isAgeInit = false;
@@ -160,6 +160,7 @@ public abstract class BaseFilterFragment extends BaseFragment implements View.On
             syncLocationViews();
         } else {
             mAgeRangeBar.setRangePinsByValue(savedInstanceState.getInt(PARAM_AGE_FROM), savedInstanceState.getInt(PARAM_AGE_TO));
+            isAgeInit = true;
 
             mLocationBundle = savedInstanceState.getBundle(PARAM_LOCATION);
             syncLocationViews();
