@@ -1980,12 +1980,12 @@ public abstract class BaseGameFragment extends BaseFragment implements
                 @Override
                 public void run() {
                     hideProgressView();
+                    // Only once no card is left: the feed asks again at each of its last six cards and when it is empty.
+                    if (isAdded() && !userModelCurrent.isKid() && mGamePagerAdapter.getCount() == 0) {
+                        showEmptyMessage();
+                    }
                 }
             });
-            // Only once no card is left: the feed asks again at each of its last six cards and when it is empty.
-            if (!userModelCurrent.isKid() && mGamePagerAdapter.getCount() == 0) {
-                showEmptyMessage();
-            }
         } else {
             // When photos are not marked as loaded, the preloader is hidden later by the runnable
             // preloadUsers posts.
@@ -2455,6 +2455,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
 
         if (CurrentUserManager.getInstance().get() == null) {
             getActivity().finish();
+            return;
         }
 
         getActivity().setTitle(R.string.game_title);
@@ -2562,13 +2563,13 @@ public abstract class BaseGameFragment extends BaseFragment implements
         Context activity = getActivity();
         if (activity != null && mCoinsProgressReceiver != null) {
             activity.unregisterReceiver(mCoinsProgressReceiver);
+            mCoinsProgressReceiver = null;
         }
 
         if (mAdHandler != null) {
             mAdHandler.removeMessages(0);
             mAdHandler.removeMessages(1);
-            // The handler is dropped here. onStop checks it for null.
-            mAdHandler = null;
+            // The handler is kept so a recreated view can post to it again.
         }
 
         super.onDestroyView();
@@ -2578,7 +2579,9 @@ public abstract class BaseGameFragment extends BaseFragment implements
     public void onDestroy() {
         // Releases the inline loader and removes the drawer listener added in onCreate.
         InlineAdvertsLoaderProvider.getInstance().destroy(AdsMediationBase.Places.FEED_INLINE.getId());
-        drawerAdvertBehavior.onDestroy();
+        if (drawerAdvertBehavior != null) {
+            drawerAdvertBehavior.onDestroy();
+        }
 
         if (getBaseActivity() != null && getBaseActivity().getDrawerLayout() != null) {
             getBaseActivity().getDrawerLayout().removeDrawerListener(swipeAdvertCardListener);
@@ -3626,7 +3629,7 @@ public abstract class BaseGameFragment extends BaseFragment implements
     }
 
     public void initCoinsProgressReceiver() {
-        // Registers at most once per fragment instance while the field is set.
+        // Registers at most once while the field is set.
         if (mCoinsProgressReceiver != null) {
             return;
         }
