@@ -91,6 +91,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.Locale
 import java.util.Random
+import java.util.TimeZone
 import java.util.concurrent.Callable
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
@@ -702,6 +703,8 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
     private var isQuestionSended = false
 
     private var isEmojiClicked = false
+
+    private var isBusQueueSubscribed = false
 
     /**
      * Premium stays false when no current user exists, so ads then depend only on the other
@@ -4768,7 +4771,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             toggleAttachPhotoView(false)
         }
 
-        if (mRecorder == null) {
+        if (!this::mRecorder.isInitialized) {
             mRecorder = AudioNotesRecorder.getInstance()
         }
 
@@ -4784,6 +4787,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
             override fun onRecordTimeChange(seconds: Int) {
                 val formatter: DateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+                formatter.timeZone = TimeZone.getTimeZone("UTC")
                 // The elapsed seconds are formatted as a time. For example, 75 seconds gives
                 // Date(75000), which shows as 01:15.
                 val record = Date((seconds * 1000).toLong())
@@ -4808,7 +4812,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
 
     // Does nothing if recording was never started.
     fun stopVoiceRecord() {
-        if (mRecorder != null) {
+        if (this::mRecorder.isInitialized) {
             mRecorder!!.stop()
         }
     }
@@ -5772,12 +5776,11 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
         // While pre-answers are enabled, the container is shown again only if answers exist.
         if (isBotPreAnswersEnabled && mAnswersAdapter != null) {
-            // Without pre-answers the rest of the resume work is skipped
-            if (mAnswersAdapter!!.getAnswers() == null || mAnswersAdapter!!.getAnswers().size <= 0) {
-                return
-            }
-            if (mAnswersContainer != null) {
-                mAnswersContainer!!.visibility = View.VISIBLE
+            // Without pre-answers the container is left as it is
+            if (mAnswersAdapter!!.getAnswers() != null && mAnswersAdapter!!.getAnswers().size > 0) {
+                if (mAnswersContainer != null) {
+                    mAnswersContainer!!.visibility = View.VISIBLE
+                }
             }
         }
         if (mUser != null && !SweetMeet.isSupportUser(mUser) && !SweetMeet.isSweety(mUser) && baseActivity is ru.dratatra.sweetmeet.activity.ChatActivity) {
@@ -5794,12 +5797,15 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
         // Only crush gift events from the bus queue reach the handler. Errors
         // are printed and do not stop the fragment.
-        unsubscribeOnDestroy(
-            SweetMeetEventBus.getInstance().busQueue,
-            { obj: Any? -> obj is SweetMeetEventObject && isCrushGiftEvent(obj) },
-            { event: Any? -> onEventQueueCleared(event as SweetMeetEventObject) },
-            { error: Throwable -> error.printStackTrace() }
-        )
+        if (!isBusQueueSubscribed) {
+            isBusQueueSubscribed = true
+            unsubscribeOnDestroy(
+                SweetMeetEventBus.getInstance().busQueue,
+                { obj: Any? -> obj is SweetMeetEventObject && isCrushGiftEvent(obj) },
+                { event: Any? -> onEventQueueCleared(event as SweetMeetEventObject) },
+                { error: Throwable -> error.printStackTrace() }
+            )
+        }
         // The flag is cleared before showing, so a deferred advert is shown on one resume only.
         if (mShowAdvertOnResume) {
             mShowAdvertOnResume = false
@@ -6144,15 +6150,17 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 // long. Other types do nothing.
                 if (dataJsonObject.has("rewardSend")) {
                     val rwd = dataJsonObject["rewardSend"].asJsonObject["type"].asString
-                    if (rwd.equals("button")) {
-                        enableRewardOnButton()
-                    } else if (rwd.equals("timer")) {
-                        storeOptionHashMap = Gson().fromJson(
-                            dataJsonObject["rewardSend"].asJsonObject["shop"].asJsonObject,
-                            object : TypeToken<HashMap<String, RewardStoreOption>?>() {}.type
-                        )
+                    activity?.runOnUiThread {
+                        if (rwd.equals("button")) {
+                            enableRewardOnButton()
+                        } else if (rwd.equals("timer")) {
+                            storeOptionHashMap = Gson().fromJson(
+                                dataJsonObject["rewardSend"].asJsonObject["shop"].asJsonObject,
+                                object : TypeToken<HashMap<String, RewardStoreOption>?>() {}.type
+                            )
 
-                        enableRewardStore(dataJsonObject["rewardSend"].asJsonObject["elapsed"].asLong)
+                            enableRewardStore(dataJsonObject["rewardSend"].asJsonObject["elapsed"].asLong)
+                        }
                     }
                 }
                 if (dataJsonObject.has("messages")) {
@@ -6279,12 +6287,12 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                     dataJsonObject["messageIds"],
                     typeToken
                 )
-                for (messageId in messageIds) {
-                    mAdapter.removeMessage(messageId)
-                }
                 if (activity != null) {
                     activity!!.runOnUiThread(object : Runnable {
                         override fun run() {
+                            for (messageId in messageIds) {
+                                mAdapter.removeMessage(messageId)
+                            }
                             notifyAdapterChanged()
                         }
                     })
