@@ -303,7 +303,8 @@ public class BestMatchUsersFragment extends BaseFragment
 
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
-
+                // Step the offset back so the next load asks for this page again.
+                if (mCurrentOffset == offset) mCurrentOffset -= 10;
             }
         });
     }
@@ -344,9 +345,9 @@ public class BestMatchUsersFragment extends BaseFragment
                 String uId = jsonObject.get("id").getAsString();
                 // numeric ids come back from the generic map as doubles, drop the trailing ".0"
                 if (uId.contains(".")) {
-                    // Cuts the last two characters. For example, "12345.0" becomes "12345", which
+                    // Keeps the integer part. For example, "12345.0" becomes "12345", which
                     // is then written back as a string id.
-                    uId = uId.substring(0, uId.length() - 2);
+                    uId = jsonObject.get("id").getAsBigDecimal().toBigInteger().toString();
 
                     jsonObject.remove("id");
                     jsonObject.addProperty("id", uId);
