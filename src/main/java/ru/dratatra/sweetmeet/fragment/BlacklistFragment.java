@@ -93,9 +93,9 @@ public class BlacklistFragment extends BaseFragment implements AbsListView.OnScr
                 if (!isAdded()) return;
                 // A missing "next" key counts as the last page.
                 mHasNext = resp.has("next") && resp.get("next").getAsBoolean();
-                // The offset grows from the previous offset by the limit: 0, 50, 100. It resets to
+                // The offset grows from the loaded page's offset by the limit: 0, 50, 100. It resets to
                 // 0 once no further page exists, which also stops onScroll from loading.
-                mNextOffset = mHasNext ? mNextOffset + mLimit : 0;
+                mNextOffset = mHasNext ? offset + mLimit : 0;
                 if (!mHasNext) {
                     mListView.removeFooterView(mLoadingFooter);
                 }
