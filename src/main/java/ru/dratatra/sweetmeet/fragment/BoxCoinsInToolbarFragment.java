@@ -39,6 +39,7 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 public class BoxCoinsInToolbarFragment extends BaseFragment {
     public static final String PARAM_WITH_POINTER = "BoxCoinsInToolbarFragment.PARAM_WITH_POINTER";
     public static final String PARAM_DISABLE_PLUS = "BoxCoinsInToolbarFragment.PARAM_DISABLE_PLUS";
+    private static final String PARAM_IS_FEED = "BoxCoinsInToolbarFragment.PARAM_IS_FEED";
 
     private boolean mPointerIsShown = false;
     private boolean mDisablePlus = false;
@@ -61,9 +62,8 @@ public class BoxCoinsInToolbarFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putBoolean(PARAM_WITH_POINTER, withPointer);
         args.putBoolean(PARAM_DISABLE_PLUS, disablePlus);
-        // isFeed is static, so this overload resets it for every instance. Whichever newInstance
-        // ran last decides the layout and animation behaviour of all boxes.
-        isFeed = false;
+        // This overload always creates a non-feed box.
+        args.putBoolean(PARAM_IS_FEED, false);
 
         BoxCoinsInToolbarFragment fragment = new BoxCoinsInToolbarFragment();
         fragment.setArguments(args);
@@ -79,6 +79,7 @@ public class BoxCoinsInToolbarFragment extends BaseFragment {
         // the newInstance overloads.
         mPointerIsShown = getArguments().getBoolean(BoxCoinsInToolbarFragment.PARAM_WITH_POINTER);
         mDisablePlus = getArguments().getBoolean(BoxCoinsInToolbarFragment.PARAM_DISABLE_PLUS);
+        isFeed = getArguments().getBoolean(PARAM_IS_FEED, false);
     }
 
     @Override
@@ -260,14 +261,14 @@ public class BoxCoinsInToolbarFragment extends BaseFragment {
     }
 
     /**
-     * Shared by all instances; see newInstance.
+     * Per instance; read from the arguments set in newInstance.
      */
-    private static boolean isFeed = false;
+    private boolean isFeed = false;
     public static BoxCoinsInToolbarFragment newInstance(boolean withPointer, boolean disablePlus, boolean isFeed) {
         Bundle args = new Bundle();
         args.putBoolean(PARAM_WITH_POINTER, withPointer);
         args.putBoolean(PARAM_DISABLE_PLUS, disablePlus);
-        BoxCoinsInToolbarFragment.isFeed = isFeed;
+        args.putBoolean(PARAM_IS_FEED, isFeed);
 
         BoxCoinsInToolbarFragment fragment = new BoxCoinsInToolbarFragment();
         fragment.setArguments(args);
