@@ -84,6 +84,8 @@ public class ConversationsFragment extends BaseFragment
 
     private View mEmptyView;
 
+    private View mMotivatorView;
+
     private MenuItem mSearchMenuItem;
 
     private SearchListenerBehavior mSearchListenerBehavior = new SearchListenerBehavior();
@@ -454,8 +456,8 @@ public class ConversationsFragment extends BaseFragment
         wantChatRV.setLayoutManager(layoutManager);
         wantChatRV.setHasFixedSize(true);
         // Endless paging for the horizontal strip. With 10 items loaded, reaching position 7 fully
-        // visible requests 10 more at offset 10. The check is equality, so it fires only at that
-        // exact position.
+        // visible requests 10 more at offset 10. The check fires at or past that position while
+        // scrolling forward, so a fast fling cannot skip it.
         wantChatRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -464,7 +466,7 @@ public class ConversationsFragment extends BaseFragment
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 if (layoutManager != null
-                        && layoutManager.findLastCompletelyVisibleItemPosition() == wantChatAdapter.getItemCount() - 3
+                        && dx > 0 && layoutManager.findLastCompletelyVisibleItemPosition() >= wantChatAdapter.getItemCount() - 3
                         && !isLoadingWantChat) {
                     // The flag is cleared only after a non-empty page arrives. After an empty page
                     // or an error it stays true, and no further pages are requested.
@@ -593,7 +595,7 @@ public class ConversationsFragment extends BaseFragment
     /**
      * The search variant is used when a non-empty query is active; otherwise a motivator is chosen
      * by the female-protection flag, then by whether an avatar exists. Each call adds a freshly
-     * built motivator to its holder.
+     * built motivator to its holder, replacing any motivator added earlier.
      */
     private void showNoConversationsView() {
         if (getView() == null) {
@@ -612,18 +614,18 @@ public class ConversationsFragment extends BaseFragment
             if (SharedPrefs.getInstance().getBoolean("enableFemaleProtectionInfoScreen", false)) {
                 emptyView = getView().findViewById(R.id.messages_female_motivator);
                 ViewGroup mDescriptionHolder = (ViewGroup) getView().findViewById(R.id.messages_female_motivator);
-                mDescriptionHolder.addView(getConfiguredFemaleNeedGameMotivator());
+                addMotivator(mDescriptionHolder, getConfiguredFemaleNeedGameMotivator());
             }
             else {
                 if (PhotoManager.getInstance().hasAvatar()) {
                     emptyView = getView().findViewById(R.id.messages_empty);
                     ViewGroup mDescriptionHolder = (ViewGroup)getView().findViewById(R.id.messages_empty);
-                    mDescriptionHolder.addView(getConfiguredNeedGameMotivator());
+                    addMotivator(mDescriptionHolder, getConfiguredNeedGameMotivator());
                 }
                 else {
                     emptyView = getView().findViewById(R.id.messages_empty_no_photo);
                     ViewGroup mDescriptionHolder = (ViewGroup)getView().findViewById(R.id.messages_empty_no_photo);
-                    mDescriptionHolder.addView(getConfiguredPhotoUploadMotivator());
+                    addMotivator(mDescriptionHolder, getConfiguredPhotoUploadMotivator());
                 }
             }
 
@@ -638,6 +640,14 @@ public class ConversationsFragment extends BaseFragment
         if (secondaryFrame != null) {
             secondaryFrame.setVisibility(View.GONE);
         }
+    }
+
+    private void addMotivator(ViewGroup holder, View motivator) {
+        if (mMotivatorView != null && mMotivatorView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mMotivatorView.getParent()).removeView(mMotivatorView);
+        }
+        mMotivatorView = motivator;
+        holder.addView(motivator);
     }
 
     private void hideConversations() {
