@@ -66,6 +66,8 @@ public class ConversationsListFragment extends BaseConversationsListFragment imp
 
     private NativeAd mMyTargetNativeAd;
 
+    private UnifiedNativeAd mAdMobNativeAd;
+
     public static ConversationsListFragment newInstance(ConversationsFragment.Filter filter) {
         Bundle args = new Bundle();
         // The filter is stored by ordinal, so the order of ConversationsFragment.Filter constants
@@ -92,6 +94,11 @@ public class ConversationsListFragment extends BaseConversationsListFragment imp
             mMyTargetNativeAd.setListener(null);
             mMyTargetNativeAd.unregisterView();
             mMyTargetNativeAd = null;
+        }
+
+        if (mAdMobNativeAd != null) {
+            mAdMobNativeAd.destroy();
+            mAdMobNativeAd = null;
         }
 
         super.onDestroyView();
@@ -600,8 +607,14 @@ public class ConversationsListFragment extends BaseConversationsListFragment imp
         // The ad loads asynchronously, so it may arrive after the fragment is detached or before
         // the header exists. In either case the ad is dropped.
         if (!isAdded() || mPromoHeader == null) {
+            nativeAd.destroy();
             return;
         }
+
+        if (mAdMobNativeAd != null) {
+            mAdMobNativeAd.destroy();
+        }
+        mAdMobNativeAd = nativeAd;
 
         // Revenue tracking for this ad unit is registered only once the ad is actually being
         // placed in the header, not when it is requested.
