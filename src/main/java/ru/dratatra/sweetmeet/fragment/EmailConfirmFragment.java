@@ -140,6 +140,7 @@ public class EmailConfirmFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onSuccess(@NonNull JsonElement response)
                     {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), R.string.email_sended, Toast.LENGTH_SHORT).show();
                         // Both success and error close the block and bring the mail button back.
                         hideNoMailBlock();
@@ -147,6 +148,7 @@ public class EmailConfirmFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void onError(@Nullable OapiRequest.OapiError error) {
+                        if (getActivity() == null) return;
                         Toast.makeText(getActivity(), R.string.email_send_error, Toast.LENGTH_SHORT).show();
                         hideNoMailBlock();
                     }
@@ -272,6 +274,7 @@ public class EmailConfirmFragment extends BaseFragment implements View.OnClickLi
                 ResolveInfo client = mailClients.get(index);
                 final String pack = client.activityInfo.packageName;
                 Intent intent = pm.getLaunchIntentForPackage(pack);
+                if (intent == null) continue;
                 LabeledIntent li = new LabeledIntent(intent, pack, client.loadLabel(pm), client.icon);
                 intentList.add(li);
             }
