@@ -161,7 +161,7 @@ public class EmailInputFragment extends BaseFragment implements View.OnClickList
 
                             // Changing an address returns to the previous screen; first entry goes
                             // on to the confirmation screen.
-                            if (mIsEmailChange)
+                            if (frag.mIsEmailChange)
                             {
                                 frag.getActivity().getSupportFragmentManager().popBackStack();
                             }
@@ -172,7 +172,7 @@ public class EmailInputFragment extends BaseFragment implements View.OnClickList
                         }
                         else
                         {
-                            Toast.makeText(getActivity(), R.string.error_email, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(frag.getActivity(), R.string.error_email, Toast.LENGTH_SHORT).show();
                         }
 
                         frag.mConfirmButton.setEnabled(true);
