@@ -109,6 +109,7 @@ public final class FilterFragment extends BaseFilterFragment {
         } else {
             int saveRadius = savedInstanceState.getInt(PARAM_RADIUS);
             mRadiusSeekBar.setSeekPinByValue(saveRadius);
+            isRadiusInit = true;
         }
     }
 
