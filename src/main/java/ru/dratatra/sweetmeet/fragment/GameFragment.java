@@ -331,6 +331,9 @@ public class GameFragment extends BaseGameFragment implements BlockedClicksBotto
 
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
+                if (getContext() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), R.string.gift_send_error, Toast.LENGTH_SHORT).show();
             }
         });
