@@ -27,7 +27,7 @@ class GameListFragment$3 extends OapiRequest.OapiCallbackObject {
         }
         if (error != null && error.getCode() == -100) {
             GameListFragment.sRequestError = true;
-            if (this.fragment.mGamePagerAdapter.getCount() == 0) {
+            if (this.fragment.mGamePagerAdapter != null && this.fragment.mGamePagerAdapter.getCount() == 0) {
                 // The value 0 is View.VISIBLE. The error block shows only while the list is empty.
                 this.fragment.mRequestErrorBlock.setVisibility(0);
             }
