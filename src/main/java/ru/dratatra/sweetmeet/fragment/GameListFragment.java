@@ -234,7 +234,6 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
         // Drops pending inline advert loads before the view and its container go away.
         if (mAdHandler != null) {
             mAdHandler.removeMessages(0);
-            mAdHandler = null;
         }
 
         super.onDestroyView();
@@ -643,11 +642,14 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
     }
 
     /**
-     * Sends message 0 at once; handleMessage does the loading and any rescheduling.
+     * Sends message 0 at once unless one is already queued; handleMessage does the loading and
+     * any rescheduling.
      */
     private void initInternationalAd() {
         //попытаемся загрузить адверт
-        mAdHandler.sendEmptyMessage(0);
+        if (!mAdHandler.hasMessages(0)) {
+            mAdHandler.sendEmptyMessage(0);
+        }
     }
 
     /**
@@ -790,13 +792,12 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
                 // are never answered are still reported. saveAnswer replaces that click by "uid", and
                 // sendMeetingClick drops it.
                 if (cardVO instanceof GameCardUser) {
-                    mClickedAnswersObject.add(
-                            JsonParser.parseString(
-                                    new Gson().toJson(
-                                            ((GameCardUser) cardVO).getClick(GameListFragment.ANSWER_NO)
-                                    )
-                            ).getAsJsonObject()
-                    );
+                    JsonObject defaultClick = JsonParser.parseString(
+                            new Gson().toJson(
+                                    ((GameCardUser) cardVO).getClick(GameListFragment.ANSWER_NO)
+                            )
+                    ).getAsJsonObject();
+                    new Handler(Looper.getMainLooper()).post(() -> mClickedAnswersObject.add(defaultClick));
 
                     cardVO.setActivityListener(this);
                 }
@@ -831,7 +832,7 @@ public class GameListFragment extends BaseFragment implements OnLocationCallback
 
                     // Example with interval 10: 25 cards loaded and 10 new gives newSize 35, delta
                     // 5, index 5 and position 30. The advert goes after the fifth new card.
-                    int delta = newSize % mCountClicksNeededForBanner;
+                    int delta = newSize % Math.max(10, mCountClicksNeededForBanner);
                     int index = cardsToAdd.size() - delta;
                     int position = index + mGamePagerAdapter.getItemCount();
 
