@@ -50,6 +50,7 @@ class GetDialogCallback(
 
         if (page == 0) {
             fragment.mAdapter.clear()
+            fragment.mCacheMessageList.clear()
         }
         fragment.mCacheMessageList.addAll(messageList)
         fragment.mAdapter.addData(messageList)
@@ -148,7 +149,7 @@ class GetDialogCallback(
         }
 
         // The hello tooltip is offered in a chat without messages, the question helper in any.
-        if (response.has("messagePromptTooltip") && response["messagePromptTooltip"] is JsonObject) {
+        if (messageList.isEmpty() && response.has("messagePromptTooltip") && response["messagePromptTooltip"] is JsonObject) {
             fragment.createChatTooltip(Gson().fromJson(response["messagePromptTooltip"], ChatTooltip::class.java))
         }
         if (response.has("questionHelperTooltip") && response["questionHelperTooltip"] is JsonObject) {
@@ -206,6 +207,7 @@ class GetDialogCallback(
             return
         }
 
+        fragment.mIsConversationBlocked = false
         fragment.mBlacklistView?.visibility = View.GONE
         fragment.mCantSendView?.visibility = View.GONE
         fragment.mInputViewContainer.visibility = View.VISIBLE
