@@ -122,7 +122,10 @@ public class ModernChatFragment extends BaseModernChatFragment {
                         && !SweetMeet.isSupportUser(mUser)
                         && !SweetMeet.isSweety(mUser)) {
 
-                    mAdapter.getItem(mAdapter.getCount() - 1).isMy();
+                    if (mAdapter.getItem(mAdapter.getCount() - 1).isMy()) {
+                        tryShowBuyVipMotivator();
+                        mIsReadMessageView.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }
