@@ -107,7 +107,8 @@ public class ModernGameEmptyFragment extends BaseFragment {
         // Only a confirmed result from the filter screen reloads the game. Cancelling leaves this
         // screen up.
         if (requestCode == 12478 && resultCode == Activity.RESULT_OK) {
-            ((GameActivity) getActivity()).showGame();
+            if (getActivity() instanceof GameActivity)
+                ((GameActivity) getActivity()).showGame();
         }
     }
 
