@@ -254,10 +254,9 @@ public class NearbieUsersFragment extends BaseFragment {
         if (user != null) {
             Intent intent = new Intent(getContext(), ChatActivity.class);
 
-            // The chat opens in a fresh task: these flags clear the existing task before
-            // ChatActivity starts.
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // The chat opens in the current task: an existing ChatActivity and everything above it
+            // are cleared before ChatActivity starts.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             intent.putExtra("ModernChatFragment.PARAM_USER_MODEL", user);
             intent.putExtra("ModernChatFragment.PARAM_USER_ID", user.getId());
