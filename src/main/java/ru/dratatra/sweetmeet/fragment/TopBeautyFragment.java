@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -219,7 +220,10 @@ public class TopBeautyFragment extends BaseFragment implements MostBeautifulCont
         mRecyclerView.setAdapter(mAdapter);
 
         // The header is added before the first page loads, so it stays at index 0 where the span
-        // lookup expects it.
+        // lookup expects it. A recreated view starts the list and paging again from the first page.
+        mBeautyUsers.clear();
+        mCurrentOffset = 0;
+        mHasNext = true;
         if (!isUserVip) mBeautyUsers.add(new HeaderText(mUser.isMale()));
 
         EndlessRecyclerViewScrollListener scrollListener = new EndlessRecyclerViewScrollListener(layoutManager) {
@@ -329,7 +333,7 @@ public class TopBeautyFragment extends BaseFragment implements MostBeautifulCont
         List<UserModel> mUsersList = new ArrayList<>();
         Gson gson;
 
-        Type mapType = new TypeToken<HashMap<String, Object>>() {}.getType();
+        Type mapType = new TypeToken<LinkedHashMap<String, Object>>() {}.getType();
         gson = new Gson();
         HashMap<String, Object> jsonMap = gson.fromJson(jsonString, mapType);
         for (Map.Entry<String, Object> entry: jsonMap.entrySet()) {
