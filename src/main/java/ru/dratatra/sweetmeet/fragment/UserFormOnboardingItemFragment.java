@@ -220,7 +220,7 @@ public class UserFormOnboardingItemFragment extends Fragment {
                 if (mListener != null) {
                     mListener.showSaveBtn(true);
                 }
-                if (!isRangeListener) {
+                if (!isRangeListener && mListener != null) {
                     mListener.onChange(item);
                 } else {
                     if (mListener != null) {
