@@ -673,7 +673,7 @@ public class VipDiscountStatusFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.button_action) {
+        if (id == R.id.button_action || id == R.id.new_button_action) {
             if (mActionProduct != null) {
                 buyVip(mActionProduct);
             }
