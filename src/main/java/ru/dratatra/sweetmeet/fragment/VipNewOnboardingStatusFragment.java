@@ -463,7 +463,7 @@ public class VipNewOnboardingStatusFragment extends BaseFragment implements View
 
             // Four benefit pages; the indicator is bound to the pager after the adapter is set, so
             // it can read the page count.
-            pagerAdapter = new OnboardingViewPagerAdapter(getFragmentManager(), getLifecycle());
+            pagerAdapter = new OnboardingViewPagerAdapter(getChildFragmentManager(), getLifecycle());
 
             pagerAdapter.addFragment(VipOnbaordingProfitFragment.newInstance(VipOnbaordingProfitFragment.PROFIT.PROFIT_1));
             pagerAdapter.addFragment(VipOnbaordingProfitFragment.newInstance(VipOnbaordingProfitFragment.PROFIT.PROFIT_2));
