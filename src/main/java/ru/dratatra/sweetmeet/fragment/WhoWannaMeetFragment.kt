@@ -408,9 +408,11 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         if (rootView != null) {
             if (PhotoManager.getInstance().hasAvatar()) {
                 emptyView = rootView.findViewById<ViewGroup>(R.id.wwm_list_empty)
+                emptyView.removeAllViews()
                 emptyView.addView(getConfiguredNeedGameMotivator())
             } else {
                 emptyView = rootView.findViewById<ViewGroup>(R.id.wwm_list_empty_no_photo)
+                emptyView.removeAllViews()
                 emptyView.addView(getConfiguredPhotoUploadMotivator())
             }
             mListView?.setEmptyView(emptyView)
