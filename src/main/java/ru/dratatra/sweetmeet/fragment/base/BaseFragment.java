@@ -33,9 +33,9 @@ public abstract class BaseFragment extends BaseFragmentExtended {
     }
 
     public void hideProgress() {
-        // Does nothing once the fragment is detached or being removed; the dialog reference is
-        // kept in that case.
-        if (isDetached() || isRemoving())
+        // Does nothing when no dialog is kept; a showing dialog is dismissed even once the
+        // fragment is detached or being removed.
+        if (mProgressDialog == null)
             return;
 
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
