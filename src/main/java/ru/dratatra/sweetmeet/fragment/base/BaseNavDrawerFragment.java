@@ -127,7 +127,8 @@ public abstract class BaseNavDrawerFragment extends BaseFragment implements View
         // has a greeting. It is shown only in GameActivity.
         if (!SweetMeet.isInternational() &&  newState == DrawerLayout.STATE_SETTLING) {
             if (getActivity() instanceof GameActivity) {
-                if (audioAccent != null && !CurrentUserManager.getInstance().get().hasAudioGreeting()) {
+                if (audioAccent != null && CurrentUserManager.getInstance().get() != null
+                        && !CurrentUserManager.getInstance().get().hasAudioGreeting()) {
                     audioAccent.setVisibility(View.VISIBLE);
                 } else {
                     if (audioAccent != null) {
@@ -353,7 +354,7 @@ public abstract class BaseNavDrawerFragment extends BaseFragment implements View
     }
 
     public void subscribeOnChangeAvatar() {
-        // Goes through unsubscribeOnDestroyView, while the user and counter streams use
+        // Goes through unsubscribeOnDestroyView, while the counter streams use
         // unsubscribeOnDestroy. This handler touches views that exist only between onViewCreated
         // and onDestroyView.
         unsubscribeOnDestroyView(
@@ -395,7 +396,7 @@ public abstract class BaseNavDrawerFragment extends BaseFragment implements View
     }
 
     public void subscribeOnChangeUser() {
-        unsubscribeOnDestroy(
+        unsubscribeOnDestroyView(
                 CurrentUserManager.getInstance().userObs(),
                 user -> {
                     // A null user changes nothing, and onChangeUser is not called.
@@ -406,7 +407,8 @@ public abstract class BaseNavDrawerFragment extends BaseFragment implements View
 
                     onChangeUser(user);
                     return null;
-                }
+                },
+                BaseNavDrawerFragment::onAvatarStreamError
         );
     }
 
