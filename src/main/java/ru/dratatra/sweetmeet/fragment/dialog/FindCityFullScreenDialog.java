@@ -222,6 +222,11 @@ public class FindCityFullScreenDialog extends DialogFragment {
                     citiesList.add(nextCity);
                 }
 
+                // Only the response for the query currently in the field may replace the list.
+                if (searchView != null && !TextUtils.equals(request, searchView.getText())) {
+                    return;
+                }
+
                 handleCitiesList(citiesList);
             }
 
