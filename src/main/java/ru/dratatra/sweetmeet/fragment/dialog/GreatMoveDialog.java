@@ -146,8 +146,8 @@ public class GreatMoveDialog extends ReferrerDialogFragment {
             });
         }
 
-        // Reads user's medium avatar, so user must be set when this view exists.
-        if (ave1 != null) {
+        // Reads user's medium avatar when user is set; it is not kept across recreation.
+        if (ave1 != null && user != null) {
             Glide.with(SweetMeet.getAppContext())
                     .load(user.getAvatar().getMedium())
                     .centerCrop()
