@@ -75,8 +75,9 @@ public class MessageDeliveryPopupDialog extends DialogFragment implements Dialog
 
         AlertDialog.Builder builder =  new AlertDialog.Builder(getActivity(), R.style.SendMessageDialog);
         mDialog = builder.setView(view).create();
-        // Back presses and touches outside do not dismiss the dialog.
-        setCancelable(false);
+        // Back presses and touches outside do not dismiss the dialog, unless the popup or
+        // listener was lost when the fragment was recreated.
+        setCancelable(popup == null || listener == null);
         mDialog.setOnShowListener(this);
 
         return mDialog;
