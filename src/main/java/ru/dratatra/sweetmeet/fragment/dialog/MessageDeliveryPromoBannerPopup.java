@@ -111,7 +111,10 @@ public class MessageDeliveryPromoBannerPopup extends DialogFragment implements D
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         // Without an activity or a popup, a plain empty dialog is returned.
         // setMessageDeliveryPopup must be called before show.
-        if (getActivity() == null || popup == null) return super.onCreateDialog(savedInstanceState);
+        if (getActivity() == null || popup == null) {
+            setCancelable(true);
+            return super.onCreateDialog(savedInstanceState);
+        }
 
         int version = popup.getBanner().getVersion();
 
