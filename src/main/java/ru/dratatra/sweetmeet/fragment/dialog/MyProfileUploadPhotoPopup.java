@@ -57,6 +57,7 @@ public class MyProfileUploadPhotoPopup extends ReferrerDialogFragment implements
 
     private int uploadPhotoCount = 0;
     private boolean isStartingUpload = false;
+    private boolean isUploadEventsSubscribed = false;
 
     private RecyclerView uploadPhotoRv;
     private UserProfileProvider provider;
@@ -183,6 +184,7 @@ public class MyProfileUploadPhotoPopup extends ReferrerDialogFragment implements
         }
 
         MyProfileItemGalleryEditable myProfileGalleryEditableItem = getMyProfileGalleryEditableItem();
+        uploadPhotoCount = myProfileGalleryEditableItem.getList().size();
 
         // Three columns, so the six cells from getList form two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -275,6 +277,10 @@ public class MyProfileUploadPhotoPopup extends ReferrerDialogFragment implements
         // The filter passes only counts above zero, and the first such event dismisses the popup.
         // Errors are dropped, so the popup stays open. The subscription is tied to this fragment's
         // lifecycle.
+        if (isUploadEventsSubscribed) {
+            return;
+        }
+        isUploadEventsSubscribed = true;
         LifecycleUtilsKt.unsubscribeOnDestroy(getLifecycle(),
                 MultiSelectionUploadHelper.getInstance().getUploadEventsObs(
                         MyProfileUploadPhotoPopup::isPositiveCount, null),
