@@ -36,8 +36,8 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 /**
- * Small dialog shown when coins run short. setUserModel must be called before show(): the avatar
- * and name are read without a null check. actionSource tags every stats event and is handed back
+ * Small dialog shown when coins run short. setUserModel must be called before show(): without it
+ * the avatar and name are left unset. actionSource tags every stats event and is handed back
  * to the listener.
  */
 public class PopupNotEnoughCoinsForAction extends DialogFragment implements DialogInterface.OnShowListener {
@@ -64,14 +64,14 @@ public class PopupNotEnoughCoinsForAction extends DialogFragment implements Dial
 
         // The avatar loads only while attached to a context; the placeholder shows until the image
         // arrives.
-        if (avatarImage != null && getContext() != null) {
+        if (avatarImage != null && getContext() != null && userModel != null) {
             Glide.with(getContext())
                  .load(userModel.getAvatar().getMedium())
                  .placeholder(R.drawable.ic_conversations_default_avatar)
                  .into(avatarImage);
         }
 
-        if (descTv != null) {
+        if (descTv != null && userModel != null) {
             // With paid chatters on, the text names only the user; otherwise it also states the
             // photo unlock cost from ChatSettingProvider.
             if (PaidChattersConfigProvider.INSTANCE.isPaidChattersEnable()) {
