@@ -33,6 +33,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 public class RequestPhotoInFeedDialog extends DialogFragment {
 
     private boolean isStartingUpload = false;
+    private boolean isSubscribedToUploads = false;
     private OnRequestPhotoDialogListener mListener;
 
     private void handleRulesClick(View v) {
@@ -147,8 +148,13 @@ public class RequestPhotoInFeedDialog extends DialogFragment {
 
     @Override
     public void onResume() {
-        // A new subscription is made on every resume, including the return from the photo picker.
+        // The subscription is made on the first resume only and lasts until destroy.
         super.onResume();
+
+        if (isSubscribedToUploads) {
+            return;
+        }
+        isSubscribedToUploads = true;
 
         // Close the dialog once at least one photo has been picked for upload
         LifecycleUtilsKt.unsubscribeOnDestroy(
