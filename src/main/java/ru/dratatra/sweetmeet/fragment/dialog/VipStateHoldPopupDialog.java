@@ -36,6 +36,7 @@ public class VipStateHoldPopupDialog extends ReferrerDialogFragment implements D
      * close.
      */
     private boolean isOnPositiveDismiss = false;
+    private int backStackId = -1;
 
     public VipStateHoldPopupDialog() {
     }
@@ -119,8 +120,17 @@ public class VipStateHoldPopupDialog extends ReferrerDialogFragment implements D
             transaction.add(this, tag);
             // Being on the back stack, the popup is popped by back navigation.
             transaction.addToBackStack(null);
-            transaction.commitAllowingStateLoss();
+            backStackId = transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
