@@ -18,14 +18,16 @@ import ru.dratatra.sweetmeet.manager.PhotoManager
 class WantChatSpotlightPopup : DialogFragment() {
 
     /**
-     * Must be set through setActionCallback before the button is tapped, or reading this lateinit
-     * throws.
+     * Set through setActionCallback; it is not kept across recreation, and when unset the button
+     * only dismisses the popup.
      */
     private lateinit var actionCallback: () -> Unit
 
     private fun handleCtaClick(view: View) {
         // The callback runs before dismiss, while the fragment is still attached.
-        actionCallback.invoke()
+        if (::actionCallback.isInitialized) {
+            actionCallback.invoke()
+        }
         this@WantChatSpotlightPopup.dismiss()
     }
 
