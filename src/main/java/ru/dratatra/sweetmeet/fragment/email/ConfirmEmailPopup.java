@@ -218,6 +218,25 @@ public class ConfirmEmailPopup extends ReferrerDialogFragment {
 	}
 
 	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			placement = savedInstanceState.getString("confirm_email_placement");
+			State savedState = (State) savedInstanceState.getSerializable("confirm_email_state");
+			if (savedState != null) {
+				state = savedState;
+			}
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("confirm_email_placement", placement);
+		outState.putSerializable("confirm_email_state", state);
+	}
+
+	@Override
 	public void show(@NonNull FragmentManager manager, @Nullable String tag) {
 		// Allowing state loss lets this run after onSaveInstanceState. Any IllegalStateException
 		// is swallowed, so the popup may just not appear.
