@@ -55,6 +55,9 @@ public class GalleryMyProfileFragment extends BaseGalleryFragment {
     private UserModelCurrent mUser;
     private GalleryMyProfileAdapter mAdapter;
     private boolean mMakeAvatarProcessing;
+    private boolean mRemoveItemSubscribed;
+    private boolean mPhotosSubscribed;
+    private List mLastPhotos;
 
 
     /**
@@ -230,8 +233,16 @@ public class GalleryMyProfileFragment extends BaseGalleryFragment {
      * Tied to onDestroy rather than onDestroyView, so it outlives the view.
      */
     private void setRemoveItemVisablity() {
+        if (mRemoveItemSubscribed) {
+            if (mLastPhotos != null) {
+                updateRemoveItemVisibility(mLastPhotos);
+            }
+            return;
+        }
+        mRemoveItemSubscribed = true;
         unsubscribeOnDestroy(PhotoManager.getInstance().photosObs(),
                 list -> {
+                    mLastPhotos = list;
                     return updateRemoveItemVisibility(list);
                 },
                 error -> {
@@ -393,7 +404,12 @@ public class GalleryMyProfileFragment extends BaseGalleryFragment {
         });
 
         // Only DISPLAY photos reach the pager. Each emission rebuilds the adapter and re-clamps
-        // the position.
+        // the position. Subscribed once per fragment: collection stops below STARTED, so nothing
+        // arrives while the view is gone, and the list is delivered again to a recreated view.
+        if (mPhotosSubscribed) {
+            return;
+        }
+        mPhotosSubscribed = true;
         unsubscribeOnDestroy(
                 PhotoManager.getInstance().photosObs(listOfAllPhotos -> filterOnlyDisplay(listOfAllPhotos)),
                 photosList -> {
