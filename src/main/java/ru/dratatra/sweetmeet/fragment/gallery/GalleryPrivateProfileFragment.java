@@ -163,11 +163,11 @@ public class GalleryPrivateProfileFragment extends BaseGalleryPrivateProfileFrag
           return;
         }
 
-        // Example: 6 photos and start index 2 give a count of 4. 1 % 4 is 1, so page 0 shows as 1
-        // and the total as 4.
+        // Example: 6 photos and start index 2 give a count of 4. Page 0 shows as 1 and the total
+        // as 4.
         if (!(mIsPhotoMotivatorVisibility && position + 1 == 3)) {
             getActivity().setTitle(String.format(getActivity().getString(R.string.gallery_profile_title_window_text),
-                                   1 % (mUser.getPhotos().length - mStartIndex) + position,
+                                   1 + position,
                                    mUser.getPhotos().length - mStartIndex));
         }
     }
