@@ -293,11 +293,11 @@ public class GalleryUserProfileFragment extends BaseGalleryUserProfileFragment {
     /**
      * The embedded loader is shared per place, so on teardown it is re-initialised with a null
      * listener instead of embeddedListener, whose callback writes into mAdsInlineContainer. This
-     * only runs while the gallery-viewer embedding setting is on.
+     * only runs while ads are not disabled and the gallery-viewer embedding setting is on.
      */
     @Override
     public void onDestroyView() {
-        if (!AdvertSettingsProvider.getInstance().isEmbeddedInGalleryViewer()) {
+        if (AdsHelper.isAdsDisabled() || !AdvertSettingsProvider.getInstance().isEmbeddedInGalleryViewer()) {
             super.onDestroyView();
             return;
         }
