@@ -56,6 +56,11 @@ public class BuyGiftFragment extends BaseFragment implements AdsManager.Listener
     private static final String STATE_TEXT = "BuyGiftFragment.messageText";
     private static String sGiftText;
     /**
+     * True while sGiftText is text the user typed rather than a gift's default text, so only a
+     * real draft is carried into a new fragment.
+     */
+    private static boolean sGiftTextChanged;
+    /**
      * This is set when a video completes while the fragment is detached. onStart consumes it once
      * and then grants the gift.
      */
@@ -248,7 +253,11 @@ public class BuyGiftFragment extends BaseFragment implements AdsManager.Listener
         mGiftsPager.setPageTransformer(false, new GiftPager.PageTransformer());
         mGiftsPager.setCurrentItem(mGift);
         mGiftsPager.addOnPageChangeListener(this);
+        final String draft = sGiftTextChanged ? sGiftText : null;
         setMessageChanged(mMessageEditText.getText().toString());
+        if (draft != null && draft.length() > 0) {
+            sGiftText = draft;
+        }
 
         // зеркалим стрелки в зависимости от направления текста локали
         arrowLeft.setRotationY(SweetMeet.getAppContext().getResources().getInteger(R.integer.locale_mirror_flip));
@@ -361,10 +370,11 @@ public class BuyGiftFragment extends BaseFragment implements AdsManager.Listener
         // the adapter is null before initHeader assigns it and after onDestroyView. A message
         // counts as changed only if its trimmed text is non-empty and differs from the selected
         // gift's default text.
-        isMessageChanged = trimmed.length() > 0 && mGiftPagerAdapter != null && !trimmed.equals(getSelectedGift().text.trim());
+        isMessageChanged = trimmed.length() > 0 && mGiftPagerAdapter != null && (getSelectedGift().text == null || !trimmed.equals(getSelectedGift().text.trim()));
         // This is static, so the draft outlives this instance and is restored into a recreated
         // fragment in onViewCreated.
         sGiftText = text;
+        sGiftTextChanged = isMessageChanged;
     }
 
     @Override
@@ -550,6 +560,8 @@ public class BuyGiftFragment extends BaseFragment implements AdsManager.Listener
 
             mGiftGroup = giftGroup;
             mGift = gift;
+            mGiftPagerAdapter = new GiftPagerAdapter(getContext(), giftGroup.gifts);
+            mGiftsPager.setAdapter(mGiftPagerAdapter);
 
         }
         mGiftsPager.setCurrentItem(gift);
