@@ -29,7 +29,7 @@ public class ModernOnboardingCareScreenFragment extends Fragment {
 
     private IModernOnboardingActions mOnboardingActionsCallback = null;
 
-    private ModernOnboardingCareScreenFragment() {
+    public ModernOnboardingCareScreenFragment() {
     }
 
     private ModernOnboardingCareScreenFragment(OnboardingScreenItemCare careScreenConfig) {
