@@ -48,6 +48,7 @@ public class ModernOnboardingEditableGalleryFragment extends BaseFragment implem
     private MyProfileItemGalleryEditable item;
     private UserProfileSubDelegateAdapter<ISubUserProfileViewType> adapter;
     private boolean isLocked = false;
+    private boolean isUploadEventsSubscribed = false;
 
     /**
      * Always returns exactly GALLERY_MAX entries. Photos fill the first slots and placeholders
@@ -138,6 +139,9 @@ public class ModernOnboardingEditableGalleryFragment extends BaseFragment implem
         // throw. An absent option counts as false.
         boolean needUploadPopup = OnboardingConfigInstance.getInstance().getOption("uploadPhotoPopup") != null
                 && (boolean) OnboardingConfigInstance.getInstance().getOption("uploadPhotoPopup");
+
+        if (isUploadEventsSubscribed) return;
+        isUploadEventsSubscribed = true;
 
         // Only events with a positive count while a current user exists pass the filter. The
         // subscription is handed to unsubscribeOnDestroy together with the fragment.
