@@ -56,12 +56,13 @@ public class ModernOnboardingEditableInterestsFragment extends BaseFragment impl
 
     /**
      * Both outcomes re-enable the controls. The views are null-checked because the result may
-     * arrive after unbinding. isLocked is not reset here, so later taps on save still return
-     * early.
+     * arrive after unbinding. isLocked is reset only on error, so after a success later taps on
+     * save still return early.
      */
     private final OnSaveComplitionListener onSaveComplitionListener = new OnSaveComplitionListener() {
         @Override
         public void onError() {
+            isLocked = false;
             if (btnSave != null) {
                 btnSave.setEnabled(true);
             }
@@ -88,6 +89,7 @@ public class ModernOnboardingEditableInterestsFragment extends BaseFragment impl
     private void drawTags() {
         chipGroup.removeAllViews();
         counter = 0;
+        selected.clear();
 
         // Chip order follows the map's keySet iteration order.
         List<String> keys = new ArrayList<>(item.getList().keySet());
