@@ -151,8 +151,8 @@ public class ModernOnboardingEditableStringFragment extends BaseFragment impleme
             return;
         }
 
-        // Only onLock writes isLocked in this class, so after the first save this screen ignores
-        // further taps.
+        // The lock is released only when a save fails, so after a successful save this screen
+        // ignores further taps.
         onLock();
 
         btnSave.setEnabled(false);
@@ -178,7 +178,7 @@ public class ModernOnboardingEditableStringFragment extends BaseFragment impleme
     }
 
     /**
-     * Both outcomes only re-enable the input and the button. The null checks cover a result that
+     * Both outcomes re-enable the input and the button, and a failure also releases the lock. The null checks cover a result that
      * arrives after the views are cleared.
      */
     private final OnSaveComplitionListener onSaveComplitionListener = new OnSaveComplitionListener() {
@@ -194,6 +194,7 @@ public class ModernOnboardingEditableStringFragment extends BaseFragment impleme
 
         @Override
         public void onError() {
+            isLocked = false;
             if (btnSave != null) {
                 btnSave.setEnabled(true);
             }
