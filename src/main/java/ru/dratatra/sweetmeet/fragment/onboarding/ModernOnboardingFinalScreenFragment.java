@@ -39,6 +39,8 @@ public class ModernOnboardingFinalScreenFragment extends Fragment {
      */
     private IModernOnboardingActions mOnboardingActionsCallback;
 
+    private ValueAnimator mProgressValueAnimator;
+
     /**
      * Internal Api
      */
@@ -68,6 +70,7 @@ public class ModernOnboardingFinalScreenFragment extends Fragment {
         // Each frame writes the same integer to the label and the bar: 42 shows "42%", since "%%"
         // is a literal percent sign.
         ValueAnimator progressValueAnimator = ValueAnimator.ofInt(0, 100);
+        mProgressValueAnimator = progressValueAnimator;
         progressValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -104,7 +107,7 @@ public class ModernOnboardingFinalScreenFragment extends Fragment {
      * Constructors
      */
 
-    private ModernOnboardingFinalScreenFragment() {
+    public ModernOnboardingFinalScreenFragment() {
     }
 
     /**
@@ -151,5 +154,16 @@ public class ModernOnboardingFinalScreenFragment extends Fragment {
         viewInit(rootView);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mProgressValueAnimator != null) {
+            mProgressValueAnimator.removeAllListeners();
+            mProgressValueAnimator.removeAllUpdateListeners();
+            mProgressValueAnimator.cancel();
+            mProgressValueAnimator = null;
+        }
+        super.onDestroyView();
     }
 }
