@@ -27,7 +27,7 @@ public class ModernOnboardingManifestScreenFragment extends Fragment {
     private OnboardingScreenItemManifest mManifestScreenConfig;
     private IModernOnboardingActions mOnboardingActionsCallback;
 
-    private ModernOnboardingManifestScreenFragment() {
+    public ModernOnboardingManifestScreenFragment() {
 
     }
 
