@@ -39,7 +39,7 @@ public class ModernOnboardingPreferScreenFragment extends Fragment implements Ch
     private Button saveBtn;
     private TextView tvSkip;
 
-    private ModernOnboardingPreferScreenFragment() {}
+    public ModernOnboardingPreferScreenFragment() {}
 
     private ModernOnboardingPreferScreenFragment(OnboardingScreenItemPrefer screenItem) {
         mPreferScreenConfig = screenItem;
