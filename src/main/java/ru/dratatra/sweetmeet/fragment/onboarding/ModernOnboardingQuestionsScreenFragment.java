@@ -328,7 +328,9 @@ public class ModernOnboardingQuestionsScreenFragment extends Fragment implements
             public void onSuccess(@NonNull JsonArray data) {
                 // Controls stay disabled here. nextFragment re-enables them or completes the
                 // screen.
-                rlBlocker.setVisibility(View.GONE);
+                if (rlBlocker != null) {
+                    rlBlocker.setVisibility(View.GONE);
+                }
                 animateScreen();
             }
 
@@ -338,7 +340,9 @@ public class ModernOnboardingQuestionsScreenFragment extends Fragment implements
                     listener.onError();
                 }
 
-                rlBlocker.setVisibility(View.GONE);
+                if (rlBlocker != null) {
+                    rlBlocker.setVisibility(View.GONE);
+                }
                 Toast.makeText(SweetMeet.getAppContext(), R.string.check_internet_connection, Toast.LENGTH_LONG).show();
                 toogleControlButtons(true);
             }
