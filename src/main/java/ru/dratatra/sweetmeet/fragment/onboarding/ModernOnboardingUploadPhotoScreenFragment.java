@@ -53,6 +53,8 @@ public class ModernOnboardingUploadPhotoScreenFragment extends Fragment implemen
     @BindView(R.id.next_section_btn)
     ImageView nextSectionBtn;
 
+    private static final String ARG_PHOTO_CELL_COUNT = "photo_cell_count";
+
     private OnboardingScreenItemUploadPhoto mUploadCreenConfig;
     private IModernOnboardingActions mOnboardingActionsCallback;
     private Unbinder mUnbinder;
@@ -66,7 +68,11 @@ public class ModernOnboardingUploadPhotoScreenFragment extends Fragment implemen
     }
 
     public static ModernOnboardingUploadPhotoScreenFragment newInstance(OnboardingScreenItemUploadPhoto screen){
-        return new ModernOnboardingUploadPhotoScreenFragment(screen);
+        ModernOnboardingUploadPhotoScreenFragment fragment = new ModernOnboardingUploadPhotoScreenFragment(screen);
+        Bundle args = new Bundle();
+        args.putInt(ARG_PHOTO_CELL_COUNT, screen.getPhotoCellCount());
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -104,9 +110,9 @@ public class ModernOnboardingUploadPhotoScreenFragment extends Fragment implemen
 
 
     private void init(){
-        // Requires a fragment built through newInstance; the no-arg constructor leaves the config
-        // null.
-        ModernOnboardingUploadPhotoItemFragment recyclerFragment = ModernOnboardingUploadPhotoItemFragment.newInstance(this,mUploadCreenConfig.getPhotoCellCount());
+        // Requires a fragment built through newInstance, which stores the cell count in the
+        // arguments.
+        ModernOnboardingUploadPhotoItemFragment recyclerFragment = ModernOnboardingUploadPhotoItemFragment.newInstance(this,getArguments().getInt(ARG_PHOTO_CELL_COUNT));
 
         // This screen shows only the skip control; step text, progress and next button stay hidden
         // but keep their layout space.
