@@ -286,7 +286,9 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 					onSaveComplitionListener.onError();
 				}
 
-				rlBlocker.setVisibility(View.GONE);
+				if (rlBlocker != null) {
+					rlBlocker.setVisibility(View.GONE);
+				}
 
 				Toast.makeText(SweetMeet.getAppContext(), R.string.check_internet_connection, Toast.LENGTH_LONG).show();
 
@@ -296,7 +298,9 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 			// Controls stay disabled here; nextFragment re-enables them or the screen completes.
 			@Override
 			public void onSuccess(@NonNull JsonElement response) {
-				rlBlocker.setVisibility(View.GONE);
+				if (rlBlocker != null) {
+					rlBlocker.setVisibility(View.GONE);
+				}
 				animateScreen();
 			}
 		});
@@ -373,7 +377,9 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 					onSaveComplitionListener.onError();
 				}
 
-				rlBlocker.setVisibility(View.GONE);
+				if (rlBlocker != null) {
+					rlBlocker.setVisibility(View.GONE);
+				}
 
 				Toast.makeText(SweetMeet.getAppContext(), R.string.check_internet_connection, Toast.LENGTH_LONG).show();
 
@@ -382,7 +388,9 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 
 			@Override
 			public void onSuccess(@NonNull JsonElement response) {
-				rlBlocker.setVisibility(View.GONE);
+				if (rlBlocker != null) {
+					rlBlocker.setVisibility(View.GONE);
+				}
 
 				animateScreen();
 			}
