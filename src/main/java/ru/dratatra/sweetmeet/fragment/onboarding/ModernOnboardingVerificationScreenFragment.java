@@ -105,12 +105,14 @@ public class ModernOnboardingVerificationScreenFragment extends ReferrerFragment
 		// 666 is the request code passed in startCameraIntent. Cancelled captures and other codes
 		// are ignored. currentPhotoPath must have been set by createImageFile before the camera
 		// was launched.
-		if (requestCode == 666 && resultCode == Activity.RESULT_OK)
+		if (requestCode == 666 && resultCode == Activity.RESULT_OK && currentPhotoPath != null)
 		{
 			mVerificationFile = new File(currentPhotoPath);
 			if (mVerificationFile.exists())
 			{
 				Bitmap bitmap = BitmapFactory.decodeFile(mVerificationFile.getAbsolutePath());
+				if (bitmap == null)
+					return;
 				try
 				{
 					ExifInterface ei = new ExifInterface(mVerificationFile.getAbsoluteFile().toString());
