@@ -58,6 +58,8 @@ public class OnboardingUploadPhotoFragment extends BaseFragment {
         final ImageView upCell5 = view.findViewById(R.id.upload_cell_5);
         final ImageView upCell6 = view.findViewById(R.id.upload_cell_6);
 
+        uploadCells.clear();
+        progressCells.clear();
         uploadCells.add(upCell1);
         uploadCells.add(upCell2);
         uploadCells.add(upCell3);
