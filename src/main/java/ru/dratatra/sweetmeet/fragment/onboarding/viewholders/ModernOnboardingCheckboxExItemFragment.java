@@ -91,7 +91,7 @@ public class ModernOnboardingCheckboxExItemFragment extends BaseFragment
         for (Map.Entry<String, String> entry : item.getListMap().entrySet()) {
             final boolean isChecked = item.isHasIdInPredefined(entry.getKey());
             data.add(new CheckboxDataItem(String.valueOf(entry.getKey()), entry.getValue(), item.isHasIdInPredefined(entry.getKey())));
-            if (isChecked) {
+            if (isChecked && !selectedIds.contains(entry.getKey())) {
                 selectedIds.add(entry.getKey());
             }
         }
