@@ -183,6 +183,28 @@ public class ModernOnboardingEditableBasicInfoItemFragment extends BaseFragment 
         if (etTextInput != null) {
             etTextInput.setHint(onboardingQuestionItemString.getPostfix());
         }
+
+        btnSave.setOnClickListener(v -> {
+            if (isLocked) {
+                return;
+            }
+
+            isLocked = true;
+            btnSave.setEnabled(false);
+            etTextInput.setEnabled(false);
+
+            HashMap<String, String> snowplowParams = new HashMap<>();
+            snowplowParams.put("source", "onboarding");
+
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MY_PROFILE", "update_" + item.getAlias(), snowplowParams);
+
+            HashMap<String, Object> extendValueChangedParams = new HashMap<>();
+            extendValueChangedParams.put("question", item.getId());
+
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MY_PROFILE", "extend_value_changed", extendValueChangedParams, snowplowParams);
+
+            listener.onSave(String.valueOf(item.getId()), etTextInput.getText().toString().trim(), onSaveComplitionListener);
+        });
     }
 
     /**
@@ -405,6 +427,9 @@ public class ModernOnboardingEditableBasicInfoItemFragment extends BaseFragment 
 
         if (item.getType().equals("binarySelector")) {
             binarySelectorAnswer = value;
+            if (btnSelectorSave != null) {
+                btnSelectorSave.setEnabled(true);
+            }
         } else {
             if (isLocked) {
                 return;
