@@ -72,6 +72,8 @@ public class ModernOnboardingEditableInterestsItemFragment extends BaseFragment 
 
         @Override
         public void onError() {
+            isLocked = false;
+
             if (btnSave != null)
                 btnSave.setEnabled(true);
 
@@ -99,6 +101,7 @@ public class ModernOnboardingEditableInterestsItemFragment extends BaseFragment 
         chipGroup.removeAllViews();
 
         counter = 0;
+        selected.clear();
 
         for (OnboardingQuestionItemTagsInterests.TagInterest tag : item.getList()) {
 
