@@ -67,6 +67,8 @@ public class ModernOnboardingEditableStringItemFragment extends BaseFragment imp
         @Override
         public void onError() {
 
+            isLocked = false;
+
             if (btnSave != null)
                 btnSave.setEnabled(true);
 
