@@ -311,6 +311,9 @@ public class ModernOnboardingEmailItemFragment extends BaseFragment implements L
                 additionalParams.put("placement", placement);
                 Statistic.getInstance().incrementEvent(additionalParams);
 
+                if (item == null)
+                    return;
+
                 if (!item.hasConfirmScreen()) {
                     goToNextQuestion();
                 } else {
@@ -413,6 +416,14 @@ public class ModernOnboardingEmailItemFragment extends BaseFragment implements L
     @Override
     public void onLock() {
         isLocked = true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override
