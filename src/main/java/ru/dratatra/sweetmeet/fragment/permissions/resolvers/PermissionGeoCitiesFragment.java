@@ -127,6 +127,7 @@ public class PermissionGeoCitiesFragment extends BaseFragment implements FindCit
 
 	private Unit handleSaveResult(Boolean isSavedSuccess)
 	{
+		if (!Boolean.TRUE.equals(isSavedSuccess)) return null;
 		// The same two flags as the no-change path, so both confirm paths leave prefs in one
 		// state.
 		SharedPrefs.getInstance().set("userSkipGeoPermission", true);
@@ -294,6 +295,7 @@ public class PermissionGeoCitiesFragment extends BaseFragment implements FindCit
 
 		// setText fires the text watcher, which queues a search for the chosen name.
 		searchView.setText(selectedUserCity.getCity());
+		if (pendingSearch != null) searchHandler.removeCallbacks(pendingSearch);
 		searchView.clearFocus();
 
 		rv.setVisibility(View.GONE);
