@@ -80,7 +80,7 @@ public class BlockedClicksBottomSheetDialog extends BottomSheetDialogFragment {
         }
 
         sHandler.removeCallbacksAndMessages(null);
-        sHandler.post(new TimerRunnable());
+        sHandler.postDelayed(new TimerRunnable(), TIMER_PERIOD_UPDATE_IN_MS);
 
         // mTimeTextView is already set here, because setupDialog runs initViews before onResume.
         mWeakRunnable = new WeakRunnable(BlockedClicksBottomSheetDialog.this, mTimeTextView);
@@ -218,8 +218,8 @@ public class BlockedClicksBottomSheetDialog extends BottomSheetDialogFragment {
 
         @Override
         public void run() {
-            // Decrements first, so the immediate post from initTimer takes a second off on every
-            // resume. Writing back to the card lets a new dialog continue from the remaining time.
+            // Decrements first. initTimer posts it one period later, so each run follows a full
+            // elapsed second. Writing back to the card lets a new dialog continue from the remaining time.
             sBlockTime -= TIMER_PERIOD_UPDATE_IN_MS;
             if (sBlockTime > 0) {
                 if (SweetMeet.sBlockedClicksCard != null) {
