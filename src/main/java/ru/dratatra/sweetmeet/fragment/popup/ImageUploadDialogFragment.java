@@ -71,11 +71,13 @@ public class ImageUploadDialogFragment extends BaseDialogFragment implements OnF
 		imageChooser = new ImageChooser(this);
 		imageChooser.setOnFileSelectedListener(this);
 
-		MetricaManager.getInstance().send("PHOTO", "call_picker");
-		Statistic.getInstance().increment(1032);
-		// The picker starts whenever the dialog is created, so recreating the dialog opens it
-		// again.
-		goToPickPhotoActivity();
+		// The picker starts only when the dialog is first created, so recreating the dialog does
+		// not open it again.
+		if (savedInstanceState == null) {
+			MetricaManager.getInstance().send("PHOTO", "call_picker");
+			Statistic.getInstance().increment(1032);
+			goToPickPhotoActivity();
+		}
 
 		return dialog;
 	}
