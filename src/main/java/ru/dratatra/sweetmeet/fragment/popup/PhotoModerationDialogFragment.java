@@ -84,7 +84,7 @@ public class PhotoModerationDialogFragment extends DialogFragment implements Vie
 
             if (photoUrls != null && i < photoUrls.length) {
                 photoLayout.setVisibility(View.VISIBLE);
-                ImageView photo = (ImageView) view.findViewById(R.id.photo);
+                ImageView photo = (ImageView) photoLayout.findViewById(R.id.photo);
                 Glide.with(SweetMeet.getAppContext()).load(photoUrls[i]).into(photo);
 
             } else {
