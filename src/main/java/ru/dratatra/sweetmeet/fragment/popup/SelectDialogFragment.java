@@ -120,7 +120,7 @@ public class SelectDialogFragment extends DialogFragment
             boolean[] selected = new boolean[mItemsArray.length + 1];
             if (isSetSelected()) {
                 selected[0] = false;
-                System.arraycopy(mSelectedArray, 0, selected, 1, mSelectedArray.length);
+                System.arraycopy(mSelectedArray, 1, selected, 1, mItemsArray.length);
             } else {
                 Arrays.fill(selected, false);
                 selected[0] = true;
