@@ -72,6 +72,7 @@ public class SwipeLimitBottomSheetDialog extends BottomSheetDialogFragment {
         }
         if (listener != null) {
             listener.onDismiss();
+            listener = null;
         }
     }
 
@@ -80,6 +81,7 @@ public class SwipeLimitBottomSheetDialog extends BottomSheetDialogFragment {
         super.onDismiss(dialog);
         if (listener != null) {
             listener.onDismiss();
+            listener = null;
         }
     }
 
