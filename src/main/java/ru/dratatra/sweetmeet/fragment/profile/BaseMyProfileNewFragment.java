@@ -1117,6 +1117,7 @@ public abstract class BaseMyProfileNewFragment extends BaseFragment {
     private void onRemoveVoiceClick() {
         if (mAudioNotesPlayer != null) {
             mAudioNotesPlayer.destroy();
+            mAudioNotesPlayer = null;
         }
 
         // The bar is reset to the start before the dialog opens, whether or not the removal is
@@ -1176,6 +1177,7 @@ public abstract class BaseMyProfileNewFragment extends BaseFragment {
                                 }
                                 @Override
                                 public void onError(@Nullable OapiRequest.OapiError error) {
+                                    new Handler(Looper.getMainLooper()).post(() -> initAudioPlayCard());
                                 }
                             });
                         }
