@@ -358,7 +358,7 @@ public abstract class BaseProfileNewFragment extends BaseFragment implements Ins
 
 						request.send(new OapiRequest.OapiCallback()
 						{
-							// Runs on both success and error. It dismisses the dialog and, if the
+							// Runs on success. It dismisses the dialog and, if the
 							// fragment is still added, finishes the activity with RESULT_OK, the
 							// user and answer "1". It then shows the blacklisted toast.
 							private void always()
@@ -394,7 +394,10 @@ public abstract class BaseProfileNewFragment extends BaseFragment implements Ins
 							@Override
 							public void onError(@Nullable OapiRequest.OapiError error)
 							{
-								always();
+								if (dialogRef.get() != null)
+								{
+									dialogRef.get().dismiss();
+								}
 							}
 						});
 					}
