@@ -44,6 +44,7 @@ public class EditGenderMyProfileFragment extends BaseFragment {
         // echo back and report the opposite value.
         rbWoman.setOnCheckedChangeListener(null);
         rbWoman.setChecked(!isChecked);
+        rbWoman.setOnCheckedChangeListener(this.womanCheckedListener);
     };
 
     private CompoundButton.OnCheckedChangeListener womanCheckedListener = new CompoundButton.OnCheckedChangeListener() {
@@ -53,6 +54,7 @@ public class EditGenderMyProfileFragment extends BaseFragment {
             listener.onBaseInfoChanged(item.getSubtype(), "2");
             rbMan.setOnCheckedChangeListener(null);
             rbMan.setChecked(!isChecked);
+            rbMan.setOnCheckedChangeListener(manCheckedListener);
         }
     };
 
