@@ -164,6 +164,10 @@ public class EditGeoMyProfileFragment
                     // name search and refills the list from it.
                     if(etCity != null && cities.size() > 0)
                         etCity.setText(cities.get(0).getCity());
+
+                    // In real geo mode the list is hidden, so the located city is passed to the host.
+                    if(SettingsConfigProvider.getInstance().isEnableRealGeo() && listener != null && item != null && citiesList.size() > 0)
+                        listener.onBaseInfoChanged(item.getSubtype(), citiesList.get(0).getCityId());
                 }
 
                 @Override
