@@ -427,11 +427,15 @@ public class ModernMyProfileFragment extends BaseFragment implements
     }
 
     /**
-     * Reloads the profile 2000 ms later on the main thread. The global upload events are cleared
-     * right away, before that reload runs. Returns null for Kotlin's Unit.
+     * Reloads the profile 2000 ms later on the main thread if the view still exists. The global
+     * upload events are cleared right away, before that reload runs. Returns null for Kotlin's Unit.
      */
     private Unit handleUploadCleared(Integer state) {
-        new Handler(Looper.getMainLooper()).postDelayed(this::getData, 2000);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (getView() != null) {
+                getData();
+            }
+        }, 2000);
         MultiSelectionUploadHelper.getInstance().clearGlobalUploadEvents();
         return null;
     }
@@ -614,7 +618,12 @@ public class ModernMyProfileFragment extends BaseFragment implements
         destroyPoint();
         super.onDestroy();
         if (player != null) {
-            player.stop();
+            // A player still preparing cannot be stopped; stop() throws then, so it is only
+            // released.
+            try {
+                player.stop();
+            } catch (Exception e) {}
+            player.release();
         }
         player = null;
     }
@@ -716,7 +725,12 @@ public class ModernMyProfileFragment extends BaseFragment implements
         super.onPause();
         // Playback is stopped on pause and the player is dropped. A later play builds a new one.
         if (player != null) {
-            player.stop();
+            // A player still preparing cannot be stopped; stop() throws then, so it is only
+            // released.
+            try {
+                player.stop();
+            } catch (Exception e) {}
+            player.release();
         }
         player = null;
     }
@@ -742,13 +756,19 @@ public class ModernMyProfileFragment extends BaseFragment implements
             player.pause();
         } else {
             try {
+                if (player != null) {
+                    player.release();
+                }
                 player = new MediaPlayer();
                 player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                 player.setDataSource(url);
-                // prepare() is synchronous, so start() runs only once the source is ready. Any
-                // failure is ignored and leaves player set but not playing.
-                player.prepare();
-                player.start();
+                // prepareAsync() returns at once, and start() runs only once the source is ready.
+                // Any failure is ignored and leaves player set but not playing.
+                player.setOnPreparedListener(mp -> {
+                    mp.start();
+                    adapter.notifyDataSetChanged();
+                });
+                player.prepareAsync();
 
                 player.setOnCompletionListener(this::notifyAdapterChanged);
             } catch (Exception e) {}
