@@ -177,7 +177,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
     }
 
     private fun onStatusChanged(statusData: StatusData) {
-        adapter!!.changeOnlineState(statusData.userOnlineStatusModel)
+        adapter?.changeOnlineState(statusData.userOnlineStatusModel)
     }
 
     private fun initActions(view: View) {
@@ -457,7 +457,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
 
     /**
      * Tapping while playing pauses. Any other tap builds a new MediaPlayer and starts the URL from
-     * the beginning. prepare() is synchronous, so the call blocks until the source is ready.
+     * the beginning. prepareAsync() readies the source without blocking, and playback starts once it is ready.
      * Failures are swallowed and leave no sound. The adapter is refreshed either way, so the
      * Spotify row redraws from isPlayerPlaying().
      */
@@ -466,6 +466,7 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
             player!!.pause()
         } else {
             try {
+                player?.release()
                 player = MediaPlayer()
                 player!!.setAudioAttributes(
                     AudioAttributes.Builder()
@@ -473,8 +474,11 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
                         .build()
                 )
                 player!!.setDataSource(url)
-                player!!.prepare()
-                player!!.start()
+                player!!.setOnPreparedListener { mp: MediaPlayer ->
+                    mp.start()
+                    adapter?.notifyDataSetChanged()
+                }
+                player!!.prepareAsync()
                 // When playback ends, the row redraws so the play state no longer shows as
                 // playing.
                 player!!.setOnCompletionListener { mp: MediaPlayer ->
@@ -661,12 +665,12 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
                 // The rebuilt list gets the same tail as in viewInit: the user-id row last, then
                 // the AI assistant row when that test is on. Keep both places in step.
                 items = provider!!.getProfileStructure(mUser)
-                items!!.add(UserProfileItemUserId(mUser!!.id))
+                items?.add(UserProfileItemUserId(mUser!!.id))
                 updateContentMappingData(mUser!!)
                 if (AIAssistantTest.isShowInProfile()) {
                     items?.add(UserProfileItemAiAssistant())
                 }
-                if (adapter != null) {
+                if (adapter != null && items != null) {
                     adapter!!.setItems(items!!)
                 }
             }
@@ -694,7 +698,11 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
         destroyPoint()
         super.onDestroy()
         if (player != null) {
-            player!!.stop()
+            try {
+                player!!.stop()
+            } catch (ignore: Exception) {
+            }
+            player!!.release()
         }
         player = null
     }
@@ -706,7 +714,11 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
     override fun onPause() {
         super.onPause()
         if (player != null) {
-            player!!.stop()
+            try {
+                player!!.stop()
+            } catch (ignore: Exception) {
+            }
+            player!!.release()
         }
         player = null
     }
@@ -900,10 +912,10 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
                 }
 
                 override fun onError(errors: OapiRequest.OapiError?) {
-                    always()
+                    weakDialog.get()?.dismiss()
                 }
 
-                // Success and error are handled the same way. The dialog is dismissed, the host
+                // Runs on success. The dialog is dismissed, the host
                 // activity returns RESULT_OK with the user and answer "1", and the screen closes.
                 // This happens only while the fragment is still added.
                 private fun always() {
@@ -1266,7 +1278,9 @@ open class ModernProfileFragment() : BaseFragment(), UserProfileItemButtonGiftDe
                 // succeeded = false stops it and shows the coins popup. A null succeeded throws.
                 if (paidChatters != null) {
                     if (!paidChatters.succeeded!!) {
-                        showNotEnoughCoinsPopup()
+                        if (paidChatters.showNotEnoughCoins != true) {
+                            showNotEnoughCoinsPopup()
+                        }
                         return
                     }
                 }
