@@ -156,7 +156,7 @@ public class OnboardingEditableBasicInfoFragment extends BaseFragment implements
             rlInput.setVisibility(View.VISIBLE);
 
             // A value of "0" or an empty value counts as unset, so the field starts blank.
-            if (item.getValue().equals("0") || TextUtils.isEmpty(item.getValue())) {
+            if (TextUtils.isEmpty(item.getValue()) || item.getValue().equals("0")) {
                 etTextInput.setHint(String.valueOf(item.getPostfix()));
             } else {
                 etTextInput.setText(String.valueOf(item.getValue()));
@@ -206,9 +206,10 @@ public class OnboardingEditableBasicInfoFragment extends BaseFragment implements
                     }
                 });
 
-                // The save click is wired only for range items.
-                btnSave.setOnClickListener(v -> onSaveClick(sourceMap, v));
             }
+
+            // The save click is wired for every text-input item.
+            btnSave.setOnClickListener(v -> onSaveClick(sourceMap, v));
         }
     }
 
