@@ -95,6 +95,13 @@ public class OnboardingEditableInterestsFragment extends BaseFragment {
                 final TextView chip = cell.findViewById(R.id.chip);
                 chip.setText(tag.getText());
                 chip.setTag(tag.getId());
+                chip.setActivated(tag.isSelected());
+
+                if (tag.isSelected()) {
+                    selected.add(tag.getId());
+                    chip.setBackground(ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.bg__absolute_black_gold_stroked_radius_8));
+                    chip.setTextColor(ContextCompat.getColor(SweetMeet.getAppContext(), R.color.sm_absolute_white));
+                }
                 chip.setOnClickListener(view -> toggleChip(chip, view));
             }
 
