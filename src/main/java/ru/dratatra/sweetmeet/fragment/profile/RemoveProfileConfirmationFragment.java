@@ -95,6 +95,7 @@ public class RemoveProfileConfirmationFragment extends BaseFragment {
                         PaidMainActivity.class
                         : GameActivity.class);
                 homeScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 startActivityWithReferrer(homeScreenIntent);
