@@ -166,8 +166,8 @@ public abstract class BaseSettingsFragment extends BaseFragment implements Adapt
         // The footer is inflated without a parent because ListView attaches it through
         // addFooterView below.
         LinearLayout footer = (LinearLayout) View.inflate(getActivity(), R.layout.version_footer, null);
-        ((TextView) footer.findViewById(R.id.versionName)).setText(String.valueOf(1639));
-        ((TextView) footer.findViewById(R.id.versionCode)).setText("1.20.298");
+        ((TextView) footer.findViewById(R.id.versionName)).setText("1.20.298");
+        ((TextView) footer.findViewById(R.id.versionCode)).setText(String.valueOf(1639));
         ((TextView) footer.findViewById(R.id.userId)).setText(SweetMeet.getUserIdString());
         // Passes the same two values shown in the footer, joined by a space.
         updateContentMappingData("1639 1.20.298");
