@@ -53,6 +53,8 @@ public class SettingsAppFragment extends BaseFragment {
 
     private boolean mShowConfirmEmailMessage;
 
+    private Handler mConfirmEmailHandler;
+
     private static final String PARAMS_SHOW_CONFIRM_EMAIL_MESSAGE = "SettingsAppFragment.PARAMS_SHOW_CONFIRM_EMAIL_MESSAGE";
 
     /**
@@ -275,6 +277,15 @@ public class SettingsAppFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mConfirmEmailHandler != null) {
+            mConfirmEmailHandler.removeCallbacksAndMessages(null);
+            mConfirmEmailHandler = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getActivity().setTitle(R.string.title_fragment_settings_app);
@@ -391,8 +402,8 @@ public class SettingsAppFragment extends BaseFragment {
 
             // The handler uses the calling thread's looper, here the main thread. The dialog
             // closes after the resource-defined delay even if the user has not touched it.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            mConfirmEmailHandler = new Handler();
+            mConfirmEmailHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialog.dismiss();
