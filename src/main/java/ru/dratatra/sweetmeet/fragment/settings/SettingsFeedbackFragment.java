@@ -90,7 +90,7 @@ public class SettingsFeedbackFragment extends BaseFragment {
                 });
         AlertDialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
-        builder.show();
+        dialog.show();
     }
 
     @Override
