@@ -53,6 +53,7 @@ public class SettingsUrlViewFragment extends BaseFragment {
 
         if (this.url == null) {
             getActivity().finish();
+            return;
         }
 
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.webViewProgress);
