@@ -138,10 +138,11 @@ public class SignUpStep3SimpleFragment extends Fragment {
         femaleTitle = view.findViewById(R.id.female_title);
 
         // Restores the styling for a gender already chosen on this instance when the view is
-        // rebuilt. Any value other than "m" counts as female. The restore goes through the toggle
-        // methods, so the listener and statistics fire again.
-        if (this.currentSelectedGender != null) {
-            if (this.currentSelectedGender.equals("m")) {
+        // rebuilt, or else for the prefilled gender. Any value other than "m" counts as female.
+        // The restore goes through the toggle methods, so the listener and statistics fire again.
+        String selectedGender = this.currentSelectedGender != null ? this.currentSelectedGender : this.prefillGender;
+        if (selectedGender != null) {
+            if (selectedGender.equals("m")) {
                 toggleMaleContainer();
             } else {
                 toggleFemaleContainer();
