@@ -256,6 +256,7 @@ public class SignUpStep4SimpleFragment extends Fragment implements IErrorPrintab
 
                 // Get current country code
                 Iterator it = AuthConfigProvider.getInstance().getAvailableCountryPhoneCodes().entrySet().iterator();
+                boolean matched = false;
                 // "contains" matches the code anywhere in the returned id. The first match in map
                 // order wins and the loop stops there.
                 while (it.hasNext()) {
@@ -264,6 +265,7 @@ public class SignUpStep4SimpleFragment extends Fragment implements IErrorPrintab
                     String phoneCode = String.format(Locale.getDefault(), "+%s", pair.getValue());
                     if (phoneNumberId.contains(phoneCode)) {
                         currentPhoneCode = phoneCode;
+                        matched = true;
 
                         updatePhoneCodeField(String.format(Locale.getDefault(), "%s +%s", pair.getKey(), pair.getValue()));
 
@@ -272,8 +274,10 @@ public class SignUpStep4SimpleFragment extends Fragment implements IErrorPrintab
                 }
 
                 // Set phone without country code
-                phoneNumberId = phoneNumberId.substring(currentPhoneCode.length());
-                phoneView.setText(phoneNumberId);
+                if (matched) {
+                    phoneNumberId = phoneNumberId.substring(currentPhoneCode.length());
+                    phoneView.setText(phoneNumberId);
+                }
 
                 StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_SIGN_UP", "on_click_phone_number_from_hint", additionalBaseParams);
             }
