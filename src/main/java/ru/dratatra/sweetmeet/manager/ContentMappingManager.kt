@@ -46,7 +46,7 @@ class ContentMappingManager {
 
     private fun setContentMappingTemplate(point: ContentMappingPoint, data: HashMap<String, Any>) {
         // The previous point becomes "before" unless the same non-feed point is shown again
-        if (beforePoint?.first == null || point is FeedContentMappingPoint) {
+        if (point is FeedContentMappingPoint) {
             beforePoint = afterPoint
         } else {
             // Showing the current non-feed point again leaves beforePoint unchanged, so a point is
