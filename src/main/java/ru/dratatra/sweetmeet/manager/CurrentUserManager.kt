@@ -22,7 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 
@@ -189,6 +191,8 @@ class CurrentUserManager private constructor() {
      */
     fun refreshWithMainScope(f: (userModelCurrent: UserModelCurrent?) -> Unit) {
         refresh()
+            .flowOn(Dispatchers.IO)
+            .catch { Log.w("CurrentUserManager", "refresh failed", it) }
             .map {
                 f(it)
             }
@@ -343,6 +347,8 @@ class CurrentUserManager private constructor() {
 
     fun fetchIgInfoWithMainScope(token: String, f: (jsonObject: JsonObject) -> Unit) {
         fetchIgInfo(token)
+            .flowOn(Dispatchers.IO)
+            .catch { Log.w("CurrentUserManager", "fetchIgInfo failed", it) }
             .map {
                 f(it)
             }
