@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -341,7 +342,7 @@ class PhotoManager private constructor() {
                         Gson().fromJson(response.body as JsonElement, object : TypeToken<List<Photo>>() {}.type)
 
 
-                    mDataSubject.value = wrap(reportsList).filter { !hasUploading() }
+                    if (!hasUploading()) mDataSubject.value = wrap(reportsList)
 
                 } catch (e: Exception) {
                 }
@@ -587,7 +588,7 @@ class PhotoManager private constructor() {
 
         if (response == null || !response.isMain)
         {
-            return MutableStateFlow(false)
+            return flowOf(false)
         } else {
             val data = currentData
             // -1 means no other displayed photo was found.
@@ -616,7 +617,7 @@ class PhotoManager private constructor() {
 
             if (toBeMainID == -1L)
             {
-                return MutableStateFlow(false)
+                return flowOf(false)
             } else
             {
                 return setMainRequest(toBeMainID)
