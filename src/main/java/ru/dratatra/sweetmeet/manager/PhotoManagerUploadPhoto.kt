@@ -81,6 +81,8 @@ private suspend fun PhotoManager.uploadPhotoFlow(
 
     // Set when the upload fails; handled after the request is processed
     var error: Exception? = null
+    // Set when the upload succeeds; emitted after the request is processed
+    var uploaded: Photo? = null
 
     if (!response.success) {
         val body = response.body as OapiRequest.OapiError?
@@ -144,18 +146,20 @@ private suspend fun PhotoManager.uploadPhotoFlow(
                     Handler(Looper.getMainLooper()).post { this.startVipActivity() }
                 }
                 if (isToastEnable) {
-                    Toast.makeText(
-                        SweetMeet.getAppContext(),
-                        SweetMeet.getAppContext().getString(R.string.image_viewer_downloaded),
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    Handler(Looper.getMainLooper()).post {
+                        Toast.makeText(
+                            SweetMeet.getAppContext(),
+                            SweetMeet.getAppContext().getString(R.string.image_viewer_downloaded),
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
                 CurrentUserManager.getInstance().refreshWithMainScope {}
                 PNDTracker.getInstance().logEvent("ap_my_photo_upload")
                 ConversionEventsManager.logEvent("ap_my_photo_upload")
-                // Emitted last. Any exception above, including from emit, reaches the catch below
+                // Emitted after the try. Any exception above reaches the catch below
                 // and is handled as a failed upload.
-                collector.emit(photo)
+                uploaded = photo
             }
         } catch (e: Exception) {
             error = RuntimeException("failed to upload, status = false, " + e.message)
@@ -163,6 +167,7 @@ private suspend fun PhotoManager.uploadPhotoFlow(
     }
 
     if (error == null) {
+        collector.emit(uploaded!!)
         return
     }
 
