@@ -78,7 +78,7 @@ public class MopubImpressionDataProvider implements ImpressionListener
         {
             if (mLastFireEventsTime.get(s) == null)
             {
-                mLastFireEventsTime.put(s, System.currentTimeMillis());
+                mLastFireEventsTime.put(s, 0L);
             }
             String placementId = mRegisteredForImpression.get(s);
             NativeAd nativeAd = mRegisteredNativeAdForImpression.get(s);
@@ -140,7 +140,7 @@ public class MopubImpressionDataProvider implements ImpressionListener
             networkPlacementId = impressionData.getAdUnitId();
         }
 
-        if(networkName != null && networkName.equals("custom_native"))
+        if(nativeAd == null && networkName != null && networkName.equals("custom_native"))
         {
             networkName = "fyber";
             networkPlacementId = impressionId;
@@ -234,7 +234,7 @@ public class MopubImpressionDataProvider implements ImpressionListener
 
         if(networkName != null && networkName.equals("custom_native"))
         {
-            if(networkName != null && networkName.equals("custom_native"))
+            if(nativeAd == null)
             {
                 networkName = "fyber";
                 networkPlacementId = impressionId;
