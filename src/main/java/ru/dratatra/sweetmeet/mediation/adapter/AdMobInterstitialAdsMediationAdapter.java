@@ -83,13 +83,14 @@ public class AdMobInterstitialAdsMediationAdapter extends AdListener implements 
         }
         mAdmobInterstitialAd.setAdListener(this);
         mAdmobInterstitialAd.loadAd(new AdRequest.Builder().build());
+        final AdsMediationBase mediationContext = mMediationContext;
 
         mAdmobInterstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(AdValue adValue) {
                 // Falls back to the context place id. Any failure to parse the unit placement id
                 // keeps that fallback.
-                int placeId = mMediationContext.getPlaceId();
+                int placeId = mediationContext.getPlaceId();
                 try
                 {
                     placeId = Integer.parseInt(mProviderUnit.getPlacementId());
