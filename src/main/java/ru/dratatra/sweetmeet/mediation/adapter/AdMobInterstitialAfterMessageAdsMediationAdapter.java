@@ -88,12 +88,13 @@ public class AdMobInterstitialAfterMessageAdsMediationAdapter extends AdListener
 
         // Paid events are stored in AdmobPaidEventsProvider under the unit's block id, the same
         // key used by registerForEvent and sendAdClickEvent.
+        final AdsMediationBase mediationContext = mMediationContext;
         mAdmobInterstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(AdValue adValue) {
                 // Falls back to the mediation's place id; it is replaced only when the unit's
                 // placement id parses as an int, and any parse failure keeps the fallback.
-                int placementId = mMediationContext.getPlaceId();
+                int placementId = mediationContext.getPlaceId();
                 try {
                     placementId = Integer.parseInt(mProviderUnit.getPlacementId());
                 } catch (Exception ignored) {}
@@ -148,9 +149,11 @@ public class AdMobInterstitialAfterMessageAdsMediationAdapter extends AdListener
 
     @Override
     public void onAdClosed() {
-        // After removeMediationCallback a close is not reported and the left-app state is left
-        // untouched.
+        // After removeMediationCallback a close is not reported and the left-app state is
+        // cleared.
         if (mMediationContext == null) {
+            isLeftFromApplication = false;
+            mOnLeftTimestamp = 0;
             return;
         }
 
