@@ -89,10 +89,16 @@ public class AdMobInterstitialDrawerAdsMediationAdapter extends AdListener imple
             public void onPaidEvent(AdValue adValue) {
                 // Defaults to the mediation's place id and switches to the unit's placement id
                 // only when that string parses as an int.
-                int placementId = mMediationContext.getPlaceId();
+                AdsMediationBase mediationContext = mMediationContext;
+                int placementId;
                 try {
                     placementId = Integer.parseInt(mProviderUnit.getPlacementId());
-                } catch (Exception ignored) {}
+                } catch (Exception ignored) {
+                    if (mediationContext == null) {
+                        return;
+                    }
+                    placementId = mediationContext.getPlaceId();
+                }
 
                 float value = AdmobPaidEventsHelper.convertRevenue(adValue.getValueMicros());
                 String precision = AdmobPaidEventsHelper.getPrecisionStringByType(adValue.getPrecisionType());
@@ -189,9 +195,8 @@ public class AdMobInterstitialDrawerAdsMediationAdapter extends AdListener imple
 
     @Override
     public void onAdLeftApplication() {
-        // Flips the flag instead of setting it; only the off-to-on change records when the user
-        // left.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Sets the flag and records when the user left.
+        isLeftFromApplication = true;
         if (isLeftFromApplication) {
             mOnLeftTimestamp = System.currentTimeMillis();
         }
