@@ -109,13 +109,17 @@ public class AdMobInterstitialProfileAdsMediationAdapter extends AdListener impl
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdmobInterstitialAd.loadAd(adRequest);
 
+        final AdsMediationBase mediationContext = mMediationContext;
         mAdmobInterstitialAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(AdValue adValue) {
+                if (mediationContext == null) {
+                    return;
+                }
                 int placementId;
                 // Falls back to the mediation place id. It is replaced only when the provider
                 // unit's placement id parses as an int; a failed parse keeps the fallback.
-                placementId = mMediationContext.getPlaceId();
+                placementId = mediationContext.getPlaceId();
 
                 try {
                     placementId = Integer.parseInt(mProviderUnit.getPlacementId());
