@@ -113,6 +113,7 @@ public class AdMobNativeAdsMediationAdapter extends AdListener implements AdsMed
     public void loadAd() {
         // Cleared first so that getAd() does not hand out the previous ad during a reload.
         isLoaded = false;
+        final AdsMediationBase loadedMediationContext = mMediationContext;
         if (mMediationContext != null) {
             mMediationContext.onStartLoad();
         }
@@ -139,7 +140,7 @@ public class AdMobNativeAdsMediationAdapter extends AdListener implements AdsMed
                                 int placementId;
                                 // Same fallback as in the interstitial adapter: the place id is
                                 // used unless the unit's placement id parses as an int.
-                                placementId = mMediationContext.getPlaceId();
+                                placementId = loadedMediationContext.getPlaceId();
 
                                 try {
                                     placementId = Integer.parseInt(mProviderUnit.getPlacementId());
@@ -154,8 +155,8 @@ public class AdMobNativeAdsMediationAdapter extends AdListener implements AdsMed
                                 // The network name comes from the mediation adapter class when
                                 // response info is present; otherwise the configured provider
                                 // title is used.
-                                if (mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null)
-                                    providerName = AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName());
+                                if (unifiedNativeAd.getResponseInfo() != null && unifiedNativeAd.getResponseInfo().getMediationAdapterClassName() != null)
+                                    providerName = AdmobPaidEventsHelper.getNetworkNameByAdapter(unifiedNativeAd.getResponseInfo().getMediationAdapterClassName());
                                 else
                                     providerName = mProviderUnit.getProviderTitle();
 
@@ -240,8 +241,8 @@ public class AdMobNativeAdsMediationAdapter extends AdListener implements AdsMed
             return;
         }
         mMediationContext.onShown();
-        // For native ads, opening is counted as a click. onClickStat also sends the provider click
-        // event, which onAdClicked sends as well.
+        // For native ads, opening is counted as a click. The provider click event is sent by
+        // onAdClicked.
         onClickStat();
     }
 
@@ -270,8 +271,6 @@ public class AdMobNativeAdsMediationAdapter extends AdListener implements AdsMed
                 "on_ad_click",
                 advertInfo
         );
-
-        AdmobPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
     }
 
     @Override
