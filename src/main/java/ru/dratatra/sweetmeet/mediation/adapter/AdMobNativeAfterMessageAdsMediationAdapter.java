@@ -80,6 +80,7 @@ public class AdMobNativeAfterMessageAdsMediationAdapter extends AdListener imple
      */
     public void loadAd() {
         isLoaded = false;
+        final AdsMediationBase mediation = mMediationContext;
 
 
         if (mMediationContext != null) {
@@ -89,7 +90,7 @@ public class AdMobNativeAfterMessageAdsMediationAdapter extends AdListener imple
         builder
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
                         isLoaded = true;
                         if (mMediationContext != null) {
                             // The ad is keyed by the place id current at delivery. If the callback
@@ -105,16 +106,22 @@ public class AdMobNativeAfterMessageAdsMediationAdapter extends AdListener imple
                                 // Falls back to the place id when the placement id does not parse
                                 // as an int. For example, "12" gives 12, while "abc" or null keeps
                                 // the place id.
-                                int pid = mMediationContext.getPlaceId();
+                                AdsMediationBase current = mMediationContext != null ? mMediationContext : mediation;
+                                int pid;
                                 try {
                                     pid = Integer.parseInt(mProviderUnit.getPlacementId());
-                                }catch (Exception ignored) {}
+                                }catch (Exception ignored) {
+                                    if (current == null) {
+                                        return;
+                                    }
+                                    pid = current.getPlaceId();
+                                }
                                 float revenue = AdmobPaidEventsHelper.convertRevenue(adValue.getValueMicros());
                                 String precision = AdmobPaidEventsHelper.getPrecisionStringByType(adValue.getPrecisionType());
                                 // The mediated network is named from the adapter class when the
                                 // response reports one. Otherwise the provider title is used.
-                                String networkName = mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null
-                                        ? AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName())
+                                String networkName = unifiedNativeAd.getResponseInfo() != null && unifiedNativeAd.getResponseInfo().getMediationAdapterClassName() != null
+                                        ? AdmobPaidEventsHelper.getNetworkNameByAdapter(unifiedNativeAd.getResponseInfo().getMediationAdapterClassName())
                                         : mProviderUnit.getProviderTitle();
                                 AdmobPaidEventData data = new AdmobPaidEventData(pid, networkName, mProviderUnit.getBlockId(), revenue, precision);
                                 AdmobPaidEventsProvider.getInstance().registerPaidEvent(mProviderUnit.getBlockId(), data);
@@ -166,7 +173,6 @@ public class AdMobNativeAfterMessageAdsMediationAdapter extends AdListener imple
         extras.put("mediation", "admob");
         extras.put("type", "native");
         MetricaManager.getInstance().send(IStatSendable.STATS_PROVIDER.YA_METRICS, "ADS", "on_ad_click", (Map) extras);
-        AdmobPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
     }
 
     @Override
