@@ -80,6 +80,7 @@ public class AdMobNativeDrawerAdsMediationAdapter extends AdListener implements 
      */
     public void loadAd() {
         isLoaded = false;
+        final AdsMediationBase mediation = mMediationContext;
 
         if (mMediationContext != null) {
             mMediationContext.onStartLoad();
@@ -105,7 +106,7 @@ public class AdMobNativeDrawerAdsMediationAdapter extends AdListener implements 
                                 // Starts with the place id and switches to the placement id only
                                 // if it parses as an int. For example, "7" gives 7, while a
                                 // non-numeric value keeps the place id.
-                                int pid = mMediationContext.getPlaceId();
+                                int pid = mediation.getPlaceId();
                                 try {
                                     pid = Integer.parseInt(mProviderUnit.getPlacementId());
                                 }catch (Exception ignored) {}
@@ -113,8 +114,8 @@ public class AdMobNativeDrawerAdsMediationAdapter extends AdListener implements 
                                 String precision = AdmobPaidEventsHelper.getPrecisionStringByType(adValue.getPrecisionType());
                                 // Uses the mediation adapter class name when response info carries
                                 // one. Otherwise falls back to the provider title.
-                                String networkName = mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null
-                                        ? AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName())
+                                String networkName = unifiedNativeAd.getResponseInfo() != null && unifiedNativeAd.getResponseInfo().getMediationAdapterClassName() != null
+                                        ? AdmobPaidEventsHelper.getNetworkNameByAdapter(unifiedNativeAd.getResponseInfo().getMediationAdapterClassName())
                                         : mProviderUnit.getProviderTitle();
                                 AdmobPaidEventData data = new AdmobPaidEventData(pid, networkName, mProviderUnit.getBlockId(), revenue, precision);
                                 AdmobPaidEventsProvider.getInstance().registerPaidEvent(mProviderUnit.getBlockId(), data);
