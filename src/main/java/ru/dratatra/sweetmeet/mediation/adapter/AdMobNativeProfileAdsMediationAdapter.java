@@ -94,11 +94,12 @@ public class AdMobNativeProfileAdsMediationAdapter extends AdListener implements
             mMediationContext.onStartLoad();
         }
 
+        final AdsMediationBase mediationContext = mMediationContext;
         AdLoader.Builder builder = new AdLoader.Builder(mContext, mProviderUnit.getBlockId());
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
         {
             @Override
-            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad)
+            public void onUnifiedNativeAdLoaded(final UnifiedNativeAd ad)
             {
                 AdMobNativeProfileAdsMediationAdapter.this.isLoaded = true;
 
@@ -117,7 +118,7 @@ public class AdMobNativeProfileAdsMediationAdapter extends AdListener implements
                         // The place id is the default. The unit's placement id replaces it when it
                         // parses as an int: "12" gives 12, while null or "abc" throws and is
                         // ignored.
-                        int placementId = mMediationContext.getPlaceId();
+                        int placementId = mediationContext.getPlaceId();
                         try
                         {
                             placementId = Integer.parseInt(AdMobNativeProfileAdsMediationAdapter.this.mProviderUnit.getPlacementId());
@@ -131,8 +132,8 @@ public class AdMobNativeProfileAdsMediationAdapter extends AdListener implements
                         // The network name comes from the mediating adapter class in the response,
                         // and falls back to the provider title when the response info or class
                         // name is missing.
-                        String networkName = (mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null) ?
-                                AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
+                        String networkName = (ad.getResponseInfo() != null && ad.getResponseInfo().getMediationAdapterClassName() != null) ?
+                                AdmobPaidEventsHelper.getNetworkNameByAdapter(ad.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
 
                         AdmobPaidEventData paidEventData = new AdmobPaidEventData(placementId, networkName, mProviderUnit.getBlockId(), revenue, precision);
                         AdmobPaidEventsProvider.getInstance().registerPaidEvent(mProviderUnit.getBlockId(), paidEventData);
