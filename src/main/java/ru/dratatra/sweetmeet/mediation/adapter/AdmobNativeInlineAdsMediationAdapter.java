@@ -101,7 +101,7 @@ public class AdmobNativeInlineAdsMediationAdapter extends AdListener implements 
 
         AdLoader adLoader = builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
+            public void onUnifiedNativeAdLoaded(final UnifiedNativeAd ad) {
 
                 // Stored before the context check, so getAd() sees the ad even after the callback
                 // is removed. In that case the ad is not cached and gets no paid-event listener.
@@ -112,14 +112,15 @@ public class AdmobNativeInlineAdsMediationAdapter extends AdListener implements 
                     return;
                 }
 
-                saveAd(String.valueOf(mMediationContext.getPlaceId()), ad);
+                final int placeId = mMediationContext.getPlaceId();
+                saveAd(String.valueOf(placeId), ad);
                 AdmobNativeInlineAdsMediationAdapter.this.mNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                     @Override
                     public void onPaidEvent(AdValue adValue)
                     {
                         // The numeric placement id overrides the place id; when it is null or does
                         // not parse, the place id is kept.
-                        int placementId = mMediationContext.getPlaceId();
+                        int placementId = placeId;
                         try
                         {
                             placementId = Integer.parseInt(AdmobNativeInlineAdsMediationAdapter.this.mProviderUnit.getPlacementId());
@@ -130,10 +131,10 @@ public class AdmobNativeInlineAdsMediationAdapter extends AdListener implements 
                         }
                         float revenue = AdmobPaidEventsHelper.convertRevenue(adValue.getValueMicros());
                         String precision = AdmobPaidEventsHelper.getPrecisionStringByType(adValue.getPrecisionType());
-                        // Uses the ad held in the field, which is the last one loaded, and falls
+                        // Uses the ad that reported the event, and falls
                         // back to the provider title when response info is absent.
-                        String networkName = (mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null) ?
-                                AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
+                        String networkName = (ad.getResponseInfo() != null && ad.getResponseInfo().getMediationAdapterClassName() != null) ?
+                                AdmobPaidEventsHelper.getNetworkNameByAdapter(ad.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
 
                         AdmobPaidEventData paidEventData = new AdmobPaidEventData(placementId, networkName, mProviderUnit.getBlockId(), revenue, precision);
                         AdmobPaidEventsProvider.getInstance().registerPaidEvent(mProviderUnit.getBlockId(), paidEventData);
