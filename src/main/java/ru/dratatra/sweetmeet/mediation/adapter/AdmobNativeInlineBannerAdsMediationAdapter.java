@@ -168,17 +168,12 @@ public class AdmobNativeInlineBannerAdsMediationAdapter extends AdListener imple
     }
 
     /**
-     * Opening is treated like a click: onOpen plus a click event, the same as onAdClicked.
+     * Opening follows the same tap that onAdClicked already reports, so nothing more is sent here.
      */
     @Override
     public void onAdOpened()
     {
-        if (mMediationContext == null)
-        {
-            return;
-        }
-        mMediationContext.onOpen();
-        AdmobPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
+        super.onAdOpened();
     }
 
     @Override
