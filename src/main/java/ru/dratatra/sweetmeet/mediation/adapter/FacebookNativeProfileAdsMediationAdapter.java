@@ -70,8 +70,11 @@ public class FacebookNativeProfileAdsMediationAdapter implements AdsMediationAda
             mMediationContext.onStartLoad();
         }
 
-        // The ad is built with the stored Context. Any earlier NativeAd is replaced here without
-        // destroy(); only remove() destroys one.
+        // The ad is built with the stored Context. Any earlier NativeAd is destroyed before it is
+        // replaced here.
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+        }
         mNativeAd = new NativeAd(mContext, mProviderUnit.getBlockId());
         mNativeAd.loadAd(mNativeAd.buildLoadAdConfig().withAdListener(this).build());
     }
