@@ -70,9 +70,11 @@ public class MoPubInterstitialAdsMediationAdapter implements AdsMediationAdapter
             mMediationContext.onStartLoad();
         }
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(() -> moPubInterstitial.load());
-
-        moPubInterstitial.load();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            moPubInterstitial.load();
+        } else {
+            handler.post(() -> moPubInterstitial.load());
+        }
     }
 
     @Override
