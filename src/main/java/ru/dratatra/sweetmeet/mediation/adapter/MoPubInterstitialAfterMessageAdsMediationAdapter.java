@@ -71,8 +71,6 @@ public class MoPubInterstitialAfterMessageAdsMediationAdapter implements AdsMedi
         }
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(() -> moPubInterstitial.load());
-
-        moPubInterstitial.load();
     }
 
     @Override
