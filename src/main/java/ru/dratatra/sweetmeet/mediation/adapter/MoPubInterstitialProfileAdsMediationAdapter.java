@@ -155,9 +155,9 @@ public class MoPubInterstitialProfileAdsMediationAdapter implements AdsMediation
         // before any statistics are sent.
         MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(mProviderUnit.getPlacementId()), mProviderUnit.getBlockId());
         onClickStat();
-        // Each click flips the flag, so the timestamp is taken only when an odd number of clicks
-        // has happened since the last measured dismissal.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Each click sets the flag and takes the timestamp, so the dismissal is measured from the
+        // latest click.
+        isLeftFromApplication = true;
 
         if (isLeftFromApplication) {
             mOnLeftTimestamp = System.currentTimeMillis();
