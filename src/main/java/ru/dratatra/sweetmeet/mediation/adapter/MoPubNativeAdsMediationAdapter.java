@@ -89,6 +89,9 @@ public class MoPubNativeAdsMediationAdapter implements AdsMediationAdapter, MoPu
 
         // A new MoPubNative is built on every load, so renderers are registered afresh each time
         // and never pile up on one instance.
+        if (moPubNative != null) {
+            moPubNative.destroy();
+        }
         moPubNative = new MoPubNative(mActivity, mProviderUnit.getBlockId(), this);
 
         // Template ids below 4 use the generic layouts for all five networks. Ids of 4 and above
@@ -332,13 +335,13 @@ public class MoPubNativeAdsMediationAdapter implements AdsMediationAdapter, MoPu
 
     @Override
     public void onNativeLoad(NativeAd nativeAd) {
-        // Set before the callback check. The ad is stored in ads and mNativeAd only while a
+        // Set after the callback check. The ad is stored in ads and mNativeAd only while a
         // mediation callback is attached.
-        isLoaded = true;
-
         if (mMediationContext == null) {
             return;
         }
+
+        isLoaded = true;
 
         // Keyed by the place id as a string; for example, place 3 is stored under "3". A later
         // load for the same place replaces the entry.
