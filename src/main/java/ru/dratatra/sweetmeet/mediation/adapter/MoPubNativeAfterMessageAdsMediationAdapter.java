@@ -97,6 +97,9 @@ public class MoPubNativeAfterMessageAdsMediationAdapter implements AdsMediationA
 
         // Each load builds a new MoPubNative, so renderers are registered afresh every time and
         // none carry over from an earlier template.
+        if (moPubNative != null) {
+            moPubNative.destroy();
+        }
         moPubNative = new MoPubNative(mActivity, mProviderUnit.getBlockId(), this);
 
         // Templates 0 to 3 share the plain layouts and are the only path that registers a Yandex
@@ -374,9 +377,9 @@ public class MoPubNativeAfterMessageAdsMediationAdapter implements AdsMediationA
     public void onNativeLoad(NativeAd nativeAd) {
 
         // Set before the callback check, so a load that finishes after removeMediationCallback
-        // still marks the adapter as loaded. In that case mNativeAd is not updated and may still
-        // hold the previous ad.
+        // still marks the adapter as loaded, and getAd() then returns this new ad.
         isLoaded = true;
+        mNativeAd = nativeAd;
 
         if (mMediationContext == null) {
             return;
