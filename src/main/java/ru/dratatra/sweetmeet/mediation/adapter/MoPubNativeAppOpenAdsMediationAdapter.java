@@ -97,6 +97,9 @@ public class MoPubNativeAppOpenAdsMediationAdapter implements AdsMediationAdapte
 
         // A fresh MoPubNative is built for each load. The renderers below are registered on it and
         // must be in place before makeRequest.
+        if (null != moPubNative) {
+            moPubNative.destroy();
+        }
         moPubNative = new MoPubNative(mActivity, mProviderUnit.getBlockId(), this);
 
         // Ids below 4, including 0 and negatives, use the generic layouts. Ids of 4 and above go
@@ -333,10 +336,10 @@ public class MoPubNativeAppOpenAdsMediationAdapter implements AdsMediationAdapte
 
     @Override
     public void onNativeLoad(NativeAd nativeAd) {
-        isLoaded = true;
-
         // Without a callback the new ad is neither cached nor kept in mNativeAd.
         if (null == mMediationContext) return;
+
+        isLoaded = true;
 
         // Keyed by place id as text, so a later load for the same place replaces the earlier ad.
         ads.put(String.valueOf(mMediationContext.getPlaceId()), nativeAd);       // сохраняем рекламу.
