@@ -88,6 +88,9 @@ public class MoPubNativeDrawerAdsMediationAdapter implements AdsMediationAdapter
         // init must have run first, because mProviderUnit and mActivity are used without a null
         // check. A new MoPubNative is built for each load, so all renderers are registered again
         // each time.
+        if (null != moPubNative) {
+            moPubNative.destroy();
+        }
         moPubNative = new MoPubNative(mActivity, mProviderUnit.getBlockId(), this);
 
         ViewBinder viewBinder = new ViewBinder.Builder(R.layout.activity_mopub_native_ad_generic)
@@ -198,14 +201,13 @@ public class MoPubNativeDrawerAdsMediationAdapter implements AdsMediationAdapter
 
     @Override
     public void onNativeLoad(NativeAd nativeAd) {
-        isLoaded = true;
-
         // Without a callback the new ad is neither cached nor kept in mNativeAd.
         if (null == mMediationContext) return;
 
         // Keyed by place id as text, so a later load for the same place replaces the earlier ad.
         ads.put(String.valueOf(mMediationContext.getPlaceId()), nativeAd);       // сохраняем рекламу.
 
+        isLoaded = true;
         mNativeAd = nativeAd;
         mMediationContext.onSuccessLoad();          // оповещаем руководящего, что все гуд.
     }
