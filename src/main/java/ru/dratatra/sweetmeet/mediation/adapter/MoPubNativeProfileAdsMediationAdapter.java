@@ -100,6 +100,9 @@ public class MoPubNativeProfileAdsMediationAdapter implements AdsMediationAdapte
             mMediationContext.onStartLoad();
         }
 
+        if (moPubNative != null) {
+            moPubNative.destroy();
+        }
         moPubNative = new MoPubNative(mActivity, mProviderUnit.getBlockId(), MoPubNativeProfileAdsMediationAdapter.this);
 
         // All binders share the mopub_ad_* ids, so every profile layout must contain the ids its
