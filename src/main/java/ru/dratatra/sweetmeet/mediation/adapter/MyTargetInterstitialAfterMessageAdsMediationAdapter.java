@@ -192,7 +192,7 @@ public class MyTargetInterstitialAfterMessageAdsMediationAdapter implements AdsM
 
 	private void sendAdClickEvent() {
 		// Throws if the placement id is not an int or the predicted revenue is not a float.
-		if (mProviderUnit.getProviderTitle() == null) return;
+		if (mProviderUnit.getProviderTitle() == null || !mProviderUnit.isHasDetailsFromAdmediaotr()) return;
 
 		PNDTracker.getInstance().logAdClick(
 				Integer.parseInt(mProviderUnit.getPlacementId()),
