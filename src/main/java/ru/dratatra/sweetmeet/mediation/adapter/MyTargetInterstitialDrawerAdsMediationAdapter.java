@@ -193,6 +193,7 @@ public class MyTargetInterstitialDrawerAdsMediationAdapter implements AdsMediati
 		// Both the placement id and the predicted revenue are parsed here, so malformed values
 		// throw.
 		if (mProviderUnit.getProviderTitle() == null) return;
+		if (!mProviderUnit.isHasDetailsFromAdmediaotr()) return;
 
 		PNDTracker.getInstance().logAdClick(
 				Integer.parseInt(mProviderUnit.getPlacementId()),
