@@ -146,9 +146,9 @@ public class MyTargetInterstitialProfileAdsMediationAdapter implements AdsMediat
 	@Override
 	public void onClick(InterstitialAd ad) {
 
-		// This toggles rather than sets. A second click before a dismiss turns the flag off, so
-		// that visit is not timed.
-		isLeftFromApplication = !isLeftFromApplication;
+		// This sets the flag. A second click before a dismiss keeps it on, and the visit is timed
+		// from the latest click.
+		isLeftFromApplication = true;
 
 		onClickStat();
 		if (isLeftFromApplication) {
