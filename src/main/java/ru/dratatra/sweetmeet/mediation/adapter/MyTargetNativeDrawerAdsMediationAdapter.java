@@ -197,5 +197,7 @@ public class MyTargetNativeDrawerAdsMediationAdapter implements AdsMediationAdap
     @Override
     public void removeMediationCallback() {
         mMediationContext = null;
+        mActivity = null;
+        mContext = null;
     }
 }
