@@ -183,9 +183,9 @@ public class YandexInterstitialAdsMediationAdapter implements AdsMediationAdapte
     @Override
     public void onAdLeftApplication()
     {
-        // The flag toggles rather than being set. A second leave before dismissal clears it, so
-        // the later dismissal sends nothing. The click stat is sent on every call.
-        isLeftFromApplication = !isLeftFromApplication;
+        // The flag is set on every leave, and the timestamp records the latest leave before
+        // dismissal. The click stat is sent on every call.
+        isLeftFromApplication = true;
         onClickStat();
 
         if (isLeftFromApplication) {
