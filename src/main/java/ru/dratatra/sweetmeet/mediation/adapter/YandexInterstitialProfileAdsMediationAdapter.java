@@ -75,6 +75,8 @@ public class YandexInterstitialProfileAdsMediationAdapter implements AdsMediatio
         this.mProviderUnit = pProvider;
         this.mActivity = pActivity;
         this.mContext = pContext;
+        isLeftFromApplication = false;
+        mOnLeftTimestamp = 0;
 
         // The old ad is destroyed before being replaced, so only one is held at a time.
         destroyAd();
@@ -187,14 +189,12 @@ public class YandexInterstitialProfileAdsMediationAdapter implements AdsMediatio
 
     @Override
     public void onAdLeftApplication() {
-        // Toggled rather than set, so a second leave before a dismiss clears the flag. The click
-        // is counted either way.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Set on every leave; the timestamp is taken from the latest leave. The click is
+        // counted each time.
+        isLeftFromApplication = true;
         onClickStat();
 
-        if (isLeftFromApplication) {
-            mOnLeftTimestamp = System.currentTimeMillis();
-        }
+        mOnLeftTimestamp = System.currentTimeMillis();
     }
 
     @Override
