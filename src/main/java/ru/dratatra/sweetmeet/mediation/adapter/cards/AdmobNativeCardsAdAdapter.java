@@ -142,6 +142,8 @@ public class AdmobNativeCardsAdAdapter extends AdListener implements AdsMediatio
                         mNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(AdValue adValue) {
+                                if (mMediationContext == null || mProviderUnit == null) return;
+
                                 // The placement id must be a decimal integer string; anything else
                                 // makes parseInt throw NumberFormatException.
                                 int providerIdInt = Integer.parseInt(mProviderUnit.getPlacementId());
