@@ -68,11 +68,11 @@ public class FacebookNativeCardsAdAdapter implements AdsMediationAdapter, Native
     }
 
     /**
-     * Skipped when the unit or its provider title is missing. The event is looked up or created
+     * Skipped when the unit, its provider title or the mediation context is missing. The event is looked up or created
      * per requested place id.
      */
     private void sendAdClickEvent() {
-        if (mProviderUnit == null || mProviderUnit.getProviderTitle() == null) return;
+        if (mProviderUnit == null || mProviderUnit.getProviderTitle() == null || mMediationContext == null) return;
 
         MediationPNDEvent pndEvent = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
         AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
