@@ -118,6 +118,13 @@ public class MaxNativeCardsAdapter extends MaxMediationAdapter implements AdsMed
         mProviderUnit = null;
         mActivity = null;
         mContext = null;
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+            }
+            nativeAdLoader.destroy();
+            nativeAdLoader = null;
+        }
         nativeAd = null;
 
         if (mMaxNativeAdView != null) {
@@ -247,7 +254,6 @@ public class MaxNativeCardsAdapter extends MaxMediationAdapter implements AdsMed
      */
     @Override
     public void onAdRevenuePaid(final MaxAd ad) {
-        Integer.parseInt(mProviderUnit.getPlacementId());
         if (mMediationContext != null && mProviderUnit != null) {
             MediationPNDProvider.getInstance()
                     .getOrCreate(mMediationContext.getPlaceId())
