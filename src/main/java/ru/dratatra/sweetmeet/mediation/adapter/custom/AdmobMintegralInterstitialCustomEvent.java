@@ -29,7 +29,7 @@ class AdmobMintegralInterstitialCustomEvent implements InterstitialVideoListener
     private MediationInterstitialAdConfiguration mediationInterstitialAdConfiguration;
     private MediationAdLoadCallback<MediationInterstitialAd, MediationInterstitialAdCallback> mediationAdLoadCallback;
     /**
-     * Set only in onLoadSuccess, from the value onSuccess returns. The show, close and click
+     * Set only in onVideoLoadSuccess, from the value onSuccess returns. The show, close and click
      * handlers read it, so they expect a successful load first.
      */
     private MediationInterstitialAdCallback interstitialAdCallback;
@@ -72,7 +72,6 @@ class AdmobMintegralInterstitialCustomEvent implements InterstitialVideoListener
 
     @Override
     public void onAdCloseWithIVReward(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-        interstitialAdCallback.reportAdImpression();
     }
 
     @Override
@@ -83,8 +82,6 @@ class AdmobMintegralInterstitialCustomEvent implements InterstitialVideoListener
 
     @Override
     public void onLoadSuccess(MBridgeIds mBridgeIds) {
-        // onSuccess returns the callback that later show, close and click events are reported to.
-        interstitialAdCallback = this.mediationAdLoadCallback.onSuccess(this);
     }
 
     @Override
@@ -94,7 +91,6 @@ class AdmobMintegralInterstitialCustomEvent implements InterstitialVideoListener
 
     @Override
     public void onVideoComplete(MBridgeIds mBridgeIds) {
-        interstitialAdCallback.reportAdImpression();
     }
 
     @Override
@@ -111,11 +107,12 @@ class AdmobMintegralInterstitialCustomEvent implements InterstitialVideoListener
 
     @Override
     public void onShowFail(MBridgeIds mBridgeIds, String s) {
-
+        interstitialAdCallback.onAdFailedToShow(new AdError(1, s, ""));
     }
 
     @Override
     public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
-
+        // onSuccess returns the callback that later show, close and click events are reported to.
+        interstitialAdCallback = this.mediationAdLoadCallback.onSuccess(this);
     }
 }
