@@ -54,10 +54,13 @@ public class MaxCustomFacebookRewardInterstitialAdapter extends MediationAdapter
 
     @Override
     public void showRewardedAd(MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity, MaxRewardedAdapterListener maxRewardedAdapterListener) {
-        rewardedInterstitialAd.show();
-        // Displayed is reported as soon as show() is called, not from an Audience Network
+        // Displayed is reported as soon as show() succeeds, not from an Audience Network
         // callback.
-        listener.onRewardedAdDisplayed();
+        if (rewardedInterstitialAd.show()) {
+            listener.onRewardedAdDisplayed();
+        } else {
+            listener.onRewardedAdDisplayFailed(MaxAdapterError.AD_NOT_READY);
+        }
     }
 
     @Override
@@ -89,7 +92,7 @@ public class MaxCustomFacebookRewardInterstitialAdapter extends MediationAdapter
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        listener.onUserRewarded(getReward());
+        // The reward is granted only when the rewarded interstitial is completed.
     }
 
     @Override
