@@ -110,27 +110,29 @@ public class AdmobNativeEmbeddedAdAdapter extends AdListener implements AdsMedia
                         // same String.valueOf form.
                         saveAd(String.valueOf(mMediationContext.getPlaceId()), nativeAd);
 
-                        mNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
+                        final AdsProviderUnit providerUnit = mProviderUnit;
+                        final AdsMediationBase mediationContext = mMediationContext;
+                        nativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(AdValue adValue) {
                                 // The unit's placement id must be numeric; any other value throws
                                 // NumberFormatException inside this callback.
-                                int placementId = Integer.parseInt(mProviderUnit.getPlacementId());
+                                int placementId = Integer.parseInt(providerUnit.getPlacementId());
                                 float revenue = AdmobPaidEventsHelper.convertRevenue(adValue.getValueMicros());
                                 String precision = AdmobPaidEventsHelper.getPrecisionStringByType(adValue.getPrecisionType());
 
                                 // Uses the mediated network derived from the adapter class name
                                 // when the response carries one; otherwise falls back to the
                                 // unit's provider title.
-                                String networkName = mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null ? AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
+                                String networkName = nativeAd.getResponseInfo() != null && nativeAd.getResponseInfo().getMediationAdapterClassName() != null ? AdmobPaidEventsHelper.getNetworkNameByAdapter(nativeAd.getResponseInfo().getMediationAdapterClassName()) : providerUnit.getProviderTitle();
                                 MediationPaidEventData data = new MediationPaidEventData(
-                                        mMediationContext.getPlaceId(),
-                                        mMediationContext.getRealPlaceId(),
-                                        AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()),
+                                        mediationContext.getPlaceId(),
+                                        mediationContext.getRealPlaceId(),
+                                        AdvertSettingsProvider.getInstance().getPlacementIdByName(mediationContext.getRealPlaceId()),
                                         placementId,
-                                        mProviderUnit.getGroup(),
+                                        providerUnit.getGroup(),
                                         networkName,
-                                        mProviderUnit.getBlockId(),
+                                        providerUnit.getBlockId(),
                                         revenue,
                                         precision,
                                         "native",
@@ -138,7 +140,7 @@ public class AdmobNativeEmbeddedAdAdapter extends AdListener implements AdsMedia
                                         true
                                 );
 
-                                MediationPaidEventsProvider.getInstance().registerPaidEvent(mProviderUnit.getBlockId(), data);
+                                MediationPaidEventsProvider.getInstance().registerPaidEvent(providerUnit.getBlockId(), data);
                             }
                         });
                     }
