@@ -65,6 +65,13 @@ public class MaxNativeEmbeddedAdapter extends MaxMediationAdapter implements Ads
         this.mProviderUnit = null;
         this.mActivity = null;
         this.mContext = null;
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+            }
+            nativeAdLoader.destroy();
+            nativeAdLoader = null;
+        }
         this.nativeAd = null;
         if (mMaxNativeAdView != null) {
             // Releases the bound view; getAd() then returns null even if isLoaded is still true.
@@ -107,17 +114,22 @@ public class MaxNativeEmbeddedAdapter extends MaxMediationAdapter implements Ads
             mMediationContext.onStartLoad();
         }
 
-        // The previous ad is destroyed through the loader that produced it, before that loader is
-        // replaced; this needs both a stored ad and its loader.
-        if (nativeAd != null && nativeAdLoader != null) {
-            nativeAdLoader.destroy(nativeAd);
-            mMaxNativeAdView = null;
+        // The previous ad is destroyed through the loader that produced it, and that loader is
+        // destroyed before it is replaced.
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+                mMaxNativeAdView = null;
+            }
+            nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
 
         nativeAdLoader = new MaxNativeAdLoader(mProviderUnit.getBlockId(), this.mActivity);
         // Passes the content mapping list to the Google network adapter under its local extra key.
-        nativeAdLoader.setLocalExtraParameter("google_neighbouring_content_url_strings", this.mMediationContext.getContentMappingUUIDsList());
+        if (this.mMediationContext != null) {
+            nativeAdLoader.setLocalExtraParameter("google_neighbouring_content_url_strings", this.mMediationContext.getContentMappingUUIDsList());
+        }
 
         nativeAdLoader.setRevenueListener(this);
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
@@ -184,9 +196,6 @@ public class MaxNativeEmbeddedAdapter extends MaxMediationAdapter implements Ads
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
-        // The unit's placement id must be numeric; a non-numeric value throws before any logging
-        // runs.
-        int placementId = Integer.parseInt(mProviderUnit.getPlacementId());
         // Logging start
         if (mMediationContext != null && mProviderUnit != null) {
             // Revenue marks the place's event as watched, with precision left unset for MAX.
