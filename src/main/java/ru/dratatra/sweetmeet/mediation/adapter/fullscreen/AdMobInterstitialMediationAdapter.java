@@ -73,8 +73,9 @@ public class AdMobInterstitialMediationAdapter implements AdsMediationAdapter {
         // The activity is preferred. The app context is used when no activity was given or it has
         // been collected.
         if (context == null) context = SweetMeet.getAppContext();
-        InterstitialAd.load(context, mProviderUnit.getBlockId(), new AdRequest.Builder()
-                        .setNeighboringContentUrls(mMediationContext.getContentMappingUUIDsList())
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        if (mMediationContext != null) requestBuilder.setNeighboringContentUrls(mMediationContext.getContentMappingUUIDsList());
+        InterstitialAd.load(context, mProviderUnit.getBlockId(), requestBuilder
                         .build(),
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -282,6 +283,8 @@ public class AdMobInterstitialMediationAdapter implements AdsMediationAdapter {
     }
 
     void paidEventsHandler(AdValue adValue) {
+        // After removeMediationCallback the context is null, and the paid event is dropped.
+        if (mMediationContext == null) return;
         // The placement id must be a decimal integer string, otherwise parseInt throws
         // NumberFormatException.
         int placementId = Integer.parseInt(mProviderUnit.getPlacementId());
