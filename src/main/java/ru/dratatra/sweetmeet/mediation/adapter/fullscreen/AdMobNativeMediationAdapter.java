@@ -174,9 +174,7 @@ public class AdMobNativeMediationAdapter extends AdListener implements AdsMediat
         String networkName = mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null ?
                 AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
         mMediationContext.onShown(networkName, mProviderUnit.getBlockId());
-        // Opening is also counted as a click. A later onAdClicked therefore sends a second click
-        // event for the same block.
-        onClickStat();
+        // Clicks are counted in onAdClicked only.
     }
 
     @Override
@@ -215,6 +213,10 @@ public class AdMobNativeMediationAdapter extends AdListener implements AdsMediat
     }
 
     private void paidEventHandler(AdValue adValue) {
+        final AdsMediationBase mediationContext = mMediationContext;
+        if (mediationContext == null) {
+            return;
+        }
         // The placement id must be a decimal integer string, for example "12" becomes 12. Any
         // other value throws NumberFormatException inside the paid callback.
         int valueFromBlockId = Integer.parseInt(mProviderUnit.getPlacementId());
@@ -223,9 +225,9 @@ public class AdMobNativeMediationAdapter extends AdListener implements AdsMediat
         final String networkName = mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null ?
                 AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
         MediationPaidEventData mediationData = new MediationPaidEventData(
-                mMediationContext.getPlaceId(),
-                mMediationContext.getRealPlaceId(),
-                AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()),
+                mediationContext.getPlaceId(),
+                mediationContext.getRealPlaceId(),
+                AdvertSettingsProvider.getInstance().getPlacementIdByName(mediationContext.getRealPlaceId()),
                 valueFromBlockId,
                 mProviderUnit.getGroup(),
                 networkName,
