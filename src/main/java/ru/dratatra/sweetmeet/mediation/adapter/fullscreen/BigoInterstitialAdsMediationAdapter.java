@@ -88,6 +88,9 @@ public class BigoInterstitialAdsMediationAdapter implements AdsMediationAdapter,
     @Override
     public void destroy() {
         mContext = null;
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = null;
         // destroy needs init(...) to have run first, because mActivityReference is only created
         // there.
