@@ -148,7 +148,7 @@ public class FyberInterstitialMediationAdapter implements AdsMediationAdapter,
         // events listener.
         mMediationContext = mediationContext;
         mProviderUnit = providerUnit;
-        destroyAd();
+        destroy();
         if (mediationContext != null) {
             mMisclickMaxTime = mediationContext.getMaxTimeForInterstitialsMisclick();
         }
