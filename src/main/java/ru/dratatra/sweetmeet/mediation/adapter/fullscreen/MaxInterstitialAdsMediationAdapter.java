@@ -67,7 +67,7 @@ public class MaxInterstitialAdsMediationAdapter extends MaxMediationAdapter impl
 		params.put("placement_id", mProviderUnit.getPlacementId());
 		if (mMediationContext != null)
 		{
-			if (mMediationContext.getRealPlaceId().isEmpty())
+			if (!mMediationContext.getRealPlaceId().isEmpty())
 				params.put("placement_string_real", mMediationContext.getRealPlaceId());
 			params.put("placement_string_requested", mMediationContext.getPlaceId());
 		}
@@ -98,7 +98,18 @@ public class MaxInterstitialAdsMediationAdapter extends MaxMediationAdapter impl
 	@Override
 	public void destroy()
 	{
-		// Clears the references but leaves the Amazon request and the pending timeout as they are.
+		// Stops the Amazon request and the pending timeout, then clears the references.
+		isAmazonLoadingStopped = true;
+		if (timeoutHandler != null)
+		{
+			timeoutHandler.removeCallbacks(runnable);
+			timeoutHandler = null;
+		}
+		if (adLoader != null)
+		{
+			adLoader.stop();
+			adLoader = null;
+		}
 		mContext = null;
 		mInterstitialAd = null;
 		mActivityReference.clear();
@@ -386,6 +397,8 @@ public class MaxInterstitialAdsMediationAdapter extends MaxMediationAdapter impl
 		String network = ad.getNetworkName();
 		float value = (float) ad.getRevenue();
 		String revenuePrecision = ad.getRevenuePrecision();
+		if (mMediationContext == null)
+			return;
 		// Needs a mediation context. The provider placement id must be numeric, or parseInt throws
 		// NumberFormatException.
 		MediationPaidEventData paidEventData = new MediationPaidEventData(mMediationContext.getPlaceId(),
