@@ -130,6 +130,12 @@ public class MaxNativeMediationAdapter
         // Assumes init(...) ran, since mActivityReference is set only there.
         mContext = null;
         mNativeAd = null;
+        if (nativeAdLoader != null) {
+            if (ad != null) {
+                nativeAdLoader.destroy(ad);
+            }
+            nativeAdLoader.destroy();
+        }
         nativeAdLoader = null;
 
         if(ads != null) {
@@ -214,6 +220,9 @@ public class MaxNativeMediationAdapter
         if (ad.getNetworkName().toLowerCase().contains("amazon")) blockId = mProviderUnit.getAmazonPlacementId();
         // Needs a live mediation callback and a numeric placement id; Integer.parseInt throws on
         // anything else.
+        if (mMediationContext == null) {
+            return;
+        }
         MediationPaidEventData paidEventData = new MediationPaidEventData(
                 mMediationContext.getPlaceId(),
                 mMediationContext.getRealPlaceId(),
