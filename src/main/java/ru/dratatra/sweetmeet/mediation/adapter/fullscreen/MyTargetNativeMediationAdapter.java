@@ -58,7 +58,7 @@ public class MyTargetNativeMediationAdapter implements AdsMediationAdapter, Nati
             HashMap<String, Object> params = new HashMap<>();
             params.put("placement_id", mProviderUnit.getPlacementId());
             if (mMediationContext != null) {
-                if (mMediationContext.getRealPlaceId().isEmpty()) {
+                if (!mMediationContext.getRealPlaceId().isEmpty()) {
                     params.put("placement_string_real", mMediationContext.getRealPlaceId());
                 }
                 params.put("placement_string_requested", mMediationContext.getPlaceId());
