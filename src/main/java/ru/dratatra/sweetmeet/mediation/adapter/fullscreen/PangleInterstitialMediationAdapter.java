@@ -56,7 +56,7 @@ public class PangleInterstitialMediationAdapter implements AdsMediationAdapter,
         HashMap<String, Object> params = new HashMap<>();
         params.put("placement_id", mProviderUnit.getPlacementId());
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 params.put("placement_string_real", mMediationContext.getRealPlaceId());
             }
             params.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -75,7 +75,7 @@ public class PangleInterstitialMediationAdapter implements AdsMediationAdapter,
         HashMap<String, Object> params = new HashMap<>();
         params.put("placement_id", mProviderUnit.getPlacementId());
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 params.put("placement_string_real", mMediationContext.getRealPlaceId());
             }
             params.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -170,6 +170,8 @@ public class PangleInterstitialMediationAdapter implements AdsMediationAdapter,
 
     @Override
     public void onAdClicked() {
+        isLeftFromApplication = true;
+        mOnLeftTimestamp = System.currentTimeMillis();
         onClickStat();
     }
 
@@ -209,7 +211,7 @@ public class PangleInterstitialMediationAdapter implements AdsMediationAdapter,
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("placement_id", mProviderUnit.getPlacementId());
                 if (mMediationContext != null) {
-                    if (mMediationContext.getRealPlaceId().isEmpty()) {
+                    if (!mMediationContext.getRealPlaceId().isEmpty()) {
                         params.put("placement_string_real", mMediationContext.getRealPlaceId());
                     }
                     params.put("placement_string_requested", mMediationContext.getPlaceId());
