@@ -163,7 +163,7 @@ public class StartInterstitialMediationAdapter implements AdsMediationAdapter, A
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("placement_id", mProviderUnit.getPlacementId());
                 if (mMediationContext != null) {
-                    if (mMediationContext.getRealPlaceId().isEmpty()) {
+                    if (!mMediationContext.getRealPlaceId().isEmpty()) {
                         map.put("placement_string_real", mMediationContext.getRealPlaceId());
                     }
                     map.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -191,6 +191,8 @@ public class StartInterstitialMediationAdapter implements AdsMediationAdapter, A
 
     @Override
     public void adClicked(Ad ad) {
+        isLeftFromApplication = true;
+        mOnLeftTimestamp = System.currentTimeMillis();
         onClickStat();
     }
 
@@ -212,7 +214,7 @@ public class StartInterstitialMediationAdapter implements AdsMediationAdapter, A
         HashMap<String, Object> map_new = new HashMap<>();
         map_new.put("placement_id", mProviderUnit.getPlacementId());
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 map_new.put("placement_string_real", mMediationContext.getRealPlaceId());
             }
             map_new.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -238,7 +240,7 @@ public class StartInterstitialMediationAdapter implements AdsMediationAdapter, A
         HashMap<String, Object> map_new = new HashMap<>();
         map_new.put("placement_id", mProviderUnit.getPlacementId());
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 map_new.put("placement_string_real", mMediationContext.getRealPlaceId());
             }
             map_new.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -253,7 +255,7 @@ public class StartInterstitialMediationAdapter implements AdsMediationAdapter, A
 
     private void sendAdClickEvent() {
         // The click log is sent only for units that carry a provider title.
-        if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
+        if (mMediationContext != null && mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
             MediationPNDProvider
                     .getInstance()
                     .getOrCreate(mMediationContext.getPlaceId())
