@@ -192,7 +192,7 @@ public class VungleInterstitialMediationAdapter implements AdsMediationAdapter, 
     /* LOGS */
 
     private void sendAdClickEvent() {
-        if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
+        if (mMediationContext != null && mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
             MediationPNDProvider
                     .getInstance()
                     .getOrCreate(mMediationContext.getPlaceId())
