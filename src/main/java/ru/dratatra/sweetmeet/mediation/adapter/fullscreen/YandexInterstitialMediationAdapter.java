@@ -94,6 +94,7 @@ public class YandexInterstitialMediationAdapter implements
         String providerTitle = mProviderUnit.getProviderTitle();
 
         mInterstitialAdvert = interstitialAd;
+        mInterstitialAdvert.setAdEventListener(this);
 
         mMediationContext.onSuccessLoad(this, providerTitle);
     }
