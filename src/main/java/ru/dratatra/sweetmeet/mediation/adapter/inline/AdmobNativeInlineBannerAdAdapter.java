@@ -158,35 +158,38 @@ public class AdmobNativeInlineBannerAdAdapter extends AdListener implements AdsM
         // after that.
         mNativeAd = adView;
 
+        final AdsMediationBase mediation = mMediationContext;
+        final AdsProviderUnit unit = mProviderUnit;
+
         mNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(AdValue adValue) {
 
                 // The provider placement id must be a decimal integer string; otherwise parseInt
                 // throws NumberFormatException.
-                int placementId = Integer.parseInt(mProviderUnit.getPlacementId());
+                int placementId = Integer.parseInt(unit.getPlacementId());
                 float revenue = AdmobPaidEventsHelper.convertRevenue(adValue.getValueMicros());
                 String precision = AdmobPaidEventsHelper.getPrecisionStringByType(adValue.getPrecisionType());
                 String adapterNetworkName = null;
 
-                if (mNativeAd.getResponseInfo() != null && mNativeAd.getResponseInfo().getMediationAdapterClassName() != null)
+                if (adView.getResponseInfo() != null && adView.getResponseInfo().getMediationAdapterClassName() != null)
                 {
-                    adapterNetworkName = AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName());
+                    adapterNetworkName = AdmobPaidEventsHelper.getNetworkNameByAdapter(adView.getResponseInfo().getMediationAdapterClassName());
                 } else
                 {
-                    adapterNetworkName = mProviderUnit.getProviderTitle();
+                    adapterNetworkName = unit.getProviderTitle();
                 }
 
-                // The event is tagged as format "banner" with an inline unit type. The values are
-                // read when the payment fires.
+                // The event is tagged as format "banner" with an inline unit type. The place and
+                // unit are those of this load; the other values are read when the payment fires.
                 MediationPaidEventData data = new MediationPaidEventData(
-                        mMediationContext.getPlaceId(),
-                        mMediationContext.getRealPlaceId(),
-                        AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()),
+                        mediation.getPlaceId(),
+                        mediation.getRealPlaceId(),
+                        AdvertSettingsProvider.getInstance().getPlacementIdByName(mediation.getRealPlaceId()),
                         placementId,
-                        mProviderUnit.getGroup(),
+                        unit.getGroup(),
                         adapterNetworkName,
-                        mProviderUnit.getBlockId(),
+                        unit.getBlockId(),
                         revenue,
                         precision,
                         "banner",
@@ -194,7 +197,7 @@ public class AdmobNativeInlineBannerAdAdapter extends AdListener implements AdsM
                         true
                 );
 
-                MediationPaidEventsProvider.getInstance().registerPaidEvent(mProviderUnit.getBlockId(), data);
+                MediationPaidEventsProvider.getInstance().registerPaidEvent(unit.getBlockId(), data);
             }
         });
     }
