@@ -31,8 +31,8 @@ import sg.bigo.ads.api.BannerAdRequest;
 public class BigoBannerInlineAdapter implements AdsMediationAdapter, AdInteractionListener, AdLoadListener<BannerAd> {
 
     /**
-     * Loaded ads by title; onAdLoaded stores each one under the place id as text. destroy leaves
-     * this map as it is.
+     * Loaded ads by title; onAdLoaded stores each one under the place id as text. destroy empties
+     * this map.
      */
     protected HashMap<String, Object> ads = new HashMap<>();
 
@@ -62,6 +62,7 @@ public class BigoBannerInlineAdapter implements AdsMediationAdapter, AdInteracti
             ad.destroy();
         }
         ad = null;
+        ads.clear();
     }
 
     @Override
@@ -213,14 +214,14 @@ public class BigoBannerInlineAdapter implements AdsMediationAdapter, AdInteracti
 
     @Override
     public void onAdLoaded(@NonNull BannerAd bannerAd) {
-        isLoaded = true;
-
         // A load that finishes after removeMediationCallback or destroy is not stored and gets no
         // interaction listener.
         if (mMediationContext == null) {
+            bannerAd.destroy();
             return;
         }
 
+        isLoaded = true;
         ad = bannerAd;
         ads.put(String.valueOf(mMediationContext.getPlaceId()), ad);
         // Without this, onAdImpression and onAdClicked are not called for this banner.
