@@ -72,8 +72,13 @@ public class FacebookNativeInlineAdAdapter implements AdsMediationAdapter, Nativ
 
 
     private void sendAdClickEvent() {
-        // A missing provider title skips both the click log and sendLeaveFromAds.
+        // A missing provider title skips both the click log and sendLeaveFromAds. A removed
+        // mediation context skips only the click log.
         if (mProviderUnit == null || mProviderUnit.getProviderTitle() == null) {
+            return;
+        }
+        if (mMediationContext == null) {
+            SweetMeet.sendLeaveFromAds();
             return;
         }
 
