@@ -69,7 +69,7 @@ public class FacebookNativeInlineBannerAdAdapter implements AdsMediationAdapter,
     private void sendAdClickEvent() {
         // A unit without a provider title produces no mediation click log, though the analytics
         // event above was already sent.
-        if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
+        if (mProviderUnit != null && mMediationContext != null && mProviderUnit.getProviderTitle() != null) {
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
             setCommonFields(event)
                     .setAdGroup(mProviderUnit.getGroup())
