@@ -68,7 +68,7 @@ public class FacebookNativeInlineNativeBannerAdAdapter implements AdsMediationAd
     private void sendAdClickEvent() {
         // A unit without a provider title skips the mediation click log, but the analytics event
         // has already gone out.
-        if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
+        if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null && mMediationContext != null) {
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
             setCommonFields(event)
                     .setAdGroup(mProviderUnit.getGroup())
