@@ -50,9 +50,8 @@ public class FyberBannerMediationAdapter implements AdsMediationAdapter, Innerac
     }
 
     private void sendAdClickEvent() {
-        if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
-            // The mediation context is read directly, so a click after removeMediationCallback()
-            // reaches this with a null context.
+        if (mMediationContext != null && mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
+            // Skipped once removeMediationCallback() has cleared the mediation context.
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
             setCommonFields(event)
                     .setAdGroup(mProviderUnit.getGroup())
