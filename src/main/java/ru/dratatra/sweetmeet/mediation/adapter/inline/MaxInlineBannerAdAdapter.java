@@ -155,17 +155,24 @@ public class MaxInlineBannerAdAdapter extends MaxMediationAdapter implements Ads
             DTBAdNetworkInfo adNetworkInfo = new DTBAdNetworkInfo(DTBAdNetwork.MAX);
             DTBAdRequest mDTBAdRequest = new DTBAdRequest(adNetworkInfo);
             mDTBAdRequest.setSizes(sizes);
+            final MaxAdView requestView = maxAdView;
             // The MAX load waits for the bid. Success and failure both hand their result to MAX as
             // a local extra, and both then load, so a failed bid never blocks the banner.
             mDTBAdRequest.loadAd(new DTBAdCallback() {
                 @Override
                 public void onFailure(@NonNull AdError adError) {
+                    if (requestView != maxAdView) {
+                        return;
+                    }
                     maxAdView.setLocalExtraParameter("amazon_ad_error", adError);
                     maxAdView.loadAd();
                 }
 
                 @Override
                 public void onSuccess(@NonNull DTBAdResponse dtbAdResponse) {
+                    if (requestView != maxAdView) {
+                        return;
+                    }
                     maxAdView.setLocalExtraParameter("amazon_ad_response", dtbAdResponse);
                     maxAdView.loadAd();
                 }
@@ -331,6 +338,10 @@ public class MaxInlineBannerAdAdapter extends MaxMediationAdapter implements Ads
 
     @Override
     public void onAdRevenuePaid(MaxAd ad) {
+        if (mMediationContext == null) {
+            return;
+        }
+
         String blockId = (ad.getNetworkName().equalsIgnoreCase("APPLOVIN_EXCHANGE") || ad.getNetworkName().equalsIgnoreCase("Applovin")) ? ad.getAdUnitId() : ad.getNetworkPlacement();
         if (ad.getNetworkName().toLowerCase().contains("amazon")) {
             blockId = mProviderUnit.getAmazonPlacementId();
