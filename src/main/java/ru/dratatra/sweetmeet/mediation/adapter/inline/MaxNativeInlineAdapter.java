@@ -97,9 +97,12 @@ public class MaxNativeInlineAdapter extends MaxMediationAdapter implements AdsMe
 
         // The previous ad is destroyed by the loader that created it, before that loader is
         // replaced. nativeAd itself keeps its old value until the next success.
-        if (nativeAd != null && nativeAdLoader != null) {
-            nativeAdLoader.destroy(nativeAd);
-            mMaxNativeAdView = null;
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+                mMaxNativeAdView = null;
+            }
+            nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
 
@@ -213,7 +216,8 @@ public class MaxNativeInlineAdapter extends MaxMediationAdapter implements AdsMe
     }
 
     /**
-     * Drops references and recycles the view. The loader and the ads map are left as they are.
+     * Releases the ad and its loader, drops references and recycles the view. The ads map is left
+     * as it is.
      */
     @Override
     public void destroy() {
@@ -221,6 +225,13 @@ public class MaxNativeInlineAdapter extends MaxMediationAdapter implements AdsMe
         mProviderUnit = null;
         mActivity = null;
         mContext = null;
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+            }
+            nativeAdLoader.destroy();
+            nativeAdLoader = null;
+        }
         nativeAd = null;
 
         if (mMaxNativeAdView != null) {
