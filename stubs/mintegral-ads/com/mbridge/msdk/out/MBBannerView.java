@@ -50,6 +50,13 @@ public class MBBannerView extends FrameLayout {
         });
     }
 
+    /** Releases the banner: it drops its content and reports nothing more to its listener. */
+    public void release() {
+        listener = null;
+        loaded = false;
+        removeAllViews();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -84,6 +84,12 @@ public class MintegralBannerInlineAdapter implements AdsMediationAdapter,
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (mProviderUnit == null) {
+                    return;
+                }
+                if (mBannerView != null) {
+                    mBannerView.release();
+                }
                 mBannerView = new MBBannerView(mContext);
                 mBannerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 // 320 by 50 banner, initialised with the unit's provider placement id and block
@@ -134,14 +140,20 @@ public class MintegralBannerInlineAdapter implements AdsMediationAdapter,
     }
 
     /**
-     * Only the context, unit and activity references are dropped. mContext, mBannerView and ads
-     * keep their values.
+     * The context, unit and activity references are dropped, the banner is released and ads is
+     * cleared.
      */
     @Override
     public void destroy() {
         mMediationContext = null;
         mProviderUnit = null;
         mActivity = null;
+        mContext = null;
+        if (mBannerView != null) {
+            mBannerView.release();
+            mBannerView = null;
+        }
+        ads.clear();
     }
 
     /**
