@@ -117,10 +117,30 @@ public class StartNativeInlineAdAdapter implements AdsMediationAdapter
 				.setSecondaryImageSize(0)
 				.setPrimaryImageSize(1);
 
-		// Each call creates a fresh loader. The callbacks below read whichever loader this field
-		// holds at that moment.
-		nativeAd = new StartAppNativeAd(mContext);
-		nativeAd.loadAd(nativePrefs, this);
+		// Each call creates a fresh loader. Callbacks from an earlier loader are dropped, so the
+		// callbacks below read the loader this field holds.
+		final StartAppNativeAd loader = new StartAppNativeAd(mContext);
+		nativeAd = loader;
+		loader.loadAd(nativePrefs, new AdEventListener()
+		{
+			@Override
+			public void onReceiveAd(Ad ad)
+			{
+				if (loader == nativeAd)
+				{
+					StartNativeInlineAdAdapter.this.onReceiveAd(ad);
+				}
+			}
+
+			@Override
+			public void onFailedToReceiveAd(Ad ad)
+			{
+				if (loader == nativeAd)
+				{
+					StartNativeInlineAdAdapter.this.onFailedToReceiveAd(ad);
+				}
+			}
+		});
 	}
 
 	@Override
