@@ -214,7 +214,7 @@ public class VungleBannerMediationAdapter implements AdsMediationAdapter
 
 	private void sendAdClickEvent()
 	{
-		if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null)
+		if (mProviderUnit != null && mProviderUnit.getProviderTitle() != null && mMediationContext != null)
 		{
 			MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId())
 					.setRequestedPlacementId(
