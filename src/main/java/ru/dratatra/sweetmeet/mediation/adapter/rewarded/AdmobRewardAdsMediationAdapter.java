@@ -260,7 +260,7 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
 
         params.put("placement_id", mProviderUnit.getPlacementId());
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 params.put("placement_string_real",    mMediationContext.getRealPlaceId());
             }
             params.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -293,6 +293,10 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
     // endregion
 
     private void paidEventsHandler(AdValue adValue) {
+        AdsMediationBase mediationContext = mMediationContext;
+        if (mediationContext == null) {
+            return;
+        }
         // Integer.parseInt throws NumberFormatException unless the placement id is a plain integer
         // string. adValue reports its value in micro-units.
         int placeId = Integer.parseInt(mProviderUnit.getPlacementId());
@@ -301,9 +305,9 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
         String adNetwork = mRewardedAd.getResponseInfo() != null && mRewardedAd.getResponseInfo().getMediationAdapterClassName() != null ? AdmobPaidEventsHelper.getNetworkNameByAdapter(mRewardedAd.getResponseInfo().getMediationAdapterClassName()) : mProviderUnit.getProviderTitle();
 
         MediationPaidEventData data = new MediationPaidEventData(
-                mMediationContext.getPlaceId(),
-                mMediationContext.getRealPlaceId(),
-                AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()),
+                mediationContext.getPlaceId(),
+                mediationContext.getRealPlaceId(),
+                AdvertSettingsProvider.getInstance().getPlacementIdByName(mediationContext.getRealPlaceId()),
                 placeId,
                 mProviderUnit.getGroup(),
                 adNetwork,
