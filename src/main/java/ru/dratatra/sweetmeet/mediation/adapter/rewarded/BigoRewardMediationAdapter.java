@@ -160,7 +160,11 @@ public class BigoRewardMediationAdapter implements AdsMediationAdapter, AdLoadLi
 
     @Override
     public void onAdError(@NonNull AdError adError) {
+        if (mMediationContext == null) {
+            return;
+        }
 
+        mMediationContext.onClose();
     }
 
     @Override
@@ -190,8 +194,8 @@ public class BigoRewardMediationAdapter implements AdsMediationAdapter, AdLoadLi
      */
     private void sendShowAdDetailToTracker() {
         // Sent only for units flagged with mediator details, using the predicted revenue and
-        // precision. The mediation context must still be set.
-        if(mProviderUnit != null && mProviderUnit.isHasDetailsFromAdmediaotr()) {
+        // precision. Skipped once the mediation context has been removed.
+        if(mMediationContext != null && mProviderUnit != null && mProviderUnit.isHasDetailsFromAdmediaotr()) {
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId())
                     .setCurrentState(MediationPNDEvent.MediationEventState.AD_WATCHED)
                     .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()))
@@ -298,9 +302,9 @@ public class BigoRewardMediationAdapter implements AdsMediationAdapter, AdLoadLi
     }
 
     private void sendAdClickEvent() {
-        // Skipped when the unit has no provider title. The mediation context must still be set
-        // here.
-        if(mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
+        // Skipped when the unit has no provider title or the mediation context has been
+        // removed.
+        if(mMediationContext != null && mProviderUnit != null && mProviderUnit.getProviderTitle() != null) {
             MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId())
                     .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()))
                     .setAdGroup(mProviderUnit.getGroup())
