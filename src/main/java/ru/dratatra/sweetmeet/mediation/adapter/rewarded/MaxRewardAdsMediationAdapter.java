@@ -131,6 +131,11 @@ public class MaxRewardAdsMediationAdapter extends MaxMediationAdapter implements
     {
         // With mRewardedAd null, loadAd only reports a start until init runs again.
         this.mContext = null;
+        if (this.mRewardedAd != null)
+        {
+            this.mRewardedAd.setListener(null);
+            this.mRewardedAd.setRevenueListener(null);
+        }
         this.mRewardedAd = null;
         this.mActivityReference.clear();
     }
