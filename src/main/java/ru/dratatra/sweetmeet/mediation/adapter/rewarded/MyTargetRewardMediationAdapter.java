@@ -270,7 +270,7 @@ public class MyTargetRewardMediationAdapter implements AdsMediationAdapter, Rewa
 
     private void sendAdClickEvent()
     {
-        if (mProviderUnit == null || mProviderUnit.getProviderTitle() == null)
+        if (mProviderUnit == null || mProviderUnit.getProviderTitle() == null || mMediationContext == null)
         {
             return;
         }
