@@ -214,14 +214,15 @@ public class AdsInlineYandexViewholder extends AdsInlineBaseViewholder {
                 .setPriceView((TextView) convertView.findViewById(R.id.ad_inline_appinstall_price))
                 .build();
 
-        // If binding throws NativeAdException, the view stays GONE and the error is only printed.
+        // If binding throws NativeAdException, the view stays GONE, the error is printed and no
+        // impression is sent.
         try {
             nativeAd.bindNativeAd(binder);
             nativeAdView.setVisibility(View.VISIBLE);
         } catch (NativeAdException e) {
             e.printStackTrace();
+            return;
         }
-        // Sent whether or not binding succeeded.
         AdsInlineYandexViewholder.sendShowAdDetailToTracker();
     }
 
@@ -247,6 +248,7 @@ public class AdsInlineYandexViewholder extends AdsInlineBaseViewholder {
             contentView.setVisibility(View.VISIBLE);
         } catch (NativeAdException e) {
             e.printStackTrace();
+            return;
         }
 
         AdsInlineYandexViewholder.sendShowAdDetailToTracker();
