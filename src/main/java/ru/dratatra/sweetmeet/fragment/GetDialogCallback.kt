@@ -89,6 +89,7 @@ class GetDialogCallback(
     override fun onError(error: OapiRequest.OapiError?) {
         if (!fragment.isAdded) return
 
+        fragment.mIsLoading = false
         fragment.mPreloaderView.visibility = View.GONE
         fragment.mRequestErrorBlockView?.visibility = View.VISIBLE
         fragment.mMessageEditText.isEnabled = false
