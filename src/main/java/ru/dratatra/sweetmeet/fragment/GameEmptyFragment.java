@@ -91,10 +91,11 @@ public class GameEmptyFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result restarts the game; cancelling leaves this screen. The host must be a
-        // GameActivity, or the cast throws.
+        // Only an OK result restarts the game; cancelling leaves this screen. Another host
+        // activity skips the restart.
         if (requestCode == 12478 && resultCode == Activity.RESULT_OK) {
-            ((GameActivity) getActivity()).showGame();
+            if (getActivity() instanceof GameActivity)
+                ((GameActivity) getActivity()).showGame();
         }
     }
 
