@@ -346,7 +346,10 @@ public class ChatFragment extends BaseChatFragment {
             return;
         }
 
-        mAdapter.getItem(mAdapter.getCount() - 1).isMy();
+        if (mAdapter.getItem(mAdapter.getCount() - 1).isMy()) {
+            tryShowBuyVipMotivator();
+            mIsReadMessageView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
