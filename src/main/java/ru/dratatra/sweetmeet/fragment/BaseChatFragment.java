@@ -1102,6 +1102,7 @@ public abstract class BaseChatFragment extends BaseFragment
                // cache.
                if (page == 0) {
                   mAdapter.clear();
+                  mCacheMessageList.clear();
                }
 
                mCacheMessageList.addAll(messageList);
