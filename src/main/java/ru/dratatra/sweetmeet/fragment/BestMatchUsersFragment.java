@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -331,7 +332,7 @@ public class BestMatchUsersFragment extends BaseFragment
 
         JsonObject jsonObject;
 
-        Type hashmapType = new TypeToken<HashMap<String, Object>>() {}.getType();
+        Type hashmapType = new TypeToken<LinkedHashMap<String, Object>>() {}.getType();
         // The generic map turns nested objects into maps and numbers into doubles. Each value is
         // therefore serialized back into a JsonObject before building a UserModel.
         HashMap<String, Object> jsonMap = new Gson().fromJson(json, hashmapType);
