@@ -474,7 +474,7 @@ public class VipTrialStatusFragment extends BaseFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.button_action) {
+        if (id == R.id.button_action || id == R.id.new_button_action) {
             if (mActionProduct != null) {
                 buyVip(mActionProduct);
             }
