@@ -83,7 +83,7 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 	 */
 	private int currentIndex = 0;
 
-	private ModernOnboardingUserSettingsScreenFragment() {
+	public ModernOnboardingUserSettingsScreenFragment() {
 	}
 
 	private ModernOnboardingUserSettingsScreenFragment(OnboardingScreenItemUserSettings userSettingsScreenConfig) {
