@@ -24,7 +24,7 @@ public class ModernOnboardingWelcomeScreenFragment extends Fragment
     private OnboardingScreenItemWelcome mWelcomeScreenConfig;
     private IModernOnboardingActions mOnboardingActionsCallback;
 
-    private ModernOnboardingWelcomeScreenFragment()
+    public ModernOnboardingWelcomeScreenFragment()
     {
         super();
     }
