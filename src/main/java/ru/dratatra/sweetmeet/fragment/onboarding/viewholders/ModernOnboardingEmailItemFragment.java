@@ -361,8 +361,9 @@ public class ModernOnboardingEmailItemFragment extends BaseFragment implements L
     }
 
     /**
-     * isLocked lets listener.onSave run at most once. It is never cleared here, and onLock sets it
-     * from outside. The controls stay disabled until the completion listener enables them again.
+     * isLocked lets only one listener.onSave run at a time. A failed save clears it, and onLock
+     * sets it from outside. The controls stay disabled until the completion listener enables them
+     * again.
      */
     public void goToNextQuestion() {
 
@@ -386,12 +387,14 @@ public class ModernOnboardingEmailItemFragment extends BaseFragment implements L
     }
 
     /**
-     * Both outcomes enable the controls again. The null checks cover a completion that arrives
-     * after unbind has cleared the views.
+     * Both outcomes enable the controls again, and a failure also releases the lock. The null
+     * checks cover a completion that arrives after unbind has cleared the views.
      */
     private final OnSaveComplitionListener onSaveComplitionListener = new OnSaveComplitionListener() {
         @Override
         public void onError() {
+            isLocked = false;
+
             if (btnSave != null) {
                 btnSave.setEnabled(true);
             }
