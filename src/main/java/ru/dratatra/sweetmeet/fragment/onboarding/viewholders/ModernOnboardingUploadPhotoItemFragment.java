@@ -64,6 +64,8 @@ public class ModernOnboardingUploadPhotoItemFragment extends BaseFragment implem
 
 	private boolean isLocked = false;
 
+	private boolean isUploadEventsSubscribed = false;
+
 	@Override
 	public int getLayoutResource() {
 		return R.layout.fragment_gallery_onboarding_my_profile;
@@ -226,7 +228,10 @@ public class ModernOnboardingUploadPhotoItemFragment extends BaseFragment implem
 		final boolean showPopupAfterPhotoUpload = OnboardingConfigInstance.getInstance().getOption("uploadPhotoPopup") != null
 				&& (Boolean) OnboardingConfigInstance.getInstance().getOption("uploadPhotoPopup");
 
-		// Every call adds another subscription, tied to the fragment through unsubscribeOnDestroy.
+		if (isUploadEventsSubscribed) return;
+		isUploadEventsSubscribed = true;
+
+		// Only the first call subscribes, tied to the fragment through unsubscribeOnDestroy.
 		// canUploadPhoto allows uploads only while a current user exists and the balance is above
 		// zero.
 		unsubscribeOnDestroy(MultiSelectionUploadHelper.getInstance().getUploadEventsObs(ModernOnboardingUploadPhotoItemFragment::canUploadPhoto, null),
