@@ -188,7 +188,7 @@ public class ModernOnboardingEditableBasicInfoFragment extends BaseFragment impl
             rlInput.setVisibility(View.VISIBLE);
             // A value of "0" or an empty value counts as unset, so the postfix is shown as a hint
             // instead of prefilling the field.
-            if (!item.getValue().equals("0") && !TextUtils.isEmpty(item.getValue())) {
+            if (!TextUtils.isEmpty(item.getValue()) && !item.getValue().equals("0")) {
                 etTextInput.setText(String.valueOf(item.getValue()));
             } else {
                 etTextInput.setHint(String.valueOf(item.getPostfix()));
@@ -199,7 +199,7 @@ public class ModernOnboardingEditableBasicInfoFragment extends BaseFragment impl
             }
             etTextInput.setHint(item.getPostfix());
 
-            // Only "range" gets numeric input and a save click handler.
+            // Only "range" gets numeric input; every text input gets the save click handler.
             if (item.getDatatype().equals("range")) {
                 etTextInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                 etTextInput.addTextChangedListener(new TextWatcher() {
@@ -236,9 +236,9 @@ public class ModernOnboardingEditableBasicInfoFragment extends BaseFragment impl
                         }
                     }
                 });
+            }
 
-
-                btnSave.setOnClickListener((v) -> { // клик по кнопке сохранить в расширенной информации
+            btnSave.setOnClickListener((v) -> { // клик по кнопке сохранить в расширенной информации
                                     if (isLocked) {
                                         return;
                                     }
@@ -257,7 +257,6 @@ public class ModernOnboardingEditableBasicInfoFragment extends BaseFragment impl
                                     listener.onSave(item.getSubtype(), etTextInput.getText().toString().trim(), onSaveComplitionListener);
                                 }
                         );
-            }
         }
     }
 }
