@@ -133,6 +133,7 @@ public class RemoveProfileConfirmationAgainFragment extends BaseFragment {
                 // Leave the removal flow for the game screen once the VIP is granted.
                 Intent redirectToGameActivity = new Intent(getContext(), GameActivity.class);
                 redirectToGameActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                        Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                 startActivityWithReferrer(redirectToGameActivity);
