@@ -520,14 +520,14 @@ public abstract class BaseProfileFragment extends BaseFragment implements Instag
                         request.send(new OapiRequest.OapiCallback() {
                             @Override
                             public void onSuccess(@NonNull JsonElement response) {
-                                // Success and error take the same path: the user is treated as
-                                // blacklisted either way.
                                 always();
                             }
 
                             @Override
                             public void onError(@Nullable OapiRequest.OapiError error) {
-                                always();
+                                if (weakDialog.get() != null) {
+                                    weakDialog.get().dismiss();
+                                }
                             }
 
                             private void always() {
