@@ -37,7 +37,7 @@ public class AdMobInterstitialAdsMediationAdapter extends AdListener implements 
     private static AdMobInterstitialAdsMediationAdapter mInstance;
     private long mMilis = -1;
     /**
-     * Flipped by onAdLeftApplication and read back in onAdClosed to decide between a misclick and
+     * Set by onAdLeftApplication and read back in onAdClosed to decide between a misclick and
      * a deliberate close.
      */
     private boolean isLeftFromApplication = false;
@@ -190,9 +190,8 @@ public class AdMobInterstitialAdsMediationAdapter extends AdListener implements 
 
     @Override
     public void onAdLeftApplication() {
-        // Toggles rather than sets: two leaves without a close between them cancel out, and the
-        // next close reports nothing.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Sets the flag and records when the user left.
+        isLeftFromApplication = true;
         if (isLeftFromApplication) {
             mOnLeftTimestamp = System.currentTimeMillis();
         }
