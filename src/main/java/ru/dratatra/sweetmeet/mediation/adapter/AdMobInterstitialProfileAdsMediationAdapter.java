@@ -242,9 +242,8 @@ public class AdMobInterstitialProfileAdsMediationAdapter extends AdListener impl
 
     @Override
     public void onAdLeftApplication() {
-        // This toggles rather than sets. A second leave event before a close turns the flag back
-        // off and drops the misclick check.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Sets the flag and records when the user left.
+        isLeftFromApplication = true;
         if (isLeftFromApplication) {
             mOnLeftTimestamp = System.currentTimeMillis();
         }
