@@ -167,7 +167,6 @@ public class AdMobNativeDrawerAdsMediationAdapter extends AdListener implements 
         extras.put("mediation", "admob");
         extras.put("type", "native");
         MetricaManager.getInstance().send(IStatSendable.STATS_PROVIDER.YA_METRICS, "ADS", "on_ad_click", (Map) extras);
-        AdmobPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
     }
 
     @Override
