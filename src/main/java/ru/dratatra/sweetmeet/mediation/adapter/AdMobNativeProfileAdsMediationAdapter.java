@@ -168,7 +168,7 @@ public class AdMobNativeProfileAdsMediationAdapter extends AdListener implements
 	}
 
 	/**
-	 * Sends an analytics event and a click event for the block id.
+	 * Sends an analytics event. The click event for the block id is sent by onAdClicked.
 	 */
 	private void onClickStat()
     {
@@ -176,7 +176,6 @@ public class AdMobNativeProfileAdsMediationAdapter extends AdListener implements
         paramsMap.put("mediation", "admob");
         paramsMap.put("type", "native");
         MetricaManager.getInstance().send(IStatSendable.STATS_PROVIDER.YA_METRICS, "ADS", "on_ad_click", (Map) paramsMap);
-        AdmobPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
     }
 
 	public void onAdClosed()
