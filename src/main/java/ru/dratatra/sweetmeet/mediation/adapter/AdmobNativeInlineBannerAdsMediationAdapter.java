@@ -98,13 +98,14 @@ public class AdmobNativeInlineBannerAdsMediationAdapter extends AdListener imple
         adView.setAdListener(this);
         adView.loadAd(new AdRequest.Builder().build());
         mNativeAd = adView;
+        final AdsMediationBase mediationContext = mMediationContext;
         adView.setOnPaidEventListener(new OnPaidEventListener() {
             @Override
             public void onPaidEvent(AdValue adValue)
             {
                 // The numeric placement id overrides the place id; when it is null or does not
                 // parse, the place id is kept.
-                int placementId = mMediationContext.getPlaceId();
+                int placementId = mediationContext.getPlaceId();
                 try
                 {
                     placementId = Integer.parseInt(AdmobNativeInlineBannerAdsMediationAdapter.this.mProviderUnit.getPlacementId());
