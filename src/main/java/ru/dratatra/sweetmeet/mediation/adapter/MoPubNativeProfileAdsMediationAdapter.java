@@ -196,16 +196,15 @@ public class MoPubNativeProfileAdsMediationAdapter implements AdsMediationAdapte
     }
 
     /**
-     * Once the callback is removed, isLoaded is still set, but the ad is not stored or reported.
+     * Once the callback is removed, isLoaded is not set, and the ad is not stored or reported.
      */
     @Override
     public void onNativeLoad(NativeAd nativeAd) {
-        isLoaded = true;
-
         if (mMediationContext == null) {
             return;
         }
 
+        isLoaded = true;
         ads.put(String.valueOf(mMediationContext.getPlaceId()), nativeAd);
         mNativeAd = nativeAd;
         mMediationContext.onSuccessLoad();
