@@ -102,6 +102,9 @@ public class MoPubNativeInlineAdsMediationAdapter implements AdsMediationAdapter
             mMediationContext.onStartLoad();
         }
 
+        if (moPubNative != null) {
+            moPubNative.destroy();
+        }
         moPubNative = new MoPubNative(mActivity, mProviderUnit.getBlockId(), MoPubNativeInlineAdsMediationAdapter.this);
 
         // Every binder below points at the shared ad_inline_* ids, so each inline layout must
@@ -214,18 +217,17 @@ public class MoPubNativeInlineAdsMediationAdapter implements AdsMediationAdapter
     }
 
     /**
-     * After removeMediationCallback, isLoaded still becomes true, but the ad is neither stored in
-     * the map nor reported.
+     * After removeMediationCallback, isLoaded stays false, and the ad is neither stored in the map
+     * nor reported.
      */
     @Override
     public void onNativeLoad(NativeAd nativeAd) {
-
-        isLoaded = true;
 
         if (mMediationContext == null) {
             return;
         }
 
+        isLoaded = true;
         ads.put(String.valueOf(mMediationContext.getPlaceId()), nativeAd);
         mNativeAd = nativeAd;
         mMediationContext.onSuccessLoad();
