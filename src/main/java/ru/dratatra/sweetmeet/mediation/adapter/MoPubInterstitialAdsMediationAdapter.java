@@ -153,9 +153,9 @@ public class MoPubInterstitialAdsMediationAdapter implements AdsMediationAdapter
         MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(mProviderUnit.getPlacementId()), mProviderUnit.getBlockId());
         onClickStat();
 
-        // The flag toggles. One click marks leaving the app and stamps the time; a second click
-        // before dismissal clears the flag, so that dismissal sends nothing.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Each click sets the flag and takes the timestamp, so the dismissal is measured from the
+        // latest click.
+        isLeftFromApplication = true;
         if (isLeftFromApplication)
             mOnLeftTimestamp = System.currentTimeMillis();
     }
