@@ -149,9 +149,9 @@ public class MoPubInterstitialAfterMessageAdsMediationAdapter implements AdsMedi
         MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(mProviderUnit.getPlacementId()), mProviderUnit.getBlockId());
         onClickStat();
 
-        // Odd clicks set the flag and record the time; an even click clears it, and the following
-        // dismissal reports nothing.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Each click sets the flag and takes the timestamp, so the dismissal is measured from the
+        // latest click.
+        isLeftFromApplication = true;
         if (isLeftFromApplication)
             mOnLeftTimestamp = System.currentTimeMillis();
     }
