@@ -148,9 +148,9 @@ public class MoPubInterstitialDrawerAdsMediationAdapter implements AdsMediationA
         MopubImpressionDataProvider.getInstance().sendAdClickToPNDTracker(Integer.parseInt(mProviderUnit.getPlacementId()), mProviderUnit.getBlockId());
         onClickStat();
 
-        // The flag flips on each click: the first sets it and stamps the time, a second clears it
-        // so the dismissal sends nothing.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Each click sets the flag and takes the timestamp, so the dismissal is measured from the
+        // latest click.
+        isLeftFromApplication = true;
         if (isLeftFromApplication)
             mOnLeftTimestamp = System.currentTimeMillis();
     }
