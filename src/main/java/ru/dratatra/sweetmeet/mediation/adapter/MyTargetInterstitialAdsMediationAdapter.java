@@ -146,9 +146,9 @@ public class MyTargetInterstitialAdsMediationAdapter implements AdsMediationAdap
 	@Override
 	public void onClick(InterstitialAd interstitialAd) {
 
-		// Each click flips the flag. The first click starts the away timer; a second click before
-		// dismissal clears it, so no misclick check runs.
-		isLeftFromApplication = !isLeftFromApplication;
+		// This sets the flag. A second click before a dismiss keeps it on, and the visit is timed
+		// from the latest click.
+		isLeftFromApplication = true;
 		onClickStat();
 		if (isLeftFromApplication) {
 			mOnLeftTimestamp = System.currentTimeMillis();
