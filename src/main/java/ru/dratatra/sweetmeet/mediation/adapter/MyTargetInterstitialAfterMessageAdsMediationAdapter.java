@@ -145,9 +145,9 @@ public class MyTargetInterstitialAfterMessageAdsMediationAdapter implements AdsM
 	@Override
 	public void onClick(InterstitialAd interstitialAd) {
 
-		// The flag toggles on every click. A second click before dismissal turns it off again and
-		// skips the misclick check.
-		isLeftFromApplication = !isLeftFromApplication;
+		// This sets the flag. A second click before a dismiss keeps it on, and the visit is timed
+		// from the latest click.
+		isLeftFromApplication = true;
 		onClickStat();
 		if (isLeftFromApplication) {
 			mOnLeftTimestamp = System.currentTimeMillis();
