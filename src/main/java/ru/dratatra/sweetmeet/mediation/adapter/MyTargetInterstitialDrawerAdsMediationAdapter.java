@@ -145,9 +145,9 @@ public class MyTargetInterstitialDrawerAdsMediationAdapter implements AdsMediati
 
 	@Override
 	public void onClick(InterstitialAd interstitialAd) {
-		// A click flips the flag. Only an odd number of clicks before dismissal leaves the timer
-		// running for the misclick check.
-		isLeftFromApplication = !isLeftFromApplication;
+		// This sets the flag. A second click before a dismiss keeps it on, and the visit is timed
+		// from the latest click.
+		isLeftFromApplication = true;
 		onClickStat();
 		if (isLeftFromApplication) {
 			mOnLeftTimestamp = System.currentTimeMillis();
