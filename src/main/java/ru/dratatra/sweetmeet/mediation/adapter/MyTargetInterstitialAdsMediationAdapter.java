@@ -195,7 +195,7 @@ public class MyTargetInterstitialAdsMediationAdapter implements AdsMediationAdap
 	private void sendAdClickEvent() {
 		// The placement id must parse as an int and the predicted revenue as a float, or this
 		// throws.
-		if (mProviderUnit.getProviderTitle() == null) return;
+		if (mProviderUnit.getProviderTitle() == null || !mProviderUnit.isHasDetailsFromAdmediaotr()) return;
 
 		PNDTracker.getInstance().logAdClick(
 				Integer.parseInt(mProviderUnit.getPlacementId()),
