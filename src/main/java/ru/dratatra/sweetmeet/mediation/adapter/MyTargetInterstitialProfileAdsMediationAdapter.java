@@ -160,7 +160,7 @@ public class MyTargetInterstitialProfileAdsMediationAdapter implements AdsMediat
 
 		// With a title present, the placement id and predicted revenue must parse as numbers, or
 		// the tracker call throws.
-		if (null == mProviderUnit.getProviderTitle()) {
+		if (null == mProviderUnit.getProviderTitle() || !mProviderUnit.isHasDetailsFromAdmediaotr()) {
 			return;
 		}
 
