@@ -185,9 +185,9 @@ public class YandexInterstitialAfterMessageAdsMediationAdapter implements AdsMed
     @Override
     public void onAdLeftApplication()
     {
-        // This toggles instead of setting. Two leaves before a dismissal leave the flag false, so
-        // that dismissal is not classified. The click stat goes out on each call.
-        isLeftFromApplication = !isLeftFromApplication;
+        // The flag is set on every leave, and the timestamp records the latest leave before
+        // dismissal. The click stat is sent on every call.
+        isLeftFromApplication = true;
         onClickStat();
 
         if (isLeftFromApplication) {
