@@ -190,9 +190,9 @@ public class YandexInterstitialDrawerAdsMediationAdapter implements AdsMediation
 
     @Override
     public void onAdLeftApplication() {
-        // Toggled rather than set, so a second leave before a dismiss turns the flag off again.
-        // The click is counted in both cases.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Set on every leave, and the timestamp is taken from the latest leave. The click is
+        // counted each time.
+        isLeftFromApplication = true;
         onClickStat();
 
         if (isLeftFromApplication) {
