@@ -56,6 +56,9 @@ public class FacebookInterstitialAfterMessageAdsMediationAdapter implements AdsM
             mMediationContext.onStartLoad();
         }
 
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = new InterstitialAd(mContext, mProviderUnit.getBlockId());
         final InterstitialAd interstitialAd = mInterstitialAd;
         interstitialAd.loadAd(
