@@ -74,6 +74,7 @@ public class FacebookNativeAfterMessageAdsMediationAdapter implements AdsMediati
 
         // This replaces any earlier ad, and getAd() returns the new one before it finishes
         // loading.
+        if (mNativeAd != null) mNativeAd.destroy();
         mNativeAd = new NativeAd(mContext, mProviderUnit.getBlockId());
         mNativeAd.loadAd(
                 mNativeAd.buildLoadAdConfig()
