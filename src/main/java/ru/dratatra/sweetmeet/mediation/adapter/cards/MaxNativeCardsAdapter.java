@@ -171,19 +171,23 @@ public class MaxNativeCardsAdapter extends MaxMediationAdapter implements AdsMed
             mMediationContext.onStartLoad();
         }
 
-        // The previous ad is destroyed through the loader that produced it, before that loader is
-        // replaced. This needs both the ad and the loader; otherwise the old loader is just
-        // overwritten.
-        if (nativeAd != null && nativeAdLoader != null) {
-            nativeAdLoader.destroy(nativeAd);
-            mMaxNativeAdView = null;
+        // The previous ad is destroyed through the loader that produced it, and that loader is
+        // destroyed before it is replaced.
+        if (nativeAdLoader != null) {
+            if (nativeAd != null) {
+                nativeAdLoader.destroy(nativeAd);
+                mMaxNativeAdView = null;
+            }
+            nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
 
-        // mProviderUnit, mActivity and mMediationContext are used here without the null check
-        // applied to onStartLoad above.
+        // mProviderUnit and mActivity are used here without the null check applied to
+        // onStartLoad above.
         nativeAdLoader = new MaxNativeAdLoader(mProviderUnit.getBlockId(), mActivity);
-        nativeAdLoader.setLocalExtraParameter( "google_neighbouring_content_url_strings", mMediationContext.getContentMappingUUIDsList());
+        if (mMediationContext != null) {
+            nativeAdLoader.setLocalExtraParameter( "google_neighbouring_content_url_strings", mMediationContext.getContentMappingUUIDsList());
+        }
         nativeAdLoader.setRevenueListener( this );
 
         nativeAdLoader.setNativeAdListener(new MaxNativeAdListener() {
