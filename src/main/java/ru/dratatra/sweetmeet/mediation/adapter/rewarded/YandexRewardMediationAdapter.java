@@ -254,6 +254,7 @@ public class YandexRewardMediationAdapter implements AdsMediationAdapter, Reward
         // The ad is stored before the mediation is notified, so getAd already returns it inside
         // onSuccessLoad.
         mRewardedAdvert = ad;
+        mRewardedAdvert.setAdEventListener(this);
 
         mMediationContext.onSuccessLoad(this, providerName);
     }
