@@ -92,9 +92,25 @@ public class StartNativeCardsInlineAdAdapter implements AdsMediationAdapter, AdE
 				.setSecondaryImageSize(2)
 				.setPrimaryImageSize(3);
 
-		// A new loader is made for each request. mContext must already be set by init.
-		nativeAd = new StartAppNativeAd(mContext);
-		nativeAd.loadAd(nativeAdPreferences, StartNativeCardsInlineAdAdapter.this);
+		// A new loader is made for each request. mContext must already be set by init. Callbacks
+		// from an earlier loader are dropped, so the callbacks below read the loader this field holds.
+		final StartAppNativeAd loader = new StartAppNativeAd(mContext);
+		nativeAd = loader;
+		loader.loadAd(nativeAdPreferences, new AdEventListener() {
+			@Override
+			public void onReceiveAd(Ad ad) {
+				if (loader == nativeAd) {
+					StartNativeCardsInlineAdAdapter.this.onReceiveAd(ad);
+				}
+			}
+
+			@Override
+			public void onFailedToReceiveAd(Ad ad) {
+				if (loader == nativeAd) {
+					StartNativeCardsInlineAdAdapter.this.onFailedToReceiveAd(ad);
+				}
+			}
+		});
 
 	}
 
