@@ -96,8 +96,25 @@ public class StartNativeMediationAdapter implements AdsMediationAdapter, AdEvent
                 .setPrimaryImageSize(3);
 
         // A new StartAppNativeAd is built for every load. mContext must have been set by init.
-        nativeAd = new StartAppNativeAd(mContext);
-        nativeAd.loadAd(prefs, this);
+        // Callbacks from an earlier one are dropped, so the callbacks below read the one this
+        // field holds.
+        final StartAppNativeAd loader = new StartAppNativeAd(mContext);
+        nativeAd = loader;
+        loader.loadAd(prefs, new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad ad) {
+                if (loader == nativeAd) {
+                    StartNativeMediationAdapter.this.onReceiveAd(ad);
+                }
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                if (loader == nativeAd) {
+                    StartNativeMediationAdapter.this.onFailedToReceiveAd(ad);
+                }
+            }
+        });
     }
 
     @Override
