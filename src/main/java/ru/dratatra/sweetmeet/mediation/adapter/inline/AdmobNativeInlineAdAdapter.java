@@ -120,13 +120,16 @@ public class AdmobNativeInlineAdAdapter extends AdListener implements AdsMediati
                         // The map key is the place id as text, for example 12 becomes "12".
                         saveAd(String.valueOf(mMediationContext.getPlaceId()), nativeAd);
 
+                        final AdsMediationBase mediation = mMediationContext;
+                        final AdsProviderUnit unit = mProviderUnit;
+
                         mNativeAd.setOnPaidEventListener(new OnPaidEventListener() {
                             @Override
                             public void onPaidEvent(AdValue adValue) {
 
                                 // The provider placement id must be a decimal integer string;
                                 // otherwise parseInt throws NumberFormatException.
-                                int placementId = Integer.parseInt(mProviderUnit.getPlacementId());
+                                int placementId = Integer.parseInt(unit.getPlacementId());
                                 // Converts the micros value from the SDK through the helper before
                                 // it is reported.
                                 float revenue = AdmobPaidEventsHelper.convertRevenue(adValue.getValueMicros());
@@ -138,20 +141,20 @@ public class AdmobNativeInlineAdAdapter extends AdListener implements AdsMediati
                                     adapterNetworkName = AdmobPaidEventsHelper.getNetworkNameByAdapter(mNativeAd.getResponseInfo().getMediationAdapterClassName());
                                 } else
                                 {
-                                    adapterNetworkName = mProviderUnit.getProviderTitle();
+                                    adapterNetworkName = unit.getProviderTitle();
                                 }
 
-                                // The values are read when the paid event fires, not when the ad
-                                // loads. The event is tagged as format "native" with an inline
-                                // unit type.
+                                // The place and unit are those of this load; the other values are
+                                // read when the paid event fires. The event is tagged as format
+                                // "native" with an inline unit type.
                                 MediationPaidEventData data = new MediationPaidEventData(
-                                        mMediationContext.getPlaceId(),
-                                        mMediationContext.getRealPlaceId(),
-                                        AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()),
+                                        mediation.getPlaceId(),
+                                        mediation.getRealPlaceId(),
+                                        AdvertSettingsProvider.getInstance().getPlacementIdByName(mediation.getRealPlaceId()),
                                         placementId,
-                                        mProviderUnit.getGroup(),
+                                        unit.getGroup(),
                                         adapterNetworkName,
-                                        mProviderUnit.getBlockId(),
+                                        unit.getBlockId(),
                                         revenue,
                                         precision,
                                         "native",
@@ -159,7 +162,7 @@ public class AdmobNativeInlineAdAdapter extends AdListener implements AdsMediati
                                         true
                                 );
 
-                                MediationPaidEventsProvider.getInstance().registerPaidEvent(mProviderUnit.getBlockId(), data);
+                                MediationPaidEventsProvider.getInstance().registerPaidEvent(unit.getBlockId(), data);
                             }
                         });
                     }
