@@ -140,9 +140,8 @@ public class MyTargetInterstitialMediationAdapter implements AdsMediationAdapter
 
     @Override
     public void onClick(@NonNull InterstitialAd interstitialAd) {
-        // The flag flips on every click. Only a flip to true stamps the time, so a second click
-        // before dismiss resets the flag to false.
-        isLeftFromApplication = !isLeftFromApplication; // если переход - true, если возврат - false
+        // The flag is set on every click, and the time of the latest click is stamped.
+        isLeftFromApplication = true;
         onClickStat();
         if (isLeftFromApplication) {
             mOnLeftTimestamp = System.currentTimeMillis();
