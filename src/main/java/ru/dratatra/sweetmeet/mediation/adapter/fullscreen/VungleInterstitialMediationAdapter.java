@@ -130,9 +130,8 @@ public class VungleInterstitialMediationAdapter implements AdsMediationAdapter, 
 
     @Override
     public void onAdClick(String placementId) {
-        // Each click toggles the flag. Only the click that sets it stamps the time, so a second
-        // click before closing clears it and nothing is measured.
-        isLeftFromApplication = !isLeftFromApplication;
+        // Each click sets the flag and stamps the time, so closing measures from the latest click.
+        isLeftFromApplication = true;
         onClickStat();
         if (isLeftFromApplication) {
             mOnLeftTimestamp = System.currentTimeMillis();
