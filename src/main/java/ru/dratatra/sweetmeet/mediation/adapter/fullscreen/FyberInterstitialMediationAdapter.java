@@ -225,10 +225,8 @@ public class FyberInterstitialMediationAdapter implements AdsMediationAdapter,
 
     @Override
     public void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
-        // toggled on each click; the timestamp marks when the app was left
-        isLeftFromApplication = !isLeftFromApplication;
-        // A second click before dismissal flips the flag back to false, so that dismissal measures
-        // nothing.
+        // set on each click; the timestamp marks when the app was last left
+        isLeftFromApplication = true;
         onClickStat();
 
         if (isLeftFromApplication) {
