@@ -225,12 +225,11 @@ public class IronsourceInterstitialMediationAdapter implements AdsMediationAdapt
     // Invoked when the user clicks on the ad
     @Override
     public void onAdClicked(AdInfo adInfo) {
-        // The flag is toggled rather than set, so an even number of clicks before the close leaves
-        // it false and onAdClosed skips the misclick check.
-        isLeftFromApplication = !isLeftFromApplication;
+        // The flag is set on every click, so onAdClosed measures from the latest click.
+        isLeftFromApplication = true;
         sendAdClickEvent(adInfo);
 
-        // The timestamp is taken only on the click that sets the flag. Whoever clears the flag
+        // The timestamp is taken on each click. Whoever clears the flag
         // must also reset it, as onAdClosed does.
         if (isLeftFromApplication) {
             mOnLeftTimestamp = System.currentTimeMillis();
