@@ -195,10 +195,6 @@ public class AdMobNativeMediationAdapter extends AdListener implements AdsMediat
 
     }
 
-    private void onClickStat() {
-        MediationPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
-    }
-
     /**
      * onAdLoaded, onAdOpened and paidEventHandler read mNativeAd without a null check, so they
      * depend on this handler having stored the ad first.
