@@ -1,10 +1,13 @@
 package ru.dratatra.sweetmeet.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import com.google.gson.JsonPrimitive;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +73,37 @@ public class SpecialListsTest {
         assertTrue("best matches: " + app.texts(), app.waitFor(() -> app.find("beauty_one_item_avatar") != null, 10000));
         app.tap("beauty_one_item_avatar");
         assertTrue(app.waitForActivity(NewVipStatusActivity.class, 10000));
+    }
+
+    /** The top beauties stand in the server's order, the most liked first, whatever their ids. */
+    @Test
+    public void topBeautiesKeepTheServersRanking() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("showBeautyUsers", new JsonPrimitive(true));
+        int me = TestBackend.signedIn("Karl", 1, 34);
+        int[] women = new int[3];
+        String[] names = {"Greta", "Hilde", "Ida"};
+        for (int i = 0; i < 3; i++) {
+            women[i] = server.seedUser(names[i], 2, 26, names[i].toLowerCase() + ".top@example.com", "secret1");
+        }
+        for (int i = 0; i < 2; i++) { // Greta gets two likes, Hilde one, Ida none
+            int fan = server.seedUser("Fan" + i, 1, 30, "fan" + i + ".top@example.com", "secret1");
+            for (int w = 0; w < 2 - i; w++) {
+                Map<String, String> like = new HashMap<>();
+                like.put("uId", String.valueOf(women[w]));
+                like.put("answer", "2");
+                server.call(server.login(fan), "meeting.click", like);
+            }
+        }
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        openFromDrawer(app, "nav_drawer_top_beauty_item", TopBeautyActivity.class);
+        List<String> ranking = Arrays.asList("Greta, 26", "Hilde, 26", "Ida, 26");
+        assertTrue("top beauties: " + app.texts(), app.waitFor(() -> app.texts().containsAll(ranking), 10000));
+        List<String> texts = app.texts();
+        texts.retainAll(ranking);
+        assertEquals("the most liked first", ranking, texts);
     }
 
     private static void openFromDrawer(AppRunner app, String item, Class<? extends Activity> screen) {
