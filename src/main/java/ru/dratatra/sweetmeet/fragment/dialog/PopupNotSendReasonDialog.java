@@ -29,6 +29,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 public class PopupNotSendReasonDialog extends DialogFragment implements DialogInterface.OnShowListener {
     private AlertDialog mDialog;
     private PopupNotSendReason popupNotSendReason;
+    private int backStackId = -1;
 
     public PopupNotSendReasonDialog(PopupNotSendReason popupNotSendReason) {
         this.popupNotSendReason = popupNotSendReason;
@@ -79,7 +80,7 @@ public class PopupNotSendReasonDialog extends DialogFragment implements DialogIn
             // swallowed and nothing is shown.
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
         }
@@ -107,6 +108,10 @@ public class PopupNotSendReasonDialog extends DialogFragment implements DialogIn
     @Override
     public void dismiss() {
         super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
+        }
     }
 
     @Override
