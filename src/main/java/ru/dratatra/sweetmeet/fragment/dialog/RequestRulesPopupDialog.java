@@ -26,6 +26,7 @@ public class RequestRulesPopupDialog extends DialogFragment implements DialogInt
     private boolean isOnPositiveDismiss = false;
     private AlertDialog mDialog;
     private IDialogActionListener listener;
+    private int backStackId = -1;
 
     /**
      * The listener is optional and is notified before the dialog closes.
@@ -100,9 +101,18 @@ public class RequestRulesPopupDialog extends DialogFragment implements DialogInt
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
