@@ -47,6 +47,7 @@ public class PopularityBoostDialog extends DialogFragment {
 
     private String placement;
     private onPopularityBoostDialogCallback callback;
+    private int backStackId = -1;
 
     public interface onPopularityBoostDialogCallback {
         void onDismiss();
@@ -216,9 +217,18 @@ public class PopularityBoostDialog extends DialogFragment {
             transaction.add(this, tag);
             // Back-stack entry lets the back button pop the dialog like a screen.
             transaction.addToBackStack(null);
-            transaction.commitAllowingStateLoss();
+            backStackId = transaction.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
