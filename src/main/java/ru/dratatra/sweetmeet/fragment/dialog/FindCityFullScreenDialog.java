@@ -53,6 +53,7 @@ public class FindCityFullScreenDialog extends DialogFragment {
     private CitiesListAdapter adapter;
 
     private HashMap<String, String> additionalParams;
+    private int backStackId = -1;
 
     public void setLister(OnCitySelectedListener listener) {
         this.onCitySelectedListener = listener;
@@ -67,8 +68,17 @@ public class FindCityFullScreenDialog extends DialogFragment {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
