@@ -62,6 +62,7 @@ public class MyProfileUploadPhotoPopup extends ReferrerDialogFragment implements
     private RecyclerView uploadPhotoRv;
     private UserProfileProvider provider;
     private List<UserProfileItem> profileStructure;
+    private int backStackId = -1;
 
     @Override
     public void onStart() {
@@ -95,8 +96,17 @@ public class MyProfileUploadPhotoPopup extends ReferrerDialogFragment implements
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
