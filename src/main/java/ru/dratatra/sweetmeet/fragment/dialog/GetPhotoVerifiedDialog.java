@@ -20,6 +20,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 public class GetPhotoVerifiedDialog extends DialogFragment {
     private AlertDialog mDialog;
     private GetPhotoVerifiedDialogListener listener;
+    private int backStackId = -1;
 
     /**
      * Logs the "later" choice and closes without notifying the listener.
@@ -100,8 +101,17 @@ public class GetPhotoVerifiedDialog extends DialogFragment {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.add(this, tag);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.commitAllowingStateLoss();
+            backStackId = fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException ex) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
