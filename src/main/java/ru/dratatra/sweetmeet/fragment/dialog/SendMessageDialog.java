@@ -56,6 +56,7 @@ public class SendMessageDialog extends ReferrerDialogFragment implements DialogI
      * it out.
      */
     private int mCardNumber;
+    private int backStackId = -1;
 
     public static SendMessageDialog newInstance(UserModel user) {
         SendMessageDialog sendMessageDialog = new SendMessageDialog();
@@ -243,9 +244,18 @@ public class SendMessageDialog extends ReferrerDialogFragment implements DialogI
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
