@@ -20,6 +20,8 @@ import ru.dratatra.sweetmeet.R;
  * it.
  */
 public class ChatRulesMaleDialog extends DialogFragment {
+    private int backStackId = -1;
+
     public static ChatRulesMaleDialog newInstance(){
         ChatRulesMaleDialog instance = new ChatRulesMaleDialog();
         return instance;
@@ -83,9 +85,18 @@ public class ChatRulesMaleDialog extends DialogFragment {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
