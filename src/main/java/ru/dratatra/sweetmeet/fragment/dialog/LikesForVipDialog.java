@@ -48,6 +48,7 @@ public class LikesForVipDialog extends ReferrerDialogFragment {
     private UserModel user;
     private String placement;
     private boolean isToggleViewAnimating;
+    private int backStackId = -1;
 
     public LikesForVipDialog() {
 
@@ -194,9 +195,18 @@ public class LikesForVipDialog extends ReferrerDialogFragment {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
