@@ -31,6 +31,7 @@ public class MessageDeliveryPromoBannerPopup extends DialogFragment implements D
     private boolean isOnPositiveDismiss = false;
     private MessageDeliveryPopup popup;
     private IOnPromoBannerActionsListener listener;
+    private int backStackId = -1;
 
     public MessageDeliveryPromoBannerPopup() { }
 
@@ -169,9 +170,18 @@ public class MessageDeliveryPromoBannerPopup extends DialogFragment implements D
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
