@@ -20,6 +20,8 @@ import ru.dratatra.sweetmeet.R;
  * closes it.
  */
 public class ChatRulesFemaleDialog extends DialogFragment {
+    private int backStackId = -1;
+
     public static ChatRulesFemaleDialog newInstance(){
         ChatRulesFemaleDialog instance = new ChatRulesFemaleDialog();
         return instance;
@@ -85,9 +87,18 @@ public class ChatRulesFemaleDialog extends DialogFragment {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
