@@ -31,6 +31,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 public class InterviewDialog extends DialogFragment {
     private InterviewDataModel model;
     private InterviewPopupDialogListener mListener;
+    private int backStackId = -1;
 
     public InterviewDialog() {
     }
@@ -90,8 +91,17 @@ public class InterviewDialog extends DialogFragment {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.add(this, tag);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.commitAllowingStateLoss();
+            backStackId = fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException ex) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
