@@ -30,6 +30,7 @@ public class MessageDeliveryPopupDialog extends DialogFragment implements Dialog
     private AlertDialog mDialog;
     private boolean isOnPositiveDismiss = false;
     private MessageDeliveryPopup popup;
+    private int backStackId = -1;
 
     public MessageDeliveryPopupDialog() {
 
@@ -111,9 +112,18 @@ public class MessageDeliveryPopupDialog extends DialogFragment implements Dialog
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
