@@ -35,6 +35,7 @@ public class RequestPhotoInFeedDialog extends DialogFragment {
     private boolean isStartingUpload = false;
     private boolean isSubscribedToUploads = false;
     private OnRequestPhotoDialogListener mListener;
+    private int backStackId = -1;
 
     private void handleRulesClick(View v) {
         RequestRulesPopupDialog.newInstance()
@@ -201,9 +202,18 @@ public class RequestPhotoInFeedDialog extends DialogFragment {
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
