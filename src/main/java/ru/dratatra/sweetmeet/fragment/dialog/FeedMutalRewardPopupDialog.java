@@ -42,6 +42,7 @@ public class FeedMutalRewardPopupDialog extends DialogFragment implements Dialog
     private boolean isOnPositiveDismiss = false;
     private IFeedMutualRewardActionListener listener;
     private UserModel userModel;
+    private int backStackId = -1;
 
     public static FeedMutalRewardPopupDialog newInstance(){
         FeedMutalRewardPopupDialog instance = new FeedMutalRewardPopupDialog();
@@ -151,10 +152,19 @@ public class FeedMutalRewardPopupDialog extends DialogFragment implements Dialog
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException ignored)
         {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 }
