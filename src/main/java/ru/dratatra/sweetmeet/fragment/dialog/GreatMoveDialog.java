@@ -48,6 +48,7 @@ public class GreatMoveDialog extends ReferrerDialogFragment {
     private UserModel user;
     private String placement;
     private boolean isToggleViewAnimating;
+    private int backStackId = -1;
 
     public GreatMoveDialog() {
 
@@ -117,8 +118,17 @@ public class GreatMoveDialog extends ReferrerDialogFragment {
             FragmentTransaction fragmentTransaction = manager.beginTransaction();
             fragmentTransaction.add(this, tag);
             fragmentTransaction.addToBackStack(null);
-            fragmentTransaction.commitAllowingStateLoss();
+            backStackId = fragmentTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException ex) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
