@@ -42,6 +42,7 @@ public class MyProfileAttentionDialog extends DialogFragment {
     private OnMyProfileAttentionDialogListener mListener;
     private TextView progress;
     private CircularProgressBar progressBar;
+    private int backStackId = -1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -194,9 +195,18 @@ public class MyProfileAttentionDialog extends DialogFragment {
             // manager means the dialog is just not shown.
             transaction.addToBackStack(null);
 
-            transaction.commitAllowingStateLoss();
+            backStackId = transaction.commitAllowingStateLoss();
         } catch (IllegalStateException exc) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
