@@ -52,6 +52,7 @@ public class SendNotCustomMessageDialog extends ReferrerDialogFragment implement
     private OnStartChatShowAdvertCallback startChatShowCallback;
     private String mSource;
     private boolean isOnPositiveDismiss = false;
+    private int backStackId = -1;
 
     /**
      * The user travels in the arguments bundle so it survives fragment recreation.
@@ -72,8 +73,17 @@ public class SendNotCustomMessageDialog extends ReferrerDialogFragment implement
             ft.add(this, tag);
             ft.addToBackStack(null);
             // Allowing state loss lets the dialog be shown after the host has saved its state.
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
