@@ -108,6 +108,7 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
 
     private boolean isBillingComplete = false;
     private boolean isShowFullAnimation = false;
+    private int backStackId = -1;
     /**
      * This is taken once per dialog instance, when the field is initialized. prepareRewardedAds
      * and the CTA both use this same loader.
@@ -984,8 +985,17 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
             FragmentTransaction beginTransaction = manager.beginTransaction();
             beginTransaction.add(this, tag);
             beginTransaction.addToBackStack(null);
-            beginTransaction.commitAllowingStateLoss();
+            backStackId = beginTransaction.commitAllowingStateLoss();
         } catch (IllegalStateException unused) {
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
