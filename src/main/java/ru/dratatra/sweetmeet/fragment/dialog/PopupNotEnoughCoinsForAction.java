@@ -46,6 +46,7 @@ public class PopupNotEnoughCoinsForAction extends DialogFragment implements Dial
     private OnNotEnoughCoinsListener listener;
     private String actionSource;
     private UserModel userModel;
+    private int backStackId = -1;
 
     public interface OnNotEnoughCoinsListener {
         void onGetCoinsClick(String source);
@@ -198,9 +199,18 @@ public class PopupNotEnoughCoinsForAction extends DialogFragment implements Dial
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
             ft.addToBackStack(null);
-            ft.commitAllowingStateLoss();
+            backStackId = ft.commitAllowingStateLoss();
         } catch (IllegalStateException e) {
 
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (backStackId >= 0 && getFragmentManager() != null) {
+            getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            backStackId = -1;
         }
     }
 
