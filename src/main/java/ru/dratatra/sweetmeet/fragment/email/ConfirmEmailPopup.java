@@ -51,6 +51,7 @@ public class ConfirmEmailPopup extends ReferrerDialogFragment {
 	State state = State.First;
 
 	private IDialogActionListener listener;
+	private int backStackId = -1;
 
 	public static ConfirmEmailPopup newInstance(String placement) {
 		ConfirmEmailPopup fragment = new ConfirmEmailPopup();
@@ -244,8 +245,17 @@ public class ConfirmEmailPopup extends ReferrerDialogFragment {
 			FragmentTransaction fragmentTransaction = manager.beginTransaction();
 			fragmentTransaction.add(this, tag);
 			fragmentTransaction.addToBackStack(null);
-			fragmentTransaction.commitAllowingStateLoss();
+			backStackId = fragmentTransaction.commitAllowingStateLoss();
 		} catch (IllegalStateException e) {
+		}
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (backStackId >= 0 && getFragmentManager() != null) {
+			getFragmentManager().popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+			backStackId = -1;
 		}
 	}
 }
