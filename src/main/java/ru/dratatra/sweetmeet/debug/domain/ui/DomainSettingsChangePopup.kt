@@ -18,6 +18,7 @@ class DomainSettingsChangePopup : DialogFragment() {
      */
     private lateinit var actionsListener: OnDomainSettingsChangeActions
     private lateinit var dialog: AlertDialog
+    private var backStackId = -1
 
     interface OnDomainSettingsChangeActions {
         fun onAccept()
@@ -75,8 +76,16 @@ class DomainSettingsChangePopup : DialogFragment() {
             transition.addToBackStack(null)
             // Allows showing after the host has saved its state; the popup may then be lost on
             // restore.
-            transition.commitAllowingStateLoss()
+            backStackId = transition.commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
+        }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        if (backStackId >= 0) {
+            fragmentManager?.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            backStackId = -1
         }
     }
 }
