@@ -22,6 +22,7 @@ class WantChatSpotlightPopup : DialogFragment() {
      * only dismisses the popup.
      */
     private lateinit var actionCallback: () -> Unit
+    private var backStackId = -1
 
     private fun handleCtaClick(view: View) {
         // The callback runs before dismiss, while the fragment is still attached.
@@ -93,10 +94,18 @@ class WantChatSpotlightPopup : DialogFragment() {
             // commitAllowingStateLoss lets the popup appear even after the host saved its state,
             // and the back stack entry makes Back remove it. An IllegalStateException just means
             // the popup is not shown.
-            manager.beginTransaction().apply { this.add(this@WantChatSpotlightPopup, tag) }
+            backStackId = manager.beginTransaction().apply { this.add(this@WantChatSpotlightPopup, tag) }
                     .addToBackStack(null)
                     .commitAllowingStateLoss()
         } catch (e: IllegalStateException) {
+        }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+        if (backStackId >= 0) {
+            fragmentManager?.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            backStackId = -1
         }
     }
 
