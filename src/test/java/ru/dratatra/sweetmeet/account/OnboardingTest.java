@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,35 @@ public class OnboardingTest {
         }
     }
 
+    /** A free-text question (type string) on the questions screen keeps what was typed. */
+    @Test
+    public void aFreeTextAnswerIsSaved() throws Exception {
+        JsonObject onboarding = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/account-onboarding-config.json")))).getAsJsonObject().getAsJsonObject("onboarding");
+        onboarding.getAsJsonObject("preferences").getAsJsonObject("list").addProperty("job", "My job");
+        JsonObject job = new JsonObject();
+        job.addProperty("id", 35);
+        job.addProperty("alias", "job");
+        job.addProperty("type", "string");
+        job.addProperty("title", "Your job");
+        onboarding.getAsJsonObject("userinfo").getAsJsonArray("questions").add(job);
+        AppRunner app = justSignedUp("onboarding", "Sveta", onboarding);
+        try {
+            assertTrue(app.waitForActivity(ModernOnboardingActivity.class, 20000));
+            app.tap("Start").tap("I agree");
+            app.tap("My job").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("Men") != null, 10000));
+            app.tap("Men").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("Your job") != null, 10000));
+            app.type("etTextInput", "Baker").tap("Save");
+            assertTrue(app.texts().toString(), app.waitFor(() -> app.find("Got it") != null, 10000));
+            LocalServer server = TestBackend.start();
+            assertEquals("Baker", server.cardFields(server.userId("Sveta")).get("35"));
+        } finally {
+            AccountConfig.unload("onboarding");
+        }
+    }
+
     /** Version 1 (config onboarding-user-form): one question a page, then the VIP offer. */
     @Test
     public void userFormAnswersAreSaved() throws Exception {
@@ -89,7 +121,15 @@ public class OnboardingTest {
 
     /** A new woman signs up on the start screen's form; the onboarding follows. */
     private static AppRunner justSignedUp(String config, String name) throws Exception {
+        return justSignedUp(config, name, null);
+    }
+
+    /** Signs up with the config file loaded, its onboarding replaced by the one given, if any. */
+    private static AppRunner justSignedUp(String config, String name, JsonObject onboarding) throws Exception {
         AccountConfig.load(config);
+        if (onboarding != null) {
+            TestBackend.start().setConfig("onboarding", onboarding);
+        }
         TestBackend.signedOut();
         SharedPrefs.getInstance().remove("onboardingFinished"); // the prefs object outlives the test
         AppRunner app = AppRunner.launch();
