@@ -194,6 +194,8 @@ public class StartRewardMediationAdapter
 
     @Override
     public void adClicked(Ad ad) {
+        isLeftFromApplication = true;
+        mOnLeftTimestamp = System.currentTimeMillis();
         onClickStat();
     }
 
@@ -277,8 +279,8 @@ public class StartRewardMediationAdapter
     }
 
     private void sendAdClickEvent() {
-        // Skipped without a provider title. The mediation context is dereferenced unchecked below.
-        if (mProviderUnit == null || mProviderUnit.getProviderTitle() == null) return;
+        // Skipped without a provider title or a mediation context.
+        if (mProviderUnit == null || mProviderUnit.getProviderTitle() == null || mMediationContext == null) return;
         MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId())
                 .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mMediationContext.getRealPlaceId()))
                 .setAdGroup(mProviderUnit.getGroup())
