@@ -120,7 +120,7 @@ public class YandexRewardMediationAdapter implements AdsMediationAdapter, Reward
         statParams.put("placement_id", mProviderUnit.getPlacementId());
 
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 statParams.put("placement_string_real", mMediationContext.getRealPlaceId());
             }
             statParams.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -140,7 +140,7 @@ public class YandexRewardMediationAdapter implements AdsMediationAdapter, Reward
         statParams.put("placement_id", mProviderUnit.getPlacementId());
 
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 statParams.put("placement_string_real", mMediationContext.getRealPlaceId());
             }
             statParams.put("placement_string_requested", mMediationContext.getPlaceId());
@@ -212,7 +212,7 @@ public class YandexRewardMediationAdapter implements AdsMediationAdapter, Reward
                 statParams.put("placement_id", mProviderUnit.getPlacementId());
 
                 if (mMediationContext != null) {
-                    if (mMediationContext.getRealPlaceId().isEmpty()) {
+                    if (!mMediationContext.getRealPlaceId().isEmpty()) {
                         statParams.put("placement_string_real", mMediationContext.getRealPlaceId());
                     }
                     statParams.put("placement_string_requested", mMediationContext.getPlaceId());
