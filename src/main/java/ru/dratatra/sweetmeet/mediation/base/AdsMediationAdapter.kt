@@ -2,10 +2,14 @@ package ru.dratatra.sweetmeet.mediation.base
 
 import android.app.Activity
 import android.content.Context
+import java.util.WeakHashMap
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit
+
+private val timeoutJobs = WeakHashMap<AdsMediationAdapter, Job>()
 
 interface AdsMediationAdapter {
     fun init()
@@ -51,10 +55,10 @@ interface AdsMediationAdapter {
     }
 
     fun startTimeoutTimer(mediationContext: AdsMediationBase, timeoutMillis: Long) {
-        // A new main-thread scope is made for each call. The job is not cancelled when loading
-        // ends; the isLoading check at expiry prevents a late timeout.
+        // A new main-thread scope is made for each call. A new timer cancels this adapter's previous
+        // one; the isLoading check at expiry prevents a late timeout.
         val scope = MainScope()
-        scope.launch {
+        val job = scope.launch {
             delay(timeoutMillis)
             // После завершения таймаута проверяем, загрузилась ли информация
             if (mediationContext.isLoading()) {
@@ -62,5 +66,6 @@ interface AdsMediationAdapter {
                 mediationContext.onTimeoutLoad(this@AdsMediationAdapter)
             }
         }
+        synchronized(timeoutJobs) { timeoutJobs.put(this, job)?.cancel() }
     }
 }
