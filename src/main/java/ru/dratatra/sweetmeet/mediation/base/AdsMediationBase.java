@@ -706,8 +706,7 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
      * Инициализация адаптера рекламы
      */
     private void initAdapterByProvider() {
-        // The adapter is null when the unit's provider has no case in setCurrentAdapterByProvider
-        // and no adapter was created before.
+        // The adapter is null when the unit's provider has no case in setCurrentAdapterByProvider.
         if (mCurrentAdsAdapter == null) return;
         // This class is passed as the listener. Load callbacks are matched against
         // mCurrentAdsAdapter, so callbacks from an adapter that has since been replaced are
@@ -1256,9 +1255,10 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                 case BIGO_INT:
                     mCurrentAdsAdapter = new BigoInterstitialAdsMediationAdapter();
                     break;
-                // Providers without a case here get no new adapter. These include the banner,
+                // Providers without a case here are left with no adapter. These include the banner,
                 // reward and card ids, MAX_MREC and BIGO_NATIVE.
                 default:
+                    mCurrentAdsAdapter = null;
                     break;
             }
         }
@@ -2448,10 +2448,9 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                     return CODE_SHOW_ERROR;
                 } else {
                     InneractiveAdSpot fyberAd = (InneractiveAdSpot) getCurrentAdsAdapter().getAd();
-                    // An absent or not-ready spot leaves the switch without a show, and the code
-                    // below still reports success.
+                    // An absent or not-ready spot is not shown and returns CODE_SHOW_ERROR.
                     if (fyberAd == null || !fyberAd.isReady()) {
-                        break;
+                        return CODE_SHOW_ERROR;
                     }
 
                     // The spot's selected controller is cast to the fullscreen controller, whose
@@ -2512,10 +2511,12 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                 } else {
                     sg.bigo.ads.api.InterstitialAd bigoAd = (sg.bigo.ads.api.InterstitialAd) mCurrentAdsAdapter.getAd();
 
-                    // An absent or expired ad is skipped without a report, and the code below
-                    // still reports success.
+                    // An absent or expired ad is skipped without a report and returns
+                    // CODE_SHOW_ERROR.
                     if (bigoAd != null && !bigoAd.isExpired()) {
                         bigoAd.show();
+                    } else {
+                        return CODE_SHOW_ERROR;
                     }
                 }
 
@@ -2634,6 +2635,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
             }
         } else {
             setCurrentAdapterByProvider();
+            // A unit whose provider has no adapter is skipped, so the unit after it is tried.
+            if (mCurrentAdsAdapter == null) { tryNextProviderUnit(); return; }
             initAdapterByProvider();
             loadAdByAdapter();
         }
