@@ -77,7 +77,7 @@ public class DualFullscreenAdvertsLoaderProvider {
     }
 
     public void destroy(String place) {
-        AdsFullscreenMediation adsMediation = getAdvertLoaderByProvider(place);
+        AdsFullscreenMediation adsMediation = advertsPlacementsInstances.get(place);
         adsMediation.destroy();
 
         advertsPlacementsInstances.remove(place);
@@ -85,7 +85,9 @@ public class DualFullscreenAdvertsLoaderProvider {
 
     public AdsFullscreenMediation getAdvertLoaderByProvider(AdsMediationBase.Places place, AdsMediationBase.OnAdvertCloseListener onCloseListener) {
         AdsFullscreenMediation adsMediation = getInReadyStateMediation(place.getId());
-        adsMediation.setOnCloseListener(onCloseListener);
+        if (adsMediation != null) {
+            adsMediation.setOnCloseListener(onCloseListener);
+        }
 
         return adsMediation;
     }
