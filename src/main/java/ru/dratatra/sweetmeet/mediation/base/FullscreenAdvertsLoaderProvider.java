@@ -65,7 +65,7 @@ public class FullscreenAdvertsLoaderProvider {
         AdsFullscreenMediation adsMediation = getAdvertLoaderByProvider(place);
         adsMediation.destroy();
 
-        advertsPlacementsInstances.remove(place);
+        advertsPlacementsInstances.values().remove(adsMediation);
     }
 
     public AdsFullscreenMediation getAdvertLoaderByProvider(AdsMediationBase.Places place, AdsMediationBase.OnAdvertCloseListener onCloseListener) {
