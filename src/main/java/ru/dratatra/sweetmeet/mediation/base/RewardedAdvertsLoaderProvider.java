@@ -68,8 +68,9 @@ public class RewardedAdvertsLoaderProvider {
     }
 
     public void destroy(String place) {
-        getAdvertLoaderByProvider(place).destroy();
-        advertsPlacementsInstances.remove(place);
+        AdsRewardedMediation adsRewardedMediation = getAdvertLoaderByProvider(place);
+        adsRewardedMediation.destroy();
+        advertsPlacementsInstances.values().remove(adsRewardedMediation);
     }
 
     public void destroy(AdsMediationBase.Places place) {
