@@ -106,7 +106,9 @@ object WantChatSpotlightAdvertHelper {
                 rewardMediation.clear()
             }
 
-            if (rewardMediation.isLoaded() == false) {
+            if (rewardMediation.isLoaded() == false &&
+                rewardMediation.state != AdsMediationBase.AdapterState.ADVERT_LOADING
+            ) {
                 // The timestamp is stamped only when a new load starts, so the timeout counts from
                 // the latest init rather than from any later call.
                 rewardLastInitTimestamp = System.currentTimeMillis()
