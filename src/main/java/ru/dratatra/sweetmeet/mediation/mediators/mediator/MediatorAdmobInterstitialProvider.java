@@ -75,7 +75,7 @@ public class MediatorAdmobInterstitialProvider extends MediatorProviderBase impl
                 });
 
         // Only the GAME and AFTER_MESSAGE places, and their international variants, set an ad unit
-        // id. Any other place requests an ad without one.
+        // id. Any other place does not request an ad.
         switch (place)
         {
             case GAME_INTERNATIONAL:
@@ -87,6 +87,9 @@ public class MediatorAdmobInterstitialProvider extends MediatorProviderBase impl
             case AFTER_MESSAGE:
                 this.mAdmobInterstitialAd.setAdUnitId(ADMOB_INTERSTITIAL_UNIT_ID_CHAT);
                 break;
+
+            default:
+                return;
         }
 
         this.mAdmobInterstitialAd.loadAd(new AdRequest.Builder().build());
