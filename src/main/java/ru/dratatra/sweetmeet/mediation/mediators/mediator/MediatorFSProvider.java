@@ -75,7 +75,10 @@ public class MediatorFSProvider extends MediatorProviderBase implements IMediato
     @Override
     public void setSource(String source)
     {
-        this.mMediation.setSource(source);
+        if (this.mMediation != null)
+        {
+            this.mMediation.setSource(source);
+        }
     }
 
     @Override
