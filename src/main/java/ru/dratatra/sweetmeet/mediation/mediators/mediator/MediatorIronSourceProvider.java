@@ -78,13 +78,13 @@ public class MediatorIronSourceProvider extends MediatorProviderBase implements 
 
     @Override
     public int show() {
-        // Returns 0 when no interstitial is ready. Otherwise it returns 1.
+        // Returns 0 when no interstitial is ready or the place has no placement. Otherwise it returns 1.
         if (!IronSource.isInterstitialReady()) {
             sendFailedShownStat();
             return 0;
         } else {
-            // Places other than GAME and AFTER_MESSAGE leave the switch without showing anything,
-            // yet they are still counted as a success and return 1.
+            // Places other than GAME and AFTER_MESSAGE show nothing, are counted as a failure
+            // and return 0.
             switch (getPlace()) {
                 case GAME:
                     IronSource.showInterstitial("Game");
@@ -92,6 +92,9 @@ public class MediatorIronSourceProvider extends MediatorProviderBase implements 
                 case AFTER_MESSAGE:
                     IronSource.showInterstitial("Conversation");
                     break;
+                default:
+                    sendFailedShownStat();
+                    return 0;
             }
 
             sendSuccessShownStat();
