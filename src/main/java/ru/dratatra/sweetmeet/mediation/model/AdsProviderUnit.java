@@ -81,8 +81,6 @@ public class AdsProviderUnit {
             mTimeout = unitInfo.get("timeout").getAsInt();
         }
 
-        mTemplateId = 2;
-
         if (unitInfo.getAsJsonObject().has("type")) {
             mType = unitInfo.get("type").getAsString();
         }
