@@ -99,11 +99,19 @@ public class AdsInlineMediationFeed extends AdsMediationBase
 
     /**
      * This may run again with a new fragment manager and container. The fragment array survives a
-     * re-init and is recreated only after destroy set it to null.
+     * re-init with the same manager and container, is emptied when either changes, and is
+     * recreated only after destroy set it to null.
      */
     public void init(Context context, BaseActivity activity, FragmentManager fragmentManager, int container)
     {
         super.init(context, activity);
+
+        if (mFragmentManager != fragmentManager || mContainer != container) {
+            mLastLoadedProviderId = 0;
+            if (mInlineFragments != null) {
+                mInlineFragments.clear();
+            }
+        }
 
         mFragmentManager = fragmentManager;
         mContainer = container;
