@@ -217,9 +217,12 @@ public class AdsMediationConversation extends AdsMediationBase {
                     intentMyTarget.putExtra("revenue", mCurrentProviderUnit.getPredicatedRevenue());
                     intentMyTarget.putExtra("presicion", mCurrentProviderUnit.getPredicatedPrecision());
                 }
-                // This path neither forwards nor clears mSource, so it stays set for the next
-                // show.
+                if(mSource != null){
+                    intentMyTarget.putExtra("source", mSource);
+                }
                 mActivity.goToActivity(intentMyTarget);
+
+                mSource = null;
                 break;
 
             case MY_TARGET_INTERSTITIAL:
