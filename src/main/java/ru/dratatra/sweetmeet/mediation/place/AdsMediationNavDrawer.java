@@ -235,8 +235,8 @@ public class AdsMediationNavDrawer extends AdsMediationBase {
                 }
                 break;
             case MY_TARGET_NATIVE:
-                // Unlike the other native branches, this one neither passes the source nor clears
-                // it, so the source is still set for the next show.
+                // Like the other native branches, this one passes the source and clears it after
+                // launching.
                 NativeAd nativeAd = (NativeAd) mCurrentAdsAdapter
                         .getAd(String.valueOf(getPlaceId()));
                 if (nativeAd != null) {
@@ -273,7 +273,11 @@ public class AdsMediationNavDrawer extends AdsMediationBase {
                                 mCurrentProviderUnit.getPredicatedPrecision()
                         );
                     }
+                    if (mSource != null) {
+                        intentNative.putExtra("source", mSource);
+                    }
                     mActivity.goToActivity(intentNative);
+                    mSource = null;
                 } else {
                     HashMap<String, Object> map = new HashMap<>();
                     if (mCurrentProviderUnit != null) {
