@@ -236,9 +236,13 @@ public class AdsMediationProfile extends AdsMediationBase {
                     intentNativeMyTarget.putExtra("presicion", mCurrentProviderUnit.getPredicatedPrecision());
                 }
 
-                // This branch neither attaches nor clears mSource, so a pending source stays set
-                // for the next show.
+                // This branch attaches mSource and clears it after the launch.
+                if (mSource != null) {
+                    intentNativeMyTarget.putExtra("source", mSource);
+                }
+
                 mActivity.goToActivity(intentNativeMyTarget);
+                mSource = null;
                 break;
             }
 
