@@ -222,6 +222,8 @@ public class AdsRewardedMediation extends AdsMediationBase {
      */
     @Override
     public int showAdvertByProvider() {
+        // A reward recorded for an earlier show must not complete this one.
+        _rewardItem = null;
         // Without both a provider unit and an adapter there is nothing to show and nothing is
         // logged.
         if (mCurrentProviderUnit == null || mCurrentAdsAdapter == null)
