@@ -34,22 +34,22 @@ public class AdsInlineMyTargetViewholder extends AdsInlineBaseViewholder {
 
     // Reports a successful placement show once the view has stayed attached for 3 seconds
     private static final View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
-        // One listener instance serves every view, so this field holds only the timer from the
-        // most recent attach.
-        Timer timer;
+        // One listener instance serves every view, so timers are kept per attached view.
+        final HashMap<View, Timer> timers = new HashMap<>();
         @Override
         public void onViewAttachedToWindow(View v) {
-            timer = new Timer();
+            Timer timer = new Timer();
+            timers.put(v, timer);
+            final AdsProviderUnit unit = providerUnit;
             // Fires 3000 ms after attach. A detach before then cancels it, so only views that stay
             // attached 3 s are reported.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     HashMap<String, Object> injects = new HashMap<>();
-                    // providerUnit is read when the task runs, so it reflects the unit last set at
-                    // that moment.
-                    injects.put("placement_id", providerUnit.getPlacementId());
-                    injects.put("block_id", providerUnit.getBlockId());
+                    // The unit is captured at attach, so it reflects the unit set at that moment.
+                    injects.put("placement_id", unit.getPlacementId());
+                    injects.put("block_id", unit.getBlockId());
                     injects.put("format", "inline");
                     injects.put("network", "mytarget");
                     StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
@@ -60,9 +60,9 @@ public class AdsInlineMyTargetViewholder extends AdsInlineBaseViewholder {
 
         @Override
         public void onViewDetachedFromWindow(View v) {
+            Timer timer = timers.remove(v);
             if (timer != null) {
                 timer.cancel();
-                timer = null;
             }
 
             // The listener removes itself on the first detach, so a later re-attach of the same
