@@ -93,7 +93,10 @@ public class GameCardBomb extends GameCard {
     public void buySendBomb(boolean coins) {
         if (activityListener != null) {
             // Requires at least one loaded message. Before the checkBomb response the list is
-            // empty and get throws.
+            // empty and nothing is sent.
+            if (mMessagesList.isEmpty()) {
+                return;
+            }
             activityListener.buySendBomb(mMessagesList.get(mCurrentMessageIndex).first, this.coins, coins);
         }
     }
