@@ -156,7 +156,7 @@ public class GeoSearchModel {
         if (storedItem.getValue() >= 100 && storedItem.getType() != GEO_TYPE.CITY)
             item = radiusList.get(currentRadiusIndex);
         else
-            item = radiusList.get(defaultRadiusIndex);
+            item = radiusList.get(defaultRadiusIndex >= 0 ? defaultRadiusIndex : currentRadiusIndex);
 
         if (item != null) {
             storeGeoItem(GEO_TYPE.RADIUS, item);
