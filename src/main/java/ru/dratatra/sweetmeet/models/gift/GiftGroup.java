@@ -84,7 +84,7 @@ public class GiftGroup implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Written order: restCount, gifts, product count, products, flag. The Parcel constructor
+        // Written order: restCount, gifts, product count, products, flag, coinsPrice, reset time. The Parcel constructor
         // reads in exactly this order.
         dest.writeInt(this.restCount);
         dest.writeList(this.gifts);
@@ -97,6 +97,8 @@ public class GiftGroup implements Parcelable {
         }
 
         dest.writeByte(this.isExpensive ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.coinsPrice);
+        dest.writeLong(this.mResetTime);
     }
 
     public GiftGroup(Parcel in) {
@@ -113,6 +115,8 @@ public class GiftGroup implements Parcelable {
         }
 
         this.isExpensive = in.readByte() != 0;
+        this.coinsPrice = in.readInt();
+        this.mResetTime = in.readLong();
     }
 
     @Override
