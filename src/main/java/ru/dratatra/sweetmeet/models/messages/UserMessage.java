@@ -568,7 +568,7 @@ public class UserMessage extends Message implements Parcelable {
                                     break;
                                 case "music":
                                     text = SweetMeet.getAppContext().getResources().getString(isMy ? R.string.chat_music_sent_me : R.string.chat_music_sent_other,
-                                            attachment.has("title") ? attachment.get("title") : "");
+                                            attachment.get("title") instanceof JsonPrimitive ? attachment.get("title").getAsString() : "");
                                     break;
                             }
                         }
