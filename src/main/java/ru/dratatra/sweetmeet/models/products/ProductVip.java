@@ -97,6 +97,7 @@ public class ProductVip extends Product {
         super.writeToParcel(parcel, i);
         parcel.writeInt(this.trial);
         parcel.writeInt(this.divider);
+        parcel.writeInt(this.mOldPrice);
         parcel.writeByte(this.isPopular ? (byte) 1 : (byte) 0);
         // -1 marks a null end time. The Parcel constructor maps it back to null.
         parcel.writeLong(mEndTime != null ? mEndTime.getTime() : -1);
@@ -119,6 +120,7 @@ public class ProductVip extends Product {
         // The read order must mirror writeToParcel.
         this.trial = in.readInt();
         this.divider = in.readInt();
+        this.mOldPrice = in.readInt();
         this.isPopular = in.readByte() != 0;
         long endTimeMillis = in.readLong();
         mEndTime = endTimeMillis == -1 ? null : new Date(endTimeMillis);
