@@ -109,6 +109,7 @@ public class LocalNotificationUserModel implements Parcelable
         dest.writeByte(mGender);
         // A null isPriorityPromo is written as 0, so it comes back as false.
         dest.writeByte((byte) ((isPriorityPromo != null && isPriorityPromo) ? 1 : 0));
+        dest.writeByte((byte) (mIsVip ? 1 : 0));
     }
 
     public LocalNotificationUserModel(Parcel in)
@@ -118,6 +119,7 @@ public class LocalNotificationUserModel implements Parcelable
         mAvatarUrl = in.readString();
         mGender = in.readByte();
         isPriorityPromo = in.readByte() != 0;
+        mIsVip = in.readByte() != 0;
     }
 
     public static final Creator<LocalNotificationUserModel> CREATOR = new Creator<LocalNotificationUserModel>() {
