@@ -528,7 +528,7 @@ public abstract class UserModelBase implements Parcelable {
     public float[] getAudioPeeks() {
         String visStr = this.visualization;
 
-        if( visStr != null ) {
+        if( visStr != null && !visStr.isEmpty() ) {
 
             String[] split = visStr.split(",");
             float[] peeks = new float[split.length];
