@@ -46,7 +46,14 @@ public class UserOnlineStatusLocalizationHelper {
 
         targetUserCalendar.setTime(new Date(suggestedOnlineTimestamp));
 
-        int days = currentCalendar.get(Calendar.DAY_OF_MONTH) - targetUserCalendar.get(Calendar.DAY_OF_MONTH);
+        int days = 0;
+        Calendar dayCursor = (Calendar) targetUserCalendar.clone();
+        while (days <= 7 && dayCursor.before(currentCalendar)
+                && (dayCursor.get(Calendar.YEAR) != currentCalendar.get(Calendar.YEAR)
+                || dayCursor.get(Calendar.DAY_OF_YEAR) != currentCalendar.get(Calendar.DAY_OF_YEAR))) {
+            dayCursor.add(Calendar.DAY_OF_MONTH, 1);
+            days++;
+        }
         if (days > 0) {
             // Anything over a week is capped at 7 days.
             if (days > 7) {
@@ -57,7 +64,7 @@ public class UserOnlineStatusLocalizationHelper {
                     UserOnlineStatusLocalizationProvider.getInstance().getLocalization("ONLINE_N_DAYS_AGO"), localizableString, days);
         }
 
-        // Reached only when the day-of-month difference is zero or negative.
+        // Reached only when the calendar-day difference is zero.
         int hours = currentCalendar.get(Calendar.HOUR_OF_DAY) - targetUserCalendar.get(Calendar.HOUR_OF_DAY);
         if (hours > 0) {
             return UserOnlineStatusLocalizationHelper.calculateString(
