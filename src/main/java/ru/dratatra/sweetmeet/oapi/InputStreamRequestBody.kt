@@ -9,6 +9,8 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.source
 
+import java.io.IOException
+
 class InputStreamRequestBody(private val contentType: MediaType, private val contentResolver: ContentResolver, private val uri: Uri) : RequestBody() {
 
     override fun contentType(): MediaType = contentType;
@@ -17,10 +19,13 @@ class InputStreamRequestBody(private val contentType: MediaType, private val con
         try {
             // If the resolver returns null for the uri, nothing is written and the request goes
             // out with an empty body.
-            contentResolver.openInputStream(uri)?.let { inputStream ->
+            contentResolver.openInputStream(uri)?.use { inputStream ->
                 sink.writeAll(inputStream.source())
             }
-        } catch (t: Throwable) {}
+        } catch (t: Throwable) {
+            // OkHttp fails the call on an IOException; anything else would crash its thread.
+            throw t as? IOException ?: IOException(t)
+        }
     }
 
     // Length is unknown up front
