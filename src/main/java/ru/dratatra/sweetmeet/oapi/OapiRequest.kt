@@ -220,8 +220,8 @@ class OapiRequest(
         requestSecretParams["vendor"] = VENDOR_ANDROID
         if (OapiSession.getInstance().eRf != null) {
             multipartBodyBuilder.addFormDataPart("eRf", OapiSession.getInstance().eRf)
-            OapiSession.getInstance().eRf = null
             requestSecretParams["eRf"] = OapiSession.getInstance().eRf
+            OapiSession.getInstance().eRf = null
         }
         if (OapiSession.getInstance().token != null) {
             multipartBodyBuilder.addFormDataPart("access_token", OapiSession.getInstance().token)
@@ -239,7 +239,7 @@ class OapiRequest(
                     var aname = MimeTypeMap.getFileExtensionFromUrl(aFile.toURI().toString())
                     if (aname != null) {
                         val mime = MimeTypeMap.getSingleton()
-                        type = mime.getMimeTypeFromExtension(aname)
+                        type = mime.getMimeTypeFromExtension(aname) ?: DEFAULT_MIME_TYPE
                         type!!.equals("image/jpeg")
                     }
                     try {
@@ -253,7 +253,7 @@ class OapiRequest(
                     val uri = value
                     try {
                         val contentResolver = SweetMeet.getAppContext().contentResolver
-                        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))
+                        val extension = contentResolver.getType(uri)
                         multipartBodyBuilder.addFormDataPart(key,
                                 uri.lastPathSegment,
                                 InputStreamRequestBody(extension!!.toMediaType(),
@@ -427,6 +427,10 @@ class OapiRequest(
                 if (errorCode == 4 || errorCode == 5 || errorCode == 7) { // invalid, wrong type or expired token
                     StatisticsManager.getInstance().send("TOKEN", "bad_token_" + errorCode)
                     tryRestoreSession(object : SessionRestoreListener {
+                        override fun onError() {
+                            if (callback != null) { if (runCallbackInUiThread) mainHandler.post { callback.onError(OapiError(response["error"])) } else callback.onError(OapiError(response["error"])) }
+                        }
+
                         override fun onSuccess() {
                             this@OapiRequest.send(callback)
                         }
@@ -440,6 +444,10 @@ class OapiRequest(
                         StatisticsManager.getInstance().send("WAITING_GET_CONFIG", errorType)
                     }
                     tryRestoreSession(object : SessionRestoreListener {
+                        override fun onError() {
+                            if (callback != null) { if (runCallbackInUiThread) mainHandler.post { callback.onError(OapiError(response["error"])) } else callback.onError(OapiError(response["error"])) }
+                        }
+
                         override fun onSuccess() {
                             this@OapiRequest.send(callback)
                         }
@@ -464,7 +472,7 @@ class OapiRequest(
                             else OapiNetworkError(),
 
                             )
-                    if (!response.has("error") && (method == "meeting.getConfig" || method == "user.getMyInfo")) StatisticsManager.getInstance().send("ACTIVITY_WELCOME", String.format(Locale.getDefault(), "%s:%s", method, if ((response["result"] == null)) "null" else response["result"].asString))
+                    if (!response.has("error") && (method == "meeting.getConfig" || method == "user.getMyInfo")) StatisticsManager.getInstance().send("ACTIVITY_WELCOME", String.format(Locale.getDefault(), "%s:%s", method, if ((response["result"] == null || response["result"].isJsonNull)) "null" else response["result"].asString))
                 } else {
                     callback.onError(
                             if (response.has("error")) OapiError(response["error"])
@@ -517,7 +525,7 @@ class OapiRequest(
     }
 
     fun sendSync(): ResponseResult? {
-        this.send(object : OapiCallback {
+        val call = this.send(object : OapiCallback {
             override fun onSuccess(element: JsonElement) {
                 synchronized(lock) {
                     responseResult = ResponseResult(ResponseCode.SUCCESS, element)
@@ -534,6 +542,7 @@ class OapiRequest(
                 }
             }
         }, false)
+        if (call == null) return ResponseResult(ResponseCode.FAILED, null as OapiError?)
 
         synchronized(lock) {
             while (!ready) {
@@ -647,7 +656,10 @@ class OapiRequest(
     class OapiNetworkError : OapiError(OapiError.CODE_NETWORK_UNAVAILABLE, "Network is unavailable")
 
     private fun tryRestoreSession(listener: SessionRestoreListener) {
-        if (sRestoreTokenCounter >= 2) return
+        if (sRestoreTokenCounter >= 2) {
+            listener.onError()
+            return
+        }
         tryRestoreSessionWithSecret(listener)
         sRestoreTokenCounter++
     }
