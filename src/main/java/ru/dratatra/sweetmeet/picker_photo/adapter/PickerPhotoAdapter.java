@@ -60,6 +60,9 @@ public class PickerPhotoAdapter extends RecyclerView.Adapter<PickerPhotoAdapter.
     this.isMultiSelectionMode = isMultiMode;
     // the first item is always the camera tile
     mDataPickers.add(new PickerPhotoItem(1));
+    if (dataPickers != null) {
+      mDataPickers.addAll(dataPickers);
+    }
   }
 
   public void setSelectedCount(int selectedCount) {
