@@ -230,6 +230,7 @@ public class PickerPhotoActivity extends BaseActivity implements OnFileSelectedL
 		if (!isMultiSelectionOverlayShown) {
 			// The first update shows the overlay and uses index as the progress bar's max.
 			showUploadContainer(uri, index);
+			isMultiSelectionOverlayShown = true;
 		}
 
 		uploadProgressView.setProgress(progress);
