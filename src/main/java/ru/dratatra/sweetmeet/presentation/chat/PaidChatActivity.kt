@@ -25,7 +25,7 @@ class PaidChatActivity : ChatActivity() {
 
         val localNotificationView = findViewById<LocalNotificationView>(R.id.local_notification)
         localNotificationView.setActivity(this)
-        viewModel.getNotifications().observe(this) {
+        viewModel.notifications.observe(this) {
             // Notifications from this chat's own user are shown only when they are neither a
             // message nor a gift; all others are always shown.
             if (it.second.id.toString() != userID || (it.first != LocalNotificationView.State.MESSAGE
