@@ -100,8 +100,8 @@ class EventsFragment: BaseFragment<FragmentPaidEventsBinding>(),
                 hideMotivator()
             }
 
-            // An empty list leaves the adapter untouched, so previous items stay on screen under
-            // the motivator.
+            // An empty list leaves the adapter untouched unless the motivator is shown, which
+            // clears previous items.
             if (eventsState.events.isNotEmpty()) {
                 // Each delivered state re-sends "event_show" plus a typed event for every item. A
                 // refresh with 4 items sends 8 events.
@@ -113,6 +113,8 @@ class EventsFragment: BaseFragment<FragmentPaidEventsBinding>(),
                     )
                     sendMetricaByEventType(event)
                 }
+                adapter.setItems(eventsState.events)
+            } else if (eventsState.showMotivator) {
                 adapter.setItems(eventsState.events)
             }
             // The spinner shows only while loading with no error. loading=true with error=true
