@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.presentation.events
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +25,7 @@ class EventsViewModel(
         get() = _eventsLiveData
 
     fun loadEvents() {
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getEvents().collect { response ->
                 when (response) {
                     is ApiResponse.Loading -> {
