@@ -384,7 +384,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
                 onRightCardExit(adapter.getItem(itemPosition))
             }
 
-            else -> {}
+            else -> onCardExit(adapter.getItem(itemPosition))
         }
 
         isAdapterAboutToEmpty()
