@@ -34,9 +34,10 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Queued clicks are appended to the caller's list, which is changed in place. The
             // queue is emptied once serialized, so each queued click is sent once.
-            clicks.addAll(storedClicksArray)
-            val clicksArray = Gson().toJsonTree(clicks).asJsonArray
-            storedClicksArray.clear()
+            val clicksArray = synchronized(storedClicksArray) {
+                clicks.addAll(storedClicksArray)
+                Gson().toJsonTree(clicks).asJsonArray.also { storedClicksArray.clear() }
+            }
 
             feedRepository.mClickAndGetPool(
                 clicks = clicksArray,
@@ -66,8 +67,9 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
      */
     fun sendClicks() {
         viewModelScope.launch(Dispatchers.IO) {
-            var clicksJsonArray : JsonArray = Gson().toJsonTree(storedClicksArray).asJsonArray
-            storedClicksArray.clear()
+            var clicksJsonArray : JsonArray = synchronized(storedClicksArray) {
+                Gson().toJsonTree(storedClicksArray).asJsonArray.also { storedClicksArray.clear() }
+            }
             feedRepository.mClick(
                 clicks = clicksJsonArray,
                 deviceSizes = 1,
@@ -88,7 +90,7 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
     fun storeClick(json: Click?) {
         // Null clicks are ignored.
         if (json != null) {
-            storedClicksArray.add(json)
+            synchronized(storedClicksArray) { storedClicksArray.add(json) }
         }
     }
 }
