@@ -58,7 +58,7 @@ class NetworkModule {
                 .addInterceptor { chain ->
                     chain.proceed(chain.request())
                 }
-            builder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+            builder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE));
 
             return builder.build()
         }
