@@ -158,8 +158,10 @@ class PaidMainViewModel(private val myUserModelRepository: UserRepository, priva
     }
 
     fun emitRetryClicked() {
-        retryClick.postValue(true)
-        retryClick.postValue(false)
+        viewModelScope.launch(Dispatchers.Main) {
+            retryClick.value = true
+            retryClick.value = false
+        }
     }
 
 
@@ -314,10 +316,10 @@ class PaidMainViewModel(private val myUserModelRepository: UserRepository, priva
         // While a job is running, further calls are ignored, including ones with a different
         // refreshTime or loader.
         if(inlineJob?.isActive == true) return
-        // Runs outside viewModelScope, so onCleared does not stop it; only stopInlineJob or
-        // cancelling the returned Job does. The loader runs on the main thread at once, then every
+        // Runs in viewModelScope, so onCleared stops it, as do stopInlineJob and
+        // cancelling the returned Job. The loader runs on the main thread at once, then every
         // refreshTime milliseconds.
-        inlineJob = CoroutineScope(Dispatchers.IO).launch {
+        inlineJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive){
                 withContext(Dispatchers.Main){
                     inlineLoader.invoke()
