@@ -34,11 +34,12 @@ class CommonDelegateAdapter<T : CommonAdapterViewType> : RecyclerView.Adapter<Re
         var insertPosition = this.data.size
         this.isLoading = isLoading
         if (!isLoading) {
+            val loadingIndices = this.data.indices.filter { this.data[it].getViewType() == CommonAdapterItemType.LOADING_USER }
             removeLoadingItem()
-            notifyItemRemoved(insertPosition)
+            loadingIndices.asReversed().forEach { notifyItemRemoved(it) }
+            insertPosition = this.data.size
             this.data += data
             insertCount = data.size
-            insertPosition = this.data.size
         } else {
             this.data += loadingItem
             insertCount = 1
