@@ -110,6 +110,7 @@ class LocalNotificationView : ConstraintLayout {
                 // Undo any offset and fade left by an earlier swipe.
                 alpha = 1f
                 x = 0f
+                isRemoving = false
                 // Stops the previous card's countdown, so it cannot call showNext() on this card.
                 if (::job.isInitialized) job.cancel()
                 visibility = VISIBLE
@@ -122,6 +123,7 @@ class LocalNotificationView : ConstraintLayout {
                     isSwipeEnabled = false
                     viewBinding.close.visibility = View.INVISIBLE
                 } else {
+                    isSwipeEnabled = true
                     viewBinding.close.visibility = View.GONE
                 }
 
@@ -154,6 +156,7 @@ class LocalNotificationView : ConstraintLayout {
                                 openChat(user)
                                 // This card never hides by itself, so after opening the chat it
                                 // advances to the next item after one second.
+                                if (::job.isInitialized) job.cancel()
                                 job = MainScope().launch { showNext(1000) }
                             }
                             ivIcon.setImageDrawable(
@@ -370,8 +373,8 @@ class LocalNotificationView : ConstraintLayout {
     }
 
     /**
-     * Slides the card one full width in the swipe direction while fading it out. isShowing and the
-     * timer are reset right away, not when the animation ends.
+     * Slides the card one full width in the swipe direction while fading it out. The timer is
+     * stopped right away; when the animation ends the card is hidden and the next item is shown.
      */
     private fun removeFromContentView(toRight: Boolean, animDuration: Int) {
         isAnimating = true
@@ -380,15 +383,21 @@ class LocalNotificationView : ConstraintLayout {
             translationX((width * if (toRight) 1 else -1).toFloat())
             alpha(0f)
             setDuration(animDuration.toLong())
+            setListener(object : SimpleAnimationListener() {
+                override fun onAnimationEnd(animation: Animator) {
+                    isAnimating = false
+                    job = MainScope().launch { showNext(0) }
+                }
+            })
         }.start()
 
-        isShowing = false
         if (::job.isInitialized) job.cancel()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                swiping = false
                 downX = event.rawX
                 downY = event.rawY
             }
@@ -402,14 +411,14 @@ class LocalNotificationView : ConstraintLayout {
                 // A drag counts as a horizontal swipe once it passes the touch slop and the
                 // vertical travel is under half the horizontal. With slop 16, dX 40 and dY 15 is a
                 // swipe, because 15 < 20.
-                if (abs(dX) > slop && abs(dY) < abs(dX) / 2) {
+                if (isSwipeEnabled && abs(dX) > slop && abs(dY) < abs(dX) / 2) {
                     swiping = true
                     // The slop is subtracted from the offset so the card starts moving from where
                     // the slop was crossed instead of jumping by it.
                     swiningSlop = if (dX > 0) slop else -slop
                 }
 
-                if (swiping) {
+                if (swiping && !isRemoving) {
                     translationX = dX - swiningSlop
                     // Fades twice as fast as the drag. On a 1000 px wide view, dX 250 gives alpha
                     // 0.5, and the card is fully transparent at 500 px.
