@@ -38,7 +38,9 @@ class CustomNotificationRepository(
                         notificationFlow.value = Pair(visitorModel.type, user)
                     }
                 }
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
