@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet.prototypes.base.repository
 
+import android.util.Log
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.dratatra.sweetmeet.manager.CountersManager
@@ -104,7 +105,9 @@ class NotificationsRepository(private val key: String) {
                     3 -> {
                     }
                 }
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Log.e("NotificationsRepository", "Failed to handle socket notification", e)
+            }
         }
     }
 
