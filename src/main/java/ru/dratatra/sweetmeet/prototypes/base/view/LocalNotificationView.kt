@@ -274,6 +274,8 @@ class LocalNotificationView : ConstraintLayout {
             isShowing = true
 
             // Undoes the fade and offset a previous swipe may have left on the view.
+            animate().cancel()
+            isRemoving = false
             alpha = 1.0f
             x = 0.0f
             // Stops the countdown of whatever was displayed before, so two timers never drive the
@@ -459,6 +461,7 @@ class LocalNotificationView : ConstraintLayout {
                                 openChat(user)
                                 // Because this state never auto-advances, the tap itself schedules
                                 // the next queued notification 3 s after opening the chat.
+                                job?.cancel()
                                 job = MainScope().launch {
                                     showNext(3000L)
                                 }
@@ -733,6 +736,7 @@ class LocalNotificationView : ConstraintLayout {
             MotionEvent.ACTION_DOWN -> {
                 downX = event.rawX
                 downY = event.rawY
+                swiping = false
             }
             MotionEvent.ACTION_UP -> {
                 downX = 0.0f
