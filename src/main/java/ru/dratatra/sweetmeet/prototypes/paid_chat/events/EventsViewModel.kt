@@ -3,8 +3,8 @@ package ru.dratatra.sweetmeet.prototypes.paid_chat.events
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonElement
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.dratatra.sweetmeet.models.events.BaseEventItem
@@ -24,7 +24,7 @@ class EventsViewModel(
 
     fun loadEvents() {
         // Runs off the main thread, so every update goes through postValue.
-        CoroutineScope(Dispatchers.IO).launch {
+        viewModelScope.launch(Dispatchers.IO) {
             repository.getEvents().collect {
                 when(it) {
                     is ApiResponse.Loading -> {
