@@ -21,6 +21,7 @@ import com.yuyakaido.android.cardstackview.SwipeAnimationSetting
 import com.yuyakaido.android.cardstackview.SwipeableMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -114,6 +115,8 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
      */
     internal var dislikeCounter: Int =
         SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3)
+
+    private var dislikeLockJob: Job? = null
 
     enum class ACTION_TYPE {
         MAIN,
@@ -248,6 +251,10 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
     }
 
     private fun lockDislikeBtn() {
+        if (dislikeLockJob?.isActive == true) {
+            dislikeLockJob?.cancel()
+            dislikeCounter = SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3)
+        }
         // A configured value of 0 or less disables the lock entirely. The advert card is then
         // shown with its buttons hidden but remains swipeable.
         if (dislikeCounter <= 0) {
@@ -261,7 +268,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
         binding.photos.setIsCardBlocked(true)
 
         // counts the lock down once a second, then unlocks the card stack
-        CoroutineScope(Dispatchers.IO).launch {
+        dislikeLockJob = CoroutineScope(Dispatchers.Main).launch {
             while (true) {
                 if (dislikeCounter > 0) {
                     dislikeCounter--
@@ -583,7 +590,7 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
             val properties = HashMap<String, Any>()
             // Reports whether a dislike lock is still counting down from an earlier advert card at
             // the moment this one is shown.
-            properties["has_cooldown"] = if (dislikeCounter <= 0) "false" else "true"
+            properties["has_cooldown"] = if (dislikeLockJob?.isActive != true) "false" else "true"
 
             StatisticsManager.getInstance().send(STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_MEETING", "feed_ad_card_shown",
                 properties)
@@ -935,6 +942,10 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
                 onRightCardExit(adapter.getItem(position))
                 Unit
             }
+            Direction.Bottom -> {
+                onCardExit(adapter.getItem(position))
+                Unit
+            }
             else -> {
                 Unit
             }
@@ -945,6 +956,8 @@ class GameFragment : BaseFragment<FragmentPaidGameBinding>(), OnGameCardItemList
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dislikeLockJob?.cancel()
+        dislikeCounter = SharedPrefs.getInstance().getInt("swipeLockOnAdvertCardsInSec", 3)
         // Detaches the cards from this fragment once its view is gone.
         adapter.removeActivityListeners()
     }
