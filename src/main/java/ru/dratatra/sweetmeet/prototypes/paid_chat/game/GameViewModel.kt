@@ -46,13 +46,16 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
         // setValue.
         viewModelScope.launch(Dispatchers.IO) {
             // Stored clicks are sent together with the pool request
-            clicks.addAll(storedClicksArray)
-            // The list is serialized before the clear, so the stored clicks go out with this
-            // request. The caller's list also gains them.
-            val clicksJsonArray = Gson().toJsonTree(clicks).asJsonArray
-            // This clear runs before any response, so a failed request does not resend these
-            // clicks.
-            storedClicksArray.clear()
+            val clicksJsonArray = synchronized(storedClicksArray) {
+                clicks.addAll(storedClicksArray)
+                // The list is serialized before the clear, so the stored clicks go out with this
+                // request. The caller's list also gains them.
+                val json = Gson().toJsonTree(clicks).asJsonArray
+                // This clear runs before any response, so a failed request does not resend these
+                // clicks.
+                storedClicksArray.clear()
+                json
+            }
             feedRepository.mClickAndGetPool(clicksJsonArray, enabledMask, currentPool)
                 .collect { response ->
                     when (response) {
@@ -112,8 +115,11 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
     fun sendClicks() {
         viewModelScope.launch(Dispatchers.IO) {
-            val clicksJsonArray = Gson().toJsonTree(storedClicksArray).asJsonArray
-            storedClicksArray.clear()
+            val clicksJsonArray = synchronized(storedClicksArray) {
+                val json = Gson().toJsonTree(storedClicksArray).asJsonArray
+                storedClicksArray.clear()
+                json
+            }
             feedRepository.mClick(clicksJsonArray, 1, arrayListOf())
                 .collect { }
         }
@@ -121,13 +127,17 @@ class GameViewModel(private val feedRepository: FeedRepository) : ViewModel() {
 
     fun storeClick(itemClick: Click?) {
         itemClick?.apply {
-            storedClicksArray.add(this)
+            synchronized(storedClicksArray) {
+                storedClicksArray.add(this)
+            }
         }
     }
 
     fun deleteLastClick(): Click? {
         // Returns null when no clicks are stored.
-        return storedClicksArray.removeLastOrNull()
+        return synchronized(storedClicksArray) {
+            storedClicksArray.removeLastOrNull()
+        }
     }
 
     fun incrementSwipedCardCount() {
