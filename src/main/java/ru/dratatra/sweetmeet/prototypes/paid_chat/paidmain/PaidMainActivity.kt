@@ -209,6 +209,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
             }
             val bundle = intent!!.extras
             bundle?.clear()
+            intent!!.removeExtra(INTENT_OPEN_ADDITIONAL_SCREEN)
         }
     }
 
@@ -318,6 +319,7 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
             }
             val bundle = intent.extras
             bundle?.clear()
+            intent.removeExtra("PAID_MAIN_ACTIVITY_SCREENTYPE")
         }
     }
 
