@@ -188,8 +188,10 @@ class PaidMainViewModel(
     }
 
     fun emitRetryClicked() {
-        _retryClick.postValue(true)
-        _retryClick.postValue(false)
+        viewModelScope.launch {
+            _retryClick.value = true
+            _retryClick.value = false
+        }
     }
 
     val advertPreloaderData: LiveData<Boolean?> get() = _advertPreloaderData
