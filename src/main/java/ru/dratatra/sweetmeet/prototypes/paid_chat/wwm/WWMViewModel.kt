@@ -54,9 +54,9 @@ class WWMViewModel(
                             val uiState = WhoWannaUsersUiState(
                                 loading = false,
                                 error = false,
-                                showMotivator = wwmUsersList.isEmpty(),
+                                showMotivator = wwmUsersList.isEmpty() && offset == 0,
                                 list = wwmUsersList,
-                                nextOffset = response.data.nextOffset ?: offset
+                                nextOffset = response.data.nextOffset ?: 0
                             )
                             _usersLiveData.postValue(uiState)
                         }
