@@ -59,10 +59,9 @@ class ChatFragment : BaseFragment<FragmentPersonalAssistantChatBinding>() {
         }
         observe(viewModel.posts) {
             binding.progress.visibility = View.GONE
-            MainScope().launch {
-                adapter.submitData(it)
-            }
+            adapter.submitData(viewLifecycleOwner.lifecycle, it)
             //Если список пуст и открыт чат с ассистентом, через секунду обновляем счётчики
+            adapter.onPagesUpdatedFlow.first()
             if (adapter.itemCount == 0) {
                 val currentUser = viewModel.userFlow.first()
                 if (currentUser.id == PersonalAssistantConfigProvider.getAssistantId()) {
