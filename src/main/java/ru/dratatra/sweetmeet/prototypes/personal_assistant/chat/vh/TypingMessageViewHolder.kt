@@ -7,6 +7,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.ranges.random
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -20,13 +21,16 @@ class TypingMessageViewHolder(
     
     private val viewBinding by viewBinding(ListItemModernChatTypingBinding::bind)
 
+    private var revealJob: Job? = null
+
     override fun bind(item: ChatAdapterItem?) {
         // Both views are hidden first so a rebound row starts empty, then reappear after a random
         // pause.
         viewBinding.bg.isGone = true
         viewBinding.message.isGone = true
 
-        MainScope().launch {
+        revealJob?.cancel()
+        revealJob = MainScope().launch {
         	// The pause is drawn from 1000 to 3000 ms inclusive, e.g. 1742 ms.
         	delay((1000L..3000L).random())
         	viewBinding.bg.isVisible = true
