@@ -133,6 +133,7 @@ abstract class UserMessageViewHolder(
                     }
                 } else {
                     attachmentLay.isClickable = false
+                    unpleasentContentOverlay?.setOnClickListener(null)
                 }
             } else {
                 attachmentLay.visibility = View.GONE
