@@ -37,6 +37,7 @@ class RecommendationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
             //User Model
             viewBinding.name.text = userModel.usernameAgeString
+            viewBinding.name.visibility = View.VISIBLE
             // The value is compared as text, so only the exact string "true" shows the badge.
             viewBinding.tvNew.visibility =
                 if (userModel.recommendationNew == "true") View.VISIBLE else View.GONE
