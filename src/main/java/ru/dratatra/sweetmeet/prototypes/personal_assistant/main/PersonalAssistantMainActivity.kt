@@ -133,7 +133,8 @@ class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback,
                         viewModel.setState(PersonalAssistantViewModel.State.MY_PROFILE)
                     }
                 }
-                intent?.extras?.clear()
+                intent.removeExtra(PERSONAL_ASSISTANT_MAIN_ACTIVITY_SCREENTYPE)
+                intent.removeExtra(PERSONAL_ASSISTANT_MAIN_ACTIVITY_USER_ID)
             }
         }
 
@@ -154,7 +155,7 @@ class PersonalAssistantMainActivity : ImagePickerActivity(), OnLocationCallback,
                     )
                 }
 
-                intent?.extras?.clear()
+                intent.removeExtra(INTENT_OPEN_ADDITIONAL_SCREEN)
             }
         }
 
