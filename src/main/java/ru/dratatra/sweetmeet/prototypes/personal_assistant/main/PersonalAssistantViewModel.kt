@@ -128,9 +128,11 @@ class PersonalAssistantViewModel(
      * Tell [PersonalAssistantMainActivity] to retry request on top
      */
     fun emitRetryClicked() {
-        // The trailing false leaves the stored value reset once the click has been posted.
-        _retryClick.postValue(true)
-        _retryClick.postValue(false)
+        // The trailing false leaves the stored value reset once the click has been delivered.
+        viewModelScope.launch(Dispatchers.Main) {
+            _retryClick.value = true
+            _retryClick.value = false
+        }
     }
 
     init {
