@@ -104,7 +104,7 @@ class QuestionsFragment : BaseFragment<FragmentPersonalOnboardingQuestionsBindin
             binding.nextBtn.isEnabled =
                 (positions?.size ?: -1) >= (currentItem as PersonalOnboardingRadioItem).min
             kotlin.run {
-                val id = currentItem.id ?: return@run
+                val id = currentItem.id ?: return
                 // an empty selection ends the handler without sending statistics
                 val _positions = if (positions != null && positions!!.isNotEmpty()) {
                     positions
@@ -289,6 +289,8 @@ class QuestionsFragment : BaseFragment<FragmentPersonalOnboardingQuestionsBindin
         storedAnswers.remove(currentItem.id)
         parentViewModel.questionsNavigationModel.currentIndex++
         if (parentViewModel.questionsNavigationModel.currentIndex >= items.size) {
+            parentViewModel.questionsNavigationModel.currentIndex--
+            parentViewModel.questionsNavigationModel.completedIndexes.removeAt(parentViewModel.questionsNavigationModel.completedIndexes.size - 1)
             // Answers are handed to the view model only when at least one question was answered.
             if (!storedAnswers.isEmpty()) parentViewModel.storeAnswers(storedAnswers)
             parentViewModel.nextSection()
