@@ -48,6 +48,7 @@ class ItemGeoCityViewHolder(
         val desc: TextView = itemView.findViewById(R.id.desc)
         val edit: EditText = itemView.findViewById(R.id.etCity)
         val rv: RecyclerView = itemView.findViewById(R.id.rv)
+        private var watcher: TextWatcher? = null
         
         fun bind(item: PersonalOnboardingCityItem) {
 
@@ -60,9 +61,10 @@ class ItemGeoCityViewHolder(
             // Starts at the bound value so typing the same text again triggers no search; any
             // changed text is searched once per change.
             var lastQuery = item.value
+            watcher?.let { edit.removeTextChangedListener(it) }
             edit.setText(item.value)
 
-            var isUserInput = false
+            var isUserInput = true
 
             val adapter = GeoCityItemAdapter(mutableListOf())
             adapter.setOnSelectionChanged { _, city ->
@@ -112,7 +114,7 @@ class ItemGeoCityViewHolder(
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            })
+            }.also { watcher = it })
         }
     }
 }
