@@ -31,9 +31,9 @@ class ItemRadioViewHolder(val onSelectionChanged: (List<Int>?) -> Unit) : Common
         val desc: TextView = itemView.findViewById(R.id.desc)
         val rv: RecyclerView = itemView.findViewById(R.id.rv)
         fun bind(item: PersonalOnboardingRadioItem) {
-            // This list starts empty on each bind. It holds only toggles made after this bind, not
-            // the answers already stored as selected.
-            val selectedValues = mutableListOf<Int>()
+            // This list starts from the answers already stored as selected and then follows the
+            // toggles made after this bind.
+            val selectedValues = item.selectedValues?.toMutableList() ?: mutableListOf<Int>()
             Glide.with(itemView.context).load(PrefIconHelper.getIconInSources(item.icon)).into(icon)
             title.text = item.title
             desc.visibility = if (item.description.isNullOrEmpty()) View.GONE else View.VISIBLE
