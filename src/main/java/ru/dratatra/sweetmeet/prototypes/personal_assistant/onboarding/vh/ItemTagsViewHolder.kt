@@ -50,9 +50,10 @@ class ItemTagsViewHolder(val onSelectionChanged: (List<Int>?) -> Unit) :
         val chipGroup: ChipGroup = itemView.findViewById<ChipGroup>(R.id.chipGroup)
 
         fun bind(item: PersonalOnboardingTagItem) {
-            // Starts empty on every bind, so the count and limit check include only taps made
-            // since this bind.
+            // Rebuilt on every bind from the answers already marked selected, so the count and
+            // limit check include earlier selections.
             val selected = arrayListOf<Int>()
+            item.answers?.filter { it.isSelected }?.mapTo(selected) { it.id }
             Glide.with(itemView.context).load(PrefIconHelper.getIconInSources(item.icon)).into(icon)
             title.text = item.title
             setDescription(selected.size, item.max)
@@ -88,7 +89,7 @@ class ItemTagsViewHolder(val onSelectionChanged: (List<Int>?) -> Unit) :
 
                 chipGroup.addView(chip)
             }
-            // Reports the item's stored values, not the new empty list, so the listener receives
+            // Reports the item's stored values, not the rebuilt list, so the listener receives
             // the earlier state on bind.
             onSelectionChanged.invoke(item.selectedValues)
         }
