@@ -170,15 +170,15 @@ class ChatNetworkRepositoryImpl : ChatNetworkRepository {
 
             // In the assistant chat, the typing indicator also shows when the first message in
             // server order is the user's own.
-            if (messages.size > 0 && messages[0].isMy && isAssistant) {
+            if (page == 0 && messages.size > 0 && messages[0].isMy && isAssistant) {
                 messages.add(messages.size, TypingMessage())
             }
 
-            // Another page is requested only when this one holds at least pageSize (60) items.
+            // Another page is requested only when the server returned at least pageSize (60) items.
             val result: PagingSource.LoadResult<String, ChatAdapterItem> = PagingSource.LoadResult.Page(
                 data = messages.sortedBy { it.time },
                 prevKey = if (page != 0) page.toString() else null,
-                nextKey = if (messages.size >= pageSize) (page + 1).toString() else null
+                nextKey = if (postsList.size() >= pageSize) (page + 1).toString() else null
             )
 
             result
