@@ -28,8 +28,8 @@ class ChatSocketRepositoryImpl : ChatSocketRepository {
     private val dialogDataFlow = MutableStateFlow<DialogData?>(null)
 
     /**
-     * The listener is registered at most once per instance. Later calls return early, so the
-     * userId captured on the first call keeps being used.
+     * The listener is registered at most once until disconnectSocket is called. Later calls return
+     * early, so the userId captured on the registering call keeps being used.
      */
     override fun connectSocket(userId: String) {
         if (isInitialized) {
@@ -133,6 +133,7 @@ class ChatSocketRepositoryImpl : ChatSocketRepository {
 
     override fun disconnectSocket() {
         WebSocketMeeting.getInstance().removeListener(CHAT_LISTENER_KEY)
+        isInitialized = false
     }
 
     /**
