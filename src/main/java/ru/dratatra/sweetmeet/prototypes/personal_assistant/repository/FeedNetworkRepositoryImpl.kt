@@ -25,7 +25,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
     private val pageSize = 60
     /**
      * Server cursor shared by both paged flows in this instance. Only a response that carries
-     * nextOffset moves it, and nothing here resets it, so the request position comes from this
+     * nextOffset moves it, and each new paging source resets it to 0, so the request position comes from this
      * field rather than from the page key.
      */
     private var offset = 0
@@ -37,6 +37,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
     override fun getConversationsPaged(params: HashMap<String, Any>) = Pager(
         PagingConfig(pageSize = pageSize, prefetchDistance = pageSize+2)
     ) {
+        offset = 0
         ConversationsPagingSource(
             f = { directory, page -> getConversations(page, params) }
         )
@@ -45,6 +46,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
     fun getRecommendationsPaged(params: HashMap<String, Any>) = Pager(
         PagingConfig(pageSize = pageSize, prefetchDistance = pageSize+2)
     ) {
+        offset = 0
         RecommendationsPagingSource(
             f = { directory, page -> getRecommendations(page, params) }
         )
@@ -121,9 +123,9 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
                 it.info.timestamp
             }
 
-            // Counts kept items, not raw ones. For example, 60 entries with one skipped leaves 59,
-            // and then no next key is offered.
-            val nextPageNumber = if (list.size >= pageSize) page + 1 else null
+            // Counts raw entries from the server, not kept ones, so skipped entries do not end
+            // paging early.
+            val nextPageNumber = if (array.size() >= pageSize) page + 1 else null
             // Page 0 has no previous key. Any other page reports its own number as prevKey.
             val prevPageNumber = if (page != 0) page else null
 
@@ -168,7 +170,7 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
             }
             val body2 = response.body as JsonObject
             val array = body2.getAsJsonArray("list")
-            // Parsed items only decide whether another page is requested
+            // Parsed items supply the page's users
             val list = ArrayList<ConversationModel>()
             array.forEach {
                 val item = it.asJsonObject
@@ -197,11 +199,11 @@ class FeedNetworkRepositoryImpl : FeedNetworkRepository {
                 list.add(convo)
             }
 
-            val nextPageNumber = if (list.size >= pageSize) page + 1 else null
+            val nextPageNumber = if (array.size() >= pageSize) page + 1 else null
             val prevPageNumber = if (page != 0) page else null
 
             return PagingSource.LoadResult.Page(
-                data = ArrayList(),
+                data = list.mapNotNull { it.userModel },
                 prevKey = prevPageNumber?.toString(),
                 nextKey = nextPageNumber?.toString()
             )
