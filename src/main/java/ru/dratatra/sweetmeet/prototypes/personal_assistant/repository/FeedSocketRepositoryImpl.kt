@@ -22,7 +22,7 @@ class FeedSocketRepositoryImpl : FeedSocketRepository {
 
     /** Connects the FEED websocket connection **/
     override fun connectSocket() {
-        // Registers the listener once per instance; repeated calls are ignored.
+        // Registers the listener once per connection; repeated calls are ignored until disconnect.
         if (isInitialized) {
             return
         }
@@ -53,6 +53,7 @@ class FeedSocketRepositoryImpl : FeedSocketRepository {
 
     override fun disconnectSocket() {
         WebSocketMeeting.getInstance().removeListener(FEED_LISTENER_KEY)
+        isInitialized = false
     }
 
     /**
