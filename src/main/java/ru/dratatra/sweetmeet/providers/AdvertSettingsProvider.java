@@ -664,6 +664,7 @@ public class AdvertSettingsProvider {
                 SharedPrefs.getInstance().set("defaultAdUnitsConfig", jsonObject.get("defaultAdUnits").toString());
                 long currentTime = System.currentTimeMillis();
                 SharedPrefs.getInstance().set("defaultConfigTimestamp", currentTime);
+                defaultAdUnits = null;
             } else {
                 removalKeyList.add("defaultAdUnitsConfig");
             }
@@ -682,6 +683,7 @@ public class AdvertSettingsProvider {
             }
         } else {
             removalKeyList.add("fullscreenUnionPlacementsList");
+            unionPlaces = null;
         }
 
         if (jsonObject.has("rewardUnionPlacementsList")) {
@@ -695,6 +697,7 @@ public class AdvertSettingsProvider {
             }
         } else {
             removalKeyList.add("rewardUnionPlacementsList");
+            unionPlacesReward = null;
         }
 
         if (jsonObject.has("enableFullscreenExtendCloseAreaForAdmob")) {
@@ -884,7 +887,7 @@ public class AdvertSettingsProvider {
             removalKeyList.add("showOurInlinePromoBanner");
             removalKeyList.add("fullscreenWatchCounter");
             removalKeyList.add("fullscreenAdvertWasShownCounter");
-            removalKeyList.add("setFirstMessageInChatSended");
+            removalKeyList.add("firstMessageInChatSended");
         }
 
         if (jsonObject.has("enableAlternativeNativeCardBehaviour")) {
@@ -1000,7 +1003,7 @@ public class AdvertSettingsProvider {
     }
 
     /**
-     * Built once from the stored JSON and cached. Expected shape: placement name to an array of
+     * Built from the stored JSON and cached until a new config is stored. Expected shape: placement name to an array of
      * items, each with an "attributes" object. For example, {"game":[{"attributes":{...}}]} gives
      * one unit under "game".
      */
