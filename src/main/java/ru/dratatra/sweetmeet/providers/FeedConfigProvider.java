@@ -55,7 +55,7 @@ public class FeedConfigProvider {
 
     private static FeedConfigProvider instance;
 
-    private NOTIFICATION_BTN_TYPE notificationBtnType = NOTIFICATION_BTN_TYPE.DISABLED;
+    private NOTIFICATION_BTN_TYPE notificationBtnType;
     private int countToShowNotificationBtn = -1;
 
     //--- коины за свайпы ---
@@ -224,7 +224,7 @@ public class FeedConfigProvider {
             tryToRestoreNotificationBtnType();
         }
 
-        return notificationBtnType;
+        return notificationBtnType != null ? notificationBtnType : NOTIFICATION_BTN_TYPE.DISABLED;
     }
 
     public void setNotificationBtnType(String notificationBtnType) {
