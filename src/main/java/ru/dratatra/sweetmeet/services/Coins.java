@@ -90,14 +90,16 @@ public class Coins {
                             Intent intent = new Intent(activity, AddCoinsActivity.class);
                             activity.startActivityWithReferrer(intent);
 
-                        } else if (code == 1) {
+                        } else if (code == 1 && callbacks != null) {
                             callbacks.onSuccess(response);
                         }
                     }
 
                     @Override
                     public void onError(@Nullable OapiRequest.OapiError error) {
-                        callbacks.onError(error);
+                        if (callbacks != null) {
+                            callbacks.onError(error);
+                        }
                     }
                 });
     }
