@@ -20,7 +20,7 @@ class SweetMeetEventBus private constructor()
      */
     fun notify(event: SweetMeetEventObject) {
         MainScope().launch {
-            for (observer in observers) {
+            for (observer in observers.toList()) {
                 observer.notify(event)
             }
             // Neither flow has replay or a buffer. Emit waits until every current collector takes
