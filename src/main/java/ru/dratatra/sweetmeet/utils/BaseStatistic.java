@@ -307,7 +307,7 @@ public class BaseStatistic {
     protected static DatabaseHelper sDbHelper = DatabaseHelper.getInstance();
     /**
      * mEvents holds events for the delayed batch and mEventsTmp holds events for immediate sends.
-     * Each is cleared only by its own successful request.
+     * Events leave each list only through its own successful request.
      */
     private List<Map<String, ?>> mEvents = new ArrayList<>();
     private List<Map<String, ?>> mEventsTmp = new ArrayList<>();
@@ -323,7 +323,7 @@ public class BaseStatistic {
         OapiSession.getInstance().PageOnScreen = 0;
     }
 
-    public void decrementEvent(int count) {
+    public synchronized void decrementEvent(int count) {
         int currentValue = SharedPrefs.getInstance().getInt(KEY_POSSIBLY_LOST_EVENTS, 0);
         SharedPrefs.getInstance().edit().putInt(KEY_POSSIBLY_LOST_EVENTS, currentValue - count).apply();
     }
@@ -403,7 +403,9 @@ public class BaseStatistic {
     public void incrementEvent(Map<String, ?> event) {
         ExecutorsPoolProvider.getInstance().submit(() -> {
             try {
-                mEvents.add(event);
+                synchronized (this) {
+                    mEvents.add(event);
+                }
                 Log.e("Statistic", "[incrementEvent] Register event: " + event.toString());
                 sendEventsDelayed();
             } catch (Exception e) {
@@ -430,7 +432,7 @@ public class BaseStatistic {
      * row count of each confirmed upload. A value above zero therefore means rows stored but not
      * yet acknowledged.
      */
-    public void incrementEvents(int value) {
+    public synchronized void incrementEvents(int value) {
         int currentValue = SharedPrefs.getInstance().getInt(KEY_POSSIBLY_LOST_EVENTS, 0);
         SharedPrefs.getInstance().edit().putInt(KEY_POSSIBLY_LOST_EVENTS, currentValue + value).apply();
     }
@@ -705,9 +707,11 @@ public class BaseStatistic {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!sendData()) {
-                    cancel();
-                    timerEnable = false;
+                synchronized (BaseStatistic.this) {
+                    if (!sendData()) {
+                        cancel();
+                        timerEnable = false;
+                    }
                 }
             }
         }, 10000, 10000);
@@ -726,6 +730,7 @@ public class BaseStatistic {
         }
 
         String jsonEvents = new Gson().toJson(mEvents);
+        final List<Map<String, ?>> sentEvents = new ArrayList<>(mEvents);
         OapiRequest.Parameters params = new OapiRequest.Parameters();
         params.put("client", "MeetingSM");
         params.put("fields", jsonEvents);
@@ -741,7 +746,9 @@ public class BaseStatistic {
             @Override
             public void onSuccess(@NonNull JsonElement response) {
                 try {
-                    mEvents.clear();
+                    synchronized (BaseStatistic.this) {
+                        removeSentEvents(mEvents, sentEvents);
+                    }
                     Log.e("Statistic", "[sendEvents] Events successfully sent");
                 } catch (ArrayIndexOutOfBoundsException e) {
                 }
@@ -753,6 +760,17 @@ public class BaseStatistic {
                 Log.e("push", "error");
             }
         });
+    }
+
+    private static void removeSentEvents(List<Map<String, ?>> list, List<Map<String, ?>> sent) {
+        for (Map<String, ?> e : sent) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i) == e) {
+                    list.remove(i);
+                    break;
+                }
+            }
+        }
     }
 
     private boolean isEventsOnDelay = false;
@@ -768,8 +786,10 @@ public class BaseStatistic {
         }
 
         ExecutorsPoolProvider.getInstance().schedule(() -> {
-            sendEvents();
-            isEventsOnDelay = false;
+            synchronized (this) {
+                sendEvents();
+                isEventsOnDelay = false;
+            }
         }, 10000, TimeUnit.MILLISECONDS);
         isEventsOnDelay = true;
     }
