@@ -56,6 +56,8 @@ class CrushRewardedTest {
                     edit.putBoolean(TEST_PARAM_NAME_ENABLED, isEnable)
                 }
             }
+
+            edit.apply()
         }
     }
 }
