@@ -160,13 +160,14 @@ public class DateTime {
     public static int getDiffYears(Date first, Date last) {
         Calendar a = Calendar.getInstance();
         a.setTime(first);
-        // Moving first back one day makes the year count on the anniversary itself: 10 Mar 2000 to
+        // Comparing month and day of month makes the year count on the anniversary itself: 10 Mar 2000 to
         // 10 Mar 2020 gives 20, to 9 Mar 2020 gives 19.
-        a.add(Calendar.DATE, -1);
         Calendar b = Calendar.getInstance();
         b.setTime(last);
         int diff = b.get(Calendar.YEAR) - a.get(Calendar.YEAR);
-        if (b.get(Calendar.DAY_OF_YEAR) <= a.get(Calendar.DAY_OF_YEAR)) {
+        if (b.get(Calendar.MONTH) < a.get(Calendar.MONTH)
+                || (b.get(Calendar.MONTH) == a.get(Calendar.MONTH)
+                && b.get(Calendar.DAY_OF_MONTH) < a.get(Calendar.DAY_OF_MONTH))) {
             diff--;
         }
         return diff;
@@ -238,8 +239,8 @@ public class DateTime {
 
     public static String formatTimeMilliseconds(long dateTimestamp, boolean withTime) {
 
-        // "now" is read in the device zone while the date's fields come from SERVER_TIMEZONE.
-        Calendar now = Calendar.getInstance();
+        // "now" and the date's fields are both read in SERVER_TIMEZONE.
+        Calendar now = Calendar.getInstance(SERVER_TIMEZONE);
         Calendar date = Calendar.getInstance(SERVER_TIMEZONE);
         date.setTimeInMillis(dateTimestamp);
 
