@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.utils
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -26,8 +27,8 @@ fun <T> Lifecycle.unsubscribeOnDestroy(flow: Flow<T>, f: (T) -> Unit, err: (Thro
     // onCompletion.
     flow.flowWithLifecycle(this, Lifecycle.State.STARTED)
         .onCompletion { cause: Throwable? ->
-            cause?.let {
-                err(it)
+            if (cause is CancellationException) {
+                err(cause)
             }
         }
         .map { f(it) }
