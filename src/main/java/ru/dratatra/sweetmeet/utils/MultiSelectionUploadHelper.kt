@@ -146,6 +146,9 @@ class MultiSelectionUploadHelper private constructor() {
 
     fun cancel() {
         isCanceled = true
+        currentPhotoInMultiSelectionIndex = 0
+        items.clear()
+        clearUploadEvents()
     }
 
     fun clearUploadEvents() {
