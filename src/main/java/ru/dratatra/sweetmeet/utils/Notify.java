@@ -522,6 +522,7 @@ public class Notify {
     public static int removeWithSubType(final Integer type, final String subType, final Boolean send_stats) {
         final Cursor cursor = dbHelper().getNotifiesByType(type, subType);
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) cursor.close();
             return 0;
         }
 
