@@ -28,7 +28,7 @@ import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 public class OfferApi {
 
     // The JVM property "sweetmeet.offers" points the offer requests at another server (see README).
-    private static final String FYBER_API_URL = System.getProperty("sweetmeet.offers", "http://api.sponsorpay.com/feed/v1/offers.json");
+    private static final String FYBER_API_URL = System.getProperty("sweetmeet.offers", "https://api.sponsorpay.com/feed/v1/offers.json");
     private static final String FYBER_CODE_OK = "OK";
 
     private OfferApiListener offerApiListener;
@@ -156,6 +156,8 @@ public class OfferApi {
                             offerApiListener.onOffersLoaded(offers);
                         }
                     }
+                } else if (offerApiListener != null) {
+                    offerApiListener.onOffersFailed();
                 }
             }
         });
