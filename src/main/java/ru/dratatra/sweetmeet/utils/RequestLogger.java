@@ -27,7 +27,7 @@ public class RequestLogger {
         return sInstance;
     }
 
-    public void addLog(String log) {
+    public synchronized void addLog(String log) {
         // Nothing is buffered while the "loggerEnabled" preference is false.
         boolean loggerEnabled = SharedPrefs.getInstance().getBoolean("loggerEnabled");
         if (!loggerEnabled) return;
@@ -50,16 +50,18 @@ public class RequestLogger {
             public void run() {
                 // A tick with nothing to send stops the timer and clears the flag, so the next
                 // addLog starts it again.
-                if (!sendLog()) {
-                    cancel();
-                    timerEnable = false;
+                synchronized (RequestLogger.this) {
+                    if (!sendLog()) {
+                        cancel();
+                        timerEnable = false;
+                    }
                 }
             }
         }, 10000, 10000);
         timerEnable = true;
     }
 
-    public boolean sendLog() {
+    public synchronized boolean sendLog() {
         if (TextUtils.isEmpty(logAll)) {
             return false;
         }
