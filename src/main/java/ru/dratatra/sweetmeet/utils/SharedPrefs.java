@@ -339,6 +339,7 @@ public class SharedPrefs {
         // This also clears the shared cache through the editor. Under the platform Editor
         // contract, clear is applied before any puts staged on the same editor. Since the editor
         // is shared, puts that other callers staged but have not yet committed survive the clear.
+        sp.edit().clear().apply();
         edit().clear().apply();
     }
 
@@ -383,7 +384,7 @@ public class SharedPrefs {
 
     public boolean contains(String key) {
         // Reads the file directly, not the cache. Writes are committed on a background executor,
-        // so right after a set or remove this can still report the old state.
+        // so right after a set this can still report the old state.
         return sp.contains(key);
     }
 
@@ -484,6 +485,7 @@ public class SharedPrefs {
     }
 
     public void remove(String key) {
+        sp.edit().remove(key).apply();
         mCachePrefsProvider.remove(key);
         edit().remove(key).apply();
     }
