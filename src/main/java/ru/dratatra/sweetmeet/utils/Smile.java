@@ -128,9 +128,14 @@ public class Smile {
         Matcher matcher = PATTERN_EMOJI.matcher(aText);
         while (matcher.find()) {
             // parseInt throws on digit runs beyond int range, and Character.toChars throws for
-            // values above 0x10FFFF.
-            int hex = Integer.parseInt(matcher.group(1));
-            String decodeHex = new String(Character.toChars(hex));
+            // values above 0x10FFFF; such a token is left as it is.
+            String decodeHex;
+            try {
+                int hex = Integer.parseInt(matcher.group(1));
+                decodeHex = new String(Character.toChars(hex));
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
             // The matcher keeps scanning the string it was built on. replace() rewrites every
             // identical occurrence, so repeated tokens are all handled on the first hit.
             aText = aText.replace(matcher.group(), decodeHex);
@@ -138,8 +143,13 @@ public class Smile {
 
         matcher = PATTERN_IMG_EMOJI.matcher(aText);
         while (matcher.find()) {
-            int hex = Integer.parseInt(matcher.group(3));
-            String decodeHex = new String(Character.toChars(hex));
+            String decodeHex;
+            try {
+                int hex = Integer.parseInt(matcher.group(3));
+                decodeHex = new String(Character.toChars(hex));
+            } catch (IllegalArgumentException e) {
+                continue;
+            }
             aText = aText.replace(matcher.group(), decodeHex);
         }
 
