@@ -28,12 +28,17 @@ object UpdateGetConfigHelper {
         isUpdating = true
         CoroutineScope(Dispatchers.IO).launch {
             StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "UPDATE_GET_CONFIG", "on_change", hashMapOf("config" to config.toString()))
-            if (checkAndUpdateAdvertsValues(config)) {
-                StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "UPDATE_GET_CONFIG", "success")
-            } else {
-                StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "UPDATE_GET_CONFIG", "no_change_reason", hashMapOf("reason" to "not inited"))
+            try {
+                if (checkAndUpdateAdvertsValues(config)) {
+                    StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "UPDATE_GET_CONFIG", "success")
+                } else {
+                    StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "UPDATE_GET_CONFIG", "no_change_reason", hashMapOf("reason" to "not inited"))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                isUpdating = false
             }
-            isUpdating = false
         }
     }
 
