@@ -98,12 +98,9 @@ public class OnboardingUserPrefsCheckboxViewHolderDelegate implements IViewHolde
 				container.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Toggling here also runs the checked-change listener above before the
-						// explicit onChange call below.
+						// Toggling here runs the checked-change listener above, which reports the
+						// change.
 						checkBox.setChecked(!checkBox.isChecked());
-						if (onValueChangeListener != null) {
-							onValueChangeListener.onChange(checkBox.isChecked() ? getAdapterPosition() : -1, pref.getId(), new String[]{prefId}, false);
-						}
 					}
 				});
 		}
