@@ -1,6 +1,7 @@
 package ru.dratatra.sweetmeet.utils.adapter.holders;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,10 @@ public class OnboardingUserPrefsDiaposonViewHolderDelegate implements IViewHolde
 		UserPrefsDiaposon pref;
 		OnValueChangeListener onValueChangeListener;
 
+		private Drawable backgroundSame;
+		private Drawable backgroundSmaller;
+		private Drawable backgroundBigger;
+
 		public ViewHolder(@NonNull View itemView, final OnClickListener onClick, OnValueChangeListener onValueChangeListener) {
 			super(itemView);
 
@@ -73,6 +78,9 @@ public class OnboardingUserPrefsDiaposonViewHolderDelegate implements IViewHolde
 			this.containerBigger = (RelativeLayout) itemView.findViewById(R.id.onboarding_range_container_bigger);
 			this.titleBigger = (TextView) itemView.findViewById(R.id.onboarding_range_title_bigger);
 			this.subBigger = (TextView) itemView.findViewById(R.id.onborading_range_bigger_sub);
+			this.backgroundSame = containerSame.getBackground();
+			this.backgroundSmaller = containerSmaller.getBackground();
+			this.backgroundBigger = containerBigger.getBackground();
 			// The click handlers call this listener directly, so this holder expects a non-null
 			// one.
 			if (onValueChangeListener != null) {
@@ -86,6 +94,7 @@ public class OnboardingUserPrefsDiaposonViewHolderDelegate implements IViewHolde
 			}
 
 			this.pref = pref;
+			resetBackgrounds();
 			// The user is read once per bind, and the click handlers below recompute their ranges
 			// from this same object.
 			UserModelCurrent currentUser = CurrentUserManager.getInstance().get();
@@ -127,6 +136,7 @@ public class OnboardingUserPrefsDiaposonViewHolderDelegate implements IViewHolde
 			// Each click recomputes the same range its label shows, so label and sent values must
 			// change together.
 			containerSame.setOnClickListener(view -> {
+				resetBackgrounds();
 				containerSame.setBackground(ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.onboarding_selector_active));
 				int minAge = currentUser.getAge() - 2;
 				int maxAge = Math.min(currentUser.getAge() + 2, 99);
@@ -137,6 +147,7 @@ public class OnboardingUserPrefsDiaposonViewHolderDelegate implements IViewHolde
 			});
 
 			containerSmaller.setOnClickListener(view -> {
+				resetBackgrounds();
 				containerSmaller.setBackground(ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.onboarding_selector_active));
 				int minAge = currentUser.getAge() - 8;
 				int maxAge = currentUser.getAge() - 3;
@@ -145,6 +156,7 @@ public class OnboardingUserPrefsDiaposonViewHolderDelegate implements IViewHolde
 			});
 
 			containerBigger.setOnClickListener(view -> {
+				resetBackgrounds();
 				containerBigger.setBackground(ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.onboarding_selector_active));
 				int minAge = Math.min(currentUser.getAge() + 3, 99);
 				int maxAge = Math.min(currentUser.getAge() + 8, 99);
@@ -154,6 +166,12 @@ public class OnboardingUserPrefsDiaposonViewHolderDelegate implements IViewHolde
 				OnboardingAnswersStorageProvider.getInstance().addAnswer(pref.getAlias(), "older");
 			});
 
+		}
+
+		private void resetBackgrounds() {
+			containerSame.setBackground(backgroundSame);
+			containerSmaller.setBackground(backgroundSmaller);
+			containerBigger.setBackground(backgroundBigger);
 		}
 
 		/**
