@@ -77,13 +77,14 @@ public class OnboardingUserPrefsRangeAltViewHolderDelegate implements IViewHolde
 
 			// Applied before this bind's listener is attached, so the default itself is not
 			// reported as a change. A default of 30 maps to progress 30 - 18 = 12.
+			seeker.setOnSeekBarChangeListener(null);
 			seeker.setProgress(defaultValue - 18);
 			seeker.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
 					if (postfixView != null) {
 						String stringValue = String.valueOf(i + 18);
-						String textValue = stringValue + " " + pref.getPostfix();
+						String textValue = pref.getPostfix() != null ? stringValue + " " + pref.getPostfix() : stringValue;
 						SpannableString spanString = new SpannableString(textValue);
 						spanString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, stringValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						postfixView.setText(spanString, TextView.BufferType.SPANNABLE);
