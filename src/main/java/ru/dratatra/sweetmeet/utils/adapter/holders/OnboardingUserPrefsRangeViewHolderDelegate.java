@@ -85,9 +85,10 @@ public class OnboardingUserPrefsRangeViewHolderDelegate implements IViewHolderDe
 			picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 			// The picker needs one label per value from min to max, so the labels are built from
 			// the same bounds passed to setMinValue and setMaxValue.
-			picker.setDisplayedValues(generateNumberRange(pref.getMinValue(), pref.getMaxValue()));
+			picker.setDisplayedValues(null);
 			picker.setMinValue(pref.getMinValue());
 			picker.setMaxValue(pref.getMaxValue());
+			picker.setDisplayedValues(generateNumberRange(pref.getMinValue(), pref.getMaxValue()));
 
 			// Устанавливаем текущее значение пикера
 			int defaultValue = pref.getDefaultValue();
