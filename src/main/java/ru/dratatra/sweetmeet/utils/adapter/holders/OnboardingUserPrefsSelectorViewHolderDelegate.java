@@ -1,6 +1,7 @@
 package ru.dratatra.sweetmeet.utils.adapter.holders;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ public class OnboardingUserPrefsSelectorViewHolderDelegate implements IViewHolde
 
 	public static class ViewHolder extends RecyclerView.ViewHolder {
 		RelativeLayout container;
+		Drawable defaultBackground;
 		TextView title;
 
 		UserPrefsSelector pref;
@@ -48,6 +50,7 @@ public class OnboardingUserPrefsSelectorViewHolderDelegate implements IViewHolde
 			super(itemView);
 
 			this.container = (RelativeLayout) itemView.findViewById(R.id.onboarding_selector_container);
+			this.defaultBackground = container != null ? container.getBackground() : null;
 			this.title = (TextView) itemView.findViewById(R.id.onboarding_selector_title);
 
 			if (onValueChangeListener != null) {
@@ -74,12 +77,13 @@ public class OnboardingUserPrefsSelectorViewHolderDelegate implements IViewHolde
 			title.setText(value);
 
 			if (container != null) {
+				container.setBackground(defaultBackground);
 				// Copied to a final local so the click handler can capture it.
 				final String selectedId = prefId;
 				container.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// The active background is set on tap and never cleared by this holder.
+						// The active background is set on tap and cleared when the holder is bound again.
 						container.setBackground(ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.onboarding_selector_active));
 						if (onValueChangeListener != null) {
 							// The listener receives the map key rather than the label, with the
