@@ -240,6 +240,8 @@ public class UserPrefsAboutViewHolderDelegate implements IViewHolderDelegate {
                 // On the first bind the counter has no tag yet, so the watcher does not update it.
                 // setCounter below writes it instead.
                 value.setText(userValue);
+            } else {
+                value.setText("");
             }
 
             setCounter(context, userValue, item.getMaxLength());
@@ -270,6 +272,8 @@ public class UserPrefsAboutViewHolderDelegate implements IViewHolderDelegate {
 
             if(!item.isCanChange()) {
                 value.setEnabled(false);
+            } else {
+                value.setEnabled(true);
             }
 
         }
