@@ -149,10 +149,26 @@ public class UserPrefsCheckboxViewHolderDelegate implements IViewHolderDelegate 
                             }
                         }
                     })
-                    .setNegativeButton(android.R.string.cancel, null)
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            resetDialog(context, pref, userValue);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialogInterface) {
+                            resetDialog(context, pref, userValue);
+                        }
+                    })
                     .create();
             alertDialog.setCanceledOnTouchOutside(true);
 
+        }
+
+        private void resetDialog(Context context, UserPrefsCheckbox pref, String userValue) {
+            value.setText(getHumanReadableValues(context, userValue, pref));
+            createDialog(context, pref, userValue);
         }
 
         /**
@@ -259,6 +275,9 @@ public class UserPrefsCheckboxViewHolderDelegate implements IViewHolderDelegate 
                         }
                     }
                 });
+            } else {
+                container.setOnClickListener(null);
+                edit.setOnClickListener(null);
             }
 
             int iconId = PrefIconHelper.getIconByAlias(pref.getAlias());
