@@ -175,7 +175,7 @@ public class UserPrefsDateViewHolderDelegate implements IViewHolderDelegate {
                     calendar.set(Calendar.MONTH, month);
                     calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                    String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+                    String dateString = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
 
                     if (onValueChangeListener != null) {
                         // The adapter position can be RecyclerView.NO_POSITION if the holder has
@@ -234,6 +234,9 @@ public class UserPrefsDateViewHolderDelegate implements IViewHolderDelegate {
                         }
                     }
                 });
+            } else {
+                edit.setOnClickListener(null);
+                container.setOnClickListener(null);
             }
 
             // A negative id hides the icon; a drawable is loaded only for a positive id.
