@@ -190,9 +190,7 @@ public class UserPrefsDiaposonViewHolderDelegate implements IViewHolderDelegate 
             });
 
             // Not changeable or not editable leaves the bar visible but disabled.
-            if (!pref.isCanChange() || !isEditable) {
-                diaposon.setEnabled(false);
-            }
+            diaposon.setEnabled(pref.isCanChange() && isEditable);
 
             // A negative id hides the icon; a drawable is loaded only for a positive id.
             int iconResId = PrefIconHelper.getIconByAlias(pref.getAlias());
