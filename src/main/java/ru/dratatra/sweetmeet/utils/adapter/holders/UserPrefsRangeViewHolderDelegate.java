@@ -231,6 +231,9 @@ public class UserPrefsRangeViewHolderDelegate implements IViewHolderDelegate {
                         }
                     }
                 });
+            } else {
+                edit.setOnClickListener(null);
+                container.setOnClickListener(null);
             }
 
             int iconResId = PrefIconHelper.getIconByAlias(pref.getAlias());
