@@ -110,6 +110,9 @@ public class UserPrefsSelectorViewHolderDelegate implements IViewHolderDelegate 
             if (isEditable && pref.isCanChange()) {
                 edit.setOnClickListener(this);
                 container.setOnClickListener(this);
+            } else {
+                edit.setOnClickListener(null);
+                container.setOnClickListener(null);
             }
 
             // A negative id hides the icon. An id of 0 keeps the icon visible without replacing
