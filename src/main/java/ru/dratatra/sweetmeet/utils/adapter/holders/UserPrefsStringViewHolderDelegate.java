@@ -96,7 +96,7 @@ public class UserPrefsStringViewHolderDelegate implements IViewHolderDelegate {
             // With a null value, the row shows the title instead.
             this.value.setText(value == null || value.isEmpty() ? pref.getTitle() : value);
 
-            if (value != null) {
+            if (value != null && !value.isEmpty()) {
                 this.value.setText(value);
             }
 
@@ -149,6 +149,9 @@ public class UserPrefsStringViewHolderDelegate implements IViewHolderDelegate {
                         }
                     }
                 });
+            } else {
+                edit.setOnClickListener(null);
+                container.setOnClickListener(null);
             }
 
             // A negative id hides the icon. An id of 0 keeps the icon visible without setting a
