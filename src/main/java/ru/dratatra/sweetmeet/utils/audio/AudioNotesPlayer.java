@@ -38,9 +38,9 @@ public class AudioNotesPlayer implements Observer {
         }
         if (mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
-            mMediaPlayer.release();
-            mMediaPlayer = null;
         }
+        mMediaPlayer.release();
+        mMediaPlayer = null;
         Log.e("AudioNote", "Destroy");
     }
 
@@ -158,6 +158,7 @@ public class AudioNotesPlayer implements Observer {
             mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            destroy();
         }
     }
 }
