@@ -46,6 +46,7 @@ class CompatibilityInChatBanner : ConstraintLayout {
     private var data: CompatibilityTestData? = null
     private var opponentModel: UserModel? = null
     private var timerJob: Job? = null
+    private var timeLeft: Long = 0
 
     private var currentState: State = State.UNAVAILABLE
 
@@ -227,6 +228,31 @@ class CompatibilityInChatBanner : ConstraintLayout {
         view.setColorFilter(null)
     }
 
+    private fun startCountdown(): Job = MainScope().launch {
+        while (timeLeft > -1) {
+            viewBinding.tvDescription.text =
+                context.getString(
+                    R.string.ct_will_be_available_in,
+                    calcTimeToOpen(timeLeft)
+                )
+            delay(1000)
+            timeLeft -= 1
+        }
+        show(State.AVAILABLE)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (currentState == State.UNAVAILABLE && timerJob?.isCancelled == true) {
+            timerJob = startCountdown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerJob?.cancel(null)
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Formats seconds as zero-padded hours, minutes and seconds, e.g. 3725 gives "01:02:05". Hours
      * are not wrapped at 24, so 360000 gives "100:00:00".
@@ -386,19 +412,8 @@ class CompatibilityInChatBanner : ConstraintLayout {
                 State.UNAVAILABLE -> {
                     viewBinding.tvTitle.text = context.getString(R.string.ct_compatibility_tests)
                     // Count down once per second, then switch to the available state
-                    timerJob = MainScope().launch {
-                        var time = timeUntilAvailable
-                        while (time > -1) {
-                            viewBinding.tvDescription.text =
-                                context.getString(
-                                    R.string.ct_will_be_available_in,
-                                    calcTimeToOpen(time)
-                                )
-                            delay(1000)
-                            time -= 1
-                        }
-                        show(State.AVAILABLE)
-                    }
+                    timeLeft = timeUntilAvailable
+                    timerJob = startCountdown()
                     viewBinding.tvOverallPercentage.setTextColor(textColourGrey)
                     setGreyscale(viewBinding.ivIcon)
                 }
