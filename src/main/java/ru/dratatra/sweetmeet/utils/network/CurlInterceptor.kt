@@ -30,7 +30,7 @@ class CurlInterceptor : Interceptor {
             for (i in 0 until requestBody.size) {
                 tempParams[requestBody.name(i)] = requestBody.value(i)
             }
-            isFormData = true
+            isFormData = false
         } else if (requestBody is MultipartBody) {
             for (i in 0 until requestBody.size) {
                 // Recursive, so a nested part body is rendered by the same rules.
@@ -53,7 +53,7 @@ class CurlInterceptor : Interceptor {
                 tempParams = gson.fromJson<Any>(text, type1) as LinkedTreeMap<Any, Any>
                 val type2 = object : com.google.gson.reflect.TypeToken<ArrayList<Any>>() {}.type
                 val json = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-                tempParams = (json.fromJson<Any>(text, type2)) as LinkedTreeMap<Any, Any>
+                tempParams = (json.fromJson<Any>(text, type1)) as LinkedTreeMap<Any, Any>
             } catch (e: Exception) {
                 val tempParams2 = bodyFormToString(requestBody)
                 return tempParams2 ?: ""
