@@ -41,7 +41,7 @@ public class UserPrefsDiaposon extends BaseUserPrefs {
 
     @Override
     public String getPostfix() {
-        return super.getPostfix();
+        return mPostfix != null ? mPostfix : super.getPostfix();
     }
 
     @Override
