@@ -1,6 +1,8 @@
 package ru.dratatra.sweetmeet.utils.prefs.provider;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -48,5 +50,6 @@ public class UserCardAdditionalConfig {
 		if (data.has("type")) type = data.get("type").getAsString();
 		if (data.has("id")) id = data.get("id").getAsInt();
 		if (data.has("alias")) alias = data.get("alias").getAsString();
+		if (data.has("answersAllowed")) answersAllowed = new Gson().fromJson(data.get("answersAllowed"), new TypeToken<List<String>>(){}.getType());
 	}
 }
