@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import java.util.Locale;
+
 import cloud.pelnevan.api.PNDTracker;
 
 import org.json.JSONException;
@@ -81,7 +83,7 @@ public class BIDashboardEvents {
         try {
             JSONObject messageJSON = new JSONObject();
             // The enum name is lower-cased, e.g. SETTINGS_SEARCH is sent as "settings_search".
-            messageJSON.put("fs_cont_type", contentType.name().toLowerCase());
+            messageJSON.put("fs_cont_type", contentType.name().toLowerCase(Locale.ROOT));
 
             PNDTracker.getInstance().logEvent("ap_profile_view", messageJSON);
             ConversionEventsManager.INSTANCE.logEvent("ap_profile_view");
