@@ -169,7 +169,7 @@ public class StatisticsConstants {
     public static final String TEST_ENABLE_BOOST_IN_CONTACTS = "enable_boost_in_contacts";
     public static final String TEST_ENABLE_BOOST_IN_CONTACTS_FALSE = "enable_boost_in_contacts_false";
     public static final String TEST_ENABLE_BOOST_IN_WWM = "enable_boost_in_wwm";
-    public static final String TEST_ENABLE_BOOST_IN_WWM_FALSE = "eenable_boost_in_wwm_false";
+    public static final String TEST_ENABLE_BOOST_IN_WWM_FALSE = "enable_boost_in_wwm_false";
     public static final String TEST_ENABLE_FILTERS_FOR_VIP = "enable_filters_for_vip";
     public static final String TEST_ENABLE_FILTERS_FOR_VIP_FALSE = "enable_filters_for_vip_false";
     public static final String TEST_ENABLE_FIRST_MESSAGE_LIMIT = "enable_first_message_limit";
