@@ -319,7 +319,7 @@ public class StatisticsManager {
         ExecutorsPoolProvider.getInstance().submit(() -> _send(providerType, eventName, eventValue, params));
     }
 
-    // Sends to every registered provider; providerType does not filter them
+    // Sends to the provider of providerType, or to every registered provider when it is null
     private synchronized void _send(
             IStatSendable.STATS_PROVIDER providerType,
             String eventName,
@@ -332,7 +332,7 @@ public class StatisticsManager {
         for (int i = 0; i < mProviders.size(); i++) {
             provider = mProviders.valueAt(i);
 
-            if (provider == null) {
+            if (provider == null || (providerType != null && mProviders.keyAt(i) != providerType.ordinal())) {
                 continue;
             }
 
@@ -356,7 +356,7 @@ public class StatisticsManager {
     }
 
     /**
-     * Value-only variant. providerType is not used to pick providers here either.
+     * Value-only variant. providerType picks providers here too, and null means all of them.
      */
     private synchronized void _send(IStatSendable.STATS_PROVIDER providerType, String eventName, String eventValue) {
         IStatSendable provider;
@@ -364,7 +364,7 @@ public class StatisticsManager {
         for (int i = 0; i < mProviders.size(); i++) {
             provider = mProviders.valueAt(i);
 
-            if (provider == null) {
+            if (provider == null || (providerType != null && mProviders.keyAt(i) != providerType.ordinal())) {
                 continue;
             }
 
@@ -386,7 +386,7 @@ public class StatisticsManager {
         for (int i = 0; i < mProviders.size(); i++) {
             provider = mProviders.valueAt(i);
 
-            if (provider == null) {
+            if (provider == null || (providerType != null && mProviders.keyAt(i) != providerType.ordinal())) {
                 continue;
             }
 
