@@ -51,10 +51,10 @@ object ConversionEventsManager {
                 when (trigger) {
                     Trigger.profileVisitedOnavigate -> {
                         // The counts are not summed. The condition fires when either the
-                        // profileVisited count or the navigate count equals condition.count on its
+                        // profileVisited count or the navigate count reaches condition.count on its
                         // own.
-                        if (condition.count == storage?.getEventCount(Trigger.profileVisited.developerName) ||
-                            condition.count == storage?.getEventCount(Trigger.navigate.developerName)) {
+                        if (storage?.getEventCount(Trigger.profileVisited.developerName)?.let { it >= condition.count } == true ||
+                            storage?.getEventCount(Trigger.navigate.developerName)?.let { it >= condition.count } == true) {
                             // The comparison with false is needed because the call returns null
                             // without storage. The flag is keyed by event and partner, so each
                             // pair is sent once across restarts.
@@ -73,11 +73,11 @@ object ConversionEventsManager {
                     }
 
                     // Same rule as the pair above, with swipe added: any one of the three counts
-                    // equal to condition.count is enough.
+                    // reaching condition.count is enough.
                     Trigger.profileVisitedOnavigateOswipe -> {
-                        if (condition.count == storage?.getEventCount(Trigger.profileVisited.developerName) ||
-                            condition.count == storage?.getEventCount(Trigger.navigate.developerName) ||
-                            condition.count == storage?.getEventCount(Trigger.swipe.developerName)) {
+                        if (storage?.getEventCount(Trigger.profileVisited.developerName)?.let { it >= condition.count } == true ||
+                            storage?.getEventCount(Trigger.navigate.developerName)?.let { it >= condition.count } == true ||
+                            storage?.getEventCount(Trigger.swipe.developerName)?.let { it >= condition.count } == true) {
                             if (storage?.hasEventBeenSent(condition.eventName, condition.partner) == false) {
                                 sendEvent(condition.eventName, condition.partner)
 
@@ -91,11 +91,10 @@ object ConversionEventsManager {
                     }
 
                     else -> {
-                        // The comparison uses ==, so a condition fires only when the count is
-                        // exactly equal. For example, count 3 fires on the third logEvent and is
-                        // not re-checked at the fourth. A null storage never equals an Int, so
-                        // nothing fires.
-                        if (condition.count == storage?.getEventCount(trigger.developerName)) {
+                        // The comparison uses >=, so a condition fires once the count reaches
+                        // condition.count, including when the count passed it while conditions
+                        // were loading. A null storage gives no match, so nothing fires.
+                        if (storage?.getEventCount(trigger.developerName)?.let { it >= condition.count } == true) {
                             if (storage?.hasEventBeenSent(condition.eventName, condition.partner) == false) {
                                 sendEvent(condition.eventName, condition.partner)
 
@@ -148,12 +147,12 @@ object ConversionEventsManager {
 
         // Conditions are cleared before the request, so after an Error response the list stays
         // empty.
-        conditions.clear()
+        synchronized(this) { conditions.clear() }
         CoroutineScope(Dispatchers.IO).launch {
             eventsRepository?.getConditions()?.collect {
                 if (it is ApiResponse.Success<*>) {
                     val list = Gson().fromJson(it.data as JsonObject, ConversionConditionResponse::class.java)
-                    conditions = list.data
+                    synchronized(this@ConversionEventsManager) { conditions = list.data }
                     internalLog("Conditions list count: ${conditions.size}")
                     // Checking right after loading fires conditions already met by counts stored
                     // earlier, without waiting for the next logEvent.
