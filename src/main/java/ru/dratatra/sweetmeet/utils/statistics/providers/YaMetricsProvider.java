@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet.utils.statistics.providers;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ public class YaMetricsProvider implements IStatSendable {
      */
     private boolean DEBUG = true;
     private boolean objectInited;
+    private String initedUserId;
     private String DEBUG_CATCH_EVENT_NAME = "placement_show_ok";
     private Map<String, String> baseParams = new HashMap<>();
 
@@ -479,8 +481,9 @@ public class YaMetricsProvider implements IStatSendable {
      * while no user exists.
      */
     private Map<String, String> getBaseParams() {
-        // если объект не был инициализирован основными параметрами и пользователь существует
-        if (!objectInited && CurrentUserManager.getInstance().exists()) {
+        // если объект не был инициализирован основными параметрами текущего пользователя и пользователь существует
+        String userId = SweetMeet.getUserIdString();
+        if ((!objectInited || !TextUtils.equals(initedUserId, userId)) && CurrentUserManager.getInstance().exists()) {
 
             UserModelCurrent currentUser = CurrentUserManager.getInstance().get();
             // Only a gender code of 1 maps to "male"; every other value, including unknown ones,
@@ -493,6 +496,7 @@ public class YaMetricsProvider implements IStatSendable {
             // from the persistent instance.
             baseParams.put("install_date", SharedPrefs.getInstance().get("keyInstallDate"));
             baseParams.put("international", SweetMeet.isInternational() ? "yes" : "no");
+            initedUserId = userId;
             objectInited = true;
         }
 
