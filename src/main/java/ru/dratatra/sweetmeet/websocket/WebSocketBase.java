@@ -73,6 +73,7 @@ abstract class WebSocketBase extends okhttp3.WebSocketListener {
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
+                handlerThread.quit();
             });
         }
     }
@@ -114,6 +115,7 @@ abstract class WebSocketBase extends okhttp3.WebSocketListener {
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
+                handlerThread.quit();
             });
         }
     }
@@ -137,8 +139,10 @@ abstract class WebSocketBase extends okhttp3.WebSocketListener {
 
     @Override
     public void onClosed(WebSocket webSocket, int code, String reason) {
-        websocket = null;
-        isOnConnectionOpen = false;
+        if (webSocket == websocket) {
+            websocket = null;
+            isOnConnectionOpen = false;
+        }
     }
 
     @Override
