@@ -361,7 +361,8 @@ public class WebSocketListenerMeeting implements WebSocketListener {
 
                 boolean hasAudioMessage = hasAudioMessage(oneMessage);
 
-                JsonObject attachments = oneMessage.has("attachments") ? oneMessage.getAsJsonObject("attachments") : null;
+                JsonObject attachments = oneMessage.has("attachments") && oneMessage.get("attachments").isJsonObject()
+                        ? oneMessage.getAsJsonObject("attachments") : null;
                 boolean hasPhoto = false;
 
                 //If there are attachments in the message, it is necessary to change or add text for the push notification
