@@ -66,7 +66,7 @@ public class WebSocketMeeting extends WebSocketBase {
 
     public void setDenyPushIdsList(List<Integer> denyPushIdsList) {
         this.denyPushIdsList.clear();
-        this.denyPushIdsList = denyPushIdsList;
+        this.denyPushIdsList.addAll(denyPushIdsList);
     }
 
     @Override
