@@ -43,7 +43,7 @@ public class WebSocketMsg extends WebSocketBase {
     }
 
     public boolean isFcmOnlyChatMessages() {
-        return fcmOnlyChatMessages;
+        return Boolean.TRUE.equals(fcmOnlyChatMessages);
     }
 
     public void setFcmOnlyChatMessages(Boolean fcmOnlyChatMessages) {
