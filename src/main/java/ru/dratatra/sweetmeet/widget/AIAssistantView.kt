@@ -37,8 +37,8 @@ class AIAssistantView : ConstraintLayout {
 
     private val viewBindingDelegate: ViewBindingProperty<AIAssistantView, ViewAiAssistantBinding> =
         if (isInEditMode) {
-            // Edit mode binds eagerly to the already inflated children.
-            EagerViewBindingProperty(ViewAiAssistantBinding.bind(this))
+            // Edit mode binds on first access, after init has inflated the children.
+            LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup -> ViewAiAssistantBinding.bind(viewGroup) }
         } else {
             LazyViewBindingProperty(emptyVbCallback()) { viewGroup: ViewGroup ->
                 ViewAiAssistantBinding.bind(
@@ -73,7 +73,7 @@ class AIAssistantView : ConstraintLayout {
         viewBinding.ivClose.setOnClickListener {
             AIAssistantTest.hideBanner()
             SharedPrefs.getInstance().edit()
-                .putBoolean("AiBannerStatePrefsKey", false)
+                .putBoolean("AiBannerStatePrefsKey", false).apply()
             isVisible = false
         }
         viewBinding.root.setOnClickListener {
