@@ -68,7 +68,7 @@ public class EditLimited extends FrameLayout implements TextWatcher {
     }
 
     public void setSelection(int position) {
-        mTextEditText.setSelection(getText().length());
+        mTextEditText.setSelection(position);
     }
 
     public String getText() {
