@@ -33,8 +33,8 @@ public class ExtendedCardStackView extends CardStackView {
     private boolean isCardBlocked = false;
 
     float downX, downY, upX, upY;
-    float upTime = 0;
-    float downTime;
+    long upTime = 0;
+    long downTime;
 
     int CLICK_DURATION = 100;
 
