@@ -12,6 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import java.util.HashMap
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,6 +32,8 @@ class FirstMessageHintView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     private val viewBinding: ViewFirstMessageHintBinding by viewBinding(ViewFirstMessageHintBinding::bind)
+
+    private var animationJob: Job? = null
 
     init {
         initView()
@@ -74,9 +77,25 @@ class FirstMessageHintView : ConstraintLayout {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE) startAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        animationJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+        if (changedView == this && visibility != View.VISIBLE) animationJob?.cancel()
+    }
+
     fun startAnimation() {
         val coroutineScope = MainScope()
-        coroutineScope.launch {
+        animationJob?.cancel()
+        animationJob = coroutineScope.launch {
             for (i in 1..25) {
                 // Slides up from 192 dp at i=1 to 0 at i=25, 8 dp per 20 ms step, about 500 ms in
                 // all.
@@ -85,7 +104,7 @@ class FirstMessageHintView : ConstraintLayout {
                 delay(20)
             }
 
-            MainScope().launch {
+            launch {
                 // Repeats the pulse and bounce cycle, with a 2 s pause, for as long as this scope
                 // runs.
                 while (true) {
