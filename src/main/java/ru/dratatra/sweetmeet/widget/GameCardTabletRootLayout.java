@@ -124,7 +124,7 @@ public class GameCardTabletRootLayout extends ViewGroup {
             // Bottom mode stretches the child to the parent's bottom edge and pushes content down
             // with top padding instead of moving the child.
             getChildAt(0).setPadding(0, mMarginTop + verticalMargin, 0, 0);
-            getChildAt(0).layout(horizontalMargin, t + mAdditionalTopPadding, horizontalMargin + width, b);
+            getChildAt(0).layout(horizontalMargin, mAdditionalTopPadding, horizontalMargin + width, b - t);
         } else {
             getChildAt(0).layout(horizontalMargin, verticalMargin + mMarginTop + mAdditionalTopPadding, horizontalMargin + width, verticalMargin + mMarginTop + height);
         }
