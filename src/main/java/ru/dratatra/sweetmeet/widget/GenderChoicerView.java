@@ -2,6 +2,7 @@ package ru.dratatra.sweetmeet.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,7 +52,9 @@ public class GenderChoicerView extends FrameLayout {
     }
 
     private void applyAttrSet(AttributeSet attrs) {
-        getContext().obtainStyledAttributes(attrs, R.styleable.GenderChoicerView, 0, 0).getInt(0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.GenderChoicerView, 0, 0);
+        a.getInt(0, 0);
+        a.recycle();
     }
 
     @Override
