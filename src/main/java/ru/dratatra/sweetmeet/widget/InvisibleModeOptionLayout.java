@@ -43,6 +43,7 @@ public class InvisibleModeOptionLayout extends LinearLayout {
         init(context, attrs, defStyle);
     }
 
+    Timer mTimer;
     boolean forceGone = false;
     Boolean mEnabled = false;
     private void init(Context context, AttributeSet attrs, int defStyle) {
@@ -83,6 +84,7 @@ public class InvisibleModeOptionLayout extends LinearLayout {
         // The timer thread starts at once and ticks every 1000 ms. Each tick posts updateState to
         // the main looper, because views may only be changed on the UI thread.
         Timer timer = new Timer();
+        mTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -95,6 +97,31 @@ public class InvisibleModeOptionLayout extends LinearLayout {
 
         // Runs synchronously so the view is correct before the first posted update arrives.
         updateState();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        updateState();
+                    });
+                }
+            }, 0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     // Entry point for the shared click listener class
