@@ -105,7 +105,7 @@ public class NavDrawerItem extends FrameLayout {
 
     public boolean isNewCounterVisible()
     {
-        return mNotificationCounterNew.getVisibility() == GONE;
+        return mNotificationCounterNew.getVisibility() == VISIBLE;
     }
 
     /**
