@@ -102,5 +102,7 @@ public class PulseCircleView extends FrameLayout {
 
         firstHandler.removeMessages(0);
         secondHandler.removeMessages(0);
+        firstCircle.animate().cancel();
+        secondCircle.animate().cancel();
     }
 }
