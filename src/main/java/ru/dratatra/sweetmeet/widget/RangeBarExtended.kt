@@ -20,6 +20,7 @@ class RangeBarExtended : RangeBar {
         val minRange: Int = 3
         super.setOnRangeBarChangeListener(object : OnRangeBarChangeListener {
             private var isUpdating = false   /* устанавливаем флаг для избежания рекурсии */
+            private var lastLeftValue: Float? = this@RangeBarExtended.leftPinValue?.toFloatOrNull()
 
             override fun onRangeChangeListener(rangeBar: RangeBar, leftPinIndex: Int, rightPinIndex: Int, leftPinValue: String, rightPinValue: String) {
                 // The caller's listener is notified before the guard, so it also sees the pins
@@ -33,6 +34,8 @@ class RangeBarExtended : RangeBar {
                 // Pin labels that do not parse as numbers leave the range unchecked.
                 val leftValue = leftPinValue.toFloatOrNull() ?: return
                 val rightValue = rightPinValue.toFloatOrNull() ?: return
+                val previousLeft = lastLeftValue
+                lastLeftValue = leftValue
 
                 val currentRange = rightValue - leftValue
 
@@ -43,7 +46,7 @@ class RangeBarExtended : RangeBar {
                     isUpdating = true
 
                     // Устанавливаем новые значения, сохраняем один конец, двигаем другой
-                    if (leftValue == rangeBar.leftPinValue.toFloat()) {
+                    if (previousLeft == null || leftValue == previousLeft) {
                         // если левый конец не изменился - двигаем правый
                         val newRightValue = leftValue + minRange
                             // Clamping at tickEnd can leave the range narrower than minRange. With
@@ -54,6 +57,7 @@ class RangeBarExtended : RangeBar {
                         // если двигаем левый конец
                         var newLeft: Float = (rightValue - minRange).coerceAtLeast(rangeBar.getTickStart())
                         rangeBar.setRangePinsByValue(newLeft, rightValue)
+                        lastLeftValue = newLeft
                     }
                     isUpdating = false
                 }
