@@ -502,7 +502,7 @@ public class SweetMeetSwipeFlingView extends SwipeFlingAdapterView
             bottom.animate().rotationYBy(-180).setDuration(isButtonClick ? 525 : 350);
 
             this.frame.animate().setDuration(350)
-                    .x(0).y(0).rotation(0).setListener(new AnimatorListenerAdapter()
+                    .x(objectX).y(objectY).rotation(0).setListener(new AnimatorListenerAdapter()
             {
                 @Override
                 public void onAnimationEnd(Animator animation)
