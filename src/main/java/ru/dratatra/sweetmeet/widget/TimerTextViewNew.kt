@@ -21,6 +21,8 @@ class TimerTextViewNew : AppCompatTextView {
 
     var job: Job? = null
 
+    private var timeLeft: Long = -1
+
     /**
      * Time is in seconds, and minutes do not wrap into hours, so 3725 shows "62:05". The return
      * value is the next second to show.
@@ -41,12 +43,23 @@ class TimerTextViewNew : AppCompatTextView {
         job?.cancel()
         job = MainScope().launch {
             while (true) {
-                if (timeVar <= 0) break
+                if (timeVar < 0) break
 
                 timeVar  = calcTime(timeVar)
+                timeLeft = timeVar
 
                 delay(1000)
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (job?.isCancelled == true && timeLeft >= 0) setTime(timeLeft)
+    }
+
+    override fun onDetachedFromWindow() {
+        job?.cancel()
+        super.onDetachedFromWindow()
     }
 }
