@@ -38,6 +38,13 @@ class TypingView : AppCompatTextView {
         startTypingJob()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (typingJob?.isActive != true) {
+            startTypingJob()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -52,6 +59,7 @@ class TypingView : AppCompatTextView {
         onTyping: () -> Unit = {},
         onStop: () -> Unit = {}
     ) {
+        showJob?.cancel()
         showJob = MainScope().launch {
             when (split) {
                 false -> {
