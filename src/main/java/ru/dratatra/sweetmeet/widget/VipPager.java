@@ -66,6 +66,7 @@ public class VipPager extends ViewPager {
 
         // Posts a single advance. The next one is posted only when the page change settles to
         // SCROLL_STATE_IDLE.
+        mAutoScrollHandler.removeCallbacks(mAutoScrollRunnable);
         mAutoScrollHandler.postDelayed(mAutoScrollRunnable, mAutoScrollInterval);
     }
 
