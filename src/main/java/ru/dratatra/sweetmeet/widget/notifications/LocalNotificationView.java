@@ -72,6 +72,7 @@ public abstract class LocalNotificationView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getRawX();
                 mDownY = event.getRawY();
+                mSwiping = false;
 
                 return true;
             case MotionEvent.ACTION_UP:
