@@ -122,7 +122,7 @@ public class SweetLuckyWheelView
 
     private void init(Context context, AttributeSet attrs, int defStyle) {
         debugPaint = new Paint();
-        debugPaint.setStyle(Paint.Style.FILL);
+        debugPaint.setStyle(Paint.Style.STROKE);
         debugPaint.setColor(ContextCompat.getColor(context, R.color.debug_wheel_color));
         // Inflated unattached so child views are wired up before addView attaches the root.
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_sweet_pie, this, false);
@@ -171,12 +171,12 @@ public class SweetLuckyWheelView
 
     @Override
     public void onRotateResult(int index) {
-        // The listener runs before mWinIndex is reset, so a spinWheel(index) call made from it
-        // loses its target to -1.
+        // mWinIndex is reset before the listener runs, so a spinWheel(index) call made from it
+        // keeps its target.
+        mWinIndex = -1;
         if (mListener != null) {
             mListener.onRotateResult(index);
         }
-        mWinIndex = -1;
         SweetLuckyWheelItem sweetItem = mPieView.getWheelItem(index);
         // An index with no item shows no sector view.
         if (sweetItem != null)
