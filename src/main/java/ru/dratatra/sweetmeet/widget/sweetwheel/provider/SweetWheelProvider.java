@@ -79,7 +79,8 @@ public class SweetWheelProvider {
             }
 
             if (jo.getAsJsonObject().has("icon")) {
-                builder.setIcon(getDrawableByText(jo.getAsJsonObject().get("icon").getAsString(), jo.getAsJsonObject().get("count").getAsInt()));
+                builder.setIcon(getDrawableByText(jo.getAsJsonObject().get("icon").getAsString(),
+                        jo.getAsJsonObject().has("count") ? jo.getAsJsonObject().get("count").getAsInt() : 0));
             }
 
             mItems.add(builder.build());
