@@ -329,6 +329,10 @@ public class AdsInlineMediation
             case BIGO_NATIVE:
                 mCurrentAdsAdapter = new BigoNativeInlineAdAdapter();
                 break;
+
+            default:
+                mCurrentAdsAdapter = null;
+                break;
         }
     }
 
