@@ -121,6 +121,10 @@ public class AdsEmbeddedMediation extends AdsMediationBase {
             case MAX_CARDS_NATIVE:
                 mCurrentAdsAdapter = new MaxNativeEmbeddedAdapter();
                 break;
+
+            default:
+                mCurrentAdsAdapter = null;
+                break;
         }
     }
 
