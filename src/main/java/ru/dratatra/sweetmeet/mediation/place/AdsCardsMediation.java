@@ -81,6 +81,10 @@ public class AdsCardsMediation extends AdsMediationBase {
             case MAX_MREC:
                 mCurrentAdsAdapter = new MaxInlineMrecAdAdapter();
                 break;
+
+            default:
+                mCurrentAdsAdapter = null;
+                break;
         }
     }
 }
