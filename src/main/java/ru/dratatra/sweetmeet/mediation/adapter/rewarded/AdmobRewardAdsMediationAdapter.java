@@ -280,7 +280,7 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
 
         params.put("placement_id", mProviderUnit.getPlacementId());
         if (mMediationContext != null) {
-            if (mMediationContext.getRealPlaceId().isEmpty()) {
+            if (!mMediationContext.getRealPlaceId().isEmpty()) {
                 params.put("placement_string_real",    mMediationContext.getRealPlaceId());
             }
             params.put("placement_string_requested", mMediationContext.getPlaceId());
