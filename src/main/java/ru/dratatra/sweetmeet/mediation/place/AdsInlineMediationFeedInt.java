@@ -121,10 +121,16 @@ public class AdsInlineMediationFeedInt extends AdsMediationBase {
      * while either is missing.
      */
     public void init(final Context context, BaseActivity activity, FragmentManager fragmentManager, int containerId) {
+        if (mFragmentManager != fragmentManager || mContainer != containerId) {
+            mLastLoadedProviderId = 0;
+            if (mInlineFragments != null) { mInlineFragments.clear(); }
+        }
+
         mFragmentManager = fragmentManager;
         this.mContainer = containerId;
 
-        // The fragment cache survives repeated init calls and is dropped only by destroy.
+        // The fragment cache survives repeated init calls with the same manager and container, is
+        // emptied when either changes, and is dropped only by destroy.
         if (mInlineFragments == null) { mInlineFragments = new SparseArray<>(); }
 
         // Show a placeholder until the first advert for this place is loaded
