@@ -41,40 +41,43 @@ public class AdsInlineYandexViewholder extends AdsInlineBaseViewholder {
     private static String realPlacementId;
 
     /**
-     * One listener is shared by every Yandex row. It has a single timer field, so it follows only
-     * the most recently attached view.
+     * One listener is shared by every Yandex row. It keeps a separate timer for each attached view.
      */
     private static final View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
 
-        private Timer timer;
+        private final Map<View, Timer> timers = new HashMap<View, Timer>();
 
         @Override
         public void onViewAttachedToWindow(View v) {
             // Sends placement_show_ok once the view has stayed attached for 3000 ms. Detaching
             // earlier cancels the timer.
-            timer = new Timer();
+            final Timer timer = new Timer();
+            Timer previous = timers.put(v, timer);
+            if (previous != null)
+                previous.cancel();
+            final AdsProviderUnit unit = AdsInlineYandexViewholder.providerUnit;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // Runs on the Timer's background thread and reads providerUnit when it fires,
-                    // so it reports the values set by the latest createAdView call.
+                    // Runs on the Timer's background thread with the unit captured at attach.
                     HashMap<String, Object> hashMap = new HashMap<String, Object>();
-                    hashMap.put("placement_id", AdsInlineYandexViewholder.providerUnit.getPlacementId());
-                    hashMap.put("block_id", AdsInlineYandexViewholder.providerUnit.getBlockId());
+                    hashMap.put("placement_id", unit.getPlacementId());
+                    hashMap.put("block_id", unit.getBlockId());
                     hashMap.put("format", "inline");
                     hashMap.put("network", "yandex");
 
                     StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "DEBUG_EVENTS", "placement_show_ok",
                             (Map) hashMap);
+                    timer.cancel();
                 }
             }, 3000);
         }
 
         @Override
         public void onViewDetachedFromWindow(View v) {
+            Timer timer = timers.remove(v);
             if (timer != null) {
                 timer.cancel();
-                timer = null;
             }
             // Removed on detach, so a row attached again later schedules no new event.
             if (v != null)
