@@ -224,13 +224,16 @@ class EventsFragment : BaseFragment<FragmentPaidEventsBinding>(), IEventBannerAc
                 hideMotivator()
             }
 
-            // An empty list leaves the adapter's current items in place. Each event sends the
-            // generic "event_show" and then its type-specific event.
+            // An empty list leaves the adapter's current items in place unless the motivator is
+            // shown, which clears them. Each event sends the generic "event_show" and then its
+            // type-specific event.
             if (state.events.isNotEmpty()) {
                 state.events.forEach {
                     StatisticsManager.getInstance().send(STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_EVENTS", "event_show")
                     sendMetricaByEventType(it)
                 }
+                adapter.setItems(state.events)
+            } else if (state.showMotivator) {
                 adapter.setItems(state.events)
             }
 
