@@ -69,11 +69,12 @@ class CommonDelegateAdapter<T: CommonAdapterViewType>: RecyclerView.Adapter<Recy
         this.loading = loading
 
         if(!loading){
+            val loadingPositions = this.data.indices.filter { this.data[it].viewType == CommonAdapterItemType.LOADING_USER }
             removeLoadingItem()
-            notifyItemRemoved(lastPosition)
+            loadingPositions.asReversed().forEach { notifyItemRemoved(it) }
+            lastPosition = this.data.size
             this.data.addAll(data)
 
-            lastPosition = this.data.size
             count = data.size
         } else {
             this.data.add(loadingItem)
