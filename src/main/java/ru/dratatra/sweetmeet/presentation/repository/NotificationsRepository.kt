@@ -1,5 +1,7 @@
 package ru.dratatra.sweetmeet.presentation.repository
 
+import android.util.Log
+
 import com.google.gson.Gson
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -105,7 +107,9 @@ class NotificationsRepository(private val key: String) {
                     3 -> {}
                 }
             }
-            catch (e: Exception){}
+            catch (e: Exception){
+                Log.e("NotificationsRepository", "Failed to handle socket notification", e)
+            }
         }
     }
 
