@@ -112,6 +112,7 @@ class PaidMainActivity : ImagePickerActivity(), OnLocationCallback, OnFileSelect
                 }
 
                 extras?.clear()
+                removeExtra("PAID_MAIN_ACTIVITY_SCREENTYPE")
             }
         }
     }
