@@ -57,7 +57,7 @@ class WWMViewModel(private val wwmUsersRepository: WhoWannaMeetNetworkRepository
                             WhoWannaUsersUiState(
                                 loading = false,
                                 error = false,
-                                showMotivator = list.isEmpty(),
+                                showMotivator = list.isEmpty() && offset == 0,
                                 list,
                                 result.data.nextOffset ?: offset
                             )
