@@ -1873,6 +1873,9 @@ public class ModernChatAdapter extends BaseAdapter {
                         }
                     } else {
                         attachment.setClickable(false);
+                        if (unpleasentOverlay != null) {
+                            unpleasentOverlay.setOnClickListener(null);
+                        }
                     }
                 } else {
                     attachment.setVisibility(View.GONE);
