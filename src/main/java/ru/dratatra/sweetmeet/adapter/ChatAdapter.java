@@ -387,6 +387,9 @@ public class ChatAdapter extends BaseAdapter {
                         }
                     } else {
                         attachView.setClickable(false);
+                        if (contentOverlay != null) {
+                            contentOverlay.setOnClickListener(null);
+                        }
                     }
                 } else {
                     attachView.setVisibility(View.GONE);
