@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -66,9 +67,9 @@ abstract class BaseActivityExtended : ReferrerActivity() {
         // restarts when it returns there. launchIn(lifecycleScope) ends it on destroy.
         this.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onCompletion {
-                // The cause is null only on normal completion. An exception or a cancellation
-                // reaches err.
-                if (it != null) {
+                // The cause is null only on normal completion. A cancellation reaches err here;
+                // any other exception reaches it through catch below.
+                if (it is CancellationException) {
                     err.invoke(it)
                 }
             }
