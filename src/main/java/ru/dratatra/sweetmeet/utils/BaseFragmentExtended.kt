@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -75,10 +76,10 @@ abstract class BaseFragmentExtended : ReferrerFragment() {
         flow.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onCompletion {
                 // A null cause means normal completion. Cancellation arrives here as an exception
-                // and goes to err. An upstream error can reach err both here and in catch.
+                // and goes to err. Any other error reaches err through catch only.
                 if (it == null) {
                     // complete from business logic
-                } else {
+                } else if (it is CancellationException) {
                     // complete with exception
                     err(it)
                 }
@@ -104,7 +105,7 @@ abstract class BaseFragmentExtended : ReferrerFragment() {
                     flow.onCompletion {
                         if (it == null) {
                             // complete from business logic
-                        } else {
+                        } else if (it is CancellationException) {
                             // complete with exception
                             err(it)
                         }
