@@ -129,6 +129,8 @@ public class OnboardingUserPrefsDiaposonAltViewHolderDelegate implements IViewHo
 						Math.min(99, age + 10), postfix));
 			}
 
+			// The previous bind's listener is detached first, so it does not report these pins.
+			diaposon.setOnRangeBarChangeListener(null);
 			diaposon.setRangePinsByValue(Math.max(18, age - 10), Math.min(99, age + 10));
 
 			diaposon.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
