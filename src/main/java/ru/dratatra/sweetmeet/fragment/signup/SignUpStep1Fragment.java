@@ -226,7 +226,9 @@ public class SignUpStep1Fragment extends Fragment implements OnCitySelectedListe
         born.setTime(birthday);
         Calendar now = Calendar.getInstance();
         int age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) {
+        if (now.get(Calendar.MONTH) < born.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
