@@ -85,7 +85,7 @@ public class WebSocketListenerMsg  implements WebSocketListener {
                         Context context = mWeakContext.get();
                         // Проверяем смайчики и подарочки
                         JsonObject attachments = null;
-                        if (body.has("attachments")) {
+                        if (body.has("attachments") && body.get("attachments").isJsonObject()) {
                             attachments = body.getAsJsonObject("attachments");
                         }
                         if (attachments != null) {
