@@ -1592,7 +1592,7 @@ public class ModernConversationsFragment extends BaseFragment implements
                                 String userId = method.equals("chat_message") ? data2.get("author_id").getAsString() : messageData.get("to_user").getAsString();
                                 int decCounter = 0;
                                 String text = messageData.has("text2") ? messageData.get("text2").getAsString() : messageData.get("text").getAsString();
-                                JsonObject attachments = messageData.has("attachments") ? messageData.getAsJsonObject("attachments") : null;
+                                JsonObject attachments = messageData.has("attachments") && messageData.get("attachments").isJsonObject() ? messageData.getAsJsonObject("attachments") : null;
                                 JsonObject giftItem = attachments != null && attachments.has("gift:1") ? attachments.get("gift:1").getAsJsonObject() : null;
                                 JsonObject actionData = giftItem != null && giftItem.has("action_data") ? giftItem.get("action_data").getAsJsonObject() : null;
 
