@@ -1,6 +1,7 @@
 package ru.dratatra.sweetmeet.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,9 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.AddCoinsActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.adapter.cards.viewholders.IGameCardViewType.CardType;
+import ru.dratatra.sweetmeet.models.gamecard.GameCard;
+import ru.dratatra.sweetmeet.models.gamecard.GameCardBomb;
 import stubs.server.LocalServer;
 
 /**
@@ -69,5 +74,19 @@ public class MessageBombJobTest {
         }
         assertEquals(40, server.call(token, "user.getMyInfo", Collections.emptyMap())
                 .getAsJsonObject("result").get("coins").getAsInt());
+    }
+
+    /** "Send to all of them" tapped before the card's messages have come sends nothing, and doesn't crash. */
+    @Test
+    public void aBombBoughtBeforeItsMessagesCameSendsNothing() {
+        AtomicBoolean sent = new AtomicBoolean();
+        GameCardBomb card = new GameCardBomb(CardType.BOMB, null);
+        card.setActivityListener((GameCard.ActivityListener) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {GameCard.ActivityListener.class}, (proxy, method, args) -> {
+                    sent.compareAndSet(false, method.getName().equals("buySendBomb"));
+                    return null;
+                }));
+        card.buySendBomb(true);
+        assertFalse(sent.get());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +21,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.profile.EditBaseProfileInfoActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import ru.dratatra.sweetmeet.activity.profile.MyProfileOnboardingEditActivity;
+import ru.dratatra.sweetmeet.utils.DateTime;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
@@ -148,6 +150,21 @@ public class EditProfileJobTest {
         } finally {
             SharedPrefs.getInstance().remove("enableModernProfileEditor"); // kept by the app while the config leaves it out
         }
+    }
+
+    /** The age a picked birthday gives counts whole years, on either side of a leap day. */
+    @Test
+    public void anAgeCountsWholeYearsAcrossALeapDay() {
+        assertEquals("the day before the 19th birthday", 18, DateTime.getDiffYears(day(2001, 10), day(2020, 9)));
+        assertEquals("on the 20th birthday", 20, DateTime.getDiffYears(day(2000, 10), day(2020, 10)));
+    }
+
+    /** The given day of March in the given year. */
+    private static java.util.Date day(int year, int dayOfMarch) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, Calendar.MARCH, dayOfMarch);
+        return calendar.getTime();
     }
 
     /** My profile's blocks as the server gives them to the modern editor. */

@@ -26,6 +26,7 @@ import ru.dratatra.sweetmeet.activity.ModernFilterSettingsActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsUserSearchActivity;
+import ru.dratatra.sweetmeet.models.geosearch.GeoSearchModel;
 import ru.dratatra.sweetmeet.providers.SettingsConfigProvider;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
@@ -145,6 +146,17 @@ public class FilterTest {
                 .getAsJsonObject("result").getAsJsonObject("filter");
         assertEquals(18, filter.get("ageFrom").getAsInt());
         assertTrue("ages searched: " + filter, filter.get("ageTo").getAsInt() < 80);
+    }
+
+    /** The empty feed's "widen" step from the smallest radius takes the next one where the server's radii have no 1000. */
+    @Test
+    public void widenedSearchTakesTheNextRadiusWithoutA1000One() throws Exception {
+        TestBackend.start();
+        GeoSearchModel model = new GeoSearchModel(JsonParser.parseString("{\"version\":2,"
+                + "\"stored\":{\"type\":\"radius_fixed\",\"value\":50,\"title\":\"Within\",\"description\":\"50 km\"},"
+                + "\"radius_fixed\":[{\"type\":\"radius_fixed\",\"value\":50,\"title\":\"Within\",\"description\":\"50 km\"},"
+                + "{\"type\":\"radius_fixed\",\"value\":100,\"title\":\"Within\",\"description\":\"100 km\"}]}").getAsJsonObject());
+        assertEquals(100, model.getAndStoreNextGeoItem().getValue());
     }
 
     @After
