@@ -81,6 +81,13 @@ public class InvisibleModeOptionLayout extends LinearLayout {
 
         a.recycle();
 
+        startTimer();
+
+        // Runs synchronously so the view is correct before the first posted update arrives.
+        updateState();
+    }
+
+    private void startTimer() {
         // The timer thread starts at once and ticks every 1000 ms. Each tick posts updateState to
         // the main looper, because views may only be changed on the UI thread.
         Timer timer = new Timer();
@@ -94,24 +101,13 @@ public class InvisibleModeOptionLayout extends LinearLayout {
 
             }
         }, 0, 1000);
-
-        // Runs synchronously so the view is correct before the first posted update arrives.
-        updateState();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (mTimer == null) {
-            mTimer = new Timer();
-            mTimer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        updateState();
-                    });
-                }
-            }, 0, 1000);
+            startTimer();
         }
     }
 

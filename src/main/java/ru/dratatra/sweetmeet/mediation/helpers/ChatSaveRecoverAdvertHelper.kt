@@ -108,7 +108,7 @@ object ChatSaveRecoverAdvertHelper {
 
             // The timestamp is refreshed before every init, so the 30 s window is measured from
             // the latest init, not the first.
-            if (!rewardMediation.isLoaded && (rewardMediation.state != AdsMediationBase.AdapterState.ADVERT_LOADING || System.currentTimeMillis() - rewardLastInitTimestamp >= rewardTimeout)) {
+            if (!rewardMediation.isLoaded && rewardMediation.state != AdsMediationBase.AdapterState.ADVERT_LOADING) {
                 rewardLastInitTimestamp = System.currentTimeMillis()
                 rewardMediation.init(activity)
             }
