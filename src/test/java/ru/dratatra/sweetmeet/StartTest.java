@@ -13,7 +13,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.SimpleAuthVideoMainActivity;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 
-/** J1: the app starts from its launcher, loads its config and routes to the first screen. */
+/** The app starts from its launcher, loads its config and routes to the first screen. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartTest {

@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.permissions.MainPermissionsActivity;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 
-/** J6 (config location-first): the location screen before the feed; refusing leads to the city picker, whose city is saved. */
+/** Config location-first: the location screen before the feed; refusing leads to the city picker, whose city is saved. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GeoPermissionTest {

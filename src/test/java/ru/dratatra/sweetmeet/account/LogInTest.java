@@ -26,7 +26,7 @@ import ru.dratatra.sweetmeet.oapi.OapiRequest;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 
-/** J3: log in with e-mail and password, from the start screen or an autologin link; an expired session is renewed or ends. */
+/** Log in with e-mail and password, from the start screen or an autologin link; an expired session is renewed or ends. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LogInTest {

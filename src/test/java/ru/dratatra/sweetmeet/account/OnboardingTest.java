@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.oapi.OapiSession;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J4: right after sign-up the onboarding the config chooses runs; the answers go to the server and the feed opens. */
+/** Right after sign-up the onboarding the config chooses runs; the answers go to the server and the feed opens. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class OnboardingTest {

@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.activity.signup.SignUpSimpleActivity;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 
-/** J2 by phone (config phone-sign-up): name, age, gender, number and the code sent by SMS; a wrong code is refused. */
+/** Sign-up by phone (config phone-sign-up): name, age, gender, number and the code sent by SMS; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PhoneSignUpTest {

@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.activity.SimpleAuthVideoMainActivity;
 import ru.dratatra.sweetmeet.activity.signup.SignUpLightActivity;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 
-/** J2: a new user signs up from the start screen; the server keeps what was entered. */
+/** A new user signs up from the start screen; the server keeps what was entered. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignUpTest {

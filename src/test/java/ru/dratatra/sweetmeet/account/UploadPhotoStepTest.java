@@ -14,7 +14,7 @@ import ru.dratatra.sweetmeet.activity.UploadPhotoOnboardingActivity;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import stubs.server.LocalServer;
 
-/** J5 (config photo-step): a photo picked from the phone's gallery on the photo step is uploaded before the feed. */
+/** Config photo-step: a photo picked from the phone's gallery on the photo step is uploaded before the feed. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UploadPhotoStepTest {

@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J53: the config names a full-screen ad on opening a chat; the mediation loads it from the units
+ * The config names a full-screen ad on opening a chat; the mediation loads it from the units
  * the server names (the first network has no ad, the next one fills), the ad shows over the
  * contacts, and closing it opens the chat. The contacts show the inline ad of their place.
  */

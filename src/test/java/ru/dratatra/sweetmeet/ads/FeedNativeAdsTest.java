@@ -25,7 +25,7 @@ import ru.dratatra.sweetmeet.mediation.base.FullscreenAdvertsLoaderProvider;
 import stubs.server.LocalServer;
 
 /**
- * J53: the server names how many feed cards come before an ad and the units of the feed's places.
+ * The server names how many feed cards come before an ad and the units of the feed's places.
  * With the feed's full-screen place on an AdMob native unit, the native ad screen opens over the
  * feed and closing it returns to the feed; with ad cards placed in the feed, an ad card shows among
  * the users, on top of the next one's card, which a tap on the ad card never reaches.

@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.activity.SimpleAuthVideoMainActivity;
 import ru.dratatra.sweetmeet.oapi.OapiSession;
 import stubs.server.LocalServer;
 
-/** Issue 14: the tracker sends the install's first start and a new user's sign-up to its server. */
+/** The tracker sends the install's first start and a new user's sign-up to its server. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TrackerJobTest {

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.providers.events.EventsConfigProvider;
 import stubs.server.LocalServer;
 
 /**
- * J13: the events feed, from the side menu, lists the visits to the app user's profile and a match's new
+ * The events feed, from the side menu, lists the visits to the app user's profile and a match's new
  * photo; the match's event is deleted from its menu. With config events.version 2 the side menu opens the
  * modern events screen.
  */

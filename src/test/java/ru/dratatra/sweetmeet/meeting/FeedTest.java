@@ -26,7 +26,7 @@ import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import stubs.server.LocalServer;
 
 /**
- * J7: the feed shows the server's other users as cards; a card swiped right is a like, left a dislike, and the answers reach the
+ * The feed shows the server's other users as cards; a card swiped right is a like, left a dislike, and the answers reach the
  * server; every five cards answered earn a coin, the same on the toolbar and on the server.
  */
 @RunWith(RobolectricTestRunner.class)

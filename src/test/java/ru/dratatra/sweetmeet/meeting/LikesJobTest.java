@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.activity.LikesActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import stubs.server.LocalServer;
 
-/** J12: the likes list, opened from the side menu, lists the users the app's user liked; a row opens that profile. */
+/** The likes list, opened from the side menu, lists the users the app's user liked; a row opens that profile. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LikesJobTest {

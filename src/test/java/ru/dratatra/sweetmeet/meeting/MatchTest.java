@@ -16,7 +16,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.MutualModernActivity;
 import stubs.server.LocalServer;
 
-/** J9: a like given back to someone who liked the app's user opens the match screen, which sends a first message. */
+/** A like given back to someone who liked the app's user opens the match screen, which sends a first message. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MatchTest {

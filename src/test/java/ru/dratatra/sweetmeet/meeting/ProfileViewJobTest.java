@@ -30,7 +30,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J14: a tap on a card opens that user's profile with the user's photo (the visit reaches the server); a like given there is
+ * A tap on a card opens that user's profile with the user's photo (the visit reaches the server); a like given there is
  * stored and the feed moves on to the next card. The same with the modern profile (config
  * enableModernProfile).
  */

@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J8: saying hello from the feed. With the config's "send a message on like" on, a like offers a message
+ * Saying hello from the feed. With the config's "send a message on like" on, a like offers a message
  * (free text, or with enableSayHelloFromPopup the ready greeting); with conversationIsOpened the card's
  * message button opens the chat.
  */

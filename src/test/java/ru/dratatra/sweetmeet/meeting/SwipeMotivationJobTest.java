@@ -23,7 +23,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J10: with swipe motivation on (config feed.enableSwipesStimulating, in the modern feed), the toolbar's
+ * With swipe motivation on (config feed.enableSwipesStimulating, in the modern feed), the toolbar's
  * counter opens the read-more screen; the swipes asked for open the unlock screen (once), where a hidden
  * like is opened and its user shown.
  */

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J11: "who wants to meet you", from the side menu, lists the users who liked the app's user; with guests on (config enableGuestsInWWM) a second tab lists the visitors. */
+/** "Who wants to meet you", from the side menu, lists the users who liked the app's user; with guests on (config enableGuestsInWWM) a second tab lists the visitors. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WhoLikedMeJobTest {
@@ -55,7 +55,7 @@ public class WhoLikedMeJobTest {
         assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("Roman, 30") != null, 10000));
     }
 
-    /** J37: with enableBoostInWWM, one who has a photo is offered a boost over the list, at its price; the cross closes it. */
+    /** With enableBoostInWWM, one who has a photo is offered a boost over the list, at its price; the cross closes it. */
     @Test
     public void theBoostPopupShowsOverTheList() throws Exception {
         LocalServer server = TestBackend.start();
@@ -75,8 +75,8 @@ public class WhoLikedMeJobTest {
     }
 
     /**
-     * Issue 40, 2: in the list variant (whoWannaMeet screenType "list") a like nobody paid to open offers its open button, not the Chat card;
-     * issue 44, 4: opened and liked back, it is a match, whose row offers Chat and Gift, not Nope and Like.
+     * In the list variant (whoWannaMeet screenType "list") a like nobody paid to open offers its open button, not the Chat card;
+     * opened and liked back, it is a match, whose row offers Chat and Gift, not Nope and Like.
      */
     @Test
     public void aLockedRowOfTheListOffersNoChat() throws Exception {

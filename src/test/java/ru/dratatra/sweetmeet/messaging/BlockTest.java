@@ -16,7 +16,7 @@ import ru.dratatra.sweetmeet.activity.settings.SettingsAppActivity;
 import stubs.server.LocalServer;
 
 /**
- * J21: one partner is blocked from the chat's menu, the other from his profile's menu; both are then
+ * One partner is blocked from the chat's menu, the other from his profile's menu; both are then
  * in the blacklist of the app settings. (The code offers no unblocking.)
  */
 @RunWith(RobolectricTestRunner.class)

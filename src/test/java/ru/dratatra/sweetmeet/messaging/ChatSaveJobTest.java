@@ -21,7 +21,7 @@ import ru.dratatra.sweetmeet.mediation.base.RewardedAdvertsLoaderProvider;
 import stubs.server.LocalServer;
 
 /**
- * J22 (config chat.enableChatSaveAndRecoverFeature): an unsaved dialog is recovered from the
+ * Config chat.enableChatSaveAndRecoverFeature: an unsaved dialog is recovered from the
  * conversation list, the first time at once (no ad ready), the next time after the rewarded ad; and
  * leaving an unsaved chat offers to save it.
  */

@@ -17,7 +17,7 @@ import ru.dratatra.sweetmeet.TestBackend;
 import stubs.server.LocalServer;
 
 /**
- * J20: the chat with one of two partners shows that dialog only; an empty message can't be sent, a
+ * The chat with one of two partners shows that dialog only; an empty message can't be sent, a
  * typed one reaches that partner, and the partner's answer arrives live; a history longer than the
  * screen reads down to the newest, where the new messages follow in view.
  */

@@ -10,7 +10,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import stubs.server.LocalServer;
 
-/** J18: the conversation list shows each partner's dialog with its last message; a row swiped aside is deleted. */
+/** The conversation list shows each partner's dialog with its last message; a row swiped aside is deleted. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConversationsTest {

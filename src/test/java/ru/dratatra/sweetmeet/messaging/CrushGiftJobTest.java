@@ -19,7 +19,7 @@ import ru.dratatra.sweetmeet.activity.GiftActivity;
 import stubs.server.LocalServer;
 
 /**
- * J23: the crush tab of the gift screen sends the admire gift. With chat.isAdmireGiftEnable it is
+ * The crush tab of the gift screen sends the admire gift. With chat.isAdmireGiftEnable it is
  * paid for by a rewarded ad; else it is bought in the store: a cancelled purchase sends nothing, a
  * paid one sends it.
  */

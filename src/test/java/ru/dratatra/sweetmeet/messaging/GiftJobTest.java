@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.activity.SendGiftActivity;
 import stubs.server.LocalServer;
 
 /**
- * J25: from the chat the gift button opens the gift list. The one usual gift a new user has in
+ * From the chat the gift button opens the gift list. The one usual gift a new user has in
  * stock is sent with a message and reaches the other user; the next one is to be bought for coins,
  * and a new user, whose balance the server keeps at zero, is told so and sent to add coins. A
  * received gift's push opens the gift with its giver.

@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.TestBackend;
 import stubs.server.LocalServer;
 
 /**
- * J19: the own row of the "want to chat" strip offers the spotlight. The first time no rewarded ad
+ * The own row of the "want to chat" strip offers the spotlight. The first time no rewarded ad
  * is ready and the popup's button puts the user in the strip at once; once the time there is over,
  * the next time goes through the rewarded ad, and the user is put back after its reward.
  */

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.activity.activity_feed.ActivityFeedActivity;
 import stubs.server.LocalServer;
 
 /**
- * J37: the empty events of a user with a photo offer the boost with its price in coins from the server;
+ * The empty events of a user with a photo offer the boost with its price in coins from the server;
  * a new user has no coins, so buying it opens the coins screen and spends nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import ru.dratatra.sweetmeet.activity.popup.TripleEffectPromoActivity;
 import stubs.server.LocalServer;
 
 /**
- * J37: coins from a coin pack paid in the store pay for the boost; once the boost has run, the app opens on its
+ * Coins from a coin pack paid in the store pay for the boost; once the boost has run, the app opens on its
  * result, with the guests it brought.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import stubs.server.LocalServer;
 
 /**
- * J34: the coin packs the code knows show with the store's prices; a pack bought unpaid ends cancelled and
+ * The coin packs the code knows show with the store's prices; a pack bought unpaid ends cancelled and
  * reaches no server, another one paid in the store is credited.
  */
 @RunWith(RobolectricTestRunner.class)

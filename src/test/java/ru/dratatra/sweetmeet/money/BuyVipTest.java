@@ -23,7 +23,7 @@ import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import stubs.server.LocalServer;
 
 /**
- * J33: the VIP paywall shows the subscriptions with prices; a purchase the store cancels reaches no server, and one
+ * The VIP paywall shows the subscriptions with prices; a purchase the store cancels reaches no server, and one
  * paid in the store is verified by the server against Google Play's orders and makes the user VIP.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.activity.InvisibleModeOptionsActivity;
 import stubs.server.LocalServer;
 
 /**
- * J39: where the config makes invisible mode available, a user with a photo (no VIP) opens its options
+ * Where the config makes invisible mode available, a user with a photo (no VIP) opens its options
  * from the feed's switch, turns invisible mode on (meeting.privateMode mode 1 for the first duration)
  * and off again (mode 0), and leaves the screen.
  */

@@ -28,7 +28,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J38: the side menu's lucky wheel; the free spin (gaming.roulette) stops on the server's prize, a VIP
+ * The side menu's lucky wheel; the free spin (gaming.roulette) stops on the server's prize, a VIP
  * discount whose paywall offers the discount product below the struck full price; the next spin costs
  * coins, which a new user lacks, so the coins screen opens.
  */

@@ -27,7 +27,7 @@ import ru.dratatra.sweetmeet.models.gamecard.GameCardBomb;
 import stubs.server.LocalServer;
 
 /**
- * J37: the message bomb card of the feed shows the people nearby and the messages to pick from; without coins
+ * The message bomb card of the feed shows the people nearby and the messages to pick from; without coins
  * it leads to the coins screen, with coins the picked message goes to each of them.
  */
 @RunWith(RobolectricTestRunner.class)

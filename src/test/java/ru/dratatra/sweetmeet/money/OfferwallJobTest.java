@@ -23,7 +23,7 @@ import ru.dratatra.sweetmeet.activity.OfferwallActivity;
 import stubs.server.LocalServer;
 
 /**
- * J35: the feed's VIP offer card (type 3) shows the day price of the week's VIP; taken with its Try (or a
+ * The feed's VIP offer card (type 3) shows the day price of the week's VIP; taken with its Try (or a
  * swipe to the right), it opens the free-coins offerwall, which lists the offers of the offer network's
  * stand-in; a tap on one leaves for its link.
  */

@@ -21,7 +21,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J37: with the popularity boost on, the empty events of a user with a photo offer it at the store's price;
+ * With the popularity boost on, the empty events of a user with a photo offer it at the store's price;
  * unpaid it stays offered, paid in the store it gives way to the feed's motivator.
  */
 @RunWith(RobolectricTestRunner.class)

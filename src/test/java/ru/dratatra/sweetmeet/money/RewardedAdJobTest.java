@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.providers.FeedConfigProvider;
 import stubs.server.LocalServer;
 
 /**
- * J36: with the feed's swipe reward on, a swiped card offers a rewarded ad; the ad (the AdMob
+ * With the feed's swipe reward on, a swiped card offers a rewarded ad; the ad (the AdMob
  * stand-in's placeholder) is watched and closed, the reward popup shows and advert.reward brings the
  * coins the server grants: the 6 the app announces for the feed's rewarded ad.
  */

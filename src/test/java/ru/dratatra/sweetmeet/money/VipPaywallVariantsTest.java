@@ -32,7 +32,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J33: the VIP paywalls the config chooses (who liked me's offer, with and without the trial; the
+ * The VIP paywalls the config chooses (who liked me's offer, with and without the trial; the
  * settings' paywall as a four-item grid) show the store's prices, and their buy button, which the store
  * stand-in answers unpaid, ends with the code's "purchase cancelled" and no VIP (the settings' default
  * paywall is BuyVipTest's).

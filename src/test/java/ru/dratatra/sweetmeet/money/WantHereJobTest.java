@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.fragment.NavDrawerFragment;
 import stubs.server.LocalServer;
 
 /**
- * J37: coins from a coin pack paid in the store buy a "want here" placement from the drawer's banner; the
+ * Coins from a coin pack paid in the store buy a "want here" placement from the drawer's banner; the
  * drawer's grid shows it, and once it has run, the app opens on its result.
  */
 @RunWith(RobolectricTestRunner.class)

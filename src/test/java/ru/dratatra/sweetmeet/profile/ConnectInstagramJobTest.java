@@ -23,7 +23,7 @@ import ru.dratatra.sweetmeet.adapter.InstagrammPhotosAdapter;
 import ru.dratatra.sweetmeet.social.SocialInstagram;
 import stubs.server.LocalServer;
 
-/** J32: connecting Instagram on my profile ties the account to me and shows its photos. */
+/** Connecting Instagram on my profile ties the account to me and shows its photos. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConnectInstagramJobTest {

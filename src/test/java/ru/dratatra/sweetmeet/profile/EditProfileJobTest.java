@@ -26,7 +26,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J27: what I change on my profile is kept by the server and shown again after a restart, on both
+ * What I change on my profile is kept by the server and shown again after a restart, on both
  * profile editors the config chooses between; an empty name can't be saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class EditProfileJobTest {
 
     /**
      * The editor the config turns on: name, age, "about me" and an own answer to a question; an age under 18 can't be
-     * saved; a photo picked on its last step shows in its grid (J28).
+     * saved; a photo picked on its last step shows in its grid.
      */
     @Test
     public void editedProfileIsKeptAndShownAgainAfterARestart() throws Exception {

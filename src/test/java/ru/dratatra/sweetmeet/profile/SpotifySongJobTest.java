@@ -19,7 +19,7 @@ import ru.dratatra.sweetmeet.activity.profile.SpotifySearchActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J31: a song found in the Spotify search becomes my profile's vibe song. */
+/** A song found in the Spotify search becomes my profile's vibe song. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SpotifySongJobTest {

@@ -26,7 +26,7 @@ import ru.dratatra.sweetmeet.activity.profile.GalleryProfileActivity;
 import stubs.server.LocalServer;
 
 /**
- * J28: two pictures picked from the phone's gallery on my profile are uploaded; in my gallery the
+ * Two pictures picked from the phone's gallery on my profile are uploaded; in my gallery the
  * main one is deleted through the menu, and the other becomes the main photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J29: a selfie taken with the camera is sent for verification, and my profile shows the badge the server gives. */
+/** A selfie taken with the camera is sent for verification, and my profile shows the badge the server gives. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J30: a voice greeting recorded on my profile is uploaded and then plays. */
+/** A voice greeting recorded on my profile is uploaded and then plays. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VoiceGreetingJobTest {

@@ -35,7 +35,7 @@ import ru.dratatra.sweetmeet.prototypes.paid_chat.paywall.PaywallCoinsActivity;
 import stubs.server.LocalServer;
 
 /**
- * J43: with paid chatters on in the config, the start opens the tabbed shell; its tabs show the server's search list,
+ * With paid chatters on in the config, the start opens the tabbed shell; its tabs show the server's search list,
  * feed (whose like button answers a card, sent to the server), likes and events, the messenger tab opens the paid chat, which sends a message; a photo, which costs coins,
  * leads to the coins paywall, whose purchase the unpaid store ends.
  */

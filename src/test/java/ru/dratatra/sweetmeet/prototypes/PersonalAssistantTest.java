@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J42: with the personal assistant on in the config, the start opens its shell; the assistant tab
+ * With the personal assistant on in the config, the start opens its shell; the assistant tab
  * shows the chat with the assistant, the feed tab its recommendation, whose profile accepts it,
  * and the profile tab the user's own profile.
  */

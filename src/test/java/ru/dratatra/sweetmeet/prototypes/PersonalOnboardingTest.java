@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J42 (J4 with the assistant on): right after sign-up the assistant's onboarding asks the config's
+ * With the assistant on, right after sign-up the assistant's onboarding asks the config's
  * questions and the city, sends the answers and the city to the server and opens the assistant.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.activity.AIAssistantActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
-/** J41: the assistant's banner above the conversations opens its screen, where the user turns the assistant on. */
+/** The assistant's banner above the conversations opens its screen, where the user turns the assistant on. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AiAssistantScreenTest {

@@ -19,7 +19,7 @@ import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
-/** J41: in a chat, the AI assistant suggests a reply to the partner's message, and the suggestion goes into the input. */
+/** In a chat, the AI assistant suggests a reply to the partner's message, and the suggestion goes into the input. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AiReplyTest {

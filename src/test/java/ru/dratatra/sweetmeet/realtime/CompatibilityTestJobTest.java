@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
 /**
- * J24: the push of a test the partner sent (319), tapped while the app is open, opens his chat and,
+ * The push of a test the partner sent (319), tapped while the app is open, opens his chat and,
  * from it, the test; answering it shows the result. The push of a test he left (317) opens the chat with its notice.
  */
 @RunWith(RobolectricTestRunner.class)

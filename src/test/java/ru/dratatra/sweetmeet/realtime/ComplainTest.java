@@ -25,7 +25,7 @@ import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
 /**
- * J26 (the older complaint screens, config chat.modernComplain off): complaints about a user's name
+ * The older complaint screens, config chat.modernComplain off: complaints about a user's name
  * from the chat's menu, about one message held down in the chat, about a profile photo from the
  * profile's menu, and about a video's comment held down, each reach the server with their type.
  */

@@ -18,7 +18,7 @@ import ru.dratatra.sweetmeet.messaging.Messenger;
 import ru.dratatra.sweetmeet.utils.LocalNotificationManager;
 import stubs.server.LocalServer;
 
-/** J52: a like and a match arriving while the feed is open show as banners; a tap opens who liked me, or the match. */
+/** A like and a match arriving while the feed is open show as banners; a tap opens who liked me, or the match. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LikeBannerTest {

@@ -17,7 +17,7 @@ import ru.dratatra.sweetmeet.activity.ModernComplainActivity;
 import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
-/** J26, the variant the config "chat.modernComplain" selects: the reason is sent, the user blocked, the chat closed. */
+/** Complaints, the variant the config "chat.modernComplain" selects: the reason is sent, the user blocked, the chat closed. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ModernComplainTest {

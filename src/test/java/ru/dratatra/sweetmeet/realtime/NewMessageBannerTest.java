@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
-/** J52: a message, a gift and a crush gift arriving while the feed is open show as banners, which stay until tapped; a tap opens the chat. */
+/** A message, a gift and a crush gift arriving while the feed is open show as banners, which stay until tapped; a tap opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewMessageBannerTest {

@@ -21,7 +21,7 @@ import ru.dratatra.sweetmeet.messaging.Messenger;
 import stubs.server.LocalServer;
 
 /**
- * J24 (config compatibilityTest): a test picked from the chat's banner is answered and waits for the
+ * Config compatibilityTest: a test picked from the chat's banner is answered and waits for the
  * partner; once he has answered, the push of his answer (316, as the completed one, 318) opens the
  * chat, whose banner shows the result.
  */

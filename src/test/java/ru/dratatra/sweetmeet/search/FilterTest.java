@@ -31,7 +31,7 @@ import ru.dratatra.sweetmeet.providers.SettingsConfigProvider;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J15: the search filters from the settings (a city picked by name is saved to the server), then a user found by id. */
+/** The search filters from the settings (a city picked by name is saved to the server), then a user found by id. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class FilterTest {

@@ -25,7 +25,7 @@ import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J16: nearby, top beauties and best matches from the drawer; an unpaid user sees the people, and a tap on one opens the VIP paywall. */
+/** Nearby, top beauties and best matches from the drawer; an unpaid user sees the people, and a tap on one opens the VIP paywall. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SpecialListsTest {

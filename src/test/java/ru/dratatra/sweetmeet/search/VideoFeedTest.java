@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.activity.VideosActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** J40: the video feed from the drawer: the comments of a video are read and one is added; the video is liked. */
+/** The video feed from the drawer: the comments of a video are read and one is added; the video is liked. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoFeedTest {

@@ -29,7 +29,7 @@ import ru.dratatra.sweetmeet.activity.profile.MyProfileActivity;
 import stubs.server.LocalServer;
 
 /**
- * J49: a user whose e-mail is not confirmed is asked for it after a message, in the messenger and in
+ * A user whose e-mail is not confirmed is asked for it after a message, in the messenger and in
  * the own profile, as the config's e-mail settings say; the address given is stored; the letter's link
  * confirms the e-mail and shows the confirmed banner.
  */

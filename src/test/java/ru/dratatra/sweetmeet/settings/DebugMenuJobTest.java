@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.debug.domain.ui.DomainSettingsActivity;
 import ru.dratatra.sweetmeet.utils.cache.CachedPrefsProvider;
 import stubs.server.LocalServer;
 
-/** J54: on a test device the settings footer opens the debug menu; the domain picked there is the one the app uses after its restart. */
+/** On a test device the settings footer opens the debug menu; the domain picked there is the one the app uses after its restart. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DebugMenuJobTest {

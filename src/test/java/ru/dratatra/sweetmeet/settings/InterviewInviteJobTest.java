@@ -17,7 +17,7 @@ import ru.dratatra.sweetmeet.activity.GameActivity;
 import stubs.server.LocalServer;
 
 /**
- * J50: the research team's interview invitation of the settings seed, made while the app is closed,
+ * The research team's interview invitation of the settings seed, made while the app is closed,
  * pops up over the feed; accepting it opens the chat with the interviewer, who wrote first, and the answer reaches him.
  */
 @RunWith(RobolectricTestRunner.class)

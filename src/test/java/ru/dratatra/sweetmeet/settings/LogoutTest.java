@@ -26,7 +26,7 @@ import ru.dratatra.sweetmeet.utils.threads.ExecutorsPoolProvider;
 import stubs.server.LocalServer;
 
 /**
- * J46: a user who never gave an e-mail logs out from the app settings and is shown the e-mail and
+ * A user who never gave an e-mail logs out from the app settings and is shown the e-mail and
  * password made for the account, which log in again (the log-out stays out); a VIP with a subscription gets its manage button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J45: a push switch and an e-mail switch turned off in the app settings are kept after the app's
+ * A push switch and an e-mail switch turned off in the app settings are kept after the app's
  * restart, the e-mail options reach the server, and a push of the kind turned off shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
 /**
- * J51: a push shows a notification whose tap opens the screen of its kind: the events, the chat
+ * A push shows a notification whose tap opens the screen of its kind: the events, the chat
  * with the sender, the gift, the VIP screen, the photo upload; in the tabs shell the tabs, in the
  * assistant shell the assistant.
  */

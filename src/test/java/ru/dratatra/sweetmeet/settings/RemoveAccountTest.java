@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.oapi.OapiSession;
 import stubs.server.LocalServer;
 
 /**
- * J47: the profile removed from the app settings is hidden (the free VIP offered instead is declined),
+ * The profile removed from the app settings is hidden (the free VIP offered instead is declined),
  * and the next start shows the hidden profile; the offer is taken once; a banned user sees the ban.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import ru.dratatra.sweetmeet.prototypes.personal_assistant.main.PersonalAssistan
 import stubs.server.LocalServer;
 
 /**
- * J44: the settings reached from the side menu list their rows, the legal rows open the site's pages,
+ * The settings reached from the side menu list their rows, the legal rows open the site's pages,
  * the config's user search finds a user by id; in the assistant and tabs shells the list has its own rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import ru.dratatra.sweetmeet.activity.settings.SettingsActivity;
 import ru.dratatra.sweetmeet.activity.settings.SettingsFeedbackActivity;
 import stubs.server.LocalServer;
 
-/** J48: a too short feedback is refused; a feedback goes to the support user and shows in the support chat. */
+/** A too short feedback is refused; a feedback goes to the support user and shows in the support chat. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SupportFeedbackJobTest {
