@@ -2071,7 +2071,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 }
             })
             // Holding the button records a voice note; a short tap shows the hint
-            mRecordLayout!!.addListener(BaseModernChatFragment11(this))
+            mRecordLayout!!.addListener(VoiceRecordHoldListener(this))
         }
         // Focusing the field cancels the pending tooltip message (what = 0), closes the balloon
         // and hides the helper button, but only when the question helper tooltip is in use.

@@ -17,7 +17,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable
  * Drives the hold-to-record button. Expand schedules the recording start, and collapse treats the
  * press either as a short tap or as the end of a recording.
  */
-open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragment) : HoldingButtonLayoutListener {
+open class VoiceRecordHoldListener (private val fragment: BaseModernChatFragment) : HoldingButtonLayoutListener {
 
     /**
      * The press time is stored here so onCollapse can tell a tap from a hold.
@@ -75,7 +75,7 @@ open class BaseModernChatFragment11 (private val fragment: BaseModernChatFragmen
             if (fragment.activity != null) {
                 // A short tap also asks for microphone and storage permission. The callback
                 // ignores the answer.
-                requestPermissions(*arrayOf("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE")) { bool: Boolean -> }
+                requestPermissions(*arrayOf("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE")) { granted: Boolean -> }
             }
 
             val builder = Balloon.Builder(SweetMeet.getAppContext())
