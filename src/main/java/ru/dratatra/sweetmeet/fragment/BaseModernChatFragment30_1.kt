@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import ru.dratatra.sweetmeet.models.messages.RewardStoreOption
 
 /**
- * Same map type token as BaseModernChatFragment21_1, giving Gson RewardStoreOption as the value
+ * Same map type token as GetDialogRewardStoreTypeToken, giving Gson RewardStoreOption as the value
  * type.
  */
 internal class BaseModernChatFragment30_1 : TypeToken<HashMap<String, RewardStoreOption>>()

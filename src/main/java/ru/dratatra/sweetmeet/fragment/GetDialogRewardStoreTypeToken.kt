@@ -7,4 +7,4 @@ import ru.dratatra.sweetmeet.models.messages.RewardStoreOption
 /**
  * Gson type token that keeps the generic map type, which a plain class literal would lose.
  */
-internal class BaseModernChatFragment21_1 : TypeToken<HashMap<String, RewardStoreOption>>()
+internal class GetDialogRewardStoreTypeToken : TypeToken<HashMap<String, RewardStoreOption>>()
