@@ -1217,7 +1217,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         }
 
         // Shows the question tooltip after a short delay
-        mQuestionTooltipHandler = BaseModernChatFragment22(this, Looper.getMainLooper(), tooltip)
+        mQuestionTooltipHandler = QuestionTooltipHandler(this, Looper.getMainLooper(), tooltip)
         // The delay is 3000 ms. handleMessage ignores the message code, so any message on this
         // handler shows the tooltip.
         mQuestionTooltipHandler!!.sendEmptyMessageDelayed(0, 3000)

@@ -19,7 +19,7 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable
  * Shows the question-helper tooltip on the given looper. Any message triggers it, whatever its
  * what or args.
  */
-class BaseModernChatFragment22 (
+class QuestionTooltipHandler (
         private val fragment: BaseModernChatFragment,
         looper: Looper,
         private val chatTooltip: ChatTooltip
