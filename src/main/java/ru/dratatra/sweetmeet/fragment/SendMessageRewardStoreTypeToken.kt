@@ -8,4 +8,4 @@ import ru.dratatra.sweetmeet.models.messages.RewardStoreOption
  * Same map type token as GetDialogRewardStoreTypeToken, giving Gson RewardStoreOption as the value
  * type.
  */
-internal class BaseModernChatFragment30_1 : TypeToken<HashMap<String, RewardStoreOption>>()
+internal class SendMessageRewardStoreTypeToken : TypeToken<HashMap<String, RewardStoreOption>>()
