@@ -43,7 +43,7 @@ class VipStateHoldPopupDialog$1 implements VipActiveStateProvider.OnVipStateRequ
         });
         ImageView imageView = (ImageView) this.val$v.findViewById(R.id.closeBtn);
         if (imageView != null) {
-            imageView.setOnClickListener(new ChatRulesMaleDialog$$ExternalSyntheticLambda0(this, 1));
+            imageView.setOnClickListener(new DialogCloseClickListener(this, 1));
         }
     }
 
