@@ -2,7 +2,7 @@ package ru.dratatra.sweetmeet.fragment
 
 import kotlin.jvm.functions.Function0
 
-class ChatFragmentLambda(val classId: Int) : Function0<Any> {
+class NoOpChatCallback(val actionId: Int) : Function0<Any> {
     fun lambdaFirst() {
 
     }
@@ -11,10 +11,10 @@ class ChatFragmentLambda(val classId: Int) : Function0<Any> {
     }
 
     /**
-     * classId 0 runs lambdaFirst; any other value runs lambdaSecond.
+     * actionId 0 runs lambdaFirst; any other value runs lambdaSecond.
      */
     override fun invoke(): Any {
-        return when (classId) {
+        return when (actionId) {
             0 -> lambdaFirst()
             else -> lambdaSecond()
         }
