@@ -8,10 +8,10 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.TimerTask;
 
-class GameActivity$4 extends TimerTask {
+class GameActivityShadowPulseTask extends TimerTask {
     final GameActivity gameActivity;
 
-    public GameActivity$4(GameActivity activity) {
+    public GameActivityShadowPulseTask(GameActivity activity) {
         this.gameActivity = activity;
     }
 
