@@ -11,15 +11,15 @@ import java.util.TimerTask;
 /**
  * Timer task that plays a one-shot pulse on the popularity shadow: it grows and fades out.
  */
-class GameListActivity$4 extends TimerTask {
+class GameListActivityShadowPulseTask extends TimerTask {
     // Static entry point to startShadowAnimation
-    public static void $r8$lambda$FA0nBpASsQFGNS2wfR7gnh0hO7A(GameListActivity$4 gameListActivity$4) {
-        gameListActivity$4.startShadowAnimation();
+    public static void startShadowAnimationOf(GameListActivityShadowPulseTask task) {
+        task.startShadowAnimation();
     }
 
     final GameListActivity gameListActivity;
 
-    public GameListActivity$4(GameListActivity gameListActivity) {
+    public GameListActivityShadowPulseTask(GameListActivity gameListActivity) {
         this.gameListActivity = gameListActivity;
     }
 
