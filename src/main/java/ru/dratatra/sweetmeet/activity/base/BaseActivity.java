@@ -616,7 +616,7 @@ public abstract class BaseActivity extends BaseActivityExtended implements BaseN
 
         InterviewDialog dialog = InterviewDialog.newInstance();
         dialog.setInterviewModel(interview);
-        dialog.setListener(new BaseActivity$5(this));
+        dialog.setListener(new BaseActivityInterviewPopupListener(this));
         dialog.show(getSupportFragmentManager(), InterviewDialog.class.getSimpleName());
         return Unit.INSTANCE;
     }

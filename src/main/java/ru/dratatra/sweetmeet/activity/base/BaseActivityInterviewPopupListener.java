@@ -14,16 +14,16 @@ import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 /**
  * Listener for the interview popup. Entering the chat opens ChatActivity for the interviewed user.
  */
-class BaseActivity$5 implements InterviewPopupDialogListener {
-    final BaseActivity this$0;
+class BaseActivityInterviewPopupListener implements InterviewPopupDialogListener {
+    final BaseActivity activity;
 
-    public BaseActivity$5(BaseActivity activity) {
-        this.this$0 = activity;
+    public BaseActivityInterviewPopupListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override // ru.dratatra.sweetmeet.fragment.dialog.InterviewPopupDialogListener
     public void onChatEnter(InterviewDataModel interview) {
-        Intent mChatIntent = new Intent(this.this$0, ChatActivity.class);
+        Intent mChatIntent = new Intent(this.activity, ChatActivity.class);
         // interview.getUser() is called twice and must not be null. The extras carry the user id,
         // the user model and the source tag "interview_popup".
         mChatIntent.putExtra("ModernChatFragment.PARAM_USER_ID", interview.getUser().getId());
@@ -33,23 +33,23 @@ class BaseActivity$5 implements InterviewPopupDialogListener {
         // hide a progress indicator. This branch then returns without calling
         // startActivityForResultWithReferrer itself.
         if (AdvertSettingsProvider.getInstance().isShowOnChartStartEnabled()) {
-            ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(mChatIntent, this.this$0, new Function0() {
+            ShowOnStartChatFullscreenAdvertHelper.Companion.tryShow(mChatIntent, this.activity, new Function0() {
                 @Override // kotlin.jvm.functions.Function0
                 public final Object invoke() {
-                    this$0.showProgress(this$0.getResources().getString(R.string.ad_preloader_text));
+                    activity.showProgress(activity.getResources().getString(R.string.ad_preloader_text));
                     return null;
                 }
             }, new Function0() {
                 @Override // kotlin.jvm.functions.Function0
                 public final Object invoke() {
-                    this$0.hideProgress();
+                    activity.hideProgress();
                     return null;
                 }
             });
             return;
         }
         // Reached only when the setting is off. The chat opens directly with request code 12459.
-        this.this$0.startActivityForResultWithReferrer(mChatIntent, 12459);
+        this.activity.startActivityForResultWithReferrer(mChatIntent, 12459);
     }
 
     /**
