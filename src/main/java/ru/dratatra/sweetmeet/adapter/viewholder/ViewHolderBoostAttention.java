@@ -53,7 +53,7 @@ public class ViewHolderBoostAttention extends ViewHolder<GameCardBoostAttention>
         OapiRequest request = new OapiRequest("billing.getCoinsPrice", billingParams);
         // Every setData sends a new request. The callback holds this holder and the card the
         // request was sent for.
-        request.send(new ViewHolderBoostAttention$1(this, gameCard));
+        request.send(new ViewHolderBoostAttentionPriceCallback(this, gameCard));
     }
 
     @Override

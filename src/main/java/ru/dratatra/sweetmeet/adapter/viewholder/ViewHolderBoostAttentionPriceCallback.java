@@ -21,11 +21,11 @@ import ru.dratatra.sweetmeet.oapi.OapiRequest;
 /**
  * Shows the boost price with a coin icon on the activate button.
  */
-class ViewHolderBoostAttention$1 extends OapiRequest.OapiCallbackObject {
+class ViewHolderBoostAttentionPriceCallback extends OapiRequest.OapiCallbackObject {
     final ViewHolderBoostAttention holder;
     final GameCardBoostAttention gameCard;
 
-    public ViewHolderBoostAttention$1(ViewHolderBoostAttention holder, GameCardBoostAttention gameCard) {
+    public ViewHolderBoostAttentionPriceCallback(ViewHolderBoostAttention holder, GameCardBoostAttention gameCard) {
         this.holder = holder;
         this.gameCard = gameCard;
     }
