@@ -3,9 +3,9 @@ package ru.dratatra.sweetmeet.prototypes.paid_chat.game
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class GameFragmentSamObserver0<T>(private val function: (T) -> Any?) : Observer<T>, FunctionAdapter {
-    override fun onChanged(p0: T) {
-        function.invoke(p0)
+internal class GameFragmentObserverFunctionAdapter<T>(private val function: (T) -> Any?) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
