@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * extrasProducer is optional and may also yield null.
  */
-class CreationExtrasLambda(
+class ActivityViewModelExtras(
    private val extrasProducer: Function0<CreationExtras?>?,
    private val activity: ComponentActivity
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
