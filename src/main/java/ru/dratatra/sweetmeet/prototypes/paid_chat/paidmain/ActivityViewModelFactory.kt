@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import kotlin.jvm.internal.Lambda
 
-class ViewModelFactoryLambda(
+class ActivityViewModelFactory(
    private val activity: ComponentActivity
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
    /**
