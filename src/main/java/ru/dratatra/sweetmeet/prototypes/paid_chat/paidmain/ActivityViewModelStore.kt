@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore
 
 import kotlin.jvm.internal.Lambda
 
-class ViewModelStoreLambda(
+class ActivityViewModelStore(
    private val activity: ComponentActivity
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
    /**
