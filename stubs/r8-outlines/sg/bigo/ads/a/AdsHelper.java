@@ -4,6 +4,8 @@ package sg.bigo.ads.a;
 import java.util.HashMap;
 import java.util.Map;
 
+import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+
 public final class AdsHelper {
 
     private AdsHelper() {
@@ -14,8 +16,9 @@ public final class AdsHelper {
         return b$1$$ExternalSyntheticOutline0.m();
     }
 
+    /** Whether the current user is male. */
     public static boolean isMale() {
-        return b$1$$ExternalSyntheticOutline0.m$1();
+        return CurrentUserManager.getInstance().get().isMale();
     }
 
     /** Puts one more pair into an event and counts the event in the local statistic. */

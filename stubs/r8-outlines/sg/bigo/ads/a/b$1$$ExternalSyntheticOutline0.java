@@ -24,11 +24,6 @@ public final class b$1$$ExternalSyntheticOutline0 {
         return CurrentUserManager.getInstance().get().isVip();
     }
 
-    /** Whether the current user is male. */
-    public static boolean m$1() {
-        return CurrentUserManager.getInstance().get().isMale();
-    }
-
     /** Puts one more pair into an event and counts the event in the local statistic. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <V> void m(Map<String, V> params, String key, V value, HashMap event) {

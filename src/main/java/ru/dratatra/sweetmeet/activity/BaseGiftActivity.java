@@ -33,7 +33,7 @@ import ru.dratatra.sweetmeet.providers.ChatSettingProvider;
 import ru.dratatra.sweetmeet.utils.GlobalCounterProvider;
 import ru.dratatra.sweetmeet.utils.Statistic;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Gift picker with tabs: an optional crush tab followed by the gift list. Subclasses decide what a
@@ -155,7 +155,7 @@ public abstract class BaseGiftActivity extends BaseActivity implements SelectGif
 
         // The crush tab is added first, so when present it takes position 0 and the gift list
         // moves to position 1.
-        if (ChatSettingProvider.getInstance().isSympathyGiftFeatureEnabled() && b$1$$ExternalSyntheticOutline0.m$1() && ChatSettingProvider.getInstance().getCrushInappProduct() != null) {
+        if (ChatSettingProvider.getInstance().isSympathyGiftFeatureEnabled() && AdsHelper.isMale() && ChatSettingProvider.getInstance().getCrushInappProduct() != null) {
             adapter.addFragment(CrushGiftsFragment.getInstance(getUser_2(), getCrushReplyParam(), getCrushFakeUserParam()), getString(R.string.crush_page_title));
         }
 

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 public class TopBeautyActivity extends BaseActivity {
 
@@ -71,8 +71,8 @@ public class TopBeautyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         mSavedInstanceState = savedInstanceState;
-        // The toolbar title picks the female or the men string depending on m$1().
-        setTitle(b$1$$ExternalSyntheticOutline0.m$1() ? getString(R.string.top_beauty_toolbar_title_female) : getString(R.string.top_beauty_toolbar_title_men));
+        // The toolbar title picks the female or the men string depending on AdsHelper.isMale().
+        setTitle(AdsHelper.isMale() ? getString(R.string.top_beauty_toolbar_title_female) : getString(R.string.top_beauty_toolbar_title_men));
 
         commitFragment();
 

@@ -38,6 +38,7 @@ import ru.dratatra.sweetmeet.utils.WhoWannaMeetConfigProvider;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -107,9 +108,9 @@ public class WhoWannaMeetActivity
 
 		isGuestsEnabled = SharedPrefs.getInstance().getBoolean( "enableGuestsInWWM", false );
 		isWWMForVip = SharedPrefs.getInstance().getBoolean( "enableWWMForVip", false );
-		// Requires both the pref and a false result from m$1().
+		// Requires both the pref and a false result from AdsHelper.isMale().
 		isFemaleSignalsTestEnabled = SharedPrefs.getInstance().getBoolean( "enableFemaleSignalsInFeed", false )
-			&& !b$1$$ExternalSyntheticOutline0.m$1();
+			&& !AdsHelper.isMale();
 		isFromFeed = getIntent().getBooleanExtra( "from_feed", false );
 		mSource = getIntent().getStringExtra( "source" );
 

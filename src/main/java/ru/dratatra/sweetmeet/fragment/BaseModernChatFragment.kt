@@ -214,6 +214,7 @@ import ru.dratatra.sweetmeet.widget.FirstMessageHintView
 import ru.dratatra.sweetmeet.widget.NewMessageNotificationActionPopup
 import ru.dratatra.sweetmeet.widget.SoftKeyboardResponsiveRelativeLayout
 import ru.dratatra.sweetmeet.widget.UnreadFirstMessagePopupView
+import sg.bigo.ads.a.AdsHelper
 import sg.bigo.ads.a.`b$1$$ExternalSyntheticOutline0`
 import sg.bigo.ads.a.`b$1$$ExternalSyntheticOutline0` as SyntheticOutline
 
@@ -4349,7 +4350,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
             if (PhotoManager.getInstance().hasAvatar()) {
                 Picasso.get().load(PhotoManager.getInstance().avatarUrl).into(myView)
             } else {
-                val placeholderResId = if (`b$1$$ExternalSyntheticOutline0`.`m$1`()) R.drawable.ic_dating_motivator_placeholder_male else R.drawable.ic_dating_motivator_placeholder_female
+                val placeholderResId = if (AdsHelper.isMale()) R.drawable.ic_dating_motivator_placeholder_male else R.drawable.ic_dating_motivator_placeholder_female
                 Picasso.get().load(placeholderResId).into(myView)
             }
 

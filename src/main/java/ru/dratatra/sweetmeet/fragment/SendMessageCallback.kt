@@ -43,7 +43,7 @@ import ru.dratatra.sweetmeet.utils.statistics.BIDashboardEvents
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable
 
-import sg.bigo.ads.a.`b$1$$ExternalSyntheticOutline0`
+import sg.bigo.ads.a.AdsHelper
 
 /**
  * Handles the messages.sendMessage response: it drives chat UI, statistics, ads and popups from
@@ -64,7 +64,7 @@ class SendMessageCallback(
         if (fragment.isFirstMessageMotivatorShown) {
             fragment.hideFirstMessageMotivator()
         }
-        if (`b$1$$ExternalSyntheticOutline0`.`m$1`() && fragment.isSendGiftAfterMessageEnable) {
+        if (AdsHelper.isMale() && fragment.isSendGiftAfterMessageEnable) {
             fragment.showGiftPopup()
         }
     }

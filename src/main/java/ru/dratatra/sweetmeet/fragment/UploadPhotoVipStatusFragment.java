@@ -57,6 +57,7 @@ import ru.dratatra.sweetmeet.utils.billing.BillingExtended;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -522,7 +523,7 @@ public class UploadPhotoVipStatusFragment extends BaseFragment implements View.O
         SimpleDraweeView vipStockPhoto7 = emptyView.findViewById(R.id.upload_vip_stock_7);
         SimpleDraweeView vipStockPhoto8 = emptyView.findViewById(R.id.upload_vip_stock_8);
 
-        boolean isMale = b$1$$ExternalSyntheticOutline0.m$1();
+        boolean isMale = AdsHelper.isMale();
 
         if (vipStockPhoto1 != null) {
             vipStockPhoto1.setImageURI(ImageRequestBuilder.newBuilderWithResourceId(isMale ? R.drawable.stock_female_ava1 : R.drawable.stock_male_ava1).build().getSourceUri());

@@ -31,7 +31,7 @@ import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.models.videos.VideoComment;
 import ru.dratatra.sweetmeet.utils.NumberCountFormat;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Adapter for a video's comments. The items list starts null, so updateItems must run before the
@@ -241,7 +241,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<VideoCommentsAdap
                 if (comment.isMy()) {
                     if (!PhotoManager.getInstance().hasAvatar()) {
                         Glide.with(SweetMeet.getAppContext())
-                                .load(b$1$$ExternalSyntheticOutline0.m$1()
+                                .load(AdsHelper.isMale()
                                         ? ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.ic_dating_motivator_placeholder_male)
                                         : ContextCompat.getDrawable(SweetMeet.getAppContext(), R.drawable.ic_dating_motivator_placeholder_female))
                                 .into(avatar);

@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.models.gamecard.GameCardBomb;
 import ru.dratatra.sweetmeet.models.response.CheckBombResponse;
 import ru.dratatra.sweetmeet.utils.Statistic;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 public class ViewHolderBomb extends ViewHolder<GameCardBomb> {
 
@@ -75,7 +75,7 @@ public class ViewHolderBomb extends ViewHolder<GameCardBomb> {
 
         // Chooses between the female and male title strings. Both are formatted with
         // bombResponse.count.
-        if (b$1$$ExternalSyntheticOutline0.m$1()) {
+        if (AdsHelper.isMale()) {
             mSendBombTitleView.setText(mSendBombTitleView.getResources().getString(R.string.send_bomb_popup_title_female, bombResponse.count));
         } else {
             mSendBombTitleView.setText(mSendBombTitleView.getResources().getString(R.string.send_bomb_popup_title_male, bombResponse.count));

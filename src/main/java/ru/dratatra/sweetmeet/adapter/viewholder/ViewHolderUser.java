@@ -49,7 +49,7 @@ import ru.dratatra.sweetmeet.utils.prefs.provider.UserCardAdditionalConfig;
 import ru.dratatra.sweetmeet.utils.prefs.provider.UserCardsAdditionalFieldUIFactory;
 import ru.dratatra.sweetmeet.utils.prefs.provider.UserPrefsProvider;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Holder for one user card in the game feed. setData has two separate render paths: the
@@ -113,7 +113,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
 
     private boolean isPopularTestEnable = SharedPrefs.getInstance().getBoolean("enableTestPopularInFeed");
     private boolean isEnableFemaleSignalTest = SharedPrefs.getInstance().getBoolean("enableFemaleSignalsInFeed", false) &&
-            !b$1$$ExternalSyntheticOutline0.m$1();
+            !AdsHelper.isMale();
 
     /**
      * This flag must agree with the layout chosen in getLayoutResId. That method reads the same
@@ -152,7 +152,7 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
             return R.layout.game_card_modern_photo;
         }
         boolean isEnableFemaleSignalsInFeed = SharedPrefs.getInstance().getBoolean("enableFemaleSignalsInFeed", false) &&
-                !b$1$$ExternalSyntheticOutline0.m$1();
+                !AdsHelper.isMale();
         return isEnableFemaleSignalsInFeed ?
                 R.layout.game_card_photo_new :
                 R.layout.game_card_photo;

@@ -36,7 +36,7 @@ import ru.dratatra.sweetmeet.utils.billing.BillingExtended;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Full-screen offer to buy a popularity boost. placement and callback are plain fields set through
@@ -106,7 +106,7 @@ public class PopularityBoostDialog extends DialogFragment {
 
         if (boostImg != null) {
             Glide.with(SweetMeet.getAppContext())
-                    .load(b$1$$ExternalSyntheticOutline0.m$1() ? R.drawable.im_popularity_man : R.drawable.im_popularity_woman)
+                    .load(AdsHelper.isMale() ? R.drawable.im_popularity_man : R.drawable.im_popularity_woman)
                     .into(boostImg);
         }
 

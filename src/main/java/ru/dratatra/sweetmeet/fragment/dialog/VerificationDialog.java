@@ -41,7 +41,7 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.utils.verifiaction.FakeVerificationHelper;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Shows one of two states, based on whether the current user has an avatar status: a "take a
@@ -139,7 +139,7 @@ public class VerificationDialog extends ReferrerDialogFragment implements Dialog
         if (photoView != null) {
             // The boolean picks the man or the woman sample drawable. The corner radius is 20dp in
             // pixels, for example 60px at density 3.0, applied to a 400x400 center crop.
-            RequestCreator r = Picasso.get().load(b$1$$ExternalSyntheticOutline0.m$1() ? R.drawable.verification_man : R.drawable.verification_woman);
+            RequestCreator r = Picasso.get().load(AdsHelper.isMale() ? R.drawable.verification_man : R.drawable.verification_woman);
             r.transform(new RoundedCornersTransformation((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getResources().getDisplayMetrics()), 0));
             r.resize(400, 400);
             r.centerCrop();

@@ -17,7 +17,7 @@ import java.util.List;
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.models.activityfeed.CityItem;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Shows one to three users. bind always reads users.get(0) and its avatar, so the list must hold
@@ -50,10 +50,10 @@ public class CityViewHolder extends BaseFeedViewHolder {
         // Title lists the first one or two user names followed by the pluralized count
         switch (feedItem.users.size()) {
             case 1:
-                // The plural set is the _f one when b$1$$ExternalSyntheticOutline0.m$1() is true,
+                // The plural set is the _f one when AdsHelper.isMale() is true,
                 // else _m; count both selects the form and fills it.
                 title.setText(feedItem.users.get(0).getName() + " " + itemView.getResources().getQuantityString(
-                        b$1$$ExternalSyntheticOutline0.m$1() ? R.plurals.activity_feed_city_count_f : R.plurals.activity_feed_city_count_m,
+                        AdsHelper.isMale() ? R.plurals.activity_feed_city_count_f : R.plurals.activity_feed_city_count_m,
                         feedItem.count,
                         feedItem.count
                 ));
@@ -67,7 +67,7 @@ public class CityViewHolder extends BaseFeedViewHolder {
             case 2:
                 title.setText(feedItem.users.get(0).getName() + ", " +
                         feedItem.users.get(1).getName() + " " + itemView.getResources().getQuantityString(
-                        b$1$$ExternalSyntheticOutline0.m$1() ? R.plurals.activity_feed_city_count_f : R.plurals.activity_feed_city_count_m,
+                        AdsHelper.isMale() ? R.plurals.activity_feed_city_count_f : R.plurals.activity_feed_city_count_m,
                         feedItem.count,
                         feedItem.count
                 ));
@@ -81,7 +81,7 @@ public class CityViewHolder extends BaseFeedViewHolder {
                 // only as a photo.
                 title.setText(feedItem.users.get(0).getName() + ", " +
                         feedItem.users.get(1).getName() + " " + itemView.getResources().getQuantityString(
-                        b$1$$ExternalSyntheticOutline0.m$1() ? R.plurals.activity_feed_city_count_f : R.plurals.activity_feed_city_count_m,
+                        AdsHelper.isMale() ? R.plurals.activity_feed_city_count_f : R.plurals.activity_feed_city_count_m,
                         feedItem.count,
                         feedItem.count
                 ));

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.models.userprofile.pojo.UserProfileItemTagsInterest
 import ru.dratatra.sweetmeet.providers.PersonalAssistantConfigProvider;
 import ru.dratatra.sweetmeet.utils.adapter.holders.PrefIconHelper;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Delegate for the interests block. Intersected chips always get a highlighted background, whose
@@ -117,7 +117,7 @@ public class UserProfileItemTagsInterestsDelegate implements IUserProfileViewHol
                             avatarView.setVisibility(View.VISIBLE);
                             // If there is no avatar, a placeholder is loaded instead. The choice
                             // between placeholders depends on
-                            // b$1$$ExternalSyntheticOutline0.m$1(), and true selects the male
+                            // AdsHelper.isMale(), and true selects the male
                             // placeholder.
                             if (PhotoManager.getInstance().hasAvatar()) {
                                 // The load uses the application context, so the request is tied to
@@ -130,7 +130,7 @@ public class UserProfileItemTagsInterestsDelegate implements IUserProfileViewHol
                             } else {
                                 //заглушка
                                 Glide.with(SweetMeet.getAppContext())
-                                        .load(b$1$$ExternalSyntheticOutline0.m$1()
+                                        .load(AdsHelper.isMale()
                                                 ? R.drawable.ic_dating_motivator_placeholder_male
                                                 : R.drawable.ic_dating_motivator_placeholder_female)
                                         .circleCrop()

@@ -30,7 +30,7 @@ import ru.dratatra.sweetmeet.utils.adapter.OnValueChangeListener;
 import ru.dratatra.sweetmeet.utils.prefs.BaseUserPrefs;
 import ru.dratatra.sweetmeet.utils.prefs.UserPrefsDiaposon;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Delegate for the alternative partner-age range row in onboarding. The caller must pass a
@@ -87,7 +87,7 @@ public class OnboardingUserPrefsDiaposonAltViewHolderDelegate implements IViewHo
 
 			String title;
 
-			if (b$1$$ExternalSyntheticOutline0.m$1()) {
+			if (AdsHelper.isMale()) {
 				title = SweetMeet.getAppContext()
 						.getString(R.string.onboarding_partner_age_title_female);
 			} else {
@@ -180,7 +180,7 @@ public class OnboardingUserPrefsDiaposonAltViewHolderDelegate implements IViewHo
 
 			String title;
 
-			if (b$1$$ExternalSyntheticOutline0.m$1()) {
+			if (AdsHelper.isMale()) {
 				title = SweetMeet.getAppContext()
 						.getString(R.string.onboarding_partner_age_title_female);
 			} else {

@@ -19,7 +19,7 @@ import ru.dratatra.sweetmeet.adapter.VipPagerAdapter;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Header page whose image and title depend on the VIP variant. For POPULAR and NEWBIE, a given
@@ -85,7 +85,7 @@ public class PageNewTestVip extends VipPagerAdapter.Page {
                 }
                 if (title != null) {
                     // When true, the male title is chosen; otherwise the female one.
-                    boolean isMale = b$1$$ExternalSyntheticOutline0.m$1();
+                    boolean isMale = AdsHelper.isMale();
                     // The title format takes the stored last user name, falling back to "NAME"
                     // when none is saved.
                     String nameLastUser = SharedPrefs.getInstance().getString("lastUserName", "NAME");
@@ -107,7 +107,7 @@ public class PageNewTestVip extends VipPagerAdapter.Page {
                 }
                 if (title != null) {
                     // Same choice as in POPULAR; this title takes no name argument.
-                    boolean isMale = b$1$$ExternalSyntheticOutline0.m$1();
+                    boolean isMale = AdsHelper.isMale();
                     title.setText(isMale ? SweetMeet.getAppContext().getString(R.string.new_vip_newbie_title_male) :
                             SweetMeet.getAppContext().getString(R.string.new_vip_newbie_title_female));
                 }
