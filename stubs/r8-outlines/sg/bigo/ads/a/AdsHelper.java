@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import ru.dratatra.sweetmeet.utils.Statistic;
 
 public final class AdsHelper {
 
@@ -24,6 +25,7 @@ public final class AdsHelper {
     /** Puts one more pair into an event and counts the event in the local statistic. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void logEvent(Map params, String key, Object value, HashMap event) {
-        b$1$$ExternalSyntheticOutline0.m(params, key, value, event);
+        params.put(key, value);
+        Statistic.getInstance().incrementEvent(event);
     }
 }

@@ -24,13 +24,6 @@ public final class b$1$$ExternalSyntheticOutline0 {
         return CurrentUserManager.getInstance().get().isVip();
     }
 
-    /** Puts one more pair into an event and counts the event in the local statistic. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <V> void m(Map<String, V> params, String key, V value, HashMap event) {
-        params.put(key, value);
-        Statistic.getInstance().incrementEvent(event);
-    }
-
     /** Puts two pairs into an event; the caller then counts it with incrementEvent. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Statistic m(String key1, Object value1, String key2, Object value2, Map params) {

@@ -61,6 +61,7 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.widget.OfferCoinsXView;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.OnActionListener {
@@ -197,7 +198,7 @@ public class AddCoinsActivity extends BaseActivity implements OfferCoinsXView.On
         HashMap<String, Object> statsParams = new HashMap<>();
         statsParams.put("name", "enter");
         statsParams.put("place", "add_coins");
-        b$1$$ExternalSyntheticOutline0.m(statsParams, "source", mPlaceSource, statsParams);
+        AdsHelper.logEvent(statsParams, "source", mPlaceSource, statsParams);
     }
 
     private void initInlineAd() {

@@ -52,6 +52,7 @@ import ru.dratatra.sweetmeet.widget.sweetwheel.model.SweetLuckyWheelItem;
 import ru.dratatra.sweetmeet.widget.sweetwheel.model.SweetLuckyWheelItemType;
 import ru.dratatra.sweetmeet.widget.sweetwheel.provider.SweetWheelProvider;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -158,7 +159,7 @@ public class SweetLuckyRouletteActivity extends ReferrerActivity {
 
         // records the "seen" event for the lucky wheel
         HashMap stats = a0$$ExternalSyntheticOutline0.m_7("name", "seen", "type", "lucky_wheel");
-        b$1$$ExternalSyntheticOutline0.m(stats, "source", "lucky_wheel", stats);
+        AdsHelper.logEvent(stats, "source", "lucky_wheel", stats);
     }
 
     @Override

@@ -55,7 +55,7 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.utils.threads.ExecutorsPoolProvider;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 public class UserFormOnboardingActivity extends ReferrerActivity implements OnOnboardingNextStepListener {
 
@@ -248,7 +248,7 @@ public class UserFormOnboardingActivity extends ReferrerActivity implements OnOn
         HashMap<String, Object> params = new HashMap<>();
         params.put("name", "enter");
         params.put("place", "onboarding");
-        b$1$$ExternalSyntheticOutline0.m(params, "version", String.valueOf(OnboardingConfigInstance.getInstance().getVersion()), params);
+        AdsHelper.logEvent(params, "version", String.valueOf(OnboardingConfigInstance.getInstance().getVersion()), params);
     }
 
     /**

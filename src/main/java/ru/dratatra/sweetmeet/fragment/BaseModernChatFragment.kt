@@ -3264,7 +3264,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 snowplowParamsMap
             )
 
-        `b$1$$ExternalSyntheticOutline0`.m(firebaseParamsMap, "name", "ad_failed", firebaseParamsMap)
+        AdsHelper.logEvent(firebaseParamsMap, "name", "ad_failed", firebaseParamsMap)
     }
 
     private fun sendEmoji(code: String) {
@@ -3351,7 +3351,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 map
             )
 
-        `b$1$$ExternalSyntheticOutline0`.m(map, "name", "intent_failed", map)
+        AdsHelper.logEvent(map, "name", "intent_failed", map)
 
     }
 

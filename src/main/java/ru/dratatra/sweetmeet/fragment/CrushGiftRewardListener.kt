@@ -7,6 +7,7 @@ import ru.dratatra.sweetmeet.models.messages.CrushGiftData
 import ru.dratatra.sweetmeet.models.messages.UserMessage
 import ru.dratatra.sweetmeet.providers.ChatSettingProvider
 
+import sg.bigo.ads.a.AdsHelper
 import sg.bigo.ads.a.`b$1$$ExternalSyntheticOutline0`
 
 class CrushGiftRewardListener(
@@ -24,7 +25,7 @@ class CrushGiftRewardListener(
         map["type"] = "crush_gift"
         map["placement"] = fragment.rewardedMediationPlacement
         map["to"] = if (fragment.isDialogWithFakeUser) "CC" else "real_user"
-        `b$1$$ExternalSyntheticOutline0`.m(map, "gift_state", if (specialCopingAction) "reply" else "new", map)
+        AdsHelper.logEvent(map, "gift_state", if (specialCopingAction) "reply" else "new", map)
 
         fragment.sendPresentCrushRequest(null) { data: CrushGiftData? ->
             if (data == null) {

@@ -25,7 +25,7 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.fragment.base.BaseFragment;
 import ru.dratatra.sweetmeet.utils.email.EmailPopupManager;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Feed banner asking the user to confirm the account. A tap opens the email popup for the feed
@@ -47,7 +47,7 @@ public class GameHelperBoxConfrimAccountFragment extends BaseFragment {
         super.onViewCreated(v, savedInstanceState);
 
         HashMap trackingParams = a0$$ExternalSyntheticOutline0.m_7("name", "show", "target", "mail_banner");
-        b$1$$ExternalSyntheticOutline0.m(trackingParams, "placement", "feed_real", trackingParams);
+        AdsHelper.logEvent(trackingParams, "placement", "feed_real", trackingParams);
 
         if (mHelperWrapper != null) {
             // Fades in and slides up from 20 px over 500 ms. removeFragment reverses the same
@@ -82,7 +82,7 @@ public class GameHelperBoxConfrimAccountFragment extends BaseFragment {
                 // Taps while detached are ignored, since the popup needs the host activity.
                 if (getActivity() != null) {
                     HashMap trackingParams = a0$$ExternalSyntheticOutline0.m_7("name", "click", "target", "mail_banner");
-                    b$1$$ExternalSyntheticOutline0.m(trackingParams, "placement", "feed_real", trackingParams);
+                    AdsHelper.logEvent(trackingParams, "placement", "feed_real", trackingParams);
 
                     EmailPopupManager.tryShowWithPlacement(GameHelperBoxConfrimAccountFragment.this, EmailPopupManager.PopupPlacement.FEED);
                 }

@@ -45,7 +45,7 @@ import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Full-screen screen for an AdMob NativeAd. The ad comes from the current mediation adapter or
@@ -574,7 +574,7 @@ public class AdMobNativeAdActivity extends BaseActivity {
         if (this.placementRequestedId != null) {
             log.put("placement_string_requested", this.placementRequestedId);
         }
-        b$1$$ExternalSyntheticOutline0.m(log, "block_id", mBlockId, log);
+        AdsHelper.logEvent(log, "block_id", mBlockId, log);
     }
 
     @Override

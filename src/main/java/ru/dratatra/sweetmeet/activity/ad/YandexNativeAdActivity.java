@@ -50,7 +50,7 @@ import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Full-screen screen for one Yandex native ad taken from the fullscreen loader of the placement in
@@ -468,7 +468,7 @@ public class YandexNativeAdActivity extends BaseActivity
         if (placementRequestedId != null) {
             params.put("placement_string_requested", placementRequestedId);
         }
-        b$1$$ExternalSyntheticOutline0.m(params, "block_id", mBlockId, params);
+        AdsHelper.logEvent(params, "block_id", mBlockId, params);
         sendShowAdDetailToTracker();
 
         Log.i("==adv", "ADVERT SHOWN: place_id: " + placementRequestedId );

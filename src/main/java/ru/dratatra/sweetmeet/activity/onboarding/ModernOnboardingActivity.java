@@ -61,7 +61,7 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.websocket.WebSocketMeeting;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Shows the configured screens one at a time. mFragments gains one fragment for each screen shown.
@@ -133,7 +133,7 @@ public class ModernOnboardingActivity extends ReferrerActivity implements IModer
         HashMap<String, Object> enterParams = new HashMap<>();
         enterParams.put("name", "enter");
         enterParams.put("place", "onboarding");
-        b$1$$ExternalSyntheticOutline0.m(enterParams, "version",
+        AdsHelper.logEvent(enterParams, "version",
                 String.valueOf(OnboardingConfigInstance.getInstance().getVersion()), enterParams);
     }
 
