@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.utils.Statistic;
 
 public final class AdsHelper {
@@ -27,5 +28,11 @@ public final class AdsHelper {
     public static void logEvent(Map params, String key, Object value, HashMap event) {
         params.put(key, value);
         Statistic.getInstance().incrementEvent(event);
+    }
+
+    /** Puts the unit's provider id into the event. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void putProviderId(AdsProviderUnit providerUnit, Map params, String key) {
+        params.put(key, String.valueOf(providerUnit.getProviderId()));
     }
 }

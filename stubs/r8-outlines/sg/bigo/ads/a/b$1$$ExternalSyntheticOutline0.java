@@ -61,12 +61,6 @@ public final class b$1$$ExternalSyntheticOutline0 {
         return new OapiRequest(method, parameters);
     }
 
-    /** Puts the unit's provider id into the event. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void m_4(AdsProviderUnit providerUnit, Map params, String key) {
-        params.put(key, String.valueOf(providerUnit.getProviderId()));
-    }
-
     /** Puts the unit's block id into the event; the caller then sends it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static StatisticsManager m(AdsProviderUnit providerUnit, Map params, String key) {

@@ -18,6 +18,7 @@ import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
@@ -57,7 +58,7 @@ public class BigoInterstitialAdsMediationAdapter implements AdsMediationAdapter,
             params.put("placement_string_requested", mMediationContext.getPlaceId());
         }
 
-        b$1$$ExternalSyntheticOutline0.m_4(mProviderUnit, params, "provider_id");
+        AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
         b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
     }

@@ -19,6 +19,7 @@ import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -45,7 +46,7 @@ public class FacebookNativeMediationAdapter implements AdsMediationAdapter, Nati
                 }
                 params.put("placement_string_requested", mMediationContext.getPlaceId());
             }
-            b$1$$ExternalSyntheticOutline0.m_4(mProviderUnit, params, "provider_id");
+            AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
             b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
                     .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
             sendAdClickEvent();

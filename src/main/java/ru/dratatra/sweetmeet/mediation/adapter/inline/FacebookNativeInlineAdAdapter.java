@@ -21,6 +21,7 @@ import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -63,7 +64,7 @@ public class FacebookNativeInlineAdAdapter implements AdsMediationAdapter, Nativ
         }
 
         // Adds provider and block ids to the params, then sends the click event
-        b$1$$ExternalSyntheticOutline0.m_4(mProviderUnit, paramsWithRequest, "provider_id");
+        AdsHelper.putProviderId(mProviderUnit, paramsWithRequest, "provider_id");
         b$1$$ExternalSyntheticOutline0.m(mProviderUnit, paramsWithRequest, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) paramsWithRequest);
 

@@ -31,6 +31,7 @@ import ru.dratatra.sweetmeet.utils.AdmobPaidEventsHelper;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -266,7 +267,7 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
             params.put("placement_string_requested", mMediationContext.getPlaceId());
         }
 
-        b$1$$ExternalSyntheticOutline0.m_4(mProviderUnit, params, "provider_id");
+        AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
         b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", params);
 
@@ -286,7 +287,7 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
             params.put("placement_string_requested", mMediationContext.getPlaceId());
         }
 
-        b$1$$ExternalSyntheticOutline0.m_4(mProviderUnit, params, "provider_id");
+        AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
         b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "misclick", params);
     }

@@ -27,6 +27,7 @@ import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -361,7 +362,7 @@ public class MaxRewardAdsMediationAdapter extends MaxMediationAdapter implements
             params.put("placement_string_requested", this.mMediationContext.getPlaceId());
         }
 
-        b$1$$ExternalSyntheticOutline0.m_4(this.mProviderUnit, params, "provider_id");
+        AdsHelper.putProviderId(this.mProviderUnit, params, "provider_id");
 
         b$1$$ExternalSyntheticOutline0
                 .m(this.mProviderUnit, params, "block_id")
