@@ -7,6 +7,7 @@ import java.util.Map;
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.utils.Statistic;
+import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 
 public final class AdsHelper {
 
@@ -34,5 +35,12 @@ public final class AdsHelper {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void putProviderId(AdsProviderUnit providerUnit, Map params, String key) {
         params.put(key, String.valueOf(providerUnit.getProviderId()));
+    }
+
+    /** Puts the unit's block id into the event; the caller then sends it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static StatisticsManager putBlockId(AdsProviderUnit providerUnit, Map params, String key) {
+        params.put(key, providerUnit.getBlockId());
+        return StatisticsManager.getInstance();
     }
 }

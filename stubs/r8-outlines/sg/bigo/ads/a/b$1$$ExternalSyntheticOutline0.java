@@ -61,13 +61,6 @@ public final class b$1$$ExternalSyntheticOutline0 {
         return new OapiRequest(method, parameters);
     }
 
-    /** Puts the unit's block id into the event; the caller then sends it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static StatisticsManager m(AdsProviderUnit providerUnit, Map params, String key) {
-        params.put(key, providerUnit.getBlockId());
-        return StatisticsManager.getInstance();
-    }
-
     /** Sets the requested placement of the mediation on its event. */
     public static MediationPNDEvent m(AdsMediationBase mediation, AdvertSettingsProvider settingsProvider,
                                       MediationPNDEvent event) {

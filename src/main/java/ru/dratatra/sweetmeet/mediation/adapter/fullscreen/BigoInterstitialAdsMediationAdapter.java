@@ -19,7 +19,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
 import sg.bigo.ads.api.AdLoadListener;
@@ -59,7 +58,7 @@ public class BigoInterstitialAdsMediationAdapter implements AdsMediationAdapter,
         }
 
         AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-        b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+        AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
     }
 

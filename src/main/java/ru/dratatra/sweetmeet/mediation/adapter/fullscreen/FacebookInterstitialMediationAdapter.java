@@ -22,7 +22,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Bridges a Facebook Audience Network interstitial to the mediation contract. This object is also
@@ -49,7 +48,7 @@ public class FacebookInterstitialMediationAdapter implements AdsMediationAdapter
             params.put("placement_string_requested", mMediationContext.getPlaceId());
         }
         AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-        b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+        AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
         sendAdClickEvent();
     }

@@ -20,7 +20,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Same flow as the Facebook interstitial adapter, applied to a native ad. Nothing here registers a
@@ -47,7 +46,7 @@ public class FacebookNativeMediationAdapter implements AdsMediationAdapter, Nati
                 params.put("placement_string_requested", mMediationContext.getPlaceId());
             }
             AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-            b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+            AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                     .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
             sendAdClickEvent();
         }

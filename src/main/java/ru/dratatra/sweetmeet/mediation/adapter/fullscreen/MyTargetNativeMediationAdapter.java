@@ -21,7 +21,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Adapts a myTarget NativeAd. Besides the current ad, it caches loaded ads keyed by place id, so
@@ -65,7 +64,7 @@ public class MyTargetNativeMediationAdapter implements AdsMediationAdapter, Nati
                 params.put("placement_string_requested", mMediationContext.getPlaceId());
             }
             AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-            b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+            AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                     .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
 
             sendAdClickEvent();

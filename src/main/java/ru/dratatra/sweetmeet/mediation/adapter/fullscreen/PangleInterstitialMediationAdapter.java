@@ -21,7 +21,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Adapts a Pangle PAGInterstitialAd. Loading goes through the static PAGInterstitialAd.loadAd, and
@@ -63,7 +62,7 @@ public class PangleInterstitialMediationAdapter implements AdsMediationAdapter,
             params.put("placement_string_requested", mMediationContext.getPlaceId());
         }
         AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-        b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+        AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
 
         MediationPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
@@ -82,7 +81,7 @@ public class PangleInterstitialMediationAdapter implements AdsMediationAdapter,
             params.put("placement_string_requested", mMediationContext.getPlaceId());
         }
         AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-        b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+        AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "misclick", (Map) params);
     }
 
@@ -218,7 +217,7 @@ public class PangleInterstitialMediationAdapter implements AdsMediationAdapter,
                     params.put("placement_string_requested", mMediationContext.getPlaceId());
                 }
                 AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-                b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+                AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                         .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_close_btn", (Map) params);
             }
         }

@@ -65,7 +65,7 @@ public class FacebookNativeInlineAdAdapter implements AdsMediationAdapter, Nativ
 
         // Adds provider and block ids to the params, then sends the click event
         AdsHelper.putProviderId(mProviderUnit, paramsWithRequest, "provider_id");
-        b$1$$ExternalSyntheticOutline0.m(mProviderUnit, paramsWithRequest, "block_id")
+        AdsHelper.putBlockId(mProviderUnit, paramsWithRequest, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) paramsWithRequest);
 
         sendAdClickEvent();

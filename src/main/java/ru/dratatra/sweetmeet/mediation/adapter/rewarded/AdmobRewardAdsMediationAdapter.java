@@ -32,7 +32,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Serves as its own load callback, so RewardedAd.load reports back to onAdLoaded or
@@ -268,7 +267,7 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
         }
 
         AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-        b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+        AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", params);
 
         // Clicks are also forwarded to the paid-events provider, keyed by the same block id used
@@ -288,7 +287,7 @@ public class AdmobRewardAdsMediationAdapter extends RewardedAdLoadCallback imple
         }
 
         AdsHelper.putProviderId(mProviderUnit, params, "provider_id");
-        b$1$$ExternalSyntheticOutline0.m(mProviderUnit, params, "block_id")
+        AdsHelper.putBlockId(mProviderUnit, params, "block_id")
                 .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "misclick", params);
     }
     // endregion

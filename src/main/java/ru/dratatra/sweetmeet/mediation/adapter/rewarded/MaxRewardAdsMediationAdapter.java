@@ -364,8 +364,8 @@ public class MaxRewardAdsMediationAdapter extends MaxMediationAdapter implements
 
         AdsHelper.putProviderId(this.mProviderUnit, params, "provider_id");
 
-        b$1$$ExternalSyntheticOutline0
-                .m(this.mProviderUnit, params, "block_id")
+        AdsHelper
+                .putBlockId(this.mProviderUnit, params, "block_id")
                 .send(
                         IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                         "ADS_NEW",
