@@ -5,7 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
+import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
+import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
+import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 
@@ -42,5 +45,11 @@ public final class AdsHelper {
     public static StatisticsManager putBlockId(AdsProviderUnit providerUnit, Map params, String key) {
         params.put(key, providerUnit.getBlockId());
         return StatisticsManager.getInstance();
+    }
+
+    /** Sets the requested placement of the mediation on its event. */
+    public static MediationPNDEvent setRequestedPlacement(AdsMediationBase mediation, AdvertSettingsProvider settingsProvider,
+                                                          MediationPNDEvent event) {
+        return event.setRequestedPlacementId(settingsProvider.getPlacementIdByName(mediation.getRealPlaceId()));
     }
 }

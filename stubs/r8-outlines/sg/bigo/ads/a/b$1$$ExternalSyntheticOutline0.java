@@ -5,11 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
-import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
-import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
-import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
-import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
@@ -59,11 +55,5 @@ public final class b$1$$ExternalSyntheticOutline0 {
                                 OapiRequest.Parameters parameters) {
         target.put(key, product);
         return new OapiRequest(method, parameters);
-    }
-
-    /** Sets the requested placement of the mediation on its event. */
-    public static MediationPNDEvent m(AdsMediationBase mediation, AdvertSettingsProvider settingsProvider,
-                                      MediationPNDEvent event) {
-        return event.setRequestedPlacementId(settingsProvider.getPlacementIdByName(mediation.getRealPlaceId()));
     }
 }

@@ -20,7 +20,7 @@ import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Passes itself as the listener in loadAd, so every load, error and click callback for its
@@ -79,7 +79,7 @@ public class FacebookNativeCardsAdAdapter implements AdsMediationAdapter, Native
 
         // Group, placement id, provider title and block id are set on the event before the click
         // is logged.
-        b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, pndEvent)
+        AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, pndEvent)
                 .setAdGroup(mProviderUnit.getGroup())
                 .setPlacementId(mProviderUnit.getPlacementId())
                 .setProviderTitle(mProviderUnit.getProviderTitle())

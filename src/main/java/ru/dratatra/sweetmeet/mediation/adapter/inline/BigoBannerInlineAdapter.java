@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
 import sg.bigo.ads.api.AdLoadListener;
@@ -172,7 +172,7 @@ public class BigoBannerInlineAdapter implements AdsMediationAdapter, AdInteracti
                     .setCurrentState(MediationPNDEvent.MediationEventState.AD_WATCHED);
 
             AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, event)
+            AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, event)
                     .setAdGroup(mProviderUnit.getGroup())
                     .setPlacementId(mProviderUnit.getPlacementId())
                     .setProviderTitle(mProviderUnit.getProviderTitle())
@@ -198,7 +198,7 @@ public class BigoBannerInlineAdapter implements AdsMediationAdapter, AdInteracti
                     .getOrCreate(mMediationContext.getPlaceId());
 
             AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, event)
+            AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, event)
                     .setAdGroup(mProviderUnit.getGroup())
                     .setPlacementId(mProviderUnit.getPlacementId())
                     .setProviderTitle(mProviderUnit.getProviderTitle())

@@ -16,7 +16,7 @@ import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.Statistic;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 import sg.bigo.ads.api.AdError;
 import sg.bigo.ads.api.AdInteractionListener;
 import sg.bigo.ads.api.AdLoadListener;
@@ -147,7 +147,7 @@ public class BigoNativeInlineAdAdapter implements AdsMediationAdapter, AdLoadLis
                     .setCurrentState(MediationPNDEvent.MediationEventState.AD_WATCHED);
 
             AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, event)
+            AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, event)
                     .setAdGroup(mProviderUnit.getGroup())
                     .setPlacementId(mProviderUnit.getPlacementId())
                     .setProviderTitle(mProviderUnit.getProviderTitle())

@@ -22,7 +22,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Inline mediation adapter for a Facebook native ad. The adapter is the ad's listener, and each
@@ -87,7 +86,7 @@ public class FacebookNativeInlineAdAdapter implements AdsMediationAdapter, Nativ
                 .getOrCreate(mMediationContext.getPlaceId());
 
         AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
-        b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, event)
+        AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, event)
                 .setAdGroup(mProviderUnit.getGroup())
                 .setPlacementId(mProviderUnit.getPlacementId())
                 .setProviderTitle(mProviderUnit.getProviderTitle())

@@ -38,7 +38,7 @@ import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Inline banner adapter over a MAX ad view. It also acts as the view's ad and revenue listener,
@@ -319,7 +319,7 @@ public class MaxInlineBannerAdAdapter extends MaxMediationAdapter implements Ads
         if (mMediationContext != null && mProviderUnit != null) {
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
             AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, event)
+            AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, event)
                     .setAdGroup(mProviderUnit.getGroup())
                     .setPlacementId(mProviderUnit.getPlacementId())
                     .setProviderTitle(ad.getNetworkName())

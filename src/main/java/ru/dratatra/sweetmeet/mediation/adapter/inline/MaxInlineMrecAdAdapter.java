@@ -27,7 +27,7 @@ import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * MREC adapter over a fixed-size MAX ad view. No Amazon bid is requested, so block ids come only
@@ -245,7 +245,7 @@ public class MaxInlineMrecAdAdapter extends MaxMediationAdapter implements AdsMe
         if (mMediationContext != null && mProviderUnit != null) {
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
             AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, event)
+            AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, event)
                     .setAdGroup(mProviderUnit.getGroup())
                     .setPlacementId(mProviderUnit.getPlacementId())
                     .setProviderTitle(ad.getNetworkName())
@@ -275,7 +275,7 @@ public class MaxInlineMrecAdAdapter extends MaxMediationAdapter implements AdsMe
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId())
                     .setCurrentState(MediationPNDEvent.MediationEventState.AD_WATCHED);
             AdvertSettingsProvider settingsProvider = AdvertSettingsProvider.getInstance();
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, settingsProvider, event)
+            AdsHelper.setRequestedPlacement(mMediationContext, settingsProvider, event)
                     .setAdGroup(mProviderUnit.getGroup())
                     .setPlacementId(mProviderUnit.getPlacementId())
                     .setProviderTitle(ad.getNetworkName())

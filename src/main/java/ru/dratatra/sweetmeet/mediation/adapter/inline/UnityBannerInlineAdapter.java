@@ -21,7 +21,7 @@ import ru.dratatra.sweetmeet.mediation.model.AdsProviderUnit;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Unity banner adapter. Each load builds a new BannerView, and getAd() returns it only once that
@@ -136,7 +136,7 @@ public class UnityBannerInlineAdapter implements AdsMediationAdapter, BannerView
             MediationPNDEvent event = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
             AdvertSettingsProvider settings = AdvertSettingsProvider.getInstance();
 
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, settings, event)
+            AdsHelper.setRequestedPlacement(mMediationContext, settings, event)
                 .setAdGroup(mProviderUnit.getGroup())
                 .setPlacementId(mProviderUnit.getPlacementId())
                 .setProviderTitle(mProviderUnit.getProviderTitle())

@@ -28,7 +28,6 @@ import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Wraps an AppLovin MAX rewarded ad for the mediation layer. It is its own ad and revenue
@@ -273,7 +272,7 @@ public class MaxRewardAdsMediationAdapter extends MaxMediationAdapter implements
         {
             MediationPNDEvent pndEvent = MediationPNDProvider.getInstance().getOrCreate(mMediationContext.getPlaceId());
             AdvertSettingsProvider advertSettingsProvider = AdvertSettingsProvider.getInstance();
-            b$1$$ExternalSyntheticOutline0.m(mMediationContext, advertSettingsProvider, pndEvent)
+            AdsHelper.setRequestedPlacement(mMediationContext, advertSettingsProvider, pndEvent)
                     .setAdGroup(mProviderUnit.getGroup())
                     .setPlacementId(mProviderUnit.getPlacementId())
                     .setProviderTitle(maxAd.getNetworkName())

@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.mediation.place.AdsRewardedMediation;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.AdvertLogHelper;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.AdsHelper;
 
 /**
  * Wraps a myTarget RewardedAd. Network name and block id are always taken from mProviderUnit,
@@ -277,7 +277,7 @@ public class MyTargetRewardMediationAdapter implements AdsMediationAdapter, Rewa
 
         MediationPNDEvent pndEvent = MediationPNDProvider.getInstance().getOrCreate(this.mMediationContext.getPlaceId());
         AdvertSettingsProvider advertSettingsProvider = AdvertSettingsProvider.getInstance();
-        b$1$$ExternalSyntheticOutline0.m(mMediationContext, advertSettingsProvider, pndEvent)
+        AdsHelper.setRequestedPlacement(mMediationContext, advertSettingsProvider, pndEvent)
                 .setAdGroup(mProviderUnit.getGroup())
                 .setPlacementId(mProviderUnit.getPlacementId())
                 .setProviderTitle(mProviderUnit.getProviderTitle())
@@ -299,7 +299,7 @@ public class MyTargetRewardMediationAdapter implements AdsMediationAdapter, Rewa
                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_WATCHED);
         AdvertSettingsProvider advertSettingsProvider = AdvertSettingsProvider.getInstance();
 
-        b$1$$ExternalSyntheticOutline0.m(mMediationContext, advertSettingsProvider, pndEvent)
+        AdsHelper.setRequestedPlacement(mMediationContext, advertSettingsProvider, pndEvent)
                 .setAdGroup(mProviderUnit.getGroup())
                 .setPlacementId(mProviderUnit.getPlacementId())
                 .setProviderTitle(mProviderUnit.getProviderTitle())
