@@ -6,7 +6,6 @@ import java.util.Map;
 
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
-import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
@@ -18,14 +17,6 @@ public final class b$1$$ExternalSyntheticOutline0 {
     /** Whether the current user is VIP. */
     public static boolean m() {
         return CurrentUserManager.getInstance().get().isVip();
-    }
-
-    /** Puts two pairs into an event; the caller then counts it with incrementEvent. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Statistic m(String key1, Object value1, String key2, Object value2, Map params) {
-        params.put(key1, value1);
-        params.put(key2, value2);
-        return Statistic.getInstance();
     }
 
     /** Sends an event to a stats provider and returns a fresh map for the local statistic. */

@@ -38,7 +38,7 @@ import ru.dratatra.sweetmeet.utils.Statistic;
 import ru.dratatra.sweetmeet.utils.statistics.BIDashboardEvents;
 import ru.dratatra.sweetmeet.utils.statistics.BIDashboardProfileSourcesConst;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.StatsHelper;
 
 public class MutualActivity extends BaseActivity {
 
@@ -100,7 +100,7 @@ public class MutualActivity extends BaseActivity {
 
         // Fills the map with the event params and returns the events tracker
         HashMap<String, String> eventExtraParams = new HashMap<>();
-        b$1$$ExternalSyntheticOutline0.m("name", "seen", "type", "popup_mutual", eventExtraParams).incrementEvent(eventExtraParams);
+        StatsHelper.putPairs("name", "seen", "type", "popup_mutual", eventExtraParams).incrementEvent(eventExtraParams);
 
         mUser = getIntent().getParcelableExtra(PARAM_USER);
         mSource = getIntent().getStringExtra("source");

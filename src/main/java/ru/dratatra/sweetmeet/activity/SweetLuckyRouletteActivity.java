@@ -53,7 +53,7 @@ import ru.dratatra.sweetmeet.widget.sweetwheel.model.SweetLuckyWheelItemType;
 import ru.dratatra.sweetmeet.widget.sweetwheel.provider.SweetWheelProvider;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.StatsHelper;
 
 /**
  * Lucky-wheel screen. Each spin is sent as a "gaming.roulette" request, and the returned prize id
@@ -437,7 +437,7 @@ public class SweetLuckyRouletteActivity extends ReferrerActivity {
                     Toast.makeText(SweetLuckyRouletteActivity.this, R.string.not_enough_coins, Toast.LENGTH_LONG).show();
                     HashMap<String, String> stats = new HashMap<>();
                     stats.put("name", "not_enough_coins");
-                    b$1$$ExternalSyntheticOutline0.m("type", "spin_buy", "source", "lucky_wheel", stats).incrementEvent(stats);
+                    StatsHelper.putPairs("type", "spin_buy", "source", "lucky_wheel", stats).incrementEvent(stats);
                     StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ROULETTE", "not_enough_coins");
                     Intent intent = AddCoinsModernActivity.getAddCoinsIntent(SweetLuckyRouletteActivity.this);
                     intent.putExtra("source", "lucky_wheel");

@@ -37,6 +37,7 @@ import ru.dratatra.sweetmeet.utils.simple_classes.SimpleAnimationListener;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
+import sg.bigo.ads.a.StatsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -137,7 +138,7 @@ public class LikesForVipDialog extends ReferrerDialogFragment {
         HashMap currentExp = a0$$ExternalSyntheticOutline0.m_6("paywall", "paywall_base_trial");
         HashMap params = b$1$$ExternalSyntheticOutline0.m(StatisticsManager.getInstance(), IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_VIP_TRIAL", "subscription_paywall_likes_unlock_popup_shown", currentExp);
         params.put("name", "enter");
-        b$1$$ExternalSyntheticOutline0.m("placement", "likes_unlock_session_start", "paywall", "paywall_base_trial", params).incrementEvent(params);
+        StatsHelper.putPairs("placement", "likes_unlock_session_start", "paywall", "paywall_base_trial", params).incrementEvent(params);
         Intent intent = new Intent(getActivity(), VipStatusActivity.class);
         intent.putExtra("param_vip_source", 37);
         startActivityWithReferrer(intent);

@@ -29,10 +29,10 @@ import ru.dratatra.sweetmeet.mediation.place.AdsEmbeddedMediation;
 import ru.dratatra.sweetmeet.models.user.UserModel;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import sg.bigo.ads.a.AdsHelper;
+import sg.bigo.ads.a.StatsHelper;
 import ru.dratatra.sweetmeet.utils.BaseUtils;
 import ru.dratatra.sweetmeet.utils.simple_classes.SimpleOnPhotoTapListener;
 import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 public class GalleryUserProfileFragment extends BaseGalleryUserProfileFragment {
@@ -91,7 +91,7 @@ public class GalleryUserProfileFragment extends BaseGalleryUserProfileFragment {
                 params.put("placement_id", place_id);
                 if (!advertLoader.getRealPlaceId().isEmpty())
                     params.put("placement_string_real", second_placemnt);
-                b$1$$ExternalSyntheticOutline0.m("placement_string_requested", real_placement, "block_id", block_id, params)
+                StatsHelper.putPairs("placement_string_requested", real_placement, "block_id", block_id, params)
                         .incrementEvent(params);
             }
         }
@@ -262,7 +262,7 @@ public class GalleryUserProfileFragment extends BaseGalleryUserProfileFragment {
                     params.put("placement_id", place_id);
                     if (!advertLoader.getRealPlaceId().isEmpty())
                         params.put("placement_string_real", second_placemnt);
-                    b$1$$ExternalSyntheticOutline0.m("placement_string_requested", real_placement, "block_id", block_id, params)
+                    StatsHelper.putPairs("placement_string_requested", real_placement, "block_id", block_id, params)
                             .incrementEvent(params);
                 }
             }
