@@ -76,6 +76,7 @@ import ru.dratatra.sweetmeet.websocket.WebSocketListenerTrustedOnline;
 import ru.dratatra.sweetmeet.websocket.WebSocketMeeting;
 import ru.dratatra.sweetmeet.widget.TypingView;
 
+import sg.bigo.ads.a.StatsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
@@ -342,7 +343,7 @@ public class ChatActivity extends BaseActivity {
         boolean isMessageSent = sendedMessagesCounter > 0 ? true : false;
         topData.put("isMessageSent", isMessageSent);
 
-        Map<String, Object> data = b$1$$ExternalSyntheticOutline0.m(StatisticsManager.getInstance(),
+        Map<String, Object> data = StatsHelper.sendEventAndNewMap(StatisticsManager.getInstance(),
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "on_exit", topData);
         data.put("name", "close_chat");
         data.put("place", "contacts");

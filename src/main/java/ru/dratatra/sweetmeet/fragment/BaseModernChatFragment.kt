@@ -215,6 +215,7 @@ import ru.dratatra.sweetmeet.widget.NewMessageNotificationActionPopup
 import ru.dratatra.sweetmeet.widget.SoftKeyboardResponsiveRelativeLayout
 import ru.dratatra.sweetmeet.widget.UnreadFirstMessagePopupView
 import sg.bigo.ads.a.AdsHelper
+import sg.bigo.ads.a.StatsHelper
 import sg.bigo.ads.a.`b$1$$ExternalSyntheticOutline0`
 import sg.bigo.ads.a.`b$1$$ExternalSyntheticOutline0` as SyntheticOutline
 
@@ -5305,7 +5306,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                     event["gift_state"] = "reply"
                 }
                 // sends the event to the stats provider and returns a fresh map for the local statistic
-                val stats = SyntheticOutline.m(
+                val stats = StatsHelper.sendEventAndNewMap(
                         StatisticsManager.getInstance(),
                         IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                         "ACTIVITY_CHAT",
@@ -5331,7 +5332,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                                 eventOK["gift_state"] = "reply"
                             }
 
-                            val statsOK = SyntheticOutline.m(
+                            val statsOK = StatsHelper.sendEventAndNewMap(
                                     StatisticsManager.getInstance(),
                                     IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                     "ACTIVITY_CHAT",
@@ -5360,7 +5361,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                                 eventFail["gift_state"] = "reply"
                             }
 
-                            val statsFail = SyntheticOutline.m(
+                            val statsFail = StatsHelper.sendEventAndNewMap(
                                     StatisticsManager.getInstance(),
                                     IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                     "ACTIVITY_CHAT",
@@ -5391,7 +5392,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 }
                 eventNull["reason"] = "product_not_loaded"
 
-                val statsNull = SyntheticOutline.m(
+                val statsNull = StatsHelper.sendEventAndNewMap(
                         StatisticsManager.getInstance(),
                         IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                         "ACTIVITY_CHAT",
@@ -5419,7 +5420,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // Assumes a current user is set, since isMale is read from it directly.
         event["gender"] = if (CurrentUserManager.getInstance().get()!!.isMale) "male" else "female"
 
-        val stats = SyntheticOutline.m(
+        val stats = StatsHelper.sendEventAndNewMap(
                 StatisticsManager.getInstance(),
                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                 "ACTIVITY_CHAT",

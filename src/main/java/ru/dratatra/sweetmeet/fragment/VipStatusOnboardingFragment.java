@@ -62,6 +62,7 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.widget.decorations.SimpleDividerItemDecoration;
 
+import sg.bigo.ads.a.StatsHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
 
@@ -534,7 +535,7 @@ public class VipStatusOnboardingFragment extends BaseFragment implements View.On
 
         Toast.makeText(SweetMeet.getAppContext(), R.string.you_are_vip_now, Toast.LENGTH_LONG).show();
         Statistic.getInstance().increment("vs_purchases_" + mFromPlace);
-        HashMap<String, Object> params = b$1$$ExternalSyntheticOutline0.m(StatisticsManager.getInstance(), IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ONBOARDING", "success_activate_vip");
+        HashMap<String, Object> params = StatsHelper.sendEventAndNewMap(StatisticsManager.getInstance(), IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ONBOARDING", "success_activate_vip");
 
         // Expects at least one purchase with at least one product id; an empty list throws
         // IndexOutOfBoundsException.

@@ -38,7 +38,6 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 
 import sg.bigo.ads.a.StatsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Full-screen popup that cannot be cancelled. Its container slides up from below, and creating the
@@ -136,7 +135,7 @@ public class LikesForVipDialog extends ReferrerDialogFragment {
     private void startVipActivity(View v) {
         // Statistics for the paywall opened from the likes unlock popup
         HashMap currentExp = a0$$ExternalSyntheticOutline0.m_6("paywall", "paywall_base_trial");
-        HashMap params = b$1$$ExternalSyntheticOutline0.m(StatisticsManager.getInstance(), IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_VIP_TRIAL", "subscription_paywall_likes_unlock_popup_shown", currentExp);
+        HashMap params = StatsHelper.sendEventAndNewMap(StatisticsManager.getInstance(), IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_VIP_TRIAL", "subscription_paywall_likes_unlock_popup_shown", currentExp);
         params.put("name", "enter");
         StatsHelper.putPairs("placement", "likes_unlock_session_start", "paywall", "paywall_base_trial", params).incrementEvent(params);
         Intent intent = new Intent(getActivity(), VipStatusActivity.class);
