@@ -14,13 +14,6 @@ public final class b$1$$ExternalSyntheticOutline0 {
         return CurrentUserManager.getInstance().get().isVip();
     }
 
-    /** Request parameters holding one pair. */
-    public static OapiRequest.Parameters m(String key, Object value) {
-        OapiRequest.Parameters parameters = new OapiRequest.Parameters();
-        parameters.put(key, value);
-        return parameters;
-    }
-
     /** Puts the product into the parameters and makes the request for the method. */
     public static OapiRequest m(int product, OapiRequest.Parameters target, String key, String method,
                                 OapiRequest.Parameters parameters) {

@@ -76,8 +76,8 @@ import ru.dratatra.sweetmeet.websocket.WebSocketListenerTrustedOnline;
 import ru.dratatra.sweetmeet.websocket.WebSocketMeeting;
 import ru.dratatra.sweetmeet.widget.TypingView;
 
+import sg.bigo.ads.a.RequestHelper;
 import sg.bigo.ads.a.StatsHelper;
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
 
 /**
  * Chat screen for one conversation. It hosts the chat fragment, the toolbar with the peer's name
@@ -432,7 +432,7 @@ public class ChatActivity extends BaseActivity {
 
             if (userId == null) return;
 
-            OapiRequest.Parameters params = b$1$$ExternalSyntheticOutline0.m("uid", userId);
+            OapiRequest.Parameters params = RequestHelper.paramsOf("uid", userId);
 
             // Failures are ignored. The chat stays open and no flag changes.
             new OapiRequest("messages.addToBlacklist", params).send(new OapiRequest.OapiCallback() {
@@ -585,7 +585,7 @@ public class ChatActivity extends BaseActivity {
      * that request fails.
      */
     private void sendSaveChatRequest(String userId) {
-        OapiRequest.Parameters params = b$1$$ExternalSyntheticOutline0.m("uid", userId);
+        OapiRequest.Parameters params = RequestHelper.paramsOf("uid", userId);
 
         new OapiRequest("messages.saveChat", params, 1).send();
 

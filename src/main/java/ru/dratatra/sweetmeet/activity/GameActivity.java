@@ -165,7 +165,7 @@ import ru.dratatra.sweetmeet.widget.notifications.NewMessageNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.SympathyGiftNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.WannaMeetNotificationView;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.RequestHelper;
 
 public class GameActivity extends BaseActivity implements GameHelperBoxUploadAvatarFragment.Listener, ISMEventsObserver
 {
@@ -350,7 +350,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 					popupDialog.dismiss();
 				}
 
-				OapiRequest.Parameters params = b$1$$ExternalSyntheticOutline0.m("place", "wwm-reward");
+				OapiRequest.Parameters params = RequestHelper.paramsOf("place", "wwm-reward");
 				params.put("uid", userModel.getId());
 
 				// The "advert.reward" request for place "wwm-reward" and this uid is sent without a

@@ -138,7 +138,7 @@ import ru.dratatra.sweetmeet.widget.notifications.NewMessageNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.SympathyGiftNotificationView;
 import ru.dratatra.sweetmeet.widget.notifications.WannaMeetNotificationView;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.RequestHelper;
 
 public class GameListActivity extends BaseActivity implements GameHelperBoxUploadAvatarFragment.Listener, ISMEventsObserver
 {
@@ -2244,7 +2244,7 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 				if (dialog.isVisible()) {
 					dialog.dismiss();
 				}
-				OapiRequest.Parameters parameters = b$1$$ExternalSyntheticOutline0.m("place", "wwm-reward");
+				OapiRequest.Parameters parameters = RequestHelper.paramsOf("place", "wwm-reward");
 				parameters.put("uid", mutual.getId());
 				new OapiRequest("advert.reward", parameters).send();
 				new Handler().postDelayed(() -> showRewardedAdvert(mutual), 800L);
