@@ -14,4 +14,11 @@ public final class RequestHelper {
         parameters.put(key, value);
         return parameters;
     }
+
+    /** Puts the product into the parameters and makes the request for the method. */
+    public static OapiRequest requestWithProduct(int product, OapiRequest.Parameters target, String key, String method,
+                                                 OapiRequest.Parameters parameters) {
+        target.put(key, product);
+        return new OapiRequest(method, parameters);
+    }
 }

@@ -37,7 +37,7 @@ import ru.dratatra.sweetmeet.utils.referrer.ReferrerActivity;
 import ru.dratatra.sweetmeet.utils.referrer.ReferrerFragment;
 import ru.dratatra.sweetmeet.utils.referrer.ReferrerUtilsKt;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.RequestHelper;
 
 /**
  * Promo screen that sells one of three paid effects for coins. The effect shown and bought is
@@ -67,7 +67,7 @@ public class TripleEffectPromoActivity extends BaseActivity {
         // UI.
         WeakReference<TripleEffectPromoActivity> weakActivity = new WeakReference<>(this);
         OapiRequest.Parameters parameters = new OapiRequest.Parameters();
-        b$1$$ExternalSyntheticOutline0.m(10, parameters, "product", "billing.coins", parameters)
+        RequestHelper.requestWithProduct(10, parameters, "product", "billing.coins", parameters)
                 .send(new OapiRequest.OapiCallbackObject() {
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
@@ -118,7 +118,7 @@ public class TripleEffectPromoActivity extends BaseActivity {
         showPurchasingProgressDialog();
         WeakReference<TripleEffectPromoActivity> weakActivity = new WeakReference<>(this);
         OapiRequest.Parameters parameters = new OapiRequest.Parameters();
-        b$1$$ExternalSyntheticOutline0.m(11, parameters, "product", "billing.coins", parameters)
+        RequestHelper.requestWithProduct(11, parameters, "product", "billing.coins", parameters)
                 .send(new OapiRequest.OapiCallbackObject() {
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
@@ -160,7 +160,7 @@ public class TripleEffectPromoActivity extends BaseActivity {
         showPurchasingProgressDialog();
         WeakReference<TripleEffectPromoActivity> weakActivity = new WeakReference<>(this);
         OapiRequest.Parameters parameters = new OapiRequest.Parameters();
-        b$1$$ExternalSyntheticOutline0.m(12, parameters, "product", "billing.coins", parameters)
+        RequestHelper.requestWithProduct(12, parameters, "product", "billing.coins", parameters)
                 .send(new OapiRequest.OapiCallbackObject() {
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {

@@ -17,7 +17,7 @@ import ru.dratatra.sweetmeet.adapter.cards.viewholders.IGameCardViewType.CardTyp
 import ru.dratatra.sweetmeet.models.response.CheckBombResponse;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
 
-import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.RequestHelper;
 
 /**
  * Bomb card. Its message list and price load asynchronously after parseData.
@@ -72,7 +72,7 @@ public class GameCardBomb extends GameCard {
         });
 
         OapiRequest.Parameters parameters = new OapiRequest.Parameters();
-        b$1$$ExternalSyntheticOutline0.m(8, parameters, "product", "billing.getCoinsPrice", parameters).send(new OapiRequest.OapiCallbackObject() {
+        RequestHelper.requestWithProduct(8, parameters, "product", "billing.getCoinsPrice", parameters).send(new OapiRequest.OapiCallbackObject() {
             @Override
             public void onSuccess(@NonNull JsonObject json) {
                 coins = json.get("coins").getAsInt();
