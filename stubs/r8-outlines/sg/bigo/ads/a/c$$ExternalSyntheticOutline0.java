@@ -3,22 +3,15 @@ package sg.bigo.ads.a;
 
 import android.graphics.PointF;
 import android.net.Uri;
-import android.widget.Toast;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 
 public final class c$$ExternalSyntheticOutline0 {
 
     private c$$ExternalSyntheticOutline0() {
-    }
-
-    /** Shows a toast with the string. */
-    public static void m(int textResId, int duration) {
-        Toast.makeText(SweetMeet.getAppContext(), textResId, duration).show();
     }
 
     /** Shows the current user's avatar in the view. */

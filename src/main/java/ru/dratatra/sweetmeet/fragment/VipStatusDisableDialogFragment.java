@@ -59,8 +59,8 @@ import ru.dratatra.sweetmeet.utils.statistics.StatisticsManager;
 import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.widget.decorations.SimpleDividerItemDecoration;
 
+import sg.bigo.ads.a.ToastHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
 
 /**
  * Paywall screen for a user without an active subscription. When the VIP status is "empty" it
@@ -852,7 +852,7 @@ public class VipStatusDisableDialogFragment extends BaseFragment implements View
                             },
                             e -> {
                                 unlockBuyButtons();
-                                c$$ExternalSyntheticOutline0.m(R.string.check_internet_connection, 1);
+                                ToastHelper.showToast(R.string.check_internet_connection, 1);
                                 return null;
                             });
                     // The trial lock is set as soon as billing reports the purchase. It does not

@@ -63,8 +63,8 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 import ru.dratatra.sweetmeet.widget.decorations.SimpleDividerItemDecoration;
 
 import sg.bigo.ads.a.StatsHelper;
+import sg.bigo.ads.a.ToastHelper;
 import sg.bigo.ads.a.b$1$$ExternalSyntheticOutline0;
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
 
 public class VipStatusOnboardingFragment extends BaseFragment implements View.OnClickListener, TrialBuyVipViewHolder.OnVipTrialListener {
     public static final String PARAM_BUY_TRIAL = "VipStatusFragment.PARAM_BUY_TRIAL";
@@ -564,7 +564,7 @@ public class VipStatusOnboardingFragment extends BaseFragment implements View.On
      */
     private Unit onPurchaseFailed(Throwable throwable) {
         unlockBuyButtons();
-        c$$ExternalSyntheticOutline0.m(R.string.check_internet_connection, Toast.LENGTH_LONG);
+        ToastHelper.showToast(R.string.check_internet_connection, Toast.LENGTH_LONG);
         return null;
     }
 
