@@ -2,21 +2,12 @@
 package sg.bigo.ads.a;
 
 import android.graphics.PointF;
-import android.net.Uri;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
-import com.facebook.drawee.view.SimpleDraweeView;
-
-import ru.dratatra.sweetmeet.manager.PhotoManager;
 
 public final class c$$ExternalSyntheticOutline0 {
 
     private c$$ExternalSyntheticOutline0() {
-    }
-
-    /** Shows the current user's avatar in the view. */
-    public static void m(SimpleDraweeView view) {
-        view.setImageURI(Uri.parse(PhotoManager.getInstance().getAvatarUrl()));
     }
 
     /** Sets the focus point of the image, e.g. (0.5, 0) keeps the top centre visible. */

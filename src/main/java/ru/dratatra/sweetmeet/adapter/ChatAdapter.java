@@ -53,7 +53,7 @@ import ru.dratatra.sweetmeet.utils.BluringAndPixelationPostprocessor;
 import ru.dratatra.sweetmeet.utils.DateTime;
 import ru.dratatra.sweetmeet.utils.referrer.ReferrerUtilsKt;
 
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.DraweeHierarchyHelper;
 
 public class ChatAdapter extends BaseAdapter {
 
@@ -630,7 +630,7 @@ public class ChatAdapter extends BaseAdapter {
             if (PhotoManager.getInstance().hasAvatar()) {
                 avatar.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0f));
 
-                c$$ExternalSyntheticOutline0.m(avatar);
+                DraweeHierarchyHelper.showCurrentUserAvatar(avatar);
             }
         }
     }

@@ -21,6 +21,7 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.utils.SweetMeetSpringInterpolator;
 
+import sg.bigo.ads.a.DraweeHierarchyHelper;
 import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
 
 /**
@@ -112,7 +113,7 @@ public class BoostAttentionView extends FrameLayout {
 
         if (PhotoManager.getInstance().hasAvatar()) {
             c$$ExternalSyntheticOutline0.m(0.5f, 0.0f, mAvatarImageView.getHierarchy());
-            c$$ExternalSyntheticOutline0.m(mAvatarImageView);
+            DraweeHierarchyHelper.showCurrentUserAvatar(mAvatarImageView);
         }
 
         setDefaultStateForViews();

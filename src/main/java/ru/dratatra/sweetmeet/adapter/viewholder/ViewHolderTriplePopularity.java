@@ -38,7 +38,7 @@ public class ViewHolderTriplePopularity extends ViewHolder<GameCardTriplePopular
 		// untouched.
 		if (PhotoManager.getInstance().hasAvatar()) {
 			DraweeHierarchyHelper.configure(0.5f, 0f, mMainAvatarImageView.getHierarchy());
-			DraweeHierarchyHelper.configure(mMainAvatarImageView);
+			DraweeHierarchyHelper.showCurrentUserAvatar(mMainAvatarImageView);
 		}
 
 		// getCoins() fills the format argument of the price string.

@@ -16,7 +16,7 @@ import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.models.gamecard.GameCardWantHere;
 
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.DraweeHierarchyHelper;
 
 /**
  * Holder for the "want here" card. It shows two small avatars, the current user's main avatar, a
@@ -61,7 +61,7 @@ public class ViewHolderWantHere extends ViewHolder<GameCardWantHere> {
 
         if (PhotoManager.getInstance().hasAvatar()) {
             mMainAvatarImageView.getHierarchy().setActualImageFocusPoint(imageFocusPoint);
-            c$$ExternalSyntheticOutline0.m(mMainAvatarImageView);
+            DraweeHierarchyHelper.showCurrentUserAvatar(mMainAvatarImageView);
         }
 
         // The text depends on the current user's gender, and their city is the format argument.

@@ -12,7 +12,7 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.adapter.VipPagerAdapter;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.DraweeHierarchyHelper;
 
 /**
  * Header pager page that shows the user's avatar.
@@ -35,7 +35,7 @@ public class BuyVipStatusPage extends VipPagerAdapter.Page {
         mAvatarImageView.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0f));
 
         if (PhotoManager.getInstance().hasAvatar()) {
-            c$$ExternalSyntheticOutline0.m(mAvatarImageView);
+            DraweeHierarchyHelper.showCurrentUserAvatar(mAvatarImageView);
         }
     }
 }

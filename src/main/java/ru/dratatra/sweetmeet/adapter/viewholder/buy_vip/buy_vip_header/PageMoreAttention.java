@@ -15,7 +15,7 @@ import ru.dratatra.sweetmeet.adapter.VipPagerAdapter;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.utils.SweetMeetSpringInterpolator;
 
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.DraweeHierarchyHelper;
 
 /**
  * Page that animates hearts, arrow and avatar into their final state each time its view is
@@ -51,7 +51,7 @@ public class PageMoreAttention extends VipPagerAdapter.Page {
         if (PhotoManager.getInstance().hasAvatar()) {
             GenericDraweeHierarchy hierarchy = mAvatarImageView.getHierarchy();
             hierarchy.setActualImageFocusPoint(new PointF(0.5f, 0f));
-            c$$ExternalSyntheticOutline0.m(mAvatarImageView);
+            DraweeHierarchyHelper.showCurrentUserAvatar(mAvatarImageView);
         }
         startAnimation();
     }

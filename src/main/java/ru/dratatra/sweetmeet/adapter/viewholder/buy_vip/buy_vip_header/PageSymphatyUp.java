@@ -13,7 +13,7 @@ import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.adapter.VipPagerAdapter;
 import ru.dratatra.sweetmeet.manager.PhotoManager;
 
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.DraweeHierarchyHelper;
 
 /**
  * mAvatarImageView is set by PageSymphatyUp_ViewBinding, so binding must happen before prepareView
@@ -36,7 +36,7 @@ public class PageSymphatyUp extends VipPagerAdapter.Page {
         hierarchy.setActualImageFocusPoint(new PointF(0.5f, 0f));
 
         if (PhotoManager.getInstance().hasAvatar()) {
-            c$$ExternalSyntheticOutline0.m(mAvatarImageView);
+            DraweeHierarchyHelper.showCurrentUserAvatar(mAvatarImageView);
         }
     }
 }
