@@ -3,7 +3,6 @@ package sg.bigo.ads.a;
 
 import android.net.Uri;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import ru.dratatra.sweetmeet.manager.PhotoManager;
@@ -11,11 +10,6 @@ import ru.dratatra.sweetmeet.manager.PhotoManager;
 public final class DraweeHierarchyHelper {
 
     private DraweeHierarchyHelper() {
-    }
-
-    /** Sets the focus point of the image. */
-    public static void configure(float x, float y, GenericDraweeHierarchy hierarchy) {
-        c$$ExternalSyntheticOutline0.m(x, y, hierarchy);
     }
 
     /** Shows the current user's avatar in the view. */

@@ -22,7 +22,7 @@ import ru.dratatra.sweetmeet.manager.PhotoManager;
 import ru.dratatra.sweetmeet.utils.SweetMeetSpringInterpolator;
 
 import sg.bigo.ads.a.DraweeHierarchyHelper;
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Animated boost card: the hearts fade and grow in, the arrow sweeps from -90 to 90 degrees, and
@@ -112,7 +112,7 @@ public class BoostAttentionView extends FrameLayout {
         }
 
         if (PhotoManager.getInstance().hasAvatar()) {
-            c$$ExternalSyntheticOutline0.m(0.5f, 0.0f, mAvatarImageView.getHierarchy());
+            HierarchyHelper.setFocusPoint(0.5f, 0.0f, mAvatarImageView.getHierarchy());
             DraweeHierarchyHelper.showCurrentUserAvatar(mAvatarImageView);
         }
 

@@ -25,7 +25,7 @@ import ru.dratatra.sweetmeet.models.gift.GiftShort;
 import ru.dratatra.sweetmeet.models.user.UserModelBase;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
 
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Card view for a gift offer with no mutual match. It shows the gift image, a gender-specific
@@ -112,7 +112,7 @@ public class ViewHolderGiftNoMutual extends ViewHolderGift<GameCardGiftNoMutual>
         GiftShort gift = card.getGift();
 
         if (gift != null) {
-            c$$ExternalSyntheticOutline0.m(0.5F, 0.0F, giftView.getHierarchy());
+            HierarchyHelper.setFocusPoint(0.5F, 0.0F, giftView.getHierarchy());
             giftView.setImageURI(Uri.parse(gift.getUrl()));
         }
 

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.models.gamecard.GameCardMaximumAttention;
 import ru.dratatra.sweetmeet.utils.BluringAndPixelationPostprocessor;
 
-import sg.bigo.ads.a.c$$ExternalSyntheticOutline0;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Card with a pager of a buy-VIP page and a messages page. Arrow views step between the pages, and
@@ -178,7 +178,7 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
                             .setOldController(wwmAvatar1.getController())
                             .build();
 
-            c$$ExternalSyntheticOutline0.m(0.5F, 0.0F, wwmAvatar1.getHierarchy());
+            HierarchyHelper.setFocusPoint(0.5F, 0.0F, wwmAvatar1.getHierarchy());
             wwmAvatar1.setController(controller);
 
             imageRequest = ImageRequestBuilder.newBuilderWithResourceId(resFakeAvatars[1])
@@ -191,7 +191,7 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
                             .setOldController(wwmAvatar2.getController())
                             .build();
 
-            c$$ExternalSyntheticOutline0.m(0.5F, 0.0F, wwmAvatar2.getHierarchy());
+            HierarchyHelper.setFocusPoint(0.5F, 0.0F, wwmAvatar2.getHierarchy());
             wwmAvatar2.setController(controller);
 
             imageRequest = ImageRequestBuilder.newBuilderWithResourceId(resFakeAvatars[2])
@@ -204,7 +204,7 @@ public class ViewHolderMaximumAttention extends ViewHolder<GameCardMaximumAttent
                             .setOldController(wwmAvatar3.getController())
                             .build();
 
-            c$$ExternalSyntheticOutline0.m(0.5F, 0.0F, wwmAvatar3.getHierarchy());
+            HierarchyHelper.setFocusPoint(0.5F, 0.0F, wwmAvatar3.getHierarchy());
             wwmAvatar3.setController(controller);
         }
     }

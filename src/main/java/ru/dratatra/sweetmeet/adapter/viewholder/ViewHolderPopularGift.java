@@ -18,7 +18,7 @@ import ru.dratatra.sweetmeet.models.gamecard.GameCardUser;
 import ru.dratatra.sweetmeet.models.gift.GiftShort;
 import ru.dratatra.sweetmeet.models.user.UserModel;
 
-import sg.bigo.ads.a.DraweeHierarchyHelper;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Gift card for the shown user. Adds a gift image and a show button, and switches to a thank-you
@@ -65,7 +65,7 @@ public class ViewHolderPopularGift extends ViewHolderUser {
 		final UserModel user = gameCard.getUser();
 		// Skipped when the user has no avatar, so the view keeps whatever image it already had.
 		if (user.getAvatar() != null) {
-			DraweeHierarchyHelper.configure(0.5f, 0f, mAvatar.getHierarchy());
+			HierarchyHelper.setFocusPoint(0.5f, 0f, mAvatar.getHierarchy());
 			mAvatar.setImageURI(Uri.parse(user.getAvatar().getSmall()));
 		}
 		// This is the default action. A later call to baseConfigureViewsAfterWatchVideo replaces

@@ -24,7 +24,7 @@ import ru.dratatra.sweetmeet.models.gift.GiftGroup;
 import ru.dratatra.sweetmeet.models.user.UserModel;
 import ru.dratatra.sweetmeet.oapi.OapiRequest;
 
-import sg.bigo.ads.a.DraweeHierarchyHelper;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Animated variant of the gift card. Its button label and watch-video hint depend on a gift list
@@ -74,11 +74,11 @@ public class ViewHolderPopularGiftAnim extends ViewHolderUser {
 
 		final UserModel user = gameCard.getUser();
 		if (user.getAvatar() != null) {
-			DraweeHierarchyHelper.configure(0.5f, 0f, mAvatar.getHierarchy());
+			HierarchyHelper.setFocusPoint(0.5f, 0f, mAvatar.getHierarchy());
 			mAvatar.setImageURI(Uri.parse(user.getAvatar().getMedium()));
 		}
 
-		DraweeHierarchyHelper.configure(0.5f, 0f, mCardBackground.getHierarchy());
+		HierarchyHelper.setFocusPoint(0.5f, 0f, mCardBackground.getHierarchy());
 		// Fresco's res scheme takes the drawable id as the path, so the bundled background loads
 		// through the same drawee as remote images.
 		Uri cardBgUri = new Uri.Builder().scheme("res").path(String.valueOf(R.drawable.bg_game_card_15)).build();

@@ -15,6 +15,7 @@ import ru.dratatra.sweetmeet.models.gamecard.GameCardTriplePopularity;
 import ru.dratatra.sweetmeet.utils.Statistic;
 
 import sg.bigo.ads.a.DraweeHierarchyHelper;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Card offering triple popularity for a coin price.
@@ -37,7 +38,7 @@ public class ViewHolderTriplePopularity extends ViewHolder<GameCardTriplePopular
 		// The avatar is configured only when the current user has one; otherwise the view is left
 		// untouched.
 		if (PhotoManager.getInstance().hasAvatar()) {
-			DraweeHierarchyHelper.configure(0.5f, 0f, mMainAvatarImageView.getHierarchy());
+			HierarchyHelper.setFocusPoint(0.5f, 0f, mMainAvatarImageView.getHierarchy());
 			DraweeHierarchyHelper.showCurrentUserAvatar(mMainAvatarImageView);
 		}
 

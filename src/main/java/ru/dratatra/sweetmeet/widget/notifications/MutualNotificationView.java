@@ -18,7 +18,7 @@ import ru.dratatra.sweetmeet.models.local_notifications.MutualLocalNotification;
 import ru.dratatra.sweetmeet.utils.localnotifications.LocalNotificationConfigProvider;
 
 import sg.bigo.ads.a.AdsHelper;
-import sg.bigo.ads.a.ImageHelper;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Banner for a new mutual match. setNotification must be called first, because init() reads the
@@ -62,7 +62,7 @@ public class MutualNotificationView extends LocalNotificationView {
 
         // With no avatar URL the drawee keeps whatever the layout gives it.
         if (mNotification.getUser().getAvatarUrl() != null) {
-            ImageHelper.applyRounding(0.5f, 0, avatarDraweeView.getHierarchy());
+            HierarchyHelper.setFocusPoint(0.5f, 0, avatarDraweeView.getHierarchy());
             avatarDraweeView.setImageURI(Uri.parse(mNotification.getUser().getAvatarUrl()));
         }
 

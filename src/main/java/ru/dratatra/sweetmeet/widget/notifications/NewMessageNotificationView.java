@@ -14,7 +14,7 @@ import ru.dratatra.sweetmeet.models.local_notifications.LocalNotificationType;
 import ru.dratatra.sweetmeet.models.local_notifications.NewMessageLocalNotification;
 import ru.dratatra.sweetmeet.utils.localnotifications.LocalNotificationConfigProvider;
 
-import sg.bigo.ads.a.ImageHelper;
+import sg.bigo.ads.a.HierarchyHelper;
 
 /**
  * Banner for an incoming message. setNotification must be called first, because init() reads it
@@ -56,7 +56,7 @@ public class NewMessageNotificationView extends LocalNotificationView {
 
         // With no avatar URL the drawee keeps whatever the layout gives it.
         if (mNotification.getUser().getAvatarUrl() != null) {
-            ImageHelper.applyRounding(0.5f, 0, avatarDraweeView.getHierarchy());
+            HierarchyHelper.setFocusPoint(0.5f, 0, avatarDraweeView.getHierarchy());
             avatarDraweeView.setImageURI(Uri.parse(mNotification.getUser().getAvatarUrl()));
         }
 
