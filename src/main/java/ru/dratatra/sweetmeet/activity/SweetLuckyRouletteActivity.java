@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.impl.a0$$ExternalSyntheticOutline0;
+import com.applovin.impl.MapHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -158,7 +158,7 @@ public class SweetLuckyRouletteActivity extends ReferrerActivity {
         mVipFreeTtl = SharedPrefs.getInstance().getInt("roulette_free_spin_ttl", 0);
 
         // records the "seen" event for the lucky wheel
-        HashMap stats = a0$$ExternalSyntheticOutline0.m_7("name", "seen", "type", "lucky_wheel");
+        HashMap stats = MapHelper.mapOf("name", "seen", "type", "lucky_wheel");
         AdsHelper.logEvent(stats, "source", "lucky_wheel", stats);
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.applovin.impl.a0$$ExternalSyntheticOutline0;
+import com.applovin.impl.MapHelper;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public class GameHelperBoxConfrimAccountFragment extends BaseFragment {
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
 
-        HashMap trackingParams = a0$$ExternalSyntheticOutline0.m_7("name", "show", "target", "mail_banner");
+        HashMap trackingParams = MapHelper.mapOf("name", "show", "target", "mail_banner");
         AdsHelper.logEvent(trackingParams, "placement", "feed_real", trackingParams);
 
         if (mHelperWrapper != null) {
@@ -81,7 +81,7 @@ public class GameHelperBoxConfrimAccountFragment extends BaseFragment {
             public void onClick(View view) {
                 // Taps while detached are ignored, since the popup needs the host activity.
                 if (getActivity() != null) {
-                    HashMap trackingParams = a0$$ExternalSyntheticOutline0.m_7("name", "click", "target", "mail_banner");
+                    HashMap trackingParams = MapHelper.mapOf("name", "click", "target", "mail_banner");
                     AdsHelper.logEvent(trackingParams, "placement", "feed_real", trackingParams);
 
                     EmailPopupManager.tryShowWithPlacement(GameHelperBoxConfrimAccountFragment.this, EmailPopupManager.PopupPlacement.FEED);

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 
-import com.applovin.impl.a0$$ExternalSyntheticOutline0;
+import com.applovin.impl.MapHelper;
 
 import java.util.HashMap;
 
@@ -134,7 +134,7 @@ public class LikesForVipDialog extends ReferrerDialogFragment {
      */
     private void startVipActivity(View v) {
         // Statistics for the paywall opened from the likes unlock popup
-        HashMap currentExp = a0$$ExternalSyntheticOutline0.m_6("paywall", "paywall_base_trial");
+        HashMap currentExp = MapHelper.mapOf("paywall", "paywall_base_trial");
         HashMap params = StatsHelper.sendEventAndNewMap(StatisticsManager.getInstance(), IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_VIP_TRIAL", "subscription_paywall_likes_unlock_popup_shown", currentExp);
         params.put("name", "enter");
         StatsHelper.putPairs("placement", "likes_unlock_session_start", "paywall", "paywall_base_trial", params).incrementEvent(params);
