@@ -3,7 +3,7 @@ package ru.dratatra.sweetmeet.models.gamecard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.a0$$ExternalSyntheticOutline0;
+import com.applovin.impl.TimeHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,7 +44,7 @@ public class GameCardGiftMutual extends GameCardGift {
             secondsBack = dataJson.get("secondsBack").getAsInt();
         }
 
-        mutualDate = new Date(secondsBack * 1000L + a0$$ExternalSyntheticOutline0.m());
+        mutualDate = new Date(secondsBack * 1000L + TimeHelper.currentTimeMillis());
 
         new OapiRequest("meeting.getGifts", new OapiRequest.Parameters(), 2).send(new OapiRequest.OapiCallbackArray() {
             @Override
