@@ -2460,7 +2460,7 @@ public class PNDTracker {
             } else if (responseCode >= 500) {
                 logger.d(TAG, "Couldn't write to request on server, will attempt to reupload later (code: " + responseCode + ")");
 
-            } else if (responseCode == 413) {
+            } else if (responseCode == HttpURLConnection.HTTP_ENTITY_TOO_LARGE) {
                 // if we attempted to upload a single event
                 if (uploadReduced && uploadBatchSize == 1) {
                     if (maxEventId >= 0) {

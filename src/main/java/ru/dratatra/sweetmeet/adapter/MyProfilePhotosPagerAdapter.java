@@ -75,7 +75,7 @@ public class MyProfilePhotosPagerAdapter extends PagerAdapter {
     public Object instantiateItem(final @NonNull ViewGroup container, final int position) {
         final View item = LayoutInflater.from(container.getContext()).inflate(R.layout.profile_photos_item, container, false);
         // -1 is MATCH_PARENT for both width and height.
-        container.addView(item, -1, -1);
+        container.addView(item, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         SimpleDraweeView photoView = item.findViewById(R.id.photo);
         // When cropping, keep the image centred horizontally and anchored to its top edge.
         photoView.getHierarchy().setActualImageFocusPoint(new PointF(0.5f, 0.0f));

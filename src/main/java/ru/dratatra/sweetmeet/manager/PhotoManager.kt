@@ -750,7 +750,7 @@ class PhotoManager private constructor() {
 
         intent.putExtra("NewVipStatusActivity.EXTRA_IS_REDIRECT", true)
         intent.putExtra("param_vip_source", 28)
-        intent.addFlags(268435456)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         SweetMeet.getAppContext().startActivityWithReferrer("upload_photo", intent)
 
     }

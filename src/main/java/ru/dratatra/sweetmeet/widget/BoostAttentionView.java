@@ -6,6 +6,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class BoostAttentionView extends FrameLayout {
         init();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BoostAttentionView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
@@ -69,9 +70,9 @@ public class BoostAttentionView extends FrameLayout {
 
         // Styleable indices are 2 for the layout, 1 for the hearts drawable and 0 for the
         // background; 0 means unset.
-        mLayoutId = attributes.getResourceId(2, 0);
-        mHeartsId = attributes.getResourceId(1, 0);
-        mBackgroundId = attributes.getResourceId(0, 0);
+        mLayoutId = attributes.getResourceId(R.styleable.BoostAttentionView_boost_layout, 0);
+        mHeartsId = attributes.getResourceId(R.styleable.BoostAttentionView_boost_hearts, 0);
+        mBackgroundId = attributes.getResourceId(R.styleable.BoostAttentionView_boost_background, 0);
 
         attributes.recycle();
     }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class CustomTextView extends TextView {
         parseStyleAttrs(context, attrs, defStyleAttr, 0);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CustomTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         parseStyleAttrs(context, attrs, defStyleAttr, defStyleRes);
@@ -39,7 +40,7 @@ public class CustomTextView extends TextView {
     private void parseStyleAttrs(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView, defStyleAttr, defStyleRes);
 
-        mStrike = a.getBoolean(0, false);
+        mStrike = a.getBoolean(R.styleable.CustomTextView_strike, false);
 
         a.recycle();
 

@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -46,7 +47,7 @@ public class EditLimited extends FrameLayout implements TextWatcher {
         parseStyleAttrs(context, attrs, defStyleAttr, 0);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public EditLimited(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         parseStyleAttrs(context, attrs, defStyleAttr, defStyleRes);
@@ -57,8 +58,8 @@ public class EditLimited extends FrameLayout implements TextWatcher {
 
         // When the attribute is absent the max length is 0, and a length filter of 0 accepts no
         // input.
-        mMaxLength = a.getInt(1, 0);
-        mHintText = a.getString(0);
+        mMaxLength = a.getInt(R.styleable.EditLimited_edit_max_length, 0);
+        mHintText = a.getString(R.styleable.EditLimited_edit_hint);
 
         a.recycle();
     }

@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class GameCardTabletRootLayout extends ViewGroup {
         init(context, attrs, defStyleAttr);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public GameCardTabletRootLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init(context, attrs, defStyleAttr);
@@ -58,10 +59,10 @@ public class GameCardTabletRootLayout extends ViewGroup {
             return;
         }
 
-        mApplyMarginTop = typedArray.getBoolean(0, false);
-        mToBottom = typedArray.getBoolean(1, false);
+        mApplyMarginTop = typedArray.getBoolean(R.styleable.GameCardTabletRootLayout_apply_margin_top, false);
+        mToBottom = typedArray.getBoolean(R.styleable.GameCardTabletRootLayout_to_bottom, false);
         // Height over width. The default of 1.5 makes a 400px wide card 600px tall.
-        mWidthToHeightRatio = typedArray.getFloat(2, 1.5f);
+        mWidthToHeightRatio = typedArray.getFloat(R.styleable.GameCardTabletRootLayout_width_to_height_ratio, 1.5f);
 
         typedArray.recycle();
 

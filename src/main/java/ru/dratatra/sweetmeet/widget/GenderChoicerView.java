@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.widget;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,7 +46,7 @@ public class GenderChoicerView extends FrameLayout {
         applyAttrSet(attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public GenderChoicerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         applyAttrSet(attrs);
@@ -53,7 +54,7 @@ public class GenderChoicerView extends FrameLayout {
 
     private void applyAttrSet(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.GenderChoicerView, 0, 0);
-        a.getInt(0, 0);
+        a.getInt(R.styleable.GenderChoicerView_gender_choicer_mode, 0);
         a.recycle();
     }
 

@@ -46,7 +46,7 @@ public class InvisibleModeBlockerLayout extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InvisibleModeBlockerLayout, defStyle, 0);
         // Index 0 of the styleable. It defaults to false, which shows the banner for both modes.
-        mOnlyPause = a.getBoolean(0, false);
+        mOnlyPause = a.getBoolean(R.styleable.InvisibleModeBlockerLayout_only_pause, false);
 
         // Attribute values must be read before recycling.
         a.recycle();

@@ -50,7 +50,7 @@ public class InvisibleModeOptionLayout extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.InvisibleModeOptionLayout, defStyle, 0);
         // Index 1 of the styleable. 0 selects the first layout and horizontal orientation; any
         // other value selects the second layout and is passed as is to setOrientation.
-        int orientation = a.getInt(1, 0);
+        int orientation = a.getInt(R.styleable.InvisibleModeOptionLayout_option_orientation, 0);
         inflate(context, orientation == 0?R.layout.layout_invisible_mode_option:R.layout.layout_invisible_mode_option2, this);
 
         LinearLayout llMain = findViewById(R.id.llMain);

@@ -60,9 +60,9 @@ public class ListItemAboutEdit extends LinearLayout {
                 R.styleable.ListItemAboutEdit, defStyleAttr, defStyleRes);
 
         // Styleable indices: 0 is the icon, 1 the text, 2 the title.
-        mItemTitle = typedArray.getString(2);
-        mItemText = typedArray.getString(1);
-        mItemIconDrawable = typedArray.getDrawable(0);
+        mItemTitle = typedArray.getString(R.styleable.ListItemAboutEdit_item_title);
+        mItemText = typedArray.getString(R.styleable.ListItemAboutEdit_item_text);
+        mItemIconDrawable = typedArray.getDrawable(R.styleable.ListItemAboutEdit_item_icon);
 
         typedArray.recycle();
     }

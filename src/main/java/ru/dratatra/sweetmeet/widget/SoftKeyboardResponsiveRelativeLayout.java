@@ -2,6 +2,7 @@ package ru.dratatra.sweetmeet.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -32,7 +33,7 @@ public class SoftKeyboardResponsiveRelativeLayout extends RelativeLayout impleme
         softKeyboardLayoutManager = new SoftKeyboardLayoutManager(this);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SoftKeyboardResponsiveRelativeLayout(Context context,
                                                 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);

@@ -2,6 +2,7 @@ package ru.dratatra.sweetmeet.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import ru.dratatra.sweetmeet.utils.SoftKeyboardLayoutManager;
@@ -30,7 +31,7 @@ public class SoftKeyboardResponsiveScrollView extends android.widget.ScrollView 
         softKeyboardLayoutManager = new SoftKeyboardLayoutManager(this);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public SoftKeyboardResponsiveScrollView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         softKeyboardLayoutManager = new SoftKeyboardLayoutManager(this);

@@ -48,9 +48,9 @@ public class SquareView extends RelativeLayout {
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SquareView, defStyleAttr, defStyleRes);
 
         // index 1: sizing mode, index 0: maximum side size
-        sizing = Sizing.fromId(typedArray.getInt(1, Sizing.USE_MIN.id));
+        sizing = Sizing.fromId(typedArray.getInt(R.styleable.SquareView_sizing_type, Sizing.USE_MIN.id));
         // Integer.MAX_VALUE when the attribute is absent, so by default the side is not capped.
-        maxSize = typedArray.getDimensionPixelSize(0, Integer.MAX_VALUE);
+        maxSize = typedArray.getDimensionPixelSize(R.styleable.SquareView_max_size, Integer.MAX_VALUE);
 
         typedArray.recycle();
     }

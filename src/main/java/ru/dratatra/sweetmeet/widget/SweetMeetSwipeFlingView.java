@@ -73,7 +73,7 @@ public class SweetMeetSwipeFlingView extends SwipeFlingAdapterView
         TypedArray flingSwipeStyle = context.obtainStyledAttributes(attrs, R.styleable.SweetMeetSwipeFlingView, defStyle, 0);
         // getDimension returns the default of 50 unchanged when the attribute is absent, and
         // pixels otherwise.
-        cardSwipeOffset = flingSwipeStyle.getDimension(0, CARD_SWIPE_OFFSET_DEFAULT);
+        cardSwipeOffset = flingSwipeStyle.getDimension(R.styleable.SweetMeetSwipeFlingView_card_swipe_offset, CARD_SWIPE_OFFSET_DEFAULT);
         flingSwipeStyle.recycle();
     }
 

@@ -109,7 +109,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
         // gets a single linear column. The second constructor argument 1 is the vertical
         // orientation.
         if (isTablet() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+            StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             mList.setLayoutManager(layoutManager);
             // 8 dp is converted to pixels before use; at density 2.0 the spacing is 16 px.
             mList.addItemDecoration(new SpacesItemDecoration((int) ((8) * getResources().getDisplayMetrics().density)));

@@ -1,6 +1,7 @@
 package ru.dratatra.sweetmeet.activity.profile;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -40,7 +41,7 @@ public class GalleryProfileActivity extends BaseActivity {
       super.onCreate(bundle);
       // Block screen capture (FLAG_SECURE) unless this is a test device
       if (!CachedPrefsProvider.getInstance().getBoolean("isTestDevice", false) && SharedPrefs.getInstance().getBoolean("denyScreenCapturing", true)) {
-         this.getWindow().setFlags(8192, 8192);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
       }
 
       this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.gallery_status_bar_color));

@@ -183,7 +183,7 @@ public class SelectorEditableItemAdapter extends RecyclerView.Adapter<SelectorEd
                 editText.requestFocus();
                 InputMethodManager imm = (InputMethodManager) SweetMeet.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The flag value 1 is InputMethodManager.SHOW_IMPLICIT.
-                imm.toggleSoftInput(1, 0);
+                imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             }, 300);
 
             isKeyboardShown = true;

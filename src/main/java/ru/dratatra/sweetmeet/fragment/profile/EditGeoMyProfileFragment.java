@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.fragment.profile;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
@@ -194,7 +195,7 @@ public class EditGeoMyProfileFragment
     private boolean isLocationPermissionDecline(){
         FragmentActivity context = getActivity();
         if(context == null) return false;
-        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == -1 && SharedPrefs.getInstance().getBoolean("userLocationPermissionDecline", false);
+        return ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED && SharedPrefs.getInstance().getBoolean("userLocationPermissionDecline", false);
     }
 
 

@@ -49,8 +49,8 @@ public class PopularityBoostWithAvatarMotivator extends FrameLayout {
         // Unit 1 is dips. At density 2.0 the margins come to 150 and 112 px, so a 1920 px tall
         // screen gives height 1658 and keeps the header, while a 1600 px screen gives 1338 and
         // hides it.
-        int topMarginPx = (int) TypedValue.applyDimension(1, 75, resources.getDisplayMetrics());
-        int bottomMarginPx = (int) TypedValue.applyDimension(1, 56, resources.getDisplayMetrics());
+        int topMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, resources.getDisplayMetrics());
+        int bottomMarginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, resources.getDisplayMetrics());
         int height = resources.getDisplayMetrics().heightPixels - (topMarginPx + bottomMarginPx);
         if (height <= 1520 && mHeader != null) {
             mHeader.setVisibility(GONE);

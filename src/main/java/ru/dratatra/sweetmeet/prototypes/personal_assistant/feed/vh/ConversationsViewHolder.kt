@@ -38,7 +38,7 @@ class ConversationsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         }
 
         // Missing text is rendered as an empty string.
-        viewBinding.text.text = Html.fromHtml(model?.info?.data?.text ?: "", 63)
+        viewBinding.text.text = Html.fromHtml(model?.info?.data?.text ?: "", Html.FROM_HTML_MODE_COMPACT)
         // A missing count shows as 0, and the counter is hidden whenever the count is 0.
         viewBinding.counter.text = "${model?.info?.newCount ?: 0}"
         viewBinding.counter.visibility =
