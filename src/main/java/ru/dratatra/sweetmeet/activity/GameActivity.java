@@ -495,7 +495,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 								payload.put("type", notification.getType().name());
 
 								StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
-										"LOCAL_NOTIFICATIONS", "on_click", (Map) payload);
+										"LOCAL_NOTIFICATIONS", "on_click", payload);
 							}
 
 							Intent mutualIntent = MutualModernActivity.getMutualIntent(activity, userModel);
@@ -585,7 +585,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 					payload.put("type", notification.getType().name());
 
 					StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW,
-							"LOCAL_NOTIFICATIONS", "on_click", (Map) payload);
+							"LOCAL_NOTIFICATIONS", "on_click", payload);
 				}
 
 				Intent chatIntent = new Intent(localNotificationView.getContext(), ChatActivity.class);
@@ -1454,7 +1454,7 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			unsubscribeOnDestroy(
 					InvisibleModeManager.getInstance().modeDataObs(),
 					(m) -> refreshCountersOnModeChange(m),
-					(ignore) -> ignoreIndicatorError((Throwable) ignore)
+					(ignore) -> ignoreIndicatorError(ignore)
 			);
 		}
 	}
@@ -1878,11 +1878,11 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 
 		unsubscribeOnDestroy(
 				MultiSelectionUploadHelper.getInstance().getUploadEventsObs(
-						(isLoading) -> shouldShowHelperBox((Integer) isLoading),
+						(isLoading) -> shouldShowHelperBox(isLoading),
 						2000L
 				),
-				(uploadResult) -> onPhotoUploadFinished((Integer) uploadResult),
-				(ignore) -> ignoreResumeError1((Throwable) ignore)
+				(uploadResult) -> onPhotoUploadFinished(uploadResult),
+				(ignore) -> ignoreResumeError1(ignore)
 		);
 
 		StatisticsManager.getInstance().send(
@@ -1894,14 +1894,14 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		unsubscribeOnDestroy(
 				VerificationPopupManager.getInstance().verificationDataObs(),
 				(popup) -> onVerificationPopupModel(popup),
-				(ignore) -> ignoreResumeError2((Throwable) ignore)
+				(ignore) -> ignoreResumeError2(ignore)
 		);
 
 		unsubscribeOnDestroy(
 				SweetMeetEventBus.Companion.getInstance().getBusQueue(),
 				(event) -> isMutualRewardEventReady(event),
 				(event) -> onMutualRewardEvent(event),
-				(ignore) -> ignoreResumeError3((Throwable) ignore)
+				(ignore) -> ignoreResumeError3(ignore)
 		);
 
 		// The timer is cancelled and the flag cleared before re-init, so resuming never leaves two
@@ -1967,24 +1967,24 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 
 		unsubscribeOnDestroy(
 				NewMessageFeedManager.Companion.getInstance().newMessageFeedObs(),
-				(user) -> setDialogFocusUser((SimpleUser) user),
-				(ignore) -> ignoreStartError1((Throwable) ignore)
+				(user) -> setDialogFocusUser(user),
+				(ignore) -> ignoreStartError1(ignore)
 		);
 
 		subscribeOnCountersChange((counters) -> onCountersChanged(counters));
 
 		unsubscribeOnDestroy(
 				PhotoManager.getInstance().getRejectedMainObs(),
-				(rejectedMain) -> (Boolean) rejectedMain && !isHiding,
+				(rejectedMain) -> rejectedMain && !isHiding,
 				(rejectedMain) -> onRejectedMainPhotoUpdate(),
-				(ignore) -> ignoreStartError2((Throwable) ignore)
+				(ignore) -> ignoreStartError2(ignore)
 		);
 
 		unsubscribeOnDestroy(
 				PhotoManager.getInstance().getRejectedObs(),
-				(rejected) -> hasRejectedPhotos((List<?>) rejected),
-				(rejected) -> onRejectedPhotoUpdate((List<?>) rejected),
-				(ignore) -> ignoreStartError3((Throwable) ignore)
+				(rejected) -> hasRejectedPhotos(rejected),
+				(rejected) -> onRejectedPhotoUpdate(rejected),
+				(ignore) -> ignoreStartError3(ignore)
 		);
 	}
 

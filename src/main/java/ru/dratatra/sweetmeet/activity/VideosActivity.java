@@ -820,7 +820,7 @@ public class VideosActivity extends BaseActivity implements ContentVideoDelegate
                 // The comment is built locally and added to the top of the list before the server
                 // answers. The server result only drives the statistics event.
                 VideoComment comment = new VideoComment(null, false, 0, text, System.currentTimeMillis() / 1000);
-                ((VideoComment) comment).setIsMy(true);
+                comment.setIsMy(true);
 
                 OapiRequest.Parameters params = new OapiRequest.Parameters();
                 params.put("video_id", innerPlayerCallback.getVideoItem().getVideoId());

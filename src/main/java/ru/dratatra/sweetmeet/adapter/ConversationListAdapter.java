@@ -94,7 +94,7 @@ public class ConversationListAdapter extends BaseAdapter
 			time = (TextView) itemView.findViewById(R.id.time);
 			age = (TextView) itemView.findViewById(R.id.age);
             avatar = (SimpleDraweeView) itemView.findViewById(R.id.avatar);
-			online = (View) itemView.findViewById(R.id.ic_online);
+			online = itemView.findViewById(R.id.ic_online);
             bannerLogo = (ImageView) itemView.findViewById(R.id.banner_logo);
             statusIcon = itemView.findViewById(R.id.status_icon);
             eventCount = itemView.findViewById(R.id.event_count);

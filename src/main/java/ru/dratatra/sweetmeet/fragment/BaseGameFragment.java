@@ -1045,8 +1045,8 @@ public abstract class BaseGameFragment extends BaseFragment implements
                         .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(adMediation.getRealPlaceId()))
                         .setAdGroup(adMediation.getCurrentAdUnit().getGroup())
                         .setPlacementId(adMediation.getCurrentAdUnit().getPlacementId())
-                        .setProviderTitle((String) adMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                        .setBlockId((String) adMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                        .setProviderTitle(adMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                        .setBlockId(adMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                         .sendLogAdDisplayed();
             }
 

@@ -340,7 +340,7 @@ public class BestMatchUsersFragment extends BaseFragment
         for (Map.Entry stringObjectEntry : jsonMap.entrySet()) {
             // Every value under "users" must be a JSON object. getAsJsonObject throws
             // IllegalStateException for anything else.
-            jsonObject = new Gson().toJsonTree(((Map.Entry) stringObjectEntry).getValue()).getAsJsonObject();
+            jsonObject = new Gson().toJsonTree(stringObjectEntry.getValue()).getAsJsonObject();
 
             if (jsonObject.has("id")) {
                 String uId = jsonObject.get("id").getAsString();

@@ -16,10 +16,9 @@ internal suspend fun removePhotoFlow(collector: FlowCollector<Boolean>, photoId:
     // success is read right after construction; no separate execute call appears here.
     val oapiRequestSync = OapiRequestSync("photo.remove", oapiRequestParameters)
     if (oapiRequestSync.success) {
-        val obj: Any? = oapiRequestSync.body
         // The body must be a JsonElement, or the cast throws; the emitted value is the parsed
         // status flag.
-        collector.emit(Gson().fromJson(obj as JsonElement, Status::class.java).status)
+        collector.emit(Gson().fromJson(oapiRequestSync.body as JsonElement, Status::class.java).status)
     } else {
         // A failed request emits false instead of throwing, so the collector still gets one value.
         collector.emit(false)

@@ -1,7 +1,6 @@
 package ru.dratatra.sweetmeet.utils;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import ru.dratatra.sweetmeet.mediation.MediationPNDEvent;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
@@ -32,7 +31,7 @@ public class AdvertLogHelper {
         if (error != null) {
             params.put("error", error);
         }
-        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "errors", (Map) params);
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "errors", params);
     }
 
     /**

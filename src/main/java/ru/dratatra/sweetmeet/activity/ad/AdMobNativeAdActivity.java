@@ -509,8 +509,8 @@ public class AdMobNativeAdActivity extends BaseActivity {
                     .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(currentFullscreenMediation.getRealPlaceId()))
                     .setAdGroup(currentFullscreenMediation.getCurrentAdUnit().getGroup())
                     .setPlacementId(currentFullscreenMediation.getCurrentAdUnit().getPlacementId())
-                    .setProviderTitle((String) currentFullscreenMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                    .setBlockId((String) currentFullscreenMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                    .setProviderTitle(currentFullscreenMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                    .setBlockId(currentFullscreenMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                     .sendLogAdDisplayed();
         }
 

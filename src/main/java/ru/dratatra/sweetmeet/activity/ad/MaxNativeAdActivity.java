@@ -252,8 +252,8 @@ public class MaxNativeAdActivity extends BaseActivity {
                             .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(mediatorAddInPnd.getRealPlaceId()))
                             .setAdGroup(mediatorAddInPnd.getCurrentAdUnit().getGroup())
                             .setPlacementId(mediatorAddInPnd.getCurrentAdUnit().getPlacementId())
-                            .setProviderTitle((String) mediatorAddInPnd.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                            .setBlockId((String) mediatorAddInPnd.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                            .setProviderTitle(mediatorAddInPnd.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                            .setBlockId(mediatorAddInPnd.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                             .sendLogAdDisplayed();
                 }
             }

@@ -296,7 +296,7 @@ public class MyTargetNativeAdActivity extends BaseActivity {
                         IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                         "ADS_NEW",
                         "click_close_btn",
-                        (Map) params
+                        params
                 );
 
         onBackPressed();
@@ -323,7 +323,7 @@ public class MyTargetNativeAdActivity extends BaseActivity {
                         IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                         "ADS_NEW",
                         "misclick",
-                        (Map) params
+                        params
                 );
     }
 
@@ -353,7 +353,7 @@ public class MyTargetNativeAdActivity extends BaseActivity {
                         IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                         "ADS_NEW",
                         "click_vip_btn",
-                        (Map) params
+                        params
                 );
 
         Intent intentVip = new Intent(MyTargetNativeAdActivity.this, VipStatusActivity.class);
@@ -443,7 +443,7 @@ public class MyTargetNativeAdActivity extends BaseActivity {
                                 IStatSendable.STATS_PROVIDER.SNOW_PLOW,
                                 "DEBUG_EVENTS",
                                 "placement_show_ok",
-                                (Map) params
+                                params
                         );
             }
         }, 3010);

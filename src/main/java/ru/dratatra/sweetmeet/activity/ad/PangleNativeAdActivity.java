@@ -320,8 +320,8 @@ public class PangleNativeAdActivity extends BaseActivity {
                 .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoader.getRealPlaceId()))
                 .setAdGroup(advertLoader.getCurrentAdUnit().getGroup())
                 .setPlacementId(advertLoader.getCurrentAdUnit().getPlacementId())
-                .setProviderTitle((String) advertLoader.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                .setBlockId((String) advertLoader.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                .setProviderTitle(advertLoader.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                .setBlockId(advertLoader.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                 .sendLogAdDisplayed();
 
         // placement_id must be an integer string and revenue a float string; otherwise no paid

@@ -495,8 +495,8 @@ public class YandexModernNativeActivity extends BaseActivity
                     .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(advertsLoader.getRealPlaceId()))
                     .setAdGroup(advertsLoader.getCurrentAdUnit().getGroup())
                     .setPlacementId(advertsLoader.getCurrentAdUnit().getPlacementId())
-                    .setProviderTitle((String) advertsLoader.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                    .setBlockId((String) advertsLoader.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                    .setProviderTitle(advertsLoader.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                    .setBlockId(advertsLoader.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                     .sendLogAdDisplayed();
 
             MediationPNDProvider

@@ -523,8 +523,8 @@ public class YandexNativeAdActivity extends BaseActivity
                     .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(advertLoaderByProvider.getRealPlaceId()))
                     .setAdGroup(advertLoaderByProvider.getCurrentAdUnit().getGroup())
                     .setPlacementId(advertLoaderByProvider.getCurrentAdUnit().getPlacementId())
-                    .setProviderTitle((String) advertLoaderByProvider.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                    .setBlockId((String) advertLoaderByProvider.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                    .setProviderTitle(advertLoaderByProvider.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                    .setBlockId(advertLoaderByProvider.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                     .sendLogAdDisplayed()
             ;
 

@@ -275,7 +275,7 @@ public class ProfileActivity extends BaseProfileActivity {
                 request.send(new OapiRequest.OapiCallbackObject() {
                     @Override
                     public void onSuccess(@NonNull JsonObject result) {
-                        mUser = new UserModel((JsonObject) result);
+                        mUser = new UserModel(result);
 
                         ModernProfileFragment fragment
                                 = ModernProfileFragment.newInstance(

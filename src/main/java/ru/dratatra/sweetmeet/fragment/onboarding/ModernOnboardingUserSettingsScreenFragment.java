@@ -272,7 +272,7 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 				IStatSendable.STATS_PROVIDER.SNOW_PLOW,
 				"ONBOARDING",
 				"user_settings_answer",
-				(Map) params
+				params
 		);
 
 		apiParams.put("settings", json.toString());
@@ -363,7 +363,7 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 				IStatSendable.STATS_PROVIDER.SNOW_PLOW,
 				"ONBOARDING",
 				"user_settings_answer",
-				(Map) params
+				params
 		);
 
 		apiParams.put("settings", jsonObject.toString());

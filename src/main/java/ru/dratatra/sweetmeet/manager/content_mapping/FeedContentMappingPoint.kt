@@ -11,8 +11,7 @@ interface FeedContentMappingPoint : ContentMappingPoint {
         val params = HashMap<String, Any?>()
 
         params["num_coins"] = numCoins
-        val str = "avatar" + "-" + user.id + "-" + "600"
-        params["user_img_url"] = str
+        params["user_img_url"] = "avatar" + "-" + user.id + "-" + "600"
 
         update(templateId, params)
     }

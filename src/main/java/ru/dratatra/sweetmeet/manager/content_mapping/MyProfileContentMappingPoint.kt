@@ -12,8 +12,7 @@ interface MyProfileContentMappingPoint : ContentMappingPoint {
         val params = HashMap<String, Any?>()
 
         params["num_coins"] = numCoins
-        val str = "avatar" + "-" + id + "-" + "600"
-        params["my_avatar_img_url"] = str
+        params["my_avatar_img_url"] = "avatar" + "-" + id + "-" + "600"
 
         val list = galleryPhotoList.parseToStrings()
         params["photos_img_urls"] = list

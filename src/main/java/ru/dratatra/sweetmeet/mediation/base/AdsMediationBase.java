@@ -1486,8 +1486,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
                     //сообщение о том что стала недоступна
@@ -1563,8 +1563,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -1640,8 +1640,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -1718,8 +1718,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
                     //сообщение о том что стала недоступна
@@ -1775,8 +1775,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -1835,8 +1835,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -1893,8 +1893,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
                     //сообщение о том что стала недоступна
@@ -1950,8 +1950,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2019,8 +2019,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2076,8 +2076,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2138,8 +2138,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2211,8 +2211,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2284,8 +2284,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
                     //сообщение о том что стала недоступна
@@ -2334,8 +2334,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2389,8 +2389,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2440,8 +2440,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 
@@ -2502,8 +2502,8 @@ public abstract class AdsMediationBase implements AdsMediationListeners {
                                 .setCurrentState(MediationPNDEvent.MediationEventState.AD_LOADED)
                                 .setPlacementId(mCurrentProviderUnit.getPlacementId())
                                 .setAdGroup(mCurrentProviderUnit.getGroup())
-                                .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdFailed();
                     }
 

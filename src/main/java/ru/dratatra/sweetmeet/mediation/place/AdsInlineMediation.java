@@ -377,9 +377,9 @@ public class AdsInlineMediation
                             .setAdGroup(getCurrentAdUnit().getGroup())
                             .setPlacementId(getCurrentAdUnit().getPlacementId())
                             .setProviderTitle(
-                                    (String) getCurrentAdsAdapter().getEventsInfoDetail()
+                                    getCurrentAdsAdapter().getEventsInfoDetail()
                                             .get("networkName"))
-                            .setBlockId((String) getCurrentAdsAdapter().getEventsInfoDetail()
+                            .setBlockId(getCurrentAdsAdapter().getEventsInfoDetail()
                                     .get("blockId"))
                             .sendLogAdDisplayed();
                 }
@@ -467,10 +467,10 @@ public class AdsInlineMediation
                                 AdvertSettingsProvider.getInstance().getPlacementIdByName(getRealPlaceId()))
                         .setPlacementId(mCurrentProviderUnit.getPlacementId())
                         .setAdGroup(mCurrentProviderUnit.getGroup())
-                        .setProviderTitle((String) getCurrentAdsAdapter().getEventsInfoDetail()
+                        .setProviderTitle(getCurrentAdsAdapter().getEventsInfoDetail()
                                 .get("networkName"))
                         .setBlockId(
-                                (String) getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
+                                getCurrentAdsAdapter().getEventsInfoDetail().get("blockId"))
                         .sendLogAdFailed();
             }
 

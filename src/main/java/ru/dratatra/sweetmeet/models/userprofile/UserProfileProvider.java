@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import ru.dratatra.sweetmeet.manager.CurrentUserManager;
 import ru.dratatra.sweetmeet.models.user.UserModel;
@@ -311,7 +310,7 @@ public class UserProfileProvider {
         for (UserProfileItem item : items) {
             HashMap<String, Object> eventData = new HashMap<>();
             eventData.put("type", item.getType());
-            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_PROFILE", "profile_structure", (Map) eventData);
+            StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_PROFILE", "profile_structure", eventData);
 
             // The extra event depends on an instanceof check against UserProfileItemGallery, so it
             // follows the runtime class rather than the JSON type string.

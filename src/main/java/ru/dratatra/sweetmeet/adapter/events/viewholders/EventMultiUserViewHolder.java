@@ -177,7 +177,7 @@ public class EventMultiUserViewHolder implements IEventsItemViewHolderDelegate {
                 avatarView.setLayoutParams(avatarLayoutParams);
 
                 TextView nameText = (TextView) oneUserView.findViewById(R.id.event_user_one_username);
-                View online = (View) oneUserView.findViewById(R.id.event_user_one_online);
+                View online = oneUserView.findViewById(R.id.event_user_one_online);
                 TextView timeText = (TextView) oneUserView.findViewById(R.id.event_user_one_time);
 
                 // Assumes every entry has a user with an avatar. A null at either step throws

@@ -89,8 +89,8 @@ public class ViewHolderListedAdvertDelegate implements IGameListedCardViewHolder
                                 .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(advertMediation.getRealPlaceId()))
                                 .setAdGroup(advertMediation.getCurrentAdUnit().getGroup())
                                 .setPlacementId(advertMediation.getCurrentAdUnit().getPlacementId())
-                                .setProviderTitle((String) advertMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                                .setBlockId((String) advertMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                                .setProviderTitle(advertMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                                .setBlockId(advertMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                                 .sendLogAdDisplayed();
                         HashMap<String, Object> statistic = new HashMap<>();
                         statistic.put("placement_id", tmpPlaceIdNameRequested);
@@ -104,7 +104,7 @@ public class ViewHolderListedAdvertDelegate implements IGameListedCardViewHolder
                         statistic.put("block_id", blockId);
                         // One show is reported three ways: a SnowPlow event, a server status and
                         // the local advert_view counter.
-                        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "placement_show_ok", (Map) statistic);
+                        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "placement_show_ok", statistic);
                         advertMediation.sendAdStatusToServer("placement_show_ok", blockId);
                         Map<String, String> statisticAdView = new HashMap<>();
                         statisticAdView.put("name", "advert_view");
@@ -131,7 +131,7 @@ public class ViewHolderListedAdvertDelegate implements IGameListedCardViewHolder
                     statistic2.put("provider_id", String.valueOf(advertMediation.getCurrentAdUnit().getProviderId()));
                     statistic2.put("block_id", advertMediation.getCurrentAdUnit().getBlockId());
                     statistic2.put("status", "not view found for inline");
-                    StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "placement_preload_fail", (Map) statistic2);
+                    StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "placement_preload_fail", statistic2);
                     advertMediation.sendAdStatusToServer("placement_preload_fail", advertMediation.getCurrentAdUnit().getBlockId());
                 }
                 // Unlike the other failure reports, the error counter also needs a non-null
@@ -154,8 +154,8 @@ public class ViewHolderListedAdvertDelegate implements IGameListedCardViewHolder
                             .setRequestedPlacementId(AdvertSettingsProvider.getInstance().getPlacementIdByName(advertMediation.getRealPlaceId()))
                             .setPlacementId(advertMediation.getCurrentAdUnit().getPlacementId())
                             .setAdGroup(advertMediation.getCurrentAdUnit().getGroup())
-                            .setProviderTitle((String) advertMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
-                            .setBlockId((String) advertMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
+                            .setProviderTitle(advertMediation.getCurrentAdapter().getEventsInfoDetail().get("networkName"))
+                            .setBlockId(advertMediation.getCurrentAdapter().getEventsInfoDetail().get("blockId"))
                             .sendLogAdFailed();
                 }
             }

@@ -16,7 +16,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.Map;
 
 import ru.dratatra.sweetmeet.SweetMeet;
 import ru.dratatra.sweetmeet.mediation.MediationPaidEventData;
@@ -127,7 +126,7 @@ public class AdMobInterstitialMediationAdapter implements AdsMediationAdapter {
                                         }
                                         params.put("provider_id", String.valueOf(mProviderUnit.getProviderId()));
                                         params.put("block_id", mProviderUnit.getBlockId());
-                                        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_close_btn", (Map) params);
+                                        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_close_btn", params);
                                     }
                                 }
                             }
@@ -265,7 +264,7 @@ public class AdMobInterstitialMediationAdapter implements AdsMediationAdapter {
         }
         params.put("provider_id", String.valueOf(mProviderUnit.getProviderId()));
         params.put("block_id", mProviderUnit.getBlockId());
-        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", (Map) params);
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "click_on_ad", params);
         MediationPaidEventsProvider.getInstance().sendAdClickEvent(mProviderUnit.getBlockId());
     }
 
@@ -279,7 +278,7 @@ public class AdMobInterstitialMediationAdapter implements AdsMediationAdapter {
         }
         params.put("provider_id", String.valueOf(mProviderUnit.getProviderId()));
         params.put("block_id", mProviderUnit.getBlockId());
-        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "misclick", (Map) params);
+        StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ADS_NEW", "misclick", params);
     }
 
     void paidEventsHandler(AdValue adValue) {

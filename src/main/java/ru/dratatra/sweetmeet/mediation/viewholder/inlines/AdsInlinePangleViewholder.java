@@ -52,7 +52,7 @@ public class AdsInlinePangleViewholder extends AdsInlineBaseViewholder {
         AdsInlinePangleViewholder.realPlacementId = realPlacementId;
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(
+        View convertView = inflater.inflate(
                 R.layout.inline_ad_view_pangle,
                 parent,
                 false

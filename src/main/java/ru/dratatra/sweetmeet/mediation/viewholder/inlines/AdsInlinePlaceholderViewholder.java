@@ -15,7 +15,7 @@ public class AdsInlinePlaceholderViewholder extends AdsInlineBaseViewholder {
      */
     public static View createPseudoView(Context context, ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View convertView = (View) inflater.inflate(
+        View convertView = inflater.inflate(
                 R.layout.fragment_inline_ad_placeholder,
                 parent,
                 false

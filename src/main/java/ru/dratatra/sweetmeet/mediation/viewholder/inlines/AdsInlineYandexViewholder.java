@@ -67,7 +67,7 @@ public class AdsInlineYandexViewholder extends AdsInlineBaseViewholder {
                     hashMap.put("network", "yandex");
 
                     StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "DEBUG_EVENTS", "placement_show_ok",
-                            (Map) hashMap);
+                            hashMap);
                     timer.cancel();
                 }
             }, 3000);
@@ -97,7 +97,7 @@ public class AdsInlineYandexViewholder extends AdsInlineBaseViewholder {
 
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        View convertView = (View) inflater.inflate(
+        View convertView = inflater.inflate(
                 R.layout.fragment_inline_ad_yandex_native,
                 parent,
                 false
