@@ -249,12 +249,12 @@ public class ModernChatAnswersAdapter extends RecyclerView.Adapter<ModernChatAns
 
                 diaposon.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
                     @Override
-                    public void onRangeChangeListener(RangeBar rangeBar, int i, int i1, String s, String s1) {
+                    public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
                         if(leftValue != null) {
-                            leftValue.setText(s);
+                            leftValue.setText(leftPinValue);
                         }
                         if(rightValue != null) {
-                            rightValue.setText(s1);
+                            rightValue.setText(rightPinValue);
                         }
                     }
 

@@ -1372,7 +1372,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                     AlertDialog.BUTTON_NEGATIVE,
                     resources.getString(R.string.chat_dialog_delete_btn_no),
                     object : DialogInterface.OnClickListener {
-                        override fun onClick(dlg: DialogInterface?, p1: Int) {
+                        override fun onClick(dlg: DialogInterface?, button: Int) {
                             dlg!!.dismiss()
                             mActionMode?.finish()
                         }
@@ -5640,15 +5640,15 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
                 StatisticsManager.getInstance()
                     .send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "ACTIVITY_CHAT", "on_menu_click_complain")
                 if (!ChatSettingProvider.getInstance().isModernComplainEnable()) {
-                    val i = Intent(activity, ComplainProfileActivity::class.java)
-                    i.putExtra("ComplainProfileActivity.PARAM_USER", mUser)
-                    baseActivity.goToActivity(this, i)
+                    val intent = Intent(activity, ComplainProfileActivity::class.java)
+                    intent.putExtra("ComplainProfileActivity.PARAM_USER", mUser)
+                    baseActivity.goToActivity(this, intent)
                 } else {
-                    val i2 = Intent(activity, ModernComplainActivity::class.java)
-                    i2.putExtra("ModernComplainActivity.PARAM_USER", mUser)
+                    val intent = Intent(activity, ModernComplainActivity::class.java)
+                    intent.putExtra("ModernComplainActivity.PARAM_USER", mUser)
                     // Request code 1001 identifies this complaint screen's result when it returns.
                     baseActivity.startActivityForResultWithReferrer(
-                        i2,
+                        intent,
                         1001
                     )
                 }

@@ -210,13 +210,13 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
         }
         mListView!!.setAdapter(adapter)
         mListView!!.setOnScrollListener(object : AbsListView.OnScrollListener {
-            override fun onScrollStateChanged(absListView: AbsListView, i: Int) {}
-            // Here i is the first visible position and i2 is the visible count, so i + i2 ==
-            // totalItemCount means the last row (the loading footer while one is attached) is on
-            // screen. For example, first 12, visible 8, total 20 loads the next page. A page is
-            // requested only when the server gave a next offset and no load is in flight.
-            override fun onScroll(absListView: AbsListView, i: Int, i2: Int, totalItemCount: Int) {
-                if (i2 > 0 && i + i2 == totalItemCount && mNextOffset > 0 && !mIsLoading) {
+            override fun onScrollStateChanged(absListView: AbsListView, scrollState: Int) {}
+            // firstVisibleItem + visibleItemCount == totalItemCount means the last row (the loading
+            // footer while one is attached) is on screen. For example, first 12, visible 8, total
+            // 20 loads the next page. A page is requested only when the server gave a next offset
+            // and no load is in flight.
+            override fun onScroll(absListView: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
+                if (visibleItemCount > 0 && firstVisibleItem + visibleItemCount == totalItemCount && mNextOffset > 0 && !mIsLoading) {
                     loadList(mNextOffset)
                 }
                 // The VIP gate applies only when WWM-for-VIP is on, the screen type is not DEFAULT
@@ -225,7 +225,7 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
                 // example, with a limit of 10, first 5 plus visible 6 is 11, so the gate fires and
                 // the limit becomes 20.
                 if (!isWWMForVip || testType == WhoWannaMeetConfigProvider.SCREEN_TYPE.DEFAULT
-                    || isUserVip || i + i2 <= maxVisibleItemsWithoutVip
+                    || isUserVip || firstVisibleItem + visibleItemCount <= maxVisibleItemsWithoutVip
                 ) return
                 mListView?.smoothScrollToPosition(maxVisibleItemsWithoutVip)
                 maxVisibleItemsWithoutVip += 10 // allow 10 more items before the next VIP redirect

@@ -54,17 +54,17 @@ private suspend fun PhotoManager.uploadPhotoFlow(
 ) {
     // A photo uploaded while currentData has no non-empty entries becomes the avatar even when
     // isAvatar is false.
-    val isAvatar0 = isAvatar || PhotoManager.countNonEmpty(this.currentData) == 0
+    val becomesAvatar = isAvatar || PhotoManager.countNonEmpty(this.currentData) == 0
     // Pending state is set before the request. Every failure path undoes it through
     // revertWithPhoto.
-    setUploadingPhoto(file, bitmap, isAvatar0)
+    setUploadingPhoto(file, bitmap, becomesAvatar)
 
     val parameters = OapiRequest.Parameters()
     parameters.put("photo", file)
     if (additionalParams != null) {
         parameters.putAll(additionalParams)
     }
-    if (isAvatar0) {
+    if (becomesAvatar) {
         parameters.put("is_avatar", true)
     }
     // "flag" is sent only on the first day: 3 in the first session, 1 otherwise.
@@ -102,7 +102,7 @@ private suspend fun PhotoManager.uploadPhotoFlow(
                 error = RuntimeException("failed to upload, status = false")
             } else {
                 val photo = Photo(uploadResponse.id, uploadResponse.url)
-                updateWithPhoto(file, isAvatar0, photo)
+                updateWithPhoto(file, becomesAvatar, photo)
                 SMLogger.getInstance().sendLog("smPhotoUpload", "PhotoManager#uploadPhoto|success")
                 StatisticsManager.getInstance().send("PHOTO", "upload_finished_successful")
                 StatisticsManager.getInstance().send("PHOTO_UPLOAD", "success")

@@ -106,7 +106,7 @@ public class PriorityPool<T extends PriorityPool.IPriority & PriorityPool.IAvail
     }
 
     @Override
-    public int compare(T i1, T i2) {
-        return i2.getPriority() - i1.getPriority();
+    public int compare(T first, T second) {
+        return second.getPriority() - first.getPriority();
     }
 }

@@ -43,10 +43,10 @@ public class PerfectMatchUserViewHolderDelegate implements IViewHolderDelegate {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, IViewType viewType, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, IViewType item, int position) {
         // Items of other types are skipped. Position is not used.
-        if (viewType instanceof UserModel && holder != null) {
-            ((ViewHolder) holder).bind((UserModel) viewType);
+        if (item instanceof UserModel && holder != null) {
+            ((ViewHolder) holder).bind((UserModel) item);
         }
     }
 

@@ -129,7 +129,7 @@ public class UnityBannerInlineAdapter implements AdsMediationAdapter, BannerView
     }
 
     @Override
-    public void onBannerClick(BannerView p0) {
+    public void onBannerClick(BannerView bannerView) {
         // Click logging needs the place id and the provider fields, so it is skipped after destroy
         // or removeMediationCallback. sendLeaveFromAds runs either way.
         if (mMediationContext != null && mProviderUnit != null) {
@@ -153,7 +153,7 @@ public class UnityBannerInlineAdapter implements AdsMediationAdapter, BannerView
     }
 
     @Override
-    public void onBannerShown(BannerView p0) {
+    public void onBannerShown(BannerView bannerView) {
 
     }
 

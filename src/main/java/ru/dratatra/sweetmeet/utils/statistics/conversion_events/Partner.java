@@ -26,8 +26,8 @@ public enum Partner {
         return $ENTRIES;
     }
 
-    private Partner(String str) {
-        this.string = str;
+    private Partner(String string) {
+        this.string = string;
     }
 
     @NotNull

@@ -49,9 +49,9 @@ public enum Trigger {
      * The first argument is the trigger and the second is the developer name, the reverse of the
      * field order.
      */
-    private Trigger(String str, String str2) {
-        this.trigger = str;
-        this.developerName = str2;
+    private Trigger(String trigger, String developerName) {
+        this.trigger = trigger;
+        this.developerName = developerName;
     }
 
     @NotNull
