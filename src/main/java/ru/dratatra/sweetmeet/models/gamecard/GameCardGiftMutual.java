@@ -3,7 +3,6 @@ package ru.dratatra.sweetmeet.models.gamecard;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.applovin.impl.TimeHelper;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -44,7 +43,7 @@ public class GameCardGiftMutual extends GameCardGift {
             secondsBack = dataJson.get("secondsBack").getAsInt();
         }
 
-        mutualDate = new Date(secondsBack * 1000L + TimeHelper.currentTimeMillis());
+        mutualDate = new Date(secondsBack * 1000L + System.currentTimeMillis());
 
         new OapiRequest("meeting.getGifts", new OapiRequest.Parameters(), 2).send(new OapiRequest.OapiCallbackArray() {
             @Override
