@@ -821,6 +821,129 @@ public final class AppRunner {
         return settle(300);
     }
 
+    /**
+     * What a user can't use on the screen now: each shown text or control that has no size, lies off its
+     * window where no scrolling parent brings it in, lies under a view of another kind (not a card under a
+     * card, nor what an open side menu covers), is drawn in the colour around it, or (a control) shows nothing.
+     */
+    public List<String> faults() {
+        List<String> out = new ArrayList<>();
+        for (View root : windows()) {
+            Bitmap drawn = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(drawn));
+            collectFaults(root, drawn, out);
+        }
+        return out;
+    }
+
+    private void collectFaults(View v, Bitmap drawn, List<String> out) {
+        if (!v.isShown() || v.getAlpha() == 0 || menuOver(v) || hiddenSheet(v)) {
+            return;
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        boolean hasText = text != null && text.toString().trim().length() > 0;
+        if (hasText || v.hasOnClickListeners()) {
+            String name = describe(v);
+            Rect seen = new Rect();
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                out.add(name + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")");
+            } else if ((!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) && !scrolls(v)) {
+                out.add(name + " lies off the screen at " + seen.toShortString() + " of " + v.getWidth() + "x" + v.getHeight());
+            } else if (!inWindow(v)) {
+                // on a page or a row a user brings in first: judged there
+            } else if (under(v) != null) {
+                out.add(name + " lies under " + describe(under(v)));
+            } else if (hasText && contrast(((TextView) v).getCurrentTextColor(), around(drawn, seen)) < 1.5) {
+                out.add(name + " is drawn in the colour around it");
+            } else if (!hasText && v.getBackground() == null && !(v instanceof ViewGroup) && !(v instanceof android.widget.ProgressBar)
+                    && !(v instanceof TextView && ((TextView) v).getHint() != null)
+                    && !(v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null)) {
+                out.add(name + " is a control that shows nothing");
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectFaults(((ViewGroup) v).getChildAt(i), drawn, out);
+        }
+    }
+
+    /** Whether the view is a side menu's screen while the menu lies open over it. */
+    private static boolean menuOver(View v) {
+        if (!(v.getParent() instanceof androidx.drawerlayout.widget.DrawerLayout)
+                || ((androidx.drawerlayout.widget.DrawerLayout.LayoutParams) v.getLayoutParams()).gravity != Gravity.NO_GRAVITY) {
+            return false;
+        }
+        androidx.drawerlayout.widget.DrawerLayout menu = (androidx.drawerlayout.widget.DrawerLayout) v.getParent();
+        return menu.isDrawerOpen(Gravity.START) || menu.isDrawerOpen(Gravity.END);
+    }
+
+    /** Whether the view is a bottom sheet put away below the screen. */
+    private static boolean hiddenSheet(View v) {
+        return v.getLayoutParams() instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) v.getLayoutParams()).getBehavior()
+                        instanceof com.google.android.material.bottomsheet.BottomSheetBehavior
+                && ((com.google.android.material.bottomsheet.BottomSheetBehavior<?>) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)
+                        v.getLayoutParams()).getBehavior()).getState() == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN;
+    }
+
+    private static String describe(View v) {
+        String id = v.getId() > 0x00ffffff ? v.getResources().getResourceEntryName(v.getId()) : ""; // an id the code made has no name
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : "";
+        return v.getClass().getSimpleName() + " " + id + (text.length() > 0 ? " \"" + text + "\"" : "");
+    }
+
+    /** A view of another kind drawn after the view's branch that lies over its middle, outside an open side menu. */
+    private static View under(View v) {
+        Rect at = new Rect();
+        v.getGlobalVisibleRect(at);
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup g = (ViewGroup) c.getParent();
+            for (int i = g.indexOfChild(c) + 1; i < g.getChildCount() && !(g instanceof androidx.drawerlayout.widget.DrawerLayout); i++) {
+                View above = g.getChildAt(i);
+                if (above.getClass() != c.getClass() && covers(above, at.centerX(), at.centerY())) {
+                    return above;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a parent of the view scrolls or pages (so a user brings it in), or it lies on a list's row. */
+    private static boolean scrolls(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            View g = (View) p;
+            if (g.canScrollVertically(1) || g.canScrollVertically(-1) || g.canScrollHorizontally(1)
+                    || g.canScrollHorizontally(-1) || g instanceof AdapterView
+                    || g.getClass().getName().matches(".*(RecyclerView|ViewPager2?|ScrollView)")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The colour drawn most in the rectangle of a window's picture (behind a text: its background). */
+    private static int around(Bitmap drawn, Rect at) {
+        java.util.Map<Integer, Integer> counts = new java.util.HashMap<>();
+        int most = Color.TRANSPARENT;
+        for (int x = Math.max(0, at.left); x < Math.min(drawn.getWidth(), at.right); x += 2) {
+            for (int y = Math.max(0, at.top); y < Math.min(drawn.getHeight(), at.bottom); y += 2) {
+                int c = drawn.getPixel(x, y);
+                if (counts.merge(c, 1, Integer::sum) > counts.getOrDefault(most, 0)) {
+                    most = c;
+                }
+            }
+        }
+        return most;
+    }
+
+    private static double contrast(int a, int b) {
+        if (Color.alpha(b) == 0) {
+            b = Color.WHITE; // nothing drawn: the window's white
+        }
+        double la = Color.luminance(a) + 0.05;
+        double lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
     /** The texts shown, top window last. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();

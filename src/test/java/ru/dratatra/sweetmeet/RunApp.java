@@ -149,6 +149,9 @@ public class RunApp {
         for (String text : app.texts()) {
             System.out.println("  " + text);
         }
+        for (String fault : app.faults()) {
+            System.out.println("  ! " + fault);
+        }
         if (app.current() != null) {
             System.out.println("screenshot: " + app.screenshot(png).getAbsolutePath());
         }
