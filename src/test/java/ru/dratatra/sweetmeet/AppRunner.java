@@ -852,7 +852,9 @@ public final class AppRunner {
             } else if (!inWindow(v)) {
                 // on a page or a row a user brings in first: judged there
             } else if (under(v) != null) {
-                out.add(name + " lies under " + describe(under(v)));
+                if (under(v) != v) { // a card under a card is judged once it comes on top
+                    out.add(name + " lies under " + describe(under(v)));
+                }
             } else if (hasText && contrast(((TextView) v).getCurrentTextColor(), around(drawn, seen)) < 1.5) {
                 out.add(name + " is drawn in the colour around it");
             } else if (!hasText && v.getBackground() == null && !(v instanceof ViewGroup) && !(v instanceof android.widget.ProgressBar)
@@ -891,7 +893,10 @@ public final class AppRunner {
         return v.getClass().getSimpleName() + " " + id + (text.length() > 0 ? " \"" + text + "\"" : "");
     }
 
-    /** A view of another kind drawn after the view's branch that lies over its middle, outside an open side menu. */
+    /**
+     * A view drawn after the view's branch that lies over its middle, outside an open side menu: the view
+     * itself where that is one of a stack of its kind (a card on a card).
+     */
     private static View under(View v) {
         Rect at = new Rect();
         v.getGlobalVisibleRect(at);
@@ -899,8 +904,8 @@ public final class AppRunner {
             ViewGroup g = (ViewGroup) c.getParent();
             for (int i = g.indexOfChild(c) + 1; i < g.getChildCount() && !(g instanceof androidx.drawerlayout.widget.DrawerLayout); i++) {
                 View above = g.getChildAt(i);
-                if (above.getClass() != c.getClass() && covers(above, at.centerX(), at.centerY())) {
-                    return above;
+                if (covers(above, at.centerX(), at.centerY())) {
+                    return above.getClass() == c.getClass() ? v : above;
                 }
             }
         }
