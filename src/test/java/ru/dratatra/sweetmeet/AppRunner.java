@@ -845,15 +845,17 @@ public final class AppRunner {
         if (hasText || v.hasOnClickListeners()) {
             String name = describe(v);
             Rect seen = new Rect();
+            v.getGlobalVisibleRect(seen);
+            View over = under(v);
             if (v.getWidth() == 0 || v.getHeight() == 0) {
                 out.add(name + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")");
-            } else if ((!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight()) && !scrolls(v)) {
-                out.add(name + " lies off the screen at " + seen.toShortString() + " of " + v.getWidth() + "x" + v.getHeight());
             } else if (!inWindow(v)) {
-                // on a page or a row a user brings in first: judged there
-            } else if (under(v) != null) {
-                if (under(v) != v) { // a card under a card is judged once it comes on top
-                    out.add(name + " lies under " + describe(under(v)));
+                if (!scrolls(v)) { // else on a page or a row a user brings in first: judged there
+                    out.add(name + " lies off the screen at " + seen.toShortString() + " of " + v.getWidth() + "x" + v.getHeight());
+                }
+            } else if (over != null) {
+                if (over != v) { // a card under a card is judged once it comes on top
+                    out.add(name + " lies under " + describe(over));
                 }
             } else if (hasText && contrast(((TextView) v).getCurrentTextColor(), around(drawn, seen)) < 1.5) {
                 out.add(name + " is drawn in the colour around it");
