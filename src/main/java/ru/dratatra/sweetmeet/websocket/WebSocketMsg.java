@@ -38,7 +38,7 @@ public class WebSocketMsg extends WebSocketBase {
             // The JVM property "sweetmeet.chat" points the chat socket at another server (see README).
             url = System.getProperty("sweetmeet.chat", "wss://" + SweetMeet.getDomain() + ":8443");
         } else {
-            url = "ws://chat-server.example:8188";
+            url = "wss://chat-server.example:8188";
         }
     }
 
