@@ -83,8 +83,8 @@ fun wrapRequestParameters(
 
     if (OapiSession.getInstance().eRf != null) {
         vals["eRf"] = OapiSession.getInstance().eRf
-        OapiSession.getInstance().eRf = null
         secretParams["eRf"] = OapiSession.getInstance().eRf
+        OapiSession.getInstance().eRf = null
     }
     if (OapiSession.getInstance().token != null) {
         vals["access_token"] = OapiSession.getInstance().token
