@@ -179,6 +179,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<VideoCommentsAdap
                                     .alpha(1f)
                                     .setDuration(300)
                                     .setInterpolator(new BounceInterpolator())
+                                    .setListener(null)
                                     .start();
                         }
 
