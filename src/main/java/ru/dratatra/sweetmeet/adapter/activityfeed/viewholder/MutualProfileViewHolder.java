@@ -50,8 +50,14 @@ public class MutualProfileViewHolder extends BaseFeedViewHolder {
     int alcohol = feedItem.user.getAlcohol();
     int smoking = feedItem.user.getSmoking();
 
-    if (family != 0) {
-      feedItem.oldPrefs.contains(family);
+    if (family != 0 &&
+        !feedItem.oldPrefs.contains(family)) {
+      truss.pushSpan(new StyleSpan(Typeface.BOLD));
+      truss.append("Семейное положение\n");
+      truss.popSpan();
+
+      truss.append(feedItem.user.getFamilyString());
+      truss.append("\n\n");
     }
 
     // A section is shown only when its value is nonzero and not already in oldPrefs. Each shown
