@@ -66,6 +66,7 @@ public class WantChatAdapter extends LastVisibleItemAdapter<WantChatAdapter.View
             users.remove(users.size() - 1);
         }
         users.addAll(newUsers);
+        isLoading = false;
         notifyDataSetChanged();
     }
 
