@@ -1,5 +1,6 @@
 package ru.dratatra.sweetmeet.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
@@ -79,6 +81,26 @@ public class RemoveAccountTest {
         app.tap("Next");
         assertTrue(app.waitForActivity(SimpleAuthVideoMainActivity.class, 20000)); // no offer the second time
         assertFalse(app.texts().contains("3 days"));
+    }
+
+    /** The free VIP asked for while the phone is offline is not reported as given. */
+    @Test
+    public void freeVipThatFailsIsNotReportedAsGiven() throws Exception {
+        TestBackend.signedIn("Lidia", 2, 29);
+        AppRunner app = removeProfile();
+        app.tap("Delete my profile");
+        app.tap("Next");
+        assertTrue("the free VIP offer: " + app.texts(), app.waitFor(() -> app.texts().contains("3 days"), 20000));
+        String domain = System.getProperty("sweetmeet.domain");
+        System.setProperty("sweetmeet.domain", "localhost:1"); // no connection
+        try {
+            ShadowToast.reset();
+            app.tap("Get VIP for free and stay");
+            assertTrue(app.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
+        } finally {
+            System.setProperty("sweetmeet.domain", domain);
+        }
+        assertEquals("Could not give you the free VIP. Try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
