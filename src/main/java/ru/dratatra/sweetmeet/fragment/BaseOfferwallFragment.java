@@ -61,8 +61,10 @@ public abstract class BaseOfferwallFragment extends BaseFragment implements AbsL
 
         initViews();
 
-        // The API listener is attached in onResume and removed in onPause, not here.
+        // The API listener stays attached until the view is destroyed, so a page that arrives
+        // while the screen is paused still clears the load lock.
         mOfferApi = new OfferApi();
+        mOfferApi.setOfferApiListener(this);
         loadOffers();
     }
 
@@ -231,11 +233,11 @@ public abstract class BaseOfferwallFragment extends BaseFragment implements AbsL
     }
 
     @Override
-    public void onPause() {
-        // No callbacks are delivered while paused. onResume reattaches the listener.
+    public void onDestroyView() {
+        // No callbacks are delivered once the views are gone.
         mOfferApi.setOfferApiListener(null);
 
-        super.onPause();
+        super.onDestroyView();
     }
 
     @Override

@@ -9,13 +9,16 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
@@ -69,5 +72,21 @@ public class OfferwallJobTest {
         // The row opens its link in the browser, another app: the offerwall stays under it.
         app.tap("Reach level 5 in Tower Run");
         assertTrue("on top: " + app.current() + ", shown: " + app.texts(), app.current() instanceof OfferwallActivity);
+    }
+
+    /** The offerwall left while its first page is on the way (paused) shows the page on the return. */
+    @Test
+    public void aPageThatCameWhilePausedIsShown() throws Exception {
+        TestBackend.signedIn("Nadia", 2, 26);
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+
+        AppRunner offerwall = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), OfferwallActivity.class));
+        ActivityController<?> screen = ReflectionHelpers.getField(
+                ((Deque<?>) ReflectionHelpers.getField(offerwall, "stack")).peek(), "controller");
+        screen.pause(); // the page is asked for; the person leaves at once
+        offerwall.settle(2000); // the page comes meanwhile
+        screen.resume();
+        assertTrue("the offers: " + offerwall.texts(), offerwall.waitFor(() -> offerwall.texts().contains("Install Puzzle Garden"), 10000));
     }
 }
