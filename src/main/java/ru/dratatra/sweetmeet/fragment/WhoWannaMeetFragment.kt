@@ -852,6 +852,13 @@ class WhoWannaMeetFragment : BaseFragment(), View.OnClickListener, WhoWannaMeetA
     }
 
     override fun openProfileItem(view: View, position: Int, userWhoWannaMeet: UserModelWannameet?) {
+        // The row takes the tap before the list does, so in the delete mode the tap selects the
+        // row here instead of opening the profile.
+        if (mActionMode != null) {
+            mActionModePosition = position
+            mActionMode!!.setTitle(R.string.wwm_del)
+            return
+        }
         openProfileItem(view, position, userWhoWannaMeet, false)
     }
 

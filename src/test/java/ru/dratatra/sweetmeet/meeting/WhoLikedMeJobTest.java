@@ -107,6 +107,32 @@ public class WhoLikedMeJobTest {
         assertNull(app.find("cvDislike"));
     }
 
+    /** A VIP's Delete of the options menu, then a tap on a row and the mode's Delete, takes that like off the list. */
+    @Test
+    public void aRowChosenAfterTheMenusDeleteIsDeleted() throws Exception {
+        LocalServer server = TestBackend.start();
+        int me = TestBackend.signedIn("Irina", 2, 27);
+        server.call(server.login(me), "meeting.addVipOnRemove", new HashMap<>()); // a VIP
+        liker(server, me, "Oleg", 32);
+        liker(server, me, "Roman", 30);
+        for (String name : new String[] {"Petr", "Ilya", "Gleb", "Kirill", "Maxim", "Nikita", "Pavel", "Sergey"}) {
+            liker(server, me, name, 35); // more rows than the screen holds
+        }
+
+        AppRunner app = AppRunner.launch();
+        assertTrue(app.waitForActivity(GameActivity.class, 20000));
+        app.tap("Open menu");
+        app.tap("nav_drawer_who_wanna_meet_item");
+        assertTrue(app.waitForActivity(WhoWannaMeetActivity.class, 20000));
+        assertTrue("who liked me: " + app.texts(), app.waitFor(() -> app.find("Oleg, 32") != null && app.find("Roman, 30") != null, 20000));
+        app.menu("Delete");
+        app.tap("Oleg, 32");
+        app.tap("action_delete");
+        assertTrue("after the delete: " + app.texts(), app.waitFor(() -> app.find("Oleg, 32") == null, 5000));
+        assertTrue(app.current() instanceof WhoWannaMeetActivity);
+        assertTrue(app.texts().contains("Roman, 30"));
+    }
+
     @Test
     public void theGuestsTabListsTheVisitors() throws Exception {
         LocalServer server = TestBackend.start();
