@@ -1088,9 +1088,9 @@ public class GameFragment extends BaseGameFragment implements BlockedClicksBotto
             return;
         }
 
-        // Horizontal swiping is allowed only when PhotoManager reports no avatar. Vertical swiping
+        // Horizontal swiping is allowed only when PhotoManager reports an avatar. Vertical swiping
         // is always off.
-        boolean canSwipe = !PhotoManager.getInstance().hasAvatar();
+        boolean canSwipe = PhotoManager.getInstance().hasAvatar();
 
         mCardStackLayoutManager.setCanScrollHorizontal(canSwipe);
         mCardStackLayoutManager.setCanScrollVertical(false);
