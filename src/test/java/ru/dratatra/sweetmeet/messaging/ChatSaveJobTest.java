@@ -2,15 +2,21 @@ package ru.dratatra.sweetmeet.messaging;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Bundle;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import java.util.Deque;
 import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
@@ -107,6 +113,40 @@ public class ChatSaveJobTest {
         } finally {
             server.setConfig("chat", JsonNull.INSTANCE);
         }
+    }
+
+    /** The phone turned while the recover popup shows: the list stays, and a tap on the dialog offers it again. */
+    @Test
+    public void theRecoverPopupClosesWhenThePhoneTurns() throws Exception {
+        LocalServer server = TestBackend.start();
+        JsonObject chat = new JsonObject();
+        chat.addProperty("enableChatSaveAndRecoverFeature", true);
+        server.setConfig("chat", chat);
+        try {
+            int me = TestBackend.signedIn("Alla", 2, 28);
+            Messenger.partner(server, "Ivan", 1, me, "5", "Tea at five?");
+            AppRunner app = Messenger.messages();
+            assertTrue("the dialog: " + app.texts(), app.waitFor(() -> app.find("Ivan") != null, 20000));
+            app.tap("Ivan");
+            assertTrue("the recover popup", app.waitFor(() -> app.find("ctaView") != null, 10000));
+            turn(app);
+            assertTrue("the list without the popup: " + app.texts(), app.waitFor(
+                    () -> app.find("Ivan") != null && app.find("ctaView") == null, 10000));
+            app.tap("Ivan");
+            assertTrue("the recover popup again", app.waitFor(() -> app.find("ctaView") != null, 10000));
+        } finally {
+            server.setConfig("chat", JsonNull.INSTANCE);
+        }
+    }
+
+    /** Turns the phone: Android re-creates the screen on top from its saved state, its fragments too. */
+    private static void turn(AppRunner app) {
+        Object top = ReflectionHelpers.<Deque<?>>getField(app, "stack").peek();
+        ActivityController<? extends Activity> shown = ReflectionHelpers.getField(top, "controller");
+        Bundle state = new Bundle();
+        shown.pause().saveInstanceState(state).stop().destroy();
+        ReflectionHelpers.setField(top, "controller",
+                Robolectric.buildActivity(shown.get().getClass(), shown.get().getIntent()).setup(state));
     }
 
     /** Whether the server keeps the user's dialog with the other one as saved. */

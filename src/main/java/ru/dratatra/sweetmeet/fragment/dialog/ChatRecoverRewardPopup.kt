@@ -66,6 +66,13 @@ class ChatRecoverRewardPopup : DialogFragment(), DialogInterface.OnShowListener 
         // listeners.
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
 
+        // Re-created by the system (after rotation or process restore), the popup has lost the user
+        // and the action set before show, so it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
+
         val binding = DialogChatRecoverForRewardBinding.inflate(layoutInflater)
 
         val builder = AlertDialog.Builder(activity, R.style.TransparentDialog)
