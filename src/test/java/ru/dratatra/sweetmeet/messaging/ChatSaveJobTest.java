@@ -139,6 +139,36 @@ public class ChatSaveJobTest {
         }
     }
 
+    /** The phone turned while the save popup shows: the chat stays open. */
+    @Test
+    public void theSavePopupClosesWhenThePhoneTurns() throws Exception {
+        LocalServer server = TestBackend.start();
+        JsonObject chat = new JsonObject();
+        chat.addProperty("enableChatSaveAndRecoverFeature", true);
+        server.setConfig("chat", chat);
+        try {
+            int me = TestBackend.signedIn("Dina", 2, 27);
+            int lev = Messenger.partner(server, "Lev", 1, me, "5", null);
+            server.call(server.login(lev), "wantChat.AddPriority", new HashMap<>());
+            Messenger.write(server, lev, me, "Shall we dance?");
+            AppRunner app = Messenger.messages();
+            assertTrue("Lev in the strip: " + app.texts(), app.waitFor(() -> app.find("avatar") != null, 20000));
+            app.tap("avatar");
+            assertTrue(app.waitForActivity(ChatActivity.class, 20000));
+            assertTrue("the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("Shall we dance?"), 20000));
+            app.type("chat_entry_field_edit_text", "Gladly");
+            app.tap("chat_entry_field_send_view");
+            assertTrue("shown in the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("Gladly"), 10000));
+            app.back();
+            assertTrue("the save popup: " + app.texts(), app.waitFor(() -> app.find("ctaView") != null, 10000));
+            turn(app);
+            assertTrue("the chat without the popup: " + app.texts(), app.waitFor(() -> app.current() instanceof ChatActivity
+                    && app.texts().contains("Shall we dance?") && app.find("ctaView") == null, 10000));
+        } finally {
+            server.setConfig("chat", JsonNull.INSTANCE);
+        }
+    }
+
     /** Turns the phone: Android re-creates the screen on top from its saved state, its fragments too. */
     private static void turn(AppRunner app) {
         Object top = ReflectionHelpers.<Deque<?>>getField(app, "stack").peek();

@@ -23,9 +23,15 @@ import ru.dratatra.sweetmeet.models.user.UserModel
  * Call setActions before show. Both buttons invoke lateinit callbacks, and reading them unset
  * throws.
  */
-class ChatSaveRewardPopup(private val user: UserModel) : DialogFragment(), DialogInterface.OnShowListener {
+class ChatSaveRewardPopup() : DialogFragment(), DialogInterface.OnShowListener {
     companion object {
         fun newInstance(userModel: UserModel): ChatSaveRewardPopup = ChatSaveRewardPopup(userModel)
+    }
+
+    private lateinit var user: UserModel
+
+    private constructor(user: UserModel) : this() {
+        this.user = user
     }
 
     private lateinit var dialog: AlertDialog
@@ -69,6 +75,13 @@ class ChatSaveRewardPopup(private val user: UserModel) : DialogFragment(), Dialo
         // Without an activity, the default dialog is returned, without this layout or click
         // listeners.
         val activity = activity ?: return super.onCreateDialog(savedInstanceState)
+
+        // Re-created by the system (after rotation or process restore), the popup has lost the user
+        // and the actions set before show, so it closes instead.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return super.onCreateDialog(savedInstanceState)
+        }
 
         val binding = DialogChatSaveForRewardBinding.inflate(layoutInflater)
 
