@@ -99,6 +99,13 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 		mOnboardingActionsCallback = (IModernOnboardingActions) context;
 	}
 
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		// Re-created by the system, the screen has lost its config and returns no view, so the
+		// questions it showed are not restored: they would have no container to show in.
+		super.onCreate(mUserSettingsScreenConfig == null ? null : savedInstanceState);
+	}
+
 	public static ModernOnboardingUserSettingsScreenFragment newInstance(OnboardingScreenItemUserSettings userSettingsScreenConfig) {
 		return new ModernOnboardingUserSettingsScreenFragment(userSettingsScreenConfig);
 	}
@@ -425,9 +432,13 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 		ValueAnimator progressAnimator = ValueAnimator.ofInt(progressOnboarding.getProgress(), (currentIndex + 1) * 5);
 		progressAnimator.setDuration(200);
 		progressAnimator.setInterpolator(new AccelerateInterpolator());
-		progressAnimator.addUpdateListener(valueAnimator ->
-				progressOnboarding.setProgress((int) valueAnimator.getAnimatedValue())
-		);
+		// The bar is null once unbind has run, if the screen is replaced within the 200 ms: after a
+		// restore the re-created screen completes at once, and the next screen replaces this one.
+		progressAnimator.addUpdateListener(valueAnimator -> {
+			if (progressOnboarding != null) {
+				progressOnboarding.setProgress((int) valueAnimator.getAnimatedValue());
+			}
+		});
 		progressAnimator.start();
 	}
 

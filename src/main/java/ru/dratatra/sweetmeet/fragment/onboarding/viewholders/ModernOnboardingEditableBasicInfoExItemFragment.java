@@ -84,6 +84,9 @@ public class ModernOnboardingEditableBasicInfoExItemFragment extends BaseFragmen
     private String binarySelectorAnswer;
     private boolean isLocked = false;
 
+    public ModernOnboardingEditableBasicInfoExItemFragment() {
+    }
+
     /**
      * The question and its listener are kept only in fields, not in fragment arguments, and both
      * are nulled in onDestroy.

@@ -48,8 +48,8 @@ import ru.dratatra.sweetmeet.utils.statistics.providers.IStatSendable;
 public class ModernOnboardingEditableBasicInfoItemFragment extends BaseFragment implements BasicInfoAdapter.BasicInfoClickListener, LockableOnboardingFragment {
 
     /**
-     * This is the only way to create the fragment. Both arguments are kept in fields, so the model
-     * must be non-null by the time onViewCreated runs.
+     * This is the only way to give the fragment its model and listener. Both are kept in fields, so
+     * the model must be non-null by the time onViewCreated runs.
      */
     public static ModernOnboardingEditableBasicInfoItemFragment newInstance(OnboardingQuestionItemBase model, OnboardingItemScreenListener onboardingItemScreenListener) {
         ModernOnboardingEditableBasicInfoItemFragment fragment = new ModernOnboardingEditableBasicInfoItemFragment(model, onboardingItemScreenListener);
@@ -118,7 +118,7 @@ public class ModernOnboardingEditableBasicInfoItemFragment extends BaseFragment 
         }
     };
 
-    private ModernOnboardingEditableBasicInfoItemFragment() {
+    public ModernOnboardingEditableBasicInfoItemFragment() {
     }
 
     private ModernOnboardingEditableBasicInfoItemFragment(OnboardingQuestionItemBase model, OnboardingItemScreenListener onboardingItemScreenListener) {

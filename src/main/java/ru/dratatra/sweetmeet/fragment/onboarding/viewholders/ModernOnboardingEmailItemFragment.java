@@ -112,6 +112,9 @@ public class ModernOnboardingEmailItemFragment extends BaseFragment implements L
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
+    public ModernOnboardingEmailItemFragment() {
+    }
+
     /**
      * Item and listener are held only in fields, not in a Bundle, so newInstance is the only way
      * to supply them.

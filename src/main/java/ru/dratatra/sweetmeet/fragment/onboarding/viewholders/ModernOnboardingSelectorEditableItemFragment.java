@@ -58,6 +58,9 @@ public class ModernOnboardingSelectorEditableItemFragment extends BaseFragment i
 	private String selectedText;
 	private boolean isLocked = false;
 
+	public ModernOnboardingSelectorEditableItemFragment() {
+	}
+
 	/**
 	 * Only newInstance calls this. The question and listener are held in fields, not in fragment
 	 * arguments.
