@@ -97,6 +97,13 @@ public class ModernOnboardingQuestionsScreenFragment extends Fragment implements
         mPrefersList = itemPrefers;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Re-created by the system, the screen has lost its config and returns no view, so the
+        // questions it showed are not restored: they would have no container to show in.
+        super.onCreate(mQuestionsScreenConfig == null ? null : savedInstanceState);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -369,9 +376,13 @@ public class ModernOnboardingQuestionsScreenFragment extends Fragment implements
         ValueAnimator animator = ValueAnimator.ofInt(progressOnboarding.getProgress(), (currentIndex + 1) * 5);
         animator.setDuration(200);
         animator.setInterpolator(new AccelerateInterpolator());
+        // The bar is null once unbind has run, if the screen is replaced within the 200 ms: after a
+        // restore the re-created screen completes at once, and the next screen replaces this one.
         animator.addUpdateListener(valueAnimator -> {
             int animProgress = (Integer) valueAnimator.getAnimatedValue();
-            progressOnboarding.setProgress(animProgress);
+            if (progressOnboarding != null) {
+                progressOnboarding.setProgress(animProgress);
+            }
         });
         animator.start();
     }

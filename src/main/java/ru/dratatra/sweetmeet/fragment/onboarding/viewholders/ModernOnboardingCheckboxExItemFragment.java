@@ -76,6 +76,9 @@ public class ModernOnboardingCheckboxExItemFragment extends BaseFragment
         }
     };
 
+    public ModernOnboardingCheckboxExItemFragment() {
+    }
+
     private ModernOnboardingCheckboxExItemFragment(final OnboardingQuestionItemBase item, final OnboardingItemScreenListener listener) {
         this.item = item;
         this.listener = listener;

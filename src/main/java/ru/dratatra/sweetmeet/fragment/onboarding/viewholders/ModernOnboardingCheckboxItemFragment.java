@@ -69,6 +69,9 @@ public class ModernOnboardingCheckboxItemFragment extends BaseFragment implement
         }
     };
 
+    public ModernOnboardingCheckboxItemFragment() {
+    }
+
     private ModernOnboardingCheckboxItemFragment(final OnboardingQuestionItemBase item, final OnboardingItemScreenListener listener) {
         this.item = item;
         this.listener = listener;

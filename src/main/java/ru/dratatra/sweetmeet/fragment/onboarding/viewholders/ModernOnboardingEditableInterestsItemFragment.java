@@ -82,6 +82,9 @@ public class ModernOnboardingEditableInterestsItemFragment extends BaseFragment 
         }
     };
 
+    public ModernOnboardingEditableInterestsItemFragment() {
+    }
+
     /**
      * Reached only through newInstance. Item and listener live in fields, not in the fragment
      * arguments.

@@ -78,6 +78,9 @@ public class ModernOnboardingEditableStringItemFragment extends BaseFragment imp
     };
 
 
+    public ModernOnboardingEditableStringItemFragment() {
+    }
+
     /**
      * Reached only through newInstance. Item and listener live in fields, not in the fragment
      * arguments.
