@@ -3,6 +3,7 @@ package ru.dratatra.sweetmeet.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,6 +26,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.R;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.activity.VipStatusActivity;
 import ru.dratatra.sweetmeet.activity.profile.ProfileActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
@@ -63,6 +65,33 @@ public class ProfileViewJobTest {
         AppRunner app = openFirstProfile("Lada", "Rostislav", "Svyatoslav");
         app.tap(RuntimeEnvironment.getApplication().getString(R.string.game_answer_yes));
         assertTheFeedMovedOn(app);
+    }
+
+    /**
+     * A profile opened by the user's id (as a notification or the search opens it), with the first-messages limit on:
+     * the server says the chat may not start, so the message button leads to VIP.
+     */
+    @Test
+    public void aProfileOpenedByIdWhoseChatMayNotStartLeadsToVip() throws Exception {
+        server = TestBackend.start();
+        server.setConfig("enableModernProfile", new JsonPrimitive(true));
+        server.setConfig("enableFirstMessagesLimit", new JsonPrimitive(true));
+        try {
+            me = TestBackend.signedIn("Inna", 2, 28);
+            int taras = server.seedUser("Taras", 1, 33, "taras.profile@example.com", "secret1");
+            Map<String, String> block = new HashMap<>();
+            block.put("uid", String.valueOf(me));
+            server.call(server.login(taras), "messages.addToBlacklist", block); // he has blocked her
+            assertTrue(AppRunner.launch().waitForActivity(GameActivity.class, 20000));
+
+            AppRunner app = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                    .putExtra("ProfileActivity.PARAM_USER_ID", String.valueOf(taras)));
+            assertTrue("profile: " + app.texts(), app.waitFor(() -> app.find("action_first_chat") != null, 20000));
+            app.tap("action_first_chat");
+            assertTrue("VIP: " + app.current(), app.waitForActivity(VipStatusActivity.class, 10000));
+        } finally {
+            SharedPrefs.getInstance().remove("enableFirstMessagesLimit"); // kept by the app while the config leaves it out
+        }
     }
 
     /** The app's user and two men in Toronto; the first card's profile opened by a tap on the card. */

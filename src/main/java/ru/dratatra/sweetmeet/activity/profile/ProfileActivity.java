@@ -613,10 +613,10 @@ public class ProfileActivity extends BaseProfileActivity {
     }
 
     /**
-     * Reads the user from the intent only, so it does not fall back to mUser.
+     * Reads the user as getUserModel does, so a profile opened by id uses the fetched mUser.
      */
     private void showLimitDialogVip() {
-        UserModel user = getIntent().getParcelableExtra("ProfileActivity.PARAM_USER_MODEL");
+        UserModel user = getUserModel();
 
         Intent intent = new Intent(ProfileActivity.this, VipStatusActivity.class);
         intent.putExtra("VipStatusActivity.EXTRA_IS_REDIRECT", true);
