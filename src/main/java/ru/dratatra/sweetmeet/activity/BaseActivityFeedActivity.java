@@ -70,6 +70,7 @@ import kotlin.Unit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -108,6 +109,8 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
     private DrawerAdvertContainerVisibleBehavior drawerAdvertBehavior;
 
     private ActivityFeedAdapter mAdapter;
+
+    private Subscription mPagingSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -250,8 +253,14 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
 
     private void init() {
         // Each call builds a new pagination stream tied to mList with page size LIMIT. init() also
-        // runs on retry and after a boost is activated or bought. Every run registers another set
-        // of subscriptions with unsubscribeOnDestroy.
+        // runs on retry and after a boost is activated or bought: the stream of the earlier call is
+        // dropped and the list is loaded again from its start, while the new-items subscription of
+        // the first call stays.
+        boolean reload = mPagingSubscription != null;
+        if (reload) {
+            mPagingSubscription.unsubscribe();
+            mAdapter.clear(new ArrayList<FeedItem>());
+        }
         PaginationTool paginationTool = PaginationTool.buildPagingObservable(mList, this)
                 .setLimit(LIMIT)
                 .build();
@@ -259,7 +268,7 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
         mPreloader.setVisibility(View.VISIBLE);
 
         unsubscribeOnDestroy(
-                paginationTool.getPagingObservable()
+                mPagingSubscription = paginationTool.getPagingObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<List<FeedItem>>() {
                             @Override
@@ -306,6 +315,9 @@ public abstract class BaseActivityFeedActivity extends BaseActivity implements P
                         })
         );
 
+        if (reload) {
+            return;
+        }
         unsubscribeOnDestroy(FeedManager.getInstance().newItemsObs(),
                 newItemsCount -> {
                         // Every new-items signal re-fetches the first page (offset 0) rather than
