@@ -523,7 +523,10 @@ public class BaseConversationsActivity extends BaseActivity
 			isShowInlineAdBlock = true;
 		}
 
-		if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isShowInlineAdBlock) {
+		// Only where initInlineAd chose the refresh chain: not with the promo banner, with
+		// inline-in-contacts off or when onCreate returned early after opening a chat (no container).
+		if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isShowInlineAdBlock
+				&& mAdContainer != null && AdvertSettingsProvider.getInstance().isShowInlineInContacts()) {
 			long refreshTime = InlineAdvertsLoaderProvider
 					.getInstance()
 					.getAdvertLoaderByProvider(AdsMediationBase.Places.CONTACTS_INLINE.getId())
