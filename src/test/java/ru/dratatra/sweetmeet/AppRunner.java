@@ -162,6 +162,17 @@ public final class AppRunner {
         controller.setup();
     }
 
+    /** Turns the phone: Android re-creates the activity on top from its saved state, its fragments too. */
+    public AppRunner turn() {
+        Entry top = stack.pop();
+        android.os.Bundle state = new android.os.Bundle();
+        top.controller.pause().saveInstanceState(state).stop().destroy();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(top.controller.get().getClass(), top.controller.get().getIntent());
+        stack.push(new Entry(controller, top.caller, top.requestCode, top.intent));
+        controller.setup(state);
+        return this;
+    }
+
     /** Whether the start keeps one copy of the screen on top: the intent's flag or the manifest's launch mode. */
     private static boolean singleTop(Intent intent, Class<? extends Activity> cls) {
         try {

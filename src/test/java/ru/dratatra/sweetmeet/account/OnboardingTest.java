@@ -3,21 +3,15 @@ package ru.dratatra.sweetmeet.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Deque;
 import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
@@ -99,7 +93,7 @@ public class OnboardingTest {
         try {
             assertTrue(app.waitForActivity(ModernOnboardingActivity.class, 20000));
             assertTrue(app.waitFor(() -> app.find("Men") != null, 10000));
-            turn(app);
+            app.turn();
             assertTrue("the next question: " + app.texts(), app.waitFor(() -> app.find("etTextInput") != null, 10000));
             app.type("etTextInput", "I like hiking").tap("Save");
             assertTrue(app.waitFor(() -> app.find("Sometimes") != null, 10000));
@@ -164,16 +158,6 @@ public class OnboardingTest {
         app.tap("I am a woman").type("name_value", name).type("birthday_value", "24");
         app.tap("Female").tap("signup_agreement").tap("Registration");
         return app;
-    }
-
-    /** Turns the phone: Android re-creates the screen on top from its saved state, its fragments too. */
-    private static void turn(AppRunner app) {
-        Object top = ReflectionHelpers.<Deque<?>>getField(app, "stack").peek();
-        ActivityController<? extends Activity> shown = ReflectionHelpers.getField(top, "controller");
-        Bundle state = new Bundle();
-        shown.pause().saveInstanceState(state).stop().destroy();
-        ReflectionHelpers.setField(top, "controller",
-                Robolectric.buildActivity(shown.get().getClass(), shown.get().getIntent()).setup(state));
     }
 
     private static JsonObject myInfo() throws Exception {

@@ -2,21 +2,15 @@ package ru.dratatra.sweetmeet.messaging;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Bundle;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import java.util.Deque;
 import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.util.ReflectionHelpers;
 import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
@@ -129,7 +123,7 @@ public class ChatSaveJobTest {
             assertTrue("the dialog: " + app.texts(), app.waitFor(() -> app.find("Ivan") != null, 20000));
             app.tap("Ivan");
             assertTrue("the recover popup", app.waitFor(() -> app.find("ctaView") != null, 10000));
-            turn(app);
+            app.turn();
             assertTrue("the list without the popup: " + app.texts(), app.waitFor(
                     () -> app.find("Ivan") != null && app.find("ctaView") == null, 10000));
             app.tap("Ivan");
@@ -161,22 +155,12 @@ public class ChatSaveJobTest {
             assertTrue("shown in the chat: " + app.texts(), app.waitFor(() -> app.texts().contains("Gladly"), 10000));
             app.back();
             assertTrue("the save popup: " + app.texts(), app.waitFor(() -> app.find("ctaView") != null, 10000));
-            turn(app);
+            app.turn();
             assertTrue("the chat without the popup: " + app.texts(), app.waitFor(() -> app.current() instanceof ChatActivity
                     && app.texts().contains("Shall we dance?") && app.find("ctaView") == null, 10000));
         } finally {
             server.setConfig("chat", JsonNull.INSTANCE);
         }
-    }
-
-    /** Turns the phone: Android re-creates the screen on top from its saved state, its fragments too. */
-    private static void turn(AppRunner app) {
-        Object top = ReflectionHelpers.<Deque<?>>getField(app, "stack").peek();
-        ActivityController<? extends Activity> shown = ReflectionHelpers.getField(top, "controller");
-        Bundle state = new Bundle();
-        shown.pause().saveInstanceState(state).stop().destroy();
-        ReflectionHelpers.setField(top, "controller",
-                Robolectric.buildActivity(shown.get().getClass(), shown.get().getIntent()).setup(state));
     }
 
     /** Whether the server keeps the user's dialog with the other one as saved. */

@@ -28,7 +28,7 @@ import ru.dratatra.sweetmeet.activity.VideosActivity;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
 
-/** The video feed from the drawer: the comments of a video are read and one is added; the video is liked. */
+/** The video feed from the drawer: the comments of a video are read, one is liked and one is added; the video is liked. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoFeedTest {
@@ -62,6 +62,12 @@ public class VideoFeedTest {
 
         app.tap("video_controls_comments");
         assertTrue("comments: " + app.texts(), app.waitFor(() -> app.texts().contains("What a sunset!"), 10000));
+        app.tap("comment_like_icon");
+        app.settle(1000); // the heart fades out, turns pink and fades in, once
+        ImageView heart = (ImageView) app.find("comment_like_icon");
+        Drawable pink = heart.getDrawable();
+        app.settle(1000);
+        assertSame("the heart's fade is over", pink, heart.getDrawable());
         app.type("comments_message_field", "Beautiful colours");
         app.tap("comments_send_btn");
         Map<String, String> video = new HashMap<>();
@@ -77,39 +83,6 @@ public class VideoFeedTest {
         String lenaToken = server.login(lena); // Lena's feed shows the like
         assertTrue(app.waitFor(() -> likes(server.call(lenaToken, "videoSection.mviewAndGetPool", new HashMap<>())
                 .getAsJsonArray("result")) == 1, 10000));
-    }
-
-    @Test
-    public void aLikedCommentsHeartIsDrawnOnce() throws Exception {
-        LocalServer server = TestBackend.start();
-        server.setConfig("menu", JsonParser.parseString("{\"enableVideoContentCategory\":true}"));
-        int lena = server.seedUser("Lena", 2, 25, "lena.heart@example.com", "secret1");
-        String token = server.login(TestBackend.signedIn("Jonas", 1, 28));
-        Map<String, String> city = new HashMap<>();
-        city.put("subtype", "city");
-        city.put("value", "4"); // Munich
-        server.call(server.login(lena), "user.updateMyInfo", city);
-        server.call(token, "user.updateMyInfo", city);
-        Map<String, String> comment = new HashMap<>();
-        comment.put("video_id", "1");
-        comment.put("text", "What a sunset!");
-        server.call(server.login(lena), "videoSection.videoCommentsAdd", comment);
-
-        AppRunner app = AppRunner.launch();
-        assertTrue(app.waitForActivity(GameActivity.class, 20000));
-        app.tap("Open menu");
-        app.tap("nav_drawer_activity_video_item");
-        assertTrue(app.waitForActivity(VideosActivity.class, 10000));
-        assertTrue("videos: " + app.texts(), app.waitFor(() -> app.find("video_controls_comments") != null, 10000));
-        app.tap("video_controls_comments");
-        assertTrue("comments: " + app.texts(), app.waitFor(() -> app.texts().contains("What a sunset!"), 10000));
-
-        app.tap("comment_like_icon");
-        app.settle(1000); // the heart fades out, turns pink and fades in
-        ImageView heart = (ImageView) app.find("comment_like_icon");
-        Drawable pink = heart.getDrawable();
-        app.settle(1000);
-        assertSame("the heart's fade is over", pink, heart.getDrawable());
     }
 
     private static int likes(JsonArray videos) {
