@@ -50,6 +50,8 @@ public class MutualProfileViewHolder extends BaseFeedViewHolder {
     int alcohol = feedItem.user.getAlcohol();
     int smoking = feedItem.user.getSmoking();
 
+    // A section is shown only when its value is nonzero and not already in oldPrefs. Each shown
+    // section ends with a blank line.
     if (family != 0 &&
         !feedItem.oldPrefs.contains(family)) {
       truss.pushSpan(new StyleSpan(Typeface.BOLD));
@@ -60,8 +62,6 @@ public class MutualProfileViewHolder extends BaseFeedViewHolder {
       truss.append("\n\n");
     }
 
-    // A section is shown only when its value is nonzero and not already in oldPrefs. Each shown
-    // section ends with a blank line.
     if (child != 0 &&
         !feedItem.oldPrefs.contains(child)) {
       truss.pushSpan(new StyleSpan(Typeface.BOLD));
