@@ -242,6 +242,11 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 	private boolean isHiding = false;
 	private boolean isUploadMotivatorShown = false;
 	private boolean isPopularityAnimationLaunch = false;
+	/**
+	 * Set once the subscriptions of onStart and onResume are made. They collect while the screen is
+	 * started, so a later start or resume makes none again.
+	 */
+	private boolean isSubscribed = false;
 
 	Runnable mDefaultHideNotificationRunnable;
 	private Runnable mCheckShowNotificationRunnable;
@@ -1876,14 +1881,16 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 			if (!fullscreenAdvert.isLoaded() && !fullscreenAdvert.isLoading()) fullscreenAdvert.init(this);
 		}
 
-		unsubscribeOnDestroy(
-				MultiSelectionUploadHelper.getInstance().getUploadEventsObs(
-						(isLoading) -> shouldShowHelperBox(isLoading),
-						2000L
-				),
-				(uploadResult) -> onPhotoUploadFinished(uploadResult),
-				(ignore) -> ignoreResumeError1(ignore)
-		);
+		if (!isSubscribed) {
+			unsubscribeOnDestroy(
+					MultiSelectionUploadHelper.getInstance().getUploadEventsObs(
+							(isLoading) -> shouldShowHelperBox(isLoading),
+							2000L
+					),
+					(uploadResult) -> onPhotoUploadFinished(uploadResult),
+					(ignore) -> ignoreResumeError1(ignore)
+			);
+		}
 
 		StatisticsManager.getInstance().send(
 				IStatSendable.STATS_PROVIDER.SNOW_PLOW,
@@ -1891,18 +1898,21 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		SweetMeet.isLimitAdTrackingEnabled() ? "limit_ad_tracking_enable" : "limit_ad_tracking_disable"
 		);
 
-		unsubscribeOnDestroy(
-				VerificationPopupManager.getInstance().verificationDataObs(),
-				(popup) -> onVerificationPopupModel(popup),
-				(ignore) -> ignoreResumeError2(ignore)
-		);
+		if (!isSubscribed) {
+			unsubscribeOnDestroy(
+					VerificationPopupManager.getInstance().verificationDataObs(),
+					(popup) -> onVerificationPopupModel(popup),
+					(ignore) -> ignoreResumeError2(ignore)
+			);
 
-		unsubscribeOnDestroy(
-				SweetMeetEventBus.Companion.getInstance().getBusQueue(),
-				(event) -> isMutualRewardEventReady(event),
-				(event) -> onMutualRewardEvent(event),
-				(ignore) -> ignoreResumeError3(ignore)
-		);
+			unsubscribeOnDestroy(
+					SweetMeetEventBus.Companion.getInstance().getBusQueue(),
+					(event) -> isMutualRewardEventReady(event),
+					(event) -> onMutualRewardEvent(event),
+					(ignore) -> ignoreResumeError3(ignore)
+			);
+			isSubscribed = true;
+		}
 
 		// The timer is cancelled and the flag cleared before re-init, so resuming never leaves two
 		// timers running. Without an avatar, the popularity block is hidden instead.
@@ -1964,6 +1974,10 @@ public class GameActivity extends BaseActivity implements GameHelperBoxUploadAva
 		}
 
 		checkForUpdates();
+
+		if (isSubscribed) {
+			return;
+		}
 
 		unsubscribeOnDestroy(
 				NewMessageFeedManager.Companion.getInstance().newMessageFeedObs(),
