@@ -64,7 +64,7 @@ import ru.dratatra.sweetmeet.widget.CustomProgressDialog;
  * This is a full-screen dialog that plays a staged crush animation. The CTA either buys the crush
  * in-app product or, while the rewarded test is on, shows a rewarded ad. Either path sends
  * meeting.presentCrushGift and then plays the finale. setUser must be called before the view is
- * created, because view setup reads the user's name and avatar.
+ * created, because view setup reads the user's name and avatar; without it the dialog closes.
  */
 public class CrushAnimationDialog extends ReferrerDialogFragment {
 
@@ -305,8 +305,9 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
     /**
      * Together with loopAvatarsToEnd, this forms the waiting cycle after the CTA appears. Each up
      * phase ends by checking isBillingComplete: if set, it hides progress and plays the finale
-     * once; otherwise it restarts the down phase with no delay. The cycle runs while the purchase
-     * or reward is pending and never ends if the request fails.
+     * once; otherwise it restarts the down phase with no delay while the dialog is still added. The
+     * cycle runs while the purchase or reward is pending, and after a failed request until the
+     * dialog is closed.
      */
     private void loopAvatarsToStart() {
         ValueAnimator loopAnimatorUp = ValueAnimator.ofFloat(myAvatar.getTranslationY(), 0);
@@ -318,7 +319,7 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
                     animation.cancel();
                     hideProgress();
                     startFinalAnimations();
-                } else {
+                } else if (isAdded()) {
                     loopAvatarsToEnd(0);
                 }
             }
@@ -920,6 +921,13 @@ public class CrushAnimationDialog extends ReferrerDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Re-created by the system (after rotation or process restore), the dialog has lost the
+        // user and the callback set before show, so it closes instead.
+        if (user == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
+
         View view = inflater.inflate(R.layout.dialog_crush_animation, container, false);
 
         readArgs(getArguments());
