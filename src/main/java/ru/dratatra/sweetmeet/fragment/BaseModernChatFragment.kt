@@ -93,6 +93,7 @@ import java.util.Locale
 import java.util.Random
 import java.util.TimeZone
 import java.util.concurrent.Callable
+import kotlinx.coroutines.cancel
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
 import okhttp3.Call
@@ -5483,6 +5484,7 @@ abstract class BaseModernChatFragment : BaseFragment(), View.OnClickListener, So
         // Quit is recorded on every view teardown, including configuration changes.
         sendStatCase(StatCases.Quit)
         (baseActivity as? ChatActivity)?.listener = null
+        mAdapter.coroutineScope.cancel()
         super.onDestroyView()
     }
 

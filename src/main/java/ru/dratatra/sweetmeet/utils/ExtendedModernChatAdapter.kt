@@ -11,13 +11,15 @@ import ru.dratatra.sweetmeet.utils.tests.NudePhotosTest
 
 class ExtendedModernChatAdapter(model: UserModel?) : ModernChatAdapter(model) {
 
+    /** Cancelled by the chat when its view is destroyed, which ends the countdown loop. */
+    val coroutineScope = MainScope()
+
     init {
         if (NudePhotosTest.isEnabledShowPhotoForReward()) {
 
             // MainScope runs on the main thread, so the list changes and notifyDataSetChanged
             // happen there. The loop only starts if the test was enabled when the adapter was
             // built.
-            val coroutineScope = MainScope()
             coroutineScope.launch {
                 delay(1_000)
 
