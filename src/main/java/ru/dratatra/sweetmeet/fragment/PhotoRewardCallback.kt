@@ -1,12 +1,16 @@
 package ru.dratatra.sweetmeet.fragment
 
+import android.view.View
+import android.widget.Toast
 import com.google.gson.JsonElement
+import ru.dratatra.sweetmeet.R
 import ru.dratatra.sweetmeet.oapi.OapiRequest
 import ru.dratatra.sweetmeet.utils.Statistic
 
 /**
  * Once the server accepts the reward, counts the event and resends the held photo message with the
- * sender's stored arguments and false as the last flag.
+ * sender's stored arguments and false as the last flag. If the server fails, the photo stays unsent:
+ * the user is told, and the photo offer is shown again.
  */
 internal class PhotoRewardCallback(val listener: PhotoRewardStateListener) : OapiRequest.OapiCallback {
     override fun onSuccess(element: JsonElement) {
@@ -27,6 +31,9 @@ internal class PhotoRewardCallback(val listener: PhotoRewardStateListener) : Oap
     }
 
     override fun onError(error: OapiRequest.OapiError?) {
-
+        if (listener.sender.fragment.isAdded) {
+            listener.sender.fragment.chatPhotoForReward.visibility = View.VISIBLE
+            Toast.makeText(listener.sender.fragment.activity, R.string.chat_send_error, Toast.LENGTH_SHORT).show()
+        }
     }
 }
