@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -148,7 +149,8 @@ public class SendMessageDialog extends ReferrerDialogFragment implements DialogI
 
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
-
+                // The dialog is closed by now, so the user is told through the application.
+                Toast.makeText(SweetMeet.getAppContext(), R.string.chat_send_error, Toast.LENGTH_SHORT).show();
             }
         });
         GlobalCounterProvider.getInstance().incrementStat("c_user_start_dialog");
