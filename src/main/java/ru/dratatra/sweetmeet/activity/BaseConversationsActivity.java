@@ -523,9 +523,10 @@ public class BaseConversationsActivity extends BaseActivity
 			isShowInlineAdBlock = true;
 		}
 
-		// Only where initInlineAd chose the refresh chain: not with the promo banner, with
-		// inline-in-contacts off or when onCreate returned early after opening a chat (no container).
-		if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isShowInlineAdBlock
+		// Only where initInlineAd chose the refresh chain, with or without the union placement: not
+		// with the promo banner, with inline-in-contacts off or when onCreate returned early after
+		// opening a chat (no container).
+		if (!isShowInlineAdBlock
 				&& mAdContainer != null && AdvertSettingsProvider.getInstance().isShowInlineInContacts()) {
 			long refreshTime = InlineAdvertsLoaderProvider
 					.getInstance()
