@@ -321,6 +321,7 @@ public class YandexModernNativeActivity extends BaseActivity
 
             placementRealId = intent.getStringExtra("placement_real_id");
             placementRequestedId = intent.getStringExtra("placement_requested_id");
+            mSource = intent.getStringExtra("source");
 
             // The same flag picks the loader everywhere in this class. The choice must match the
             // one made by the code that loaded the ad.
