@@ -558,7 +558,7 @@ public class ProfileActivity extends BaseProfileActivity {
         }
 
         // isInAdShowingState stops a second preloader from starting while one is counting down. It
-        // is reset only in the preloader callback.
+        // is reset in the preloader callback, or when the screen stops during the countdown.
         if (advertLoaderByProvider != null && advertLoaderByProvider.isLoaded() && !isInAdShowingState) {
             int adPreloaderDelay = SharedPrefs.getInstance().getInt("adPreloaderDelayInMilis", 1000);
             boolean isEnableFullscreenPreloaderInAppBuilder = SharedPrefs.getInstance().getBoolean("enableFullscreenPreloader", true);
@@ -910,6 +910,12 @@ public class ProfileActivity extends BaseProfileActivity {
         if (mRunnableAds != null && mHandler != null) {
             mHandler.removeCallbacks(mRunnableAds);
             mRunnableAds = null;
+        }
+        // So is one whose preloader is still counting down, with its progress.
+        if (mPreloaderHandler != null && mPreloaderHandler.hasMessages(0)) {
+            mPreloaderHandler.removeMessages(0);
+            isInAdShowingState = false;
+            hideProgress();
         }
     }
 
