@@ -194,7 +194,8 @@ public class BuyVipGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
 
-        customNotifyDataSetChanged();
+        // The row count may change here (none before the first data), so all rows are redrawn.
+        notifyDataSetChanged();
     }
 
     /**
