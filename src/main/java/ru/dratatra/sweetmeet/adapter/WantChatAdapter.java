@@ -218,6 +218,7 @@ public class WantChatAdapter extends LastVisibleItemAdapter<WantChatAdapter.View
         // The null entry becomes the loading row; add and hideLoadingProgress drop it as the last
         // element.
         users.add(null);
+        notifyItemInserted(users.size() - 1);
         isLoading = true;
     }
 
