@@ -636,6 +636,9 @@ public class WhoWannaMeetAdapter extends BaseAdapter {
                             }
                         }
                     }
+                } else {
+                    // Without a photo, a recycled row drops the photo of the user it showed before.
+                    avatarView.setImageURI((Uri) null);
                 }
             }
         }
