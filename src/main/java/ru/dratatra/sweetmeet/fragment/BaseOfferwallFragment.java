@@ -200,9 +200,9 @@ public abstract class BaseOfferwallFragment extends BaseFragment implements AbsL
                 mRequestErrorBlock.setVisibility(View.VISIBLE);
 
                 mOffersLoadLock = false;
-                // With the page reset to 0, the next loadOffers passes the page-0 check and
-                // requests page 1 again.
-                mCurrentPage = 0;
+                // The page goes back by one, so the next loadOffers asks for the failed page again;
+                // after a failed first page it is 0 and passes the page-0 check.
+                mCurrentPage--;
             }
         });
     }
