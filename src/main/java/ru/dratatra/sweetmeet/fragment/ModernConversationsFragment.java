@@ -591,7 +591,7 @@ public class ModernConversationsFragment extends BaseFragment implements
                     // Paging fires only when the last fully visible row is exactly itemCount - 10,
                     // for example row 20 of 30. nextOffset > 0 means the server reported another
                     // page. The flag blocks a second request while one is pending, and it is
-                    // cleared only when a page with items arrives.
+                    // cleared when a page with items arrives or the request fails.
                     if (lastItemPosition == mAdapter.getItemCount() - 10 && nextOffset > 0 && !isLoadingConversations) {
                         isLoadingConversations = true;
                         loadConversations(itemsProvider.getCurrentFilterItem().getNextOffset());
@@ -1111,6 +1111,7 @@ public class ModernConversationsFragment extends BaseFragment implements
             @Override
             public void onError(@Nullable OapiRequest.OapiError error) {
                 itemsProvider.getCurrentFilterItem().setNextOffset(0);
+                isLoadingConversations = false;
 
                 if (mRefreshLayout != null && mRefreshLayout.isRefreshing()) {
                     mRefreshLayout.setRefreshing(false);
