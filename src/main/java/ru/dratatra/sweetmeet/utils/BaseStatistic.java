@@ -795,8 +795,8 @@ public class BaseStatistic {
     }
 
     /**
-     * Sends mEventsTmp at once. The list is cleared only on success, so after a failure the old
-     * events are sent again with the next immediate event.
+     * Sends mEventsTmp at once. The events sent are removed only on success, so after a failure
+     * they are sent again with the next immediate event, and one added meanwhile stays.
      */
     private synchronized void sendEventsTmp() {
         if (mEventsTmp.isEmpty()) {
@@ -804,6 +804,7 @@ public class BaseStatistic {
         }
 
         String jsonEvents = new Gson().toJson(mEventsTmp);
+        final List<Map<String, ?>> sentEvents = new ArrayList<>(mEventsTmp);
         OapiRequest.Parameters params = new OapiRequest.Parameters();
         params.put("client", "MeetingSM");
         params.put("fields", jsonEvents);
@@ -817,7 +818,9 @@ public class BaseStatistic {
         new OapiRequest("statistic.push", params, 3).setNoRetry().send(new OapiRequest.OapiCallback() {
             @Override
             public void onSuccess(@NonNull JsonElement response) {
-                mEventsTmp.clear();
+                synchronized (BaseStatistic.this) {
+                    removeSentEvents(mEventsTmp, sentEvents);
+                }
             }
 
             @Override
