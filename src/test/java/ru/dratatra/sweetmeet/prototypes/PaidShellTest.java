@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.gson.JsonObject;
@@ -156,6 +157,18 @@ public class PaidShellTest {
         app.tap("Open for 40");
         assertTrue(app.waitForActivity(AddCoinsActivity.class, 10000));
         assertTrue("packs: " + app.texts(), app.waitFor(() -> app.texts().contains("65 coins"), 10000));
+    }
+
+    /** Opened on the messenger tab, as a message's push opens it: the dialogs can be searched. */
+    @Test
+    public void theMessengerTabOpenedByAPushCanBeSearched() throws Exception {
+        JsonObject paidChatters = new JsonObject();
+        paidChatters.addProperty("enable", true);
+        TestBackend.start().setConfig("paidChatters", paidChatters);
+        TestBackend.signedIn("Mila", 2, 25);
+        AppRunner app = AppRunner.open(new Intent(RuntimeEnvironment.getApplication(), PaidMainActivity.class)
+                .putExtra("PAID_MAIN_ACTIVITY_SCREENTYPE", "messenger"));
+        assertTrue("the search: " + app.texts(), app.waitFor(() -> app.find("action_search") != null, 20000));
     }
 
     private static int inToronto(LocalServer server, int user) {

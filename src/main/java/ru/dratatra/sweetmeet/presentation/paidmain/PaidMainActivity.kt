@@ -471,8 +471,9 @@ class PaidMainActivity : ImagePickerActivity(), OnLocationCallback, OnFileSelect
             setTextColor(Color.WHITE)
         }
 
-        // The search item starts hidden; enableSearchView shows it only on the MESSENGER tab.
-        searchItem?.isVisible = false
+        // Shown on the MESSENGER tab alone, as enableSearchView does: the tab may have been set
+        // before this menu was made.
+        searchItem?.isVisible = viewModel.state.value == PaidMainViewModel.State.MESSENGER
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String?): Boolean {
                 viewModel.setSearchStringText(newText)

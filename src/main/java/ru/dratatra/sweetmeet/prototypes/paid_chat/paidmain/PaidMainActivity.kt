@@ -222,8 +222,9 @@ class PaidMainActivity : ReferrerActivity(), OnLocationCallback, OnFileSelectedL
                 setHintTextColor(Color.LTGRAY)
                 setTextColor(Color.WHITE)
             }
-            // The search item stays hidden until enableSearchView shows it on the MESSENGER tab.
-            isVisible = false
+            // Shown on the MESSENGER tab alone, as enableSearchView does: the tab may have been set
+            // before this menu was made.
+            isVisible = viewModel.state.value?.state == PaidMainViewModel.State.MESSENGER
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String?): Boolean {
                     return true
