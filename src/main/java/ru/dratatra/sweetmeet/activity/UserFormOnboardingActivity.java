@@ -240,6 +240,9 @@ public class UserFormOnboardingActivity extends ReferrerActivity implements OnOn
         // Swiping is off, so the page moves only through skip, save and onNext. This keeps
         // mCurrentPage in step with the pager.
         mViewPager.setUserInputEnabled(false);
+        // The pages get their question and listener here, which the copies that the system
+        // restores lack, so the pager keeps no pages across a re-creation and makes them anew.
+        mViewPager.setSaveEnabled(false);
         mViewPager.setAdapter(adapter);
         mProgressBar.setMax(userPreferencesList.size());
         mProgressBar.setProgress(1);

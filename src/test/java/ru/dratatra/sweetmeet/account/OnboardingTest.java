@@ -81,7 +81,7 @@ public class OnboardingTest {
         }
     }
 
-    /** The phone turned on the first screen, the settings question: the onboarding goes on with the next screen. */
+    /** The phone turned on the first screen, the settings question: it is asked again, and the onboarding goes on. */
     @Test
     public void theOnboardingGoesOnWhenThePhoneTurns() throws Exception {
         JsonObject onboarding = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
@@ -94,8 +94,31 @@ public class OnboardingTest {
             assertTrue(app.waitForActivity(ModernOnboardingActivity.class, 20000));
             assertTrue(app.waitFor(() -> app.find("Men") != null, 10000));
             app.turn();
+            assertTrue("the question again: " + app.texts(), app.waitFor(() -> app.find("Men") != null, 10000));
+            app.tap("Men").tap("Save");
             assertTrue("the next question: " + app.texts(), app.waitFor(() -> app.find("etTextInput") != null, 10000));
             app.type("etTextInput", "I like hiking").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("Sometimes") != null, 10000));
+        } finally {
+            AccountConfig.unload("onboarding");
+        }
+    }
+
+    /** The phone turned on the questions screen, the first one: its question is asked again. */
+    @Test
+    public void theQuestionsAreAskedAgainWhenThePhoneTurns() throws Exception {
+        JsonObject onboarding = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+                "stubs/server/account-onboarding-config.json")))).getAsJsonObject().getAsJsonObject("onboarding");
+        for (String screen : new String[] {"welcome", "manifest", "preferences", "userSettings"}) {
+            onboarding.remove(screen);
+        }
+        AppRunner app = justSignedUp("onboarding", "Zoya", onboarding);
+        try {
+            assertTrue(app.waitForActivity(ModernOnboardingActivity.class, 20000));
+            assertTrue(app.waitFor(() -> app.find("etTextInput") != null, 10000));
+            app.turn();
+            assertTrue("the question again: " + app.texts(), app.waitFor(() -> app.find("etTextInput") != null, 10000));
+            app.type("etTextInput", "I like rowing").tap("Save");
             assertTrue(app.waitFor(() -> app.find("Sometimes") != null, 10000));
         } finally {
             AccountConfig.unload("onboarding");
@@ -122,6 +145,23 @@ public class OnboardingTest {
         }
     }
 
+    /** The phone turned on the welcome of version 1, its questions made behind it: they are asked, and answered. */
+    @Test
+    public void theUserFormGoesOnWhenThePhoneTurns() throws Exception {
+        AppRunner app = justSignedUp("onboarding-user-form", "Lida");
+        try {
+            assertTrue(app.waitForActivity(UserFormOnboardingActivity.class, 20000));
+            assertTrue(app.waitFor(() -> app.texts().contains("Question 1/2"), 10000));
+            app.turn();
+            app.tap("Start");
+            assertTrue("the first question: " + app.texts(), app.waitFor(() -> app.find("Sometimes") != null, 10000));
+            app.tap("Sometimes");
+            assertTrue("the next question: " + app.texts(), app.waitFor(() -> app.find("Older than me") != null, 10000));
+        } finally {
+            AccountConfig.unload("onboarding-user-form");
+        }
+    }
+
     /** Version 3 (config onboarding-profile): a step for each empty field of the own profile. */
     @Test
     public void profileOnboardingFillsTheEmptyFields() throws Exception {
@@ -135,6 +175,25 @@ public class OnboardingTest {
             app.tap("Sometimes").tap("Save");
             assertTrue(app.waitForActivity(GameActivity.class, 20000));
             assertEquals("I paint", myInfo().get("about_me").getAsString());
+        } finally {
+            AccountConfig.unload("onboarding-profile");
+        }
+    }
+
+    /** The phone turned on the second step of version 3: that step stays, and the last one ends the onboarding. */
+    @Test
+    public void theProfileOnboardingGoesOnWhenThePhoneTurns() throws Exception {
+        AppRunner app = justSignedUp("onboarding-profile", "Inna");
+        try {
+            app.waitFor(() -> app.find("Start") != null, 20000);
+            app.tap("Start");
+            assertTrue(app.waitForActivity(ModernUserProfileOnboardingExtendsActivity.class, 20000));
+            app.type("etTextInput", "I sing").tap("Save");
+            assertTrue(app.waitFor(() -> app.find("Sometimes") != null, 10000));
+            app.turn();
+            assertTrue("the second step again: " + app.texts(), app.waitFor(() -> app.find("Sometimes") != null, 10000));
+            app.tap("Sometimes").tap("Save");
+            assertTrue(app.waitForActivity(GameActivity.class, 20000));
         } finally {
             AccountConfig.unload("onboarding-profile");
         }

@@ -64,6 +64,7 @@ public class ModernUserProfileOnboardingExtendsActivity extends BaseActivity imp
     private static final String EXTRA_FIELDS = "extra_fields_ModernUserProfileOnboardingExtendsActivity";
     private static final String EXTRA_INITIAL_FIELD = "extra_initial_field_ModernUserProfileOnboardingExtendsActivity";
     private static final String EXTRA_SELECTED_SUBTYPE = "extra_selected_subtype_ModernUserProfileOnboardingExtendsActivity";
+    private static final String STATE_INDEX = "index_ModernUserProfileOnboardingExtendsActivity";
 
     @BindView(R.id.tvStepOnboarding)
     TextView tvStepOnboarding;
@@ -107,7 +108,12 @@ public class ModernUserProfileOnboardingExtendsActivity extends BaseActivity imp
             }
         });
 
-        if (savedInstanceState == null) {
+        // The steps are built from the intent on every create. After a re-creation (the phone
+        // turned) the step that was open is shown again, in place of the copy the system restored.
+        if (savedInstanceState != null) {
+            index = savedInstanceState.getInt(STATE_INDEX);
+        }
+        {
 
             // onboardingList and subtypeIds are parallel lists: the entry at a given index names
             // the question for the fragment at the same index, and the skip and close statistics
@@ -207,6 +213,12 @@ public class ModernUserProfileOnboardingExtendsActivity extends BaseActivity imp
         });
 
         nextSectionBtn.setOnClickListener(view -> onNextSectionBtnClick(view));
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_INDEX, index);
     }
 
     /**

@@ -110,10 +110,11 @@ public class ModernOnboardingQuestionsScreenFragment extends Fragment implements
         View view = inflater.inflate(R.layout.activity_user_profile_onboarding, container, false);
         mUnbinder = ButterKnife.bind(this, view);
 
-        // With no config there is nothing to ask. The host is told the screen is complete, and a
-        // null view is returned.
+        // With no config there is nothing to ask, and a null view is returned. The host is told
+        // the screen is complete, unless this is a copy the system re-created: the re-created host
+        // shows its screens again, this one with its questions.
         if (mQuestionsScreenConfig == null) {
-            if (mOnboardingActionsCallback != null) {
+            if (mOnboardingActionsCallback != null && savedInstanceState == null) {
                 mOnboardingActionsCallback.onScreenComplete();
             }
 

@@ -118,10 +118,11 @@ public class ModernOnboardingUserSettingsScreenFragment extends Fragment impleme
 
 		mUnbinder = ButterKnife.bind(this, view);
 
-		// With no config there is nothing to show: the screen completes at once and no view is
-		// returned, before init can read the config.
+		// With no config there is nothing to show: no view is returned, before init can read the
+		// config, and the screen completes at once, unless this is a copy the system re-created:
+		// the re-created host shows its screens again, this one with its questions.
 		if (mUserSettingsScreenConfig == null) {
-			if (mOnboardingActionsCallback != null) {
+			if (mOnboardingActionsCallback != null && savedInstanceState == null) {
 				mOnboardingActionsCallback.onScreenComplete();
 			}
 
