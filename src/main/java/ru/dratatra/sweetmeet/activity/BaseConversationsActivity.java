@@ -188,18 +188,22 @@ public class BaseConversationsActivity extends BaseActivity
 			}
 		}
 
+		// The chat of the intent opens on the first create only; a re-created screen (the phone
+		// turned, or the process restored) does not open it again.
 		if (mSelectedUser != null)
 		{
 			//Если открыли диалог перед этим
-			StatisticsManager.getInstance().send("ACTIVITY_CONVERSATION", "chat_auto_open");
-			openChat(mSelectedUser.getId(), mSelectedUser, 0);
+			if (savedInstanceState == null) {
+				StatisticsManager.getInstance().send("ACTIVITY_CONVERSATION", "chat_auto_open");
+				openChat(mSelectedUser.getId(), mSelectedUser, 0);
+			}
 			// Returning here skips the inline ad, the drawer ad behavior, the indicator and the
 			// new-message subscription. For that reason onDestroy has to treat
 			// drawerAdvertBehavior as possibly null. The PARAM_USER_ID branch below does not
 			// return, so the list screen is fully set up behind that chat.
 			return;
 		}
-		else if (getIntent().hasExtra("ModernChatFragment.PARAM_USER_ID"))
+		else if (savedInstanceState == null && getIntent().hasExtra("ModernChatFragment.PARAM_USER_ID"))
 		{
 			StatisticsManager.getInstance().send("ACTIVITY_CONVERSATION", "chat_auto_open");
 			openChat(getIntent().getStringExtra("ModernChatFragment.PARAM_USER_ID"), null, 1);
@@ -469,6 +473,10 @@ public class BaseConversationsActivity extends BaseActivity
 	public void onNewIntent(Intent intent)
 	{
 		super.onNewIntent(intent);
+		// The new intent is kept, so the chat it opens is told its source and whether it came from
+		// a push, as onCreate tells it for the first intent.
+		setIntent(intent);
+		isFromPush = intent.hasExtra("ModernChatFragment.FROM_SOURCE") && Objects.equals(intent.getStringExtra("ModernChatFragment.FROM_SOURCE"), "push");
 
 		if (intent.hasExtra("ModernChatFragment.PARAM_USER_MODEL"))
 		{

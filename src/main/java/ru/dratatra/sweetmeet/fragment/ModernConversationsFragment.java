@@ -1412,6 +1412,9 @@ public class ModernConversationsFragment extends BaseFragment implements
             updateHiddenList(hiddenModels);
         } else {
             if (models != null && !models.isEmpty()) {
+                // A copy, as in the branch above: the banner goes into the rows shown, not into
+                // the cached filter list, which each rebuild would add one more to.
+                models = new ArrayList<>(models);
                 if (InAppsConfigProvider.getInstance().isPopularityBoostEnabled()) {
                     if (PhotoManager.getInstance().hasAvatar() && !hasUnreadDialog(models)) {
                         models.add(Math.min(3, models.size()), new ConversationModel(ConversationsType.BANNER));
@@ -1579,6 +1582,10 @@ public class ModernConversationsFragment extends BaseFragment implements
 
                     case "chat_message_my":
                     case "chat_message": {
+                        if (getActivity() == null) {
+                            return;
+                        }
+
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
