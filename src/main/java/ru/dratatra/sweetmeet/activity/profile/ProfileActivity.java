@@ -571,7 +571,9 @@ public class ProfileActivity extends BaseProfileActivity {
                 return;
             }
 
-            if (isEnableFullscreenPreloaderInAppBuilder) {
+            // A screen being destroyed (the on-exit ad that onDestroy tries) shows the ad at once:
+            // the preloader's progress and delay would outlive its window.
+            if (isEnableFullscreenPreloaderInAppBuilder && !isDestroyed()) {
                 mPreloaderHandler = new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(Message msg) {
@@ -817,7 +819,10 @@ public class ProfileActivity extends BaseProfileActivity {
 
         // Restarts the union refresh loop after returning, waiting the time left since the last
         // load. A message that is already pending is kept rather than queued twice.
-        if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isVip) {
+        // Only where initInlineAd started it: inline ads on in the profile and no paid chatters.
+        if (AdvertSettingsProvider.getInstance().isUnionInlinePlacementEnable() && !isVip
+                && SharedPrefs.getInstance().getBoolean("showInlineAdvertInProfile", true)
+                && !PaidChattersConfigProvider.INSTANCE.isPaidChattersEnable() && mAdContainer != null) {
             long timeFromLastLoad = InlineAdvertsLoaderProvider.getInstance().getAdvertLoaderByProvider(
                     AdsMediationBase.Places.PROFILE_INLINE.getId()
             ).getRefreshTimeFromLastLoad();
