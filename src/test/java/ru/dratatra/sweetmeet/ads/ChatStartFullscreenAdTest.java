@@ -15,6 +15,8 @@ import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.ChatActivity;
 import ru.dratatra.sweetmeet.activity.ConversationsActivity;
 import ru.dratatra.sweetmeet.activity.GameActivity;
+import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
+import ru.dratatra.sweetmeet.mediation.base.InlineAdvertsLoaderProvider;
 import ru.dratatra.sweetmeet.providers.AdvertSettingsProvider;
 import ru.dratatra.sweetmeet.utils.SharedPrefs;
 import stubs.server.LocalServer;
@@ -73,6 +75,31 @@ public class ChatStartFullscreenAdTest {
         } finally {
             // kept by the app while the config leaves them out (the server starts each test anew)
             SharedPrefs.getInstance().remove("showAdvertOnChatStart");
+            AdvertSettingsProvider.getInstance().create(com.google.gson.JsonParser.parseString("{\"showInlineAdvertInContacts\":false}").getAsJsonObject());
+        }
+    }
+
+    /** With the contacts' inline place on a myTarget unit, the inline ad shows the ad's image. */
+    @Test
+    public void myTargetInlineAdShowsItsImage() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("advert", new JsonObject());
+        server.addAdUnit("inline-contacts", 20, "4243"); // myTarget native, inline in the contacts
+        InlineAdvertsLoaderProvider.getInstance().destroy(AdsMediationBase.Places.CONTACTS_INLINE.getId());
+        try {
+            int oleg = server.seedUser("Oleg", 1, 30, "oleg.ads@example.com", "secret1");
+            int me = TestBackend.signedIn("Lena", 2, 29);
+            Map<String, String> message = new HashMap<>();
+            message.put("uid", String.valueOf(me));
+            message.put("text", "Hi Lena");
+            server.call(server.login(oleg), "messages.sendMessage", message);
+
+            AppRunner app = AppRunner.launch();
+            assertTrue(app.waitForActivity(GameActivity.class, 20000));
+            app.tap("Open menu");
+            app.tap("Messages");
+            assertTrue("the ad's image: " + app.texts(), app.waitFor(() -> app.find("ad_inline_media") != null, 20000));
+        } finally {
             AdvertSettingsProvider.getInstance().create(com.google.gson.JsonParser.parseString("{\"showInlineAdvertInContacts\":false}").getAsJsonObject());
         }
     }

@@ -17,6 +17,7 @@ import ru.dratatra.sweetmeet.AppRunner;
 import ru.dratatra.sweetmeet.TestBackend;
 import ru.dratatra.sweetmeet.activity.GameActivity;
 import ru.dratatra.sweetmeet.activity.ad.AdMobNativeAdActivity;
+import ru.dratatra.sweetmeet.activity.ad.MyTargetNativeAdActivity;
 import ru.dratatra.sweetmeet.fragment.BaseGameFragment;
 import ru.dratatra.sweetmeet.mediation.base.AdsMediationBase;
 import ru.dratatra.sweetmeet.mediation.base.CardsAdvertsLoaderProvider;
@@ -91,6 +92,22 @@ public class FeedNativeAdsTest {
             app.settle(3100); // the closer unlocks
             app.tap("Close");
             assertTrue(app.waitForActivity(GameActivity.class, 10000));
+        } finally {
+            server.setConfig("advert", JsonParser.parseString("{}"));
+        }
+    }
+
+    /** On a myTarget native unit the ad screen shows the ad's image, in the view the SDK fills. */
+    @Test
+    public void myTargetNativeAdShowsItsImage() throws Exception {
+        LocalServer server = TestBackend.start();
+        server.setConfig("advert", JsonParser.parseString("{\"replaceNativeToCardAdInGameFeed\":false}"));
+        server.addAdUnit("meeting-feed-fullscreen", 20, "4242"); // myTarget native
+        try {
+            AppRunner app = feedWithAdsEveryTwoCards(server, "mtad");
+
+            assertTrue("the native ad screen: " + app.texts(), app.waitForActivity(MyTargetNativeAdActivity.class, 10000));
+            assertTrue("the ad's image: " + app.texts(), app.waitFor(() -> app.find("my_target_ad_main_img") != null, 10000));
         } finally {
             server.setConfig("advert", JsonParser.parseString("{}"));
         }

@@ -245,6 +245,10 @@ public class MyTargetNativeAdActivity extends BaseActivity {
 
         View mediaAdView = NativeViewsFactory.getMediaAdView(this);
         mediaAdView.setId(R.id.my_target_ad_main_img);
+        // The media view goes into the ad's container, where the SDK shows the ad's image.
+        if (mAdLayoutForMyTargetCustomTplWrapper != null) {
+            mAdLayoutForMyTargetCustomTplWrapper.addView(mediaAdView);
+        }
 
         // Optional views missing from the layout enter this list as null entries.
         final List<View> clickableViews = new ArrayList<>();

@@ -145,6 +145,9 @@ public class AdsInlineMyTargetViewholder extends AdsInlineBaseViewholder {
         mediaView.setId(R.id.ad_inline_media);
         IconAdView adIcon = new IconAdView(context);
         adIcon.setId(R.id.nativeads_icon);
+        // Both go into the ad's container, where the SDK shows the ad's image and icon.
+        root.addView(mediaView);
+        root.addView(adIcon);
 
         List<View> clickableViews = new ArrayList<>();
 
