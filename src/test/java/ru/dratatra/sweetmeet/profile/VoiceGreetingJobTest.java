@@ -89,4 +89,24 @@ public class VoiceGreetingJobTest {
             SharedPrefs.getInstance().remove("audioGreetings"); // kept by the app while the config leaves it out
         }
     }
+
+    /** The phone turned while the greeting's dialog shows: it shows again, ready to record. */
+    @Test
+    public void theGreetingDialogStaysWhenThePhoneTurns() throws Exception {
+        LocalServer server = TestBackend.start();
+        TestBackend.signedIn("Rita", 2, 30);
+        server.setConfig("audioGreetings", new JsonPrimitive(true));
+        try {
+            AppRunner app = AppRunner.launch();
+            assertTrue(app.waitForActivity(GameActivity.class, 20000));
+            app.tap("Open menu");
+            app.tap("Record a voice greeting");
+            assertTrue("the dialog: " + app.texts(), app.waitFor(() -> app.find("record_dialog_recordBtn") != null, 10000));
+            app.turn();
+            assertTrue("the dialog again: " + app.texts(), app.waitFor(() -> app.find("record_dialog_recordBtn") != null
+                    && app.texts().contains("Выделите свою анкету - запишите голосовое приветствие!"), 10000));
+        } finally {
+            SharedPrefs.getInstance().remove("audioGreetings"); // kept by the app while the config leaves it out
+        }
+    }
 }

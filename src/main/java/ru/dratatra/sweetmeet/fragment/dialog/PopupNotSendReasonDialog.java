@@ -15,6 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.gson.Gson;
+
 import java.util.HashMap;
 
 import ru.dratatra.sweetmeet.R;
@@ -31,8 +33,19 @@ public class PopupNotSendReasonDialog extends DialogFragment implements DialogIn
     private PopupNotSendReason popupNotSendReason;
     private int backStackId = -1;
 
+    /** For the system, which re-creates the dialog after a turn; the reason comes from the saved state. */
+    public PopupNotSendReasonDialog() {
+    }
+
     public PopupNotSendReasonDialog(PopupNotSendReason popupNotSendReason) {
         this.popupNotSendReason = popupNotSendReason;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("reason", new Gson().toJson(popupNotSendReason));
+        outState.putInt("backStackId", backStackId);
     }
 
     private void onReasonPopupClick(View v) {
@@ -54,6 +67,11 @@ public class PopupNotSendReasonDialog extends DialogFragment implements DialogIn
     public @NonNull Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         if (getActivity() == null) {
             return super.onCreateDialog(savedInstanceState);
+        }
+
+        if (savedInstanceState != null) {
+            popupNotSendReason = new Gson().fromJson(savedInstanceState.getString("reason"), PopupNotSendReason.class);
+            backStackId = savedInstanceState.getInt("backStackId", -1);
         }
 
         LayoutInflater inflater = getActivity().getLayoutInflater();

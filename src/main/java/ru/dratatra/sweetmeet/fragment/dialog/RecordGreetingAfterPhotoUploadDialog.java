@@ -58,10 +58,22 @@ public class RecordGreetingAfterPhotoUploadDialog extends DialogFragment impleme
     private String mTitle;
     private boolean isRecording;
 
+    /** For the system, which re-creates the dialog after a turn; the title comes from the saved state. */
+    public RecordGreetingAfterPhotoUploadDialog()
+    {
+        super();
+    }
+
     public RecordGreetingAfterPhotoUploadDialog(String title)
     {
         super();
         mTitle = title;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
     }
 
     @Override
@@ -86,6 +98,10 @@ public class RecordGreetingAfterPhotoUploadDialog extends DialogFragment impleme
         // stay null.
         if (getActivity() == null) {
             return super.onCreateDialog(savedInstanceState);
+        }
+
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
         }
 
         View view = getActivity().getLayoutInflater()
@@ -291,7 +307,28 @@ public class RecordGreetingAfterPhotoUploadDialog extends DialogFragment impleme
 
                             @Override
                             public void onError(@Nullable OapiRequest.OapiError error) {
+                                // The record button comes back with a word on the failure, so
+                                // the user can record and send again.
+                                if (!isResumed())
+                                    return;
 
+                                new Handler(Looper.getMainLooper()).post(() -> {
+                                    if (mProgressBar != null) {
+                                        mProgressBar.setVisibility(View.GONE);
+                                    }
+
+                                    if (mOutRecordBtnView != null) {
+                                        mOutRecordBtnView.setVisibility(View.VISIBLE);
+                                    }
+
+                                    if (mRecordBtn != null) {
+                                        mRecordBtn.setVisibility(View.VISIBLE);
+                                    }
+
+                                    if (mRecordLabel != null) {
+                                        mRecordLabel.setText(R.string.error_not_saved);
+                                    }
+                                });
                             }
                         })
         );
