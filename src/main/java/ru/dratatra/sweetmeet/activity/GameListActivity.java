@@ -238,6 +238,11 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 	private boolean isHiding = false;
 	private boolean isUploadMotivatorShown = false;
 	private boolean isPopularityAnimationLaunch = false;
+	/**
+	 * Set once the subscriptions of onStart and onResume are made. They collect while the screen is
+	 * started, so a later start or resume makes none again.
+	 */
+	private boolean isSubscribed = false;
 
 	private LocalNotificationManager.OnLocalNotificationListener mLocalNotificationListener;
 	Runnable mDefaultHideNotificationRunnable;
@@ -889,6 +894,10 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
 			initHelperBox();
 		}
 		checkForUpdates();
+
+		if (isSubscribed) {
+			return;
+		}
 
 		// getRejectedMainObs emissions are acted on only while hasMainRejectedAndNotHiding holds.
 		// getRejectedObs emissions are acted on only while hasNoCardsAndHiding holds. Both
@@ -1955,30 +1964,35 @@ public class GameListActivity extends BaseActivity implements GameHelperBoxUploa
         if (PhotoManager.getInstance().hasAvatar())
             removeHelperBox();
 
-		unsubscribeOnDestroy(
-				MultiSelectionUploadHelper.getInstance().getUploadEventsObs(this::canShowHelperBox, 2000L),
-				this::onPhotoUploadFinished,
-				GameListActivity::ignoreMultiSelectionError);
+		if (!isSubscribed) {
+			unsubscribeOnDestroy(
+					MultiSelectionUploadHelper.getInstance().getUploadEventsObs(this::canShowHelperBox, 2000L),
+					this::onPhotoUploadFinished,
+					GameListActivity::ignoreMultiSelectionError);
+		}
 
 		StatisticsManager.getInstance().send(IStatSendable.STATS_PROVIDER.SNOW_PLOW, "AD_ID",
             SweetMeet.isLimitAdTrackingEnabled() ? "limit_ad_tracking_enable" : "limit_ad_tracking_disable");
 
-        // clearObs after showing keeps the same popup from reappearing when onResume subscribes
-        // again.
-        unsubscribeOnDestroy(VerificationPopupManager.getInstance().verificationDataObs(),
-                model -> {
-                    if (model != null) {
-                        showVerificationPopup(model);
-                        VerificationPopupManager.getInstance().clearObs();
-                    }
-                    return null;
-                },
-                GameListActivity::ignoreVerificationError);
+        // clearObs after showing keeps the same popup from reappearing when the collection starts
+        // again after a stop.
+        if (!isSubscribed) {
+            unsubscribeOnDestroy(VerificationPopupManager.getInstance().verificationDataObs(),
+                    model -> {
+                        if (model != null) {
+                            showVerificationPopup(model);
+                            VerificationPopupManager.getInstance().clearObs();
+                        }
+                        return null;
+                    },
+                    GameListActivity::ignoreVerificationError);
 
-        unsubscribeOnDestroy(SweetMeetEventBus.Companion.getInstance().getBusQueue(),
-                GameListActivity::isRewardPopupReady,
-                this::showMutualRewardFromEvent,
-                GameListActivity::ignoreRewardError);
+            unsubscribeOnDestroy(SweetMeetEventBus.Companion.getInstance().getBusQueue(),
+                    GameListActivity::isRewardPopupReady,
+                    this::showMutualRewardFromEvent,
+                    GameListActivity::ignoreRewardError);
+            isSubscribed = true;
+        }
 
 		// The old timer is cancelled before initPopularityIcon starts a new one, so repeated
 		// resumes do not stack timers. Clearing the flag lets the boosted animation start again.

@@ -55,7 +55,7 @@ class OpenLikesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The user loads asynchronously, so user stays null until meeting.getUser succeeds, and
-        // stays null if it fails. Every later user?.id read can therefore be null.
+        // stays null if it fails. The statistics and the chat then take the id of the intent.
         initUser()
 
         // Read from the intent because user has not loaded yet. A missing extra becomes the string
@@ -87,7 +87,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to user?.id.toString(),
+                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
                         "option_no" to "1"
                     )
                 )
@@ -98,7 +98,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to user?.id.toString(),
+                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
                         "option_no" to "2"
                     )
                 )
@@ -109,7 +109,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to user?.id.toString(),
+                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
                         "option_no" to "3"
                     )
                 )
@@ -120,7 +120,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to user?.id.toString(),
+                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
                         "option_no" to "4"
                     )
                 )
@@ -159,12 +159,12 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_action",
-                        "user_id_second" to user?.id.toString(),
+                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
                         "action" to "send_message"
                     )
                 )
                 val i = Intent(this@OpenLikesActivity, ChatActivity::class.java)
-                i.putExtra("ModernChatFragment.PARAM_USER_ID", user?.id)
+                i.putExtra("ModernChatFragment.PARAM_USER_ID", user?.id ?: intent.getStringExtra(PARAM_USER_ID))
                 i.putExtra("ModernChatFragment.PARAM_USER_MODEL", user)
                 i.putExtra("ModernChatFragment.FROM_SOURCE", "open_likes")
                 i.putExtra("from_open_likes", true)
@@ -186,7 +186,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_action",
-                        "user_id_second" to user?.id.toString(),
+                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
                         "action" to "view_profile"
                     )
                 )
@@ -300,7 +300,7 @@ class OpenLikesActivity : BaseActivity() {
         sendStat(
             hashMapOf(
                 "name" to "women_like_promo_show_2",
-                "user_id_second" to user?.id.toString(),
+                "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
             )
         )
         // state1 is hidden only after the fade, so the two states overlap during the transition.

@@ -94,8 +94,9 @@ public abstract class BaseOfferwallFragment extends BaseFragment implements AbsL
         Adapter listAdapter = listView.getAdapter();
         int totalHeight = listView.getPaddingTop() + listView.getPaddingBottom();
         int maxButtonListItemHeight = 0;
-        // UNSPECIFIED lets each row report its natural size rather than one clipped to the list.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // AT_MOST the list's width, so a row whose text wraps there reports the height it has
+        // in the list; the height stays UNSPECIFIED, so each row reports its natural height.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         for (int i = 0; i < listAdapter.getCount(); i++) {
             View listItem = listAdapter.getView(i, null, listView);
             if (listItem instanceof ViewGroup) {

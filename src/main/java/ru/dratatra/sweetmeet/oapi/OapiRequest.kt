@@ -432,7 +432,7 @@ class OapiRequest(
                         }
 
                         override fun onSuccess() {
-                            this@OapiRequest.send(callback)
+                            this@OapiRequest.send(callback, runCallbackInUiThread)
                         }
                     })
                     return
@@ -449,7 +449,7 @@ class OapiRequest(
                         }
 
                         override fun onSuccess() {
-                            this@OapiRequest.send(callback)
+                            this@OapiRequest.send(callback, runCallbackInUiThread)
                         }
                     })
                     return
@@ -574,7 +574,9 @@ class OapiRequest(
         return send(callback, true)
     }
 
-    private fun send(callback: OapiCallback?, supportTimeRouting: Boolean): Call? {
+    // runCallbackInUiThread false (sendSync) answers on the network thread, so a caller that
+    // waits on the main thread is not blocked by callbacks posted to it.
+    private fun send(callback: OapiCallback?, runCallbackInUiThread: Boolean): Call? {
         mCallback = callback
         val request = prepareRequest()
         mStartSendTime = System.currentTimeMillis()
@@ -604,14 +606,14 @@ class OapiRequest(
                         sleep(mRequestCouner * 750)
                         Log.i("Oapi", "$method RETRY $mRequestCouner")
                     }
-                    send(mCallback)
+                    send(mCallback, runCallbackInUiThread)
                 } else {
                     if (isGetConfig) {
                         if (e is UnknownHostException) {
                             if (mGetConfigErrorCallback != null) mGetConfigErrorCallback!!.onChangeDomain()
                         }
                     }
-                    processResponse(mCallback, JsonObject())
+                    processResponse(mCallback, JsonObject(), runCallbackInUiThread)
                 }
 
                 // отправка ошибки в продуктовую статистику
@@ -643,10 +645,10 @@ class OapiRequest(
                     if (errorCode == 6) {
                         onFailure(call, IOException("too many requests"))
                     } else {
-                        processResponse(mCallback, jsonObject)
+                        processResponse(mCallback, jsonObject, runCallbackInUiThread)
                     }
                 } else {
-                    processResponse(mCallback, jsonObject)
+                    processResponse(mCallback, jsonObject, runCallbackInUiThread)
                 }
             }
         })

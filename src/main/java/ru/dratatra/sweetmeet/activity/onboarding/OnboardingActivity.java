@@ -189,6 +189,9 @@ public class OnboardingActivity extends BaseActivity implements IOnboardingActiv
         // Swiping is disabled, so the page changes only through Next or Skip. Those handlers keep
         // the progress bar and statistics in step with the current item.
         viewPager.setUserInputEnabled(false);
+        // The pages get their item, id and actions here, which the copies that the system
+        // restores lack, so the pager keeps no pages across a re-creation and makes them anew.
+        viewPager.setSaveEnabled(false);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
 

@@ -241,9 +241,14 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
 
             onlineIcon.setVisibility(user.isOnline() ? View.VISIBLE : View.GONE);
 
-            // Only positions 1 to 3 set the fog alpha (0.6, 0.8, 1). Other positions keep whatever
+            // Positions 1 to 3 set the fog alpha (0.6, 0.8, 1), and the top card (position 0) has
+            // none, also in a view that showed a card further back. Other positions keep whatever
             // alpha the view last had.
             if (foggingOverlay != null) {
+                if (position == 0) {
+                    foggingOverlay.setAlpha(0f);
+                }
+
                 if (position == 1) {
                     foggingOverlay.setAlpha(0.6f);
                 }
@@ -506,6 +511,11 @@ public class ViewHolderUser extends ViewHolder<GameCardUser>
 
         if (foggingOverlay != null)
         {
+            if (position == 0)
+            {
+                foggingOverlay.setAlpha(0f);
+            }
+
             if (position == 1)
             {
                 foggingOverlay.setAlpha(0.6f);

@@ -25,7 +25,7 @@ import ru.dratatra.sweetmeet.mediation.viewholder.MopubAppOpenViewHolder;
  */
 public class AppOpenerMediationBase extends AdsMediationBase
 {
-    private int mPlace;
+    private String mPlace;
     private AppOpenListener mListener;
     private BaseActivity mCurrentActivity;
     private ViewGroup overlay;
@@ -53,7 +53,7 @@ public class AppOpenerMediationBase extends AdsMediationBase
     }
 
     @Override
-    public int getPlaceId()
+    public String getPlaceId()
     {
         return mPlace;
     }
