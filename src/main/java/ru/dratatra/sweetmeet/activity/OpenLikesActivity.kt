@@ -41,6 +41,10 @@ class OpenLikesActivity : BaseActivity() {
 
     var user: UserModel? = null
 
+    /** The loaded user's id, or the intent's while meeting.getUser has not answered or has failed. */
+    private val userId: String?
+        get() = user?.id ?: intent.getStringExtra(PARAM_USER_ID)
+
     private var moving = false
 
     override fun getLayoutResource(): Int {
@@ -87,7 +91,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
+                        "user_id_second" to userId.toString(),
                         "option_no" to "1"
                     )
                 )
@@ -98,7 +102,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
+                        "user_id_second" to userId.toString(),
                         "option_no" to "2"
                     )
                 )
@@ -109,7 +113,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
+                        "user_id_second" to userId.toString(),
                         "option_no" to "3"
                     )
                 )
@@ -120,7 +124,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_click_1",
-                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
+                        "user_id_second" to userId.toString(),
                         "option_no" to "4"
                     )
                 )
@@ -159,12 +163,12 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_action",
-                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
+                        "user_id_second" to userId.toString(),
                         "action" to "send_message"
                     )
                 )
                 val i = Intent(this@OpenLikesActivity, ChatActivity::class.java)
-                i.putExtra("ModernChatFragment.PARAM_USER_ID", user?.id ?: intent.getStringExtra(PARAM_USER_ID))
+                i.putExtra("ModernChatFragment.PARAM_USER_ID", userId)
                 i.putExtra("ModernChatFragment.PARAM_USER_MODEL", user)
                 i.putExtra("ModernChatFragment.FROM_SOURCE", "open_likes")
                 i.putExtra("from_open_likes", true)
@@ -186,7 +190,7 @@ class OpenLikesActivity : BaseActivity() {
                 sendStat(
                     hashMapOf(
                         "name" to "women_like_promo_action",
-                        "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
+                        "user_id_second" to userId.toString(),
                         "action" to "view_profile"
                     )
                 )
@@ -300,7 +304,7 @@ class OpenLikesActivity : BaseActivity() {
         sendStat(
             hashMapOf(
                 "name" to "women_like_promo_show_2",
-                "user_id_second" to (user?.id ?: intent.getStringExtra(PARAM_USER_ID)).toString(),
+                "user_id_second" to userId.toString(),
             )
         )
         // state1 is hidden only after the fade, so the two states overlap during the transition.
