@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
  */
 interface CommonAdapterViewHolderDelegate {
 
-    fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    fun onCreateViewHolder(viewGroup: ViewGroup?, viewType: Int): RecyclerView.ViewHolder
 
     fun onBindViewHolder(
-        viewHolder: RecyclerView.ViewHolder,
-        item: CommonAdapterViewType,
+        viewHolder: RecyclerView.ViewHolder?,
+        item: CommonAdapterViewType?,
         position: Int
     )
 
